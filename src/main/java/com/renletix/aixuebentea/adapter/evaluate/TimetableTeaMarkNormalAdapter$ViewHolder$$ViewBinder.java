@@ -1,0 +1,44 @@
+package com.renletix.aixuebentea.adapter.evaluate;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renletix.aixuebentea.R;
+
+/**
+ * Fills the ViewHolder fields from a row view by id. The layout must hold all six ids, tvDetail
+ * included, each with the matching widget type.
+ */
+public class TimetableTeaMarkNormalAdapter$ViewHolder$$ViewBinder<T extends TimetableTeaMarkNormalAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // findRequiredView throws, naming the field, when an id is missing. A layout without one of
+    // these views fails at bind time.
+    view = finder.findRequiredView(source, R.id.tvLesson, "field 'tvLesson'");
+    target.tvLesson = finder.<TextView>castView(view, R.id.tvLesson, "field 'tvLesson'");
+    view = finder.findRequiredView(source, R.id.tvDate, "field 'tvDate'");
+    target.tvDate = finder.<TextView>castView(view, R.id.tvDate, "field 'tvDate'");
+    view = finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'");
+    target.tvUserName = finder.<TextView>castView(view, R.id.tvUserName, "field 'tvUserName'");
+    view = finder.findRequiredView(source, R.id.tvTime, "field 'tvTime'");
+    target.tvTime = finder.<TextView>castView(view, R.id.tvTime, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.tvScore, "field 'tvScore'");
+    target.tvScore = finder.<TextView>castView(view, R.id.tvScore, "field 'tvScore'");
+    view = finder.findRequiredView(source, R.id.tvDetail, "field 'tvDetail'");
+    target.tvDetail = finder.<TextView>castView(view, R.id.tvDetail, "field 'tvDetail'");
+  }
+
+  /**
+   * Clears each view reference so the holder stops pointing at the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.tvLesson = null;
+    target.tvDate = null;
+    target.tvUserName = null;
+    target.tvTime = null;
+    target.tvScore = null;
+    target.tvDetail = null;
+  }
+}

@@ -1,0 +1,161 @@
+package com.renletix.aixuebentea.adapter.lesson;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.adapter.BaseListAdapter;
+import com.renletix.aixuebentea.ui.widget.ExtendedEditText;
+import com.renletix.aixuebentea.utils.CommonUtils;
+
+import java.util.List;
+
+/**
+ * Editable list of strings with add, move and remove per row. Add stops at maxItemCount items.
+ * Remove refuses to go below two items, unlike the fill-blank list's minimum of one.
+ */
+public class LessonGameGroupCompetitionAdapter extends BaseListAdapter<String> {
+    private int maxItemCount;
+
+    public LessonGameGroupCompetitionAdapter(Context context, List<String> listData, int maxItemCount) {
+        super(context, listData);
+        this.maxItemCount = maxItemCount;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        final ViewHolder viewHolder;
+        if (view == null){
+            view = mInflater.inflate(R.layout.lesson_game_group_competition_list_item, null);
+            viewHolder = new ViewHolder(view);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        String lessonGameSuperCategoryItem = getItem(position);
+
+        // Labels are 1-based, so position 0 shows "1.".
+        viewHolder.tvNumber.setText((position+1) + ".");
+
+        // The previous watcher must be removed before setText. Otherwise a recycled row would copy
+        // this text into the position it last showed.
+        viewHolder.mleReplyContent.clearTextChangedListeners();
+        viewHolder.mleReplyContent.setText(lessonGameSuperCategoryItem);
+        // The watcher is added after setText, so the initial text load is not written back into
+        // mListData.
+        viewHolder.mleReplyContent.addTextChangedListener(new MyTextWatcher(position));
+
+        viewHolder.tvAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListData.size() >= maxItemCount){
+                    CommonUtils.showToast("最多只能添加" + maxItemCount + "项");
+                    return;
+                }
+                // The new empty entry is inserted right after the tapped row. The full refresh
+                // then rebinds watchers and click handlers to the shifted positions.
+                mListData.add(position + 1, "");
+                notifyDataSetChanged();
+            }
+        });
+        viewHolder.tvUp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (position == 0){
+                    return;
+                }
+                change(position - 1, position);
+            }
+        });
+        viewHolder.tvDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (position == mListData.size() - 1){
+                    return;
+                }
+                change(position + 1, position);
+            }
+        });
+        viewHolder.tvRemove.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Two items is the floor, so a list of two cannot be reduced.
+                if (mListData.size() <= 2){
+                    CommonUtils.showToast("最少必须有2项，不能删除");
+                    return;
+                }
+                mListData.remove(position);
+                notifyDataSetChanged();
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Index swap followed by a redraw. For example, change(0, 1) on [x, y, z] yields [y, x, z].
+     */
+    private void change(int position1, int position2) {
+        String item = mListData.get(position1);
+        mListData.set(position1, mListData.get(position2));
+        mListData.set(position2, item);
+        notifyDataSetChanged();
+    }
+
+    static class ViewHolder {
+        @Bind(R.id.tvNumber)
+        TextView tvNumber;
+        @Bind(R.id.mleReplyContent)
+        ExtendedEditText mleReplyContent;
+        @Bind(R.id.tvAdd)
+        TextView tvAdd;
+        @Bind(R.id.tvUp)
+        TextView tvUp;
+        @Bind(R.id.tvDown)
+        TextView tvDown;
+        @Bind(R.id.tvRemove)
+        TextView tvRemove;
+        private int position = 0;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
+    }
+
+    public class MyTextWatcher implements TextWatcher {
+
+        private int position;
+
+        public MyTextWatcher(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // The index was fixed when the row was bound. It is only current because every
+            // structural change calls notifyDataSetChanged, which rebinds this watcher.
+            mListData.set(position, s.toString());
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.renletix.aixuebentea.adapter.resource;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.renletix.aixuebentea.R;
+
+/**
+ * Binds all seven views of UserLearnPackageAdapter.ViewHolder, including the download button the
+ * adapter always hides.
+ */
+public class UserLearnPackageAdapter$ViewHolder$$ViewBinder<T extends UserLearnPackageAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Every id is required. A layout lacking any of them, or holding a view of another type, fails
+    // the bind instead of leaving a null field.
+    view = finder.findRequiredView(source, R.id.tvCourseName, "field 'tvCourseName'");
+    target.tvCourseName = finder.castView(view, R.id.tvCourseName, "field 'tvCourseName'");
+    view = finder.findRequiredView(source, R.id.tvSubjectName, "field 'tvSubjectName'");
+    target.tvSubjectName = finder.castView(view, R.id.tvSubjectName, "field 'tvSubjectName'");
+    view = finder.findRequiredView(source, R.id.tvIsShare, "field 'tvIsShare'");
+    target.tvIsShare = finder.castView(view, R.id.tvIsShare, "field 'tvIsShare'");
+    view = finder.findRequiredView(source, R.id.tvNodeName, "field 'tvNodeName'");
+    target.tvNodeName = finder.castView(view, R.id.tvNodeName, "field 'tvNodeName'");
+    view = finder.findRequiredView(source, R.id.btnEdit, "field 'btnEdit'");
+    target.btnEdit = finder.castView(view, R.id.btnEdit, "field 'btnEdit'");
+    view = finder.findRequiredView(source, R.id.btnDownload, "field 'btnDownload'");
+    target.btnDownload = finder.castView(view, R.id.btnDownload, "field 'btnDownload'");
+    view = finder.findRequiredView(source, R.id.btnDelete, "field 'btnDelete'");
+    target.btnDelete = finder.castView(view, R.id.btnDelete, "field 'btnDelete'");
+  }
+
+  /**
+   * Nulls every bound field so the holder no longer keeps the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.tvCourseName = null;
+    target.tvSubjectName = null;
+    target.tvIsShare = null;
+    target.tvNodeName = null;
+    target.btnEdit = null;
+    target.btnDownload = null;
+    target.btnDelete = null;
+  }
+}

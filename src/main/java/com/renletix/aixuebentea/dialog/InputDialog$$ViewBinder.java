@@ -1,0 +1,48 @@
+package com.renletix.aixuebentea.dialog;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.renletix.aixuebentea.R;
+
+/**
+ * Binds the title and edit field, and sends Save and Cancel clicks to onClick. Each id must be
+ * present in the source view, or findRequiredView fails.
+ */
+public class InputDialog$$ViewBinder<T extends InputDialog> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.clearEditText, "field 'clearEditText'");
+    target.clearEditText = finder.castView(view, R.id.clearEditText, "field 'clearEditText'");
+    view = finder.findRequiredView(source, R.id.tvSave, "method 'onClick'");
+    // The debouncing listener drops a click that comes right after another, so a double tap does
+    // not call onClick twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(android.view.View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(android.view.View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Only the view fields are cleared. The click listeners stay on the views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.tvTitle = null;
+    target.clearEditText = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.renletix.aixuebentea.ui.count;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.renletix.aixuebentea.R;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.statelayout.StatefulLayout;
+
+/**
+ * Wires the five layout views of StudentTaskListActivity into its fields.
+ */
+public class StudentTaskListActivity$$ViewBinder<T extends StudentTaskListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.titlebar, "field 'mTitleBar'");
+    target.mTitleBar = (TitleBar) finder.castView(view, R.id.titlebar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.ll_stateful, "field 'mLlStateful'");
+    target.mLlStateful = (StatefulLayout) finder.castView(view, R.id.ll_stateful, "field 'mLlStateful'");
+    view = finder.findRequiredView(source, R.id.llTab, "field 'llTab'");
+    target.llTab = (LinearLayout) finder.castView(view, R.id.llTab, "field 'llTab'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mTitleBar = null;
+    target.listview = null;
+    target.refreshLayout = null;
+    target.mLlStateful = null;
+    target.llTab = null;
+  }
+}

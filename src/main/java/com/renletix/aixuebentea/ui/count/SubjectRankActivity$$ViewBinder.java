@@ -1,0 +1,26 @@
+package com.renletix.aixuebentea.ui.count;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.renletix.aixuebentea.R;
+import com.xuexiang.xui.widget.statelayout.StatefulLayout;
+
+public class SubjectRankActivity$$ViewBinder<T extends SubjectRankActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.ll_stateful, "field 'mLlStateful'");
+    target.mLlStateful = finder.castView(view, R.id.ll_stateful, "field 'mLlStateful'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.listview = null;
+    target.mLlStateful = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.renletix.aixuebentea.ui.evaluate;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.renletix.aixuebentea.R;
+import com.xuexiang.xui.widget.statelayout.StatefulLayout;
+
+public class TeacherTimetableScoreNormalDetailActivity$$ViewBinder<T extends TeacherTimetableScoreNormalDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.ll_stateful, "field 'mLlStateful'");
+    target.mLlStateful = finder.castView(view, R.id.ll_stateful, "field 'mLlStateful'");
+    view = finder.findRequiredView(source, R.id.tvScore, "field 'tvScore'");
+    target.tvScore = finder.castView(view, R.id.tvScore, "field 'tvScore'");
+    view = finder.findRequiredView(source, R.id.MarkUser, "field 'MarkUser'");
+    target.MarkUser = finder.castView(view, R.id.MarkUser, "field 'MarkUser'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // unbind nulls every view bound in bind. A new @Bind field needs a line in both methods.
+    target.listview = null;
+    target.refreshLayout = null;
+    target.mLlStateful = null;
+    target.tvScore = null;
+    target.MarkUser = null;
+  }
+}

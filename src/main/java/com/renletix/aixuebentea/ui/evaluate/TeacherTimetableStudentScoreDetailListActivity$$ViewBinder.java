@@ -1,0 +1,32 @@
+package com.renletix.aixuebentea.ui.evaluate;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.renletix.aixuebentea.R;
+import com.xuexiang.xui.widget.statelayout.StatefulLayout;
+
+public class TeacherTimetableStudentScoreDetailListActivity$$ViewBinder<T extends TeacherTimetableStudentScoreDetailListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when the id is absent, naming the field given in the quoted string.
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.ll_stateful, "field 'mLlStateful'");
+    target.mLlStateful = finder.castView(view, R.id.ll_stateful, "field 'mLlStateful'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing the fields releases the views after unbinding.
+    target.listview = null;
+    target.refreshLayout = null;
+    target.mLlStateful = null;
+  }
+}

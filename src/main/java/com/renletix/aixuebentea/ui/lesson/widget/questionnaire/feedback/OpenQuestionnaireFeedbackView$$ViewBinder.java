@@ -1,0 +1,27 @@
+package com.renletix.aixuebentea.ui.lesson.widget.questionnaire.feedback;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renletix.aixuebentea.R;
+
+public class OpenQuestionnaireFeedbackView$$ViewBinder<T extends OpenQuestionnaireFeedbackView> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        target.tvNumber = finder.castView((View) finder.findRequiredView(source, R.id.tvNumber, "field 'tvNumber'"), R.id.tvNumber, "field 'tvNumber'");
+        target.tvName = finder.castView((View) finder.findRequiredView(source,  R.id.tvName, "field 'tvName'"), R.id.tvName, "field 'tvName'");
+        target.tvHint = finder.castView((View) finder.findRequiredView(source, R.id.tvHint, "field 'tvHint'"), R.id.tvHint, "field 'tvHint'");
+        target.ivPicture = finder.castView((View) finder.findRequiredView(source, R.id.ivPicture, "field 'ivPicture'"), R.id.ivPicture, "field 'ivPicture'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.tvNumber = null;
+        target.tvName = null;
+        target.tvHint = null;
+        target.ivPicture = null;
+    }
+}

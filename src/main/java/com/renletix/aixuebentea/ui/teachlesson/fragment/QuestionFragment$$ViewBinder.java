@@ -1,0 +1,68 @@
+package com.renletix.aixuebentea.ui.teachlesson.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.renletix.aixuebentea.R;
+
+public class QuestionFragment$$ViewBinder<T extends QuestionFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.question, "field 'question'");
+    target.question = finder.castView(view, R.id.question, "field 'question'");
+    view = finder.findRequiredView(source, R.id.btnPre, "field 'btnPre' and method 'onClick'");
+    target.btnPre = finder.castView(view, R.id.btnPre, "field 'btnPre'");
+    // The debouncing listener drops a click that arrives while the previous one is still pending,
+    // so a fast double tap calls onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onClick'");
+    target.btnNext = finder.castView(view, R.id.btnNext, "field 'btnNext'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The spinner gets no click listener; its selection is handled by the listener set in
+    // initView.
+    view = finder.findRequiredView(source, R.id.spinnerCurrent, "field 'spinnerCurrent'");
+    target.spinnerCurrent = finder.castView(view, R.id.spinnerCurrent, "field 'spinnerCurrent'");
+    view = finder.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onClick'");
+    target.btnSave = finder.castView(view, R.id.btnSave, "field 'btnSave'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btnFinish, "field 'btnFinish' and method 'onClick'");
+    target.btnFinish = finder.castView(view, R.id.btnFinish, "field 'btnFinish'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * After unbind, every bound view field is null.
+   */
+  @Override
+  public void unbind(T target) {
+    target.question = null;
+    target.btnPre = null;
+    target.btnNext = null;
+    target.spinnerCurrent = null;
+    target.btnSave = null;
+    target.btnFinish = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.renletix.aixuebentea.ui.widget.course;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renletix.aixuebentea.R;
+
+public class ChoiceCourseTimeQuestionDetailView$$ViewBinder<T extends ChoiceCourseTimeQuestionDetailView> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // Each id must exist in the inflated layout, or binding fails for that field.
+    target.tvNumber = finder.castView((View) finder.findRequiredView(source, R.id.tvNumber, "field 'tvNumber'"), R.id.tvNumber, "field 'tvNumber'");
+    target.tvName = finder.castView((View) finder.findRequiredView(source, R.id.tvName, "field 'tvName'"), R.id.tvName, "field 'tvName'");
+    target.tvRight = finder.castView((View) finder.findRequiredView(source, R.id.tvRight, "field 'tvRight'"), R.id.tvRight, "field 'tvRight'");
+    target.tvRightKey = finder.castView((View) finder.findRequiredView(source, R.id.tvRightKey, "field 'tvRightKey'"), R.id.tvRightKey, "field 'tvRightKey'");
+    target.llItem = finder.castView((View) finder.findRequiredView(source, R.id.llItem, "field 'llItem'"), R.id.llItem, "field 'llItem'");
+    target.ivPicture = finder.castView((View) finder.findRequiredView(source, R.id.ivPicture, "field 'ivPicture'"), R.id.ivPicture, "field 'ivPicture'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tvNumber = null;
+    target.tvName = null;
+    target.tvRight = null;
+    target.tvRightKey = null;
+    target.llItem = null;
+    target.ivPicture = null;
+  }
+}
