@@ -895,7 +895,7 @@ public class GalviRio {
                             registerUsbReceiver(context);//再次重连时注册广播
                             // Closes the previous reader so two readers do not run on one device.
                             if (connectThread!=null){
-                                connectThread.close();
+                                connectThread.stopReading();
                             }
                             connectThread = new UsbReaderThread(usbDevice, usbManager, callback);
                             connectThread.start();

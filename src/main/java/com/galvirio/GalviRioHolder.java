@@ -2,7 +2,7 @@ package com.galvirio;
 
 import android.util.Log;
 
-import com.galvirio.reader.UsbReaderThread;
+import com.galvirio.b.UsbReaderThread;
 
 public class GalviRioHolder {
     public static boolean active = true;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.galvirio.usb.UsbConnector;
-import com.galvirio.usb.UsbDataReader;
+import com.galvirio.usb.UsbReaderThread;
 import com.selnolin.pentabletinterfacelibrary.IBleUsbDataReturnInterface;
 import com.selnolin.pentabletinterfacelibrary.device.DeviceData;
 
@@ -105,15 +105,15 @@ public class UgeeCustomFactory {
 
         try {
             if (usbConnector!=null) {
-                // Both branches set closeRequested. closeFlag only decides whether extra log lines
+                // Both branches set closeOnExit. closeFlag only decides whether extra log lines
                 // are written.
                 if (closeFlag){
                     Log.i("pgqtest", "UgeeFactory closeSdkUsb() 之前");
-                    UsbDataReader.closeRequested=true;
+                    UsbReaderThread.closeOnExit=true;
                     Log.i("pgqtest", "UgeeFactory closeSdkUsb() 之后");
 
                 }else {
-                    UsbDataReader.closeRequested=true;
+                    UsbReaderThread.closeOnExit=true;
                 }
                 Log.i("pgqtest", "UgeeFactory disConnect() 之前");
                  // The close request is raised before disconnecting, and the callback is cleared
@@ -133,11 +133,11 @@ public class UgeeCustomFactory {
            if (usbConnector!=null) {
                if (closeFlag){
                    Log.i("pgqtest", "UgeeFactory closeSdkUsb() 之前");
-                   UsbDataReader.closeRequested=true;
+                   UsbReaderThread.closeOnExit=true;
                    Log.i("pgqtest", "UgeeFactory closeSdkUsb() 之后");
 
                }else {
-                   UsbDataReader.closeRequested=true;
+                   UsbReaderThread.closeOnExit=true;
                }
 
                // disConnect() writes the same flag again, so this ends in the same state as

@@ -1,0 +1,4 @@
+package com.renletix.aixuebentea.adapter.home;
+
+public class WidgetItem {
+}

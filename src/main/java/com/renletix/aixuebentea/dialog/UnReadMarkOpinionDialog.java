@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.dialog;
+
+import android.app.Dialog;
+
+public class UnReadMarkOpinionDialog extends Dialog {
+}

@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.dialog.color;
+
+import java.io.Serializable;
+
+public class ColorPanel implements Serializable {
+}

@@ -1,0 +1,24 @@
+package com.renletix.aixuebentea.model.paper;
+
+import java.io.Serializable;
+
+public class PaperTag implements Serializable {
+    private long tagId;
+    private String tagName;
+
+    public long getTagId() {
+        return tagId;
+    }
+
+    public void setTagId(long tagId) {
+        this.tagId = tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}

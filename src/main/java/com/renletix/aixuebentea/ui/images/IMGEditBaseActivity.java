@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.ui.images;
+
+import android.app.Activity;
+
+public class IMGEditBaseActivity extends Activity {
+}

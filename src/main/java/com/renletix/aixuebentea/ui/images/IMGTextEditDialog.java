@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.ui.images;
+
+import android.app.Dialog;
+
+public class IMGTextEditDialog extends Dialog {
+}

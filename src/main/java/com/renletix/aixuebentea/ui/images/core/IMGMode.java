@@ -1,0 +1,5 @@
+package com.renletix.aixuebentea.ui.images.core;
+
+public enum IMGMode {
+    NONE
+}

@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.ui.images.core;
+
+import java.io.Serializable;
+
+public class IMGText implements Serializable {
+}

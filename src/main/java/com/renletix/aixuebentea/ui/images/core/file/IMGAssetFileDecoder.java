@@ -1,0 +1,4 @@
+package com.renletix.aixuebentea.ui.images.core.file;
+
+public class IMGAssetFileDecoder extends IMGDecoder {
+}

@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.ui.images.view;
+
+import android.widget.RadioGroup;
+
+public class IMGColorGroup extends RadioGroup {
+}

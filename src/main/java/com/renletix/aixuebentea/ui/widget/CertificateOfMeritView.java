@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.ui.widget;
+
+import android.widget.LinearLayout;
+
+public class CertificateOfMeritView extends LinearLayout {
+}

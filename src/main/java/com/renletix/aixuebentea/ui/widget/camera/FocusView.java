@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.ui.widget.camera;
+
+import android.view.View;
+
+public class FocusView extends View {
+}

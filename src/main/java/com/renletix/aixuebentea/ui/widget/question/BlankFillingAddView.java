@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.ui.widget.question;
+
+import android.widget.LinearLayout;
+
+public class BlankFillingAddView extends LinearLayout {
+}

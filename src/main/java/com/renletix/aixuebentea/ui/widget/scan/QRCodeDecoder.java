@@ -1,0 +1,4 @@
+package com.renletix.aixuebentea.ui.widget.scan;
+
+public class QRCodeDecoder {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the XUI UI library (com.xuexiang.xui): small working version written for this app.
+package com.xuexiang.xui.widget.picker.widget.builder;
+
+public class TimePickerBuilder { public TimePickerBuilder(android.content.Context c, com.xuexiang.xui.widget.picker.widget.listener.OnTimeSelectListener l){} }

@@ -1,0 +1,447 @@
+// Stands in for the school backend's API controllers: runs every call by the route table and the verb rules, no per-screen code.
+package stubs.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class Api {
+
+    /** A failed call: answered as succed=false with this message. */
+    static class Fail extends RuntimeException {
+        Fail(String message) {
+            super(message);
+        }
+    }
+
+    static class Route {
+        String shape;
+        String collection;
+    }
+
+    /** Keys that page or search rather than name a field. */
+    private static final String[] PAGING = {"pageIndex", "pageSize", "page", "rows"};
+    private static final String[] SEARCH = {"name", "keyword", "keyWord", "nameOrCode", "searchTxt", "searchText",
+            "search", "stuName", "userName", "nickOrCode", "key", "title"};
+    private static final String[] SEARCHED = {"name", "title", "code", "userName", "realName", "content", "nickName"};
+
+    final Map<String, Route> routes = new LinkedHashMap<>();
+    final Map<String, String[]> verbs = new LinkedHashMap<>();
+
+    Api() {
+        for (String[] f : rows("/server/routes.tsv")) {
+            Route route = new Route();
+            route.shape = f[1];
+            route.collection = f.length > 2 ? f[2] : "";
+            routes.put(f[0], route);
+        }
+        for (String[] f : rows("/server/verbs.tsv")) {
+            verbs.put(f[0], new String[]{f[1], f.length > 2 ? f[2] : ""});
+        }
+    }
+
+    private static List<String[]> rows(String resource) {
+        List<String[]> rows = new ArrayList<>();
+        String[] lines = Store.readResource(resource).split("\r?\n");
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i].startsWith("#") || lines[i].trim().isEmpty() || rows.isEmpty() && i > 0 && isHeader(lines, i)) {
+                continue;
+            }
+            rows.add(lines[i].split("\t", -1));
+        }
+        return rows;
+    }
+
+    private static boolean isHeader(String[] lines, int i) {
+        for (int j = 0; j < i; j++) {
+            if (!lines[j].startsWith("#")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    Route route(String path) {
+        return routes.get(path.toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * Runs one API call. path is "/controller/Action" as the app spelled it (no /TApi); user is the
+     * signed-in user record.
+     */
+    Object call(Store store, String path, Map<String, Object> params, JSONObject user) {
+        String[] parts = path.replaceAll("^/+|/+$", "").split("/");
+        String controller = parts[0].toLowerCase(Locale.ROOT);
+        String action = parts.length > 1 ? parts[parts.length - 1] : "index";
+        String lower = action.toLowerCase(Locale.ROOT);
+        String verb = "";
+        for (String v : verbs.keySet()) {
+            if (lower.startsWith(v) && v.length() > verb.length()) {
+                verb = v;
+            }
+        }
+        String rest = action.substring(verb.length());
+        boolean counting = rest.matches("(?i).*count(list)?$") && !rest.matches("(?i).*with\\w*count$");
+        String noun = noun(rest, controller);
+        Route route = route(path);
+        String shape = route != null ? route.shape : null;
+        String collection = route != null && !route.collection.isEmpty() ? route.collection : controller + "." + noun;
+        String[] rule = verbs.containsKey(verb) ? verbs.get(verb) : new String[]{"", ""};
+        if (shape == null) {
+            // A call the table doesn't know: the shape its action's ending names.
+            shape = rest.matches("(?i).*pagelist") ? "page" : rest.matches("(?i).*list") ? "list"
+                    : rest.matches("(?i).*tree") ? "tree:children"
+                    : "write".equals(rule[0]) || "delete".equals(rule[0]) || "flag".equals(rule[0]) ? "string" : "record";
+        }
+        if ("read".equals(rule[0]) && counting && "record".equals(shape) && (route == null || route.collection.isEmpty())) {
+            rule = new String[]{"count", ""};
+        }
+        if ((route == null || route.collection.isEmpty()) && store.list(collection).isEmpty()) {
+            for (String name : new ArrayList<>(store.collections.keySet())) {
+                if (name.endsWith("." + noun) && !store.list(name).isEmpty()) {
+                    collection = name;
+                    break;
+                }
+            }
+        }
+        List<JSONObject> records = "me".equals(collection) ? single(user) : store.list(collection);
+        switch (rule[0]) {
+            case "write": {
+                JSONObject record;
+                if ("me".equals(collection)) {
+                    record = user;
+                    user.putAll(writable(params));
+                } else {
+                    record = store.save(collection, writable(params), user);
+                }
+                return answer(shape, record, store.list(collection), params);
+            }
+            case "delete": {
+                List<Long> ids = ids(params, noun);
+                int removed = 0;
+                for (Long id : ids) {
+                    removed += store.delete(id) ? 1 : 0;
+                }
+                if (ids.isEmpty()) {
+                    for (JSONObject record : filter(records, params, true)) {
+                        removed += store.delete(record.getLongValue("id")) ? 1 : 0;
+                    }
+                }
+                if ("boolean".equals(shape)) {
+                    return removed > 0;
+                }
+                return answer(shape, null, records, params);
+            }
+            case "flag": {
+                Map<String, Object> fields = writable(params);
+                for (String key : new String[]{"id", "ids", noun + "Id", noun + "Ids"}) {
+                    String k = Values.key(fields, key);
+                    if (k != null) {
+                        fields.remove(k);
+                    }
+                }
+                fields.putAll(verbFields(verb, rule[1], rest));
+                List<JSONObject> touched = new ArrayList<>();
+                for (Long id : ids(params, noun)) {
+                    JSONObject record = store.find(id);
+                    if (record != null) {
+                        touched.add(record);
+                    }
+                }
+                if (touched.isEmpty() && "me".equals(collection)) {
+                    touched.add(user);
+                }
+                for (JSONObject record : touched) {
+                    record.putAll(fields);
+                    record.put("updateTime", Store.now());
+                }
+                return answer(shape, touched.isEmpty() ? null : touched.get(0), records, params);
+            }
+            case "copy": {
+                JSONObject copy = null;
+                for (Long id : ids(params, noun)) {
+                    JSONObject source = store.find(id);
+                    if (source != null) {
+                        copy = store.copy(source, user);
+                    }
+                }
+                return answer(shape, copy, records, params);
+            }
+            case "exists": {
+                boolean found = matching(records, params);
+                if ("boolean".equals(shape)) {
+                    return found;
+                }
+                return answer(shape, found ? filter(records, params, true).get(0) : null, records, params);
+            }
+            case "count": {
+                int n = filter(records, params, false).size();
+                if ("record".equals(shape)) {
+                    JSONObject counts = new JSONObject(true);
+                    counts.put("count", n);
+                    counts.put("totalCount", n);
+                    return counts;
+                }
+                return answer(shape, null, records, params);
+            }
+            default:
+                return read(store, shape, records, params, noun, user);
+        }
+    }
+
+    /** Reads by shape: one record, a list, a page, a tree, a count or a field. */
+    Object read(Store store, String shape, List<JSONObject> records, Map<String, Object> params, String noun,
+                JSONObject user) {
+        if ("me".equals(shape)) {
+            return user;
+        }
+        if ("record".equals(shape) || "string".equals(shape)) {
+            JSONObject record = null;
+            for (Long id : ids(params, noun)) {
+                record = store.find(id);
+                if (record != null) {
+                    break;
+                }
+            }
+            if (record == null) {
+                for (Map.Entry<String, Object> e : params.entrySet()) {
+                    if (e.getKey().matches("(?i).*id") && record == null) {
+                        for (JSONObject r : records) {
+                            if (r.getLongValue("id") == Values.toLong(e.getValue()) && r.getLongValue("id") > 0) {
+                                record = r;
+                            }
+                        }
+                    }
+                }
+            }
+            if (record == null) {
+                List<JSONObject> found = filter(records, params, false);
+                record = found.isEmpty() ? null : found.get(0);
+            }
+            if ("string".equals(shape)) {
+                for (String field : new String[]{"url", "path", "filePath", "fileUrl", "name"}) {
+                    if (record != null && Values.get(record, field) != null) {
+                        return String.valueOf(Values.get(record, field));
+                    }
+                }
+                return "";
+            }
+            return record != null ? record : new JSONObject();
+        }
+        return answer(shape, null, records, params);
+    }
+
+    /** The answer of a call by the shape its caller parses. */
+    Object answer(String shape, JSONObject record, List<JSONObject> records, Map<String, Object> params) {
+        long id = record != null ? record.getLongValue("id") : 0;
+        if (shape.startsWith("list:")) {
+            JSONArray values = new JSONArray();
+            for (JSONObject r : filter(records, params, false)) {
+                values.add(Values.get(r, shape.substring(5)));
+            }
+            return values;
+        }
+        switch (shape) {
+            case "long":
+                return id;
+            case "int":
+                return record != null ? id : filter(records, params, false).size();
+            case "boolean":
+                return true;
+            case "string":
+                return record != null ? String.valueOf(id) : "";
+            case "list":
+                return new JSONArray(new ArrayList<Object>(filter(records, params, false)));
+            case "page":
+                return page(filter(records, params, false), params);
+            default:
+                if (shape.startsWith("tree:")) {
+                    return tree(filter(records, params, false), shape.substring(5));
+                }
+                return record != null ? record : new JSONObject();
+        }
+    }
+
+    static JSONObject page(List<JSONObject> all, Map<String, Object> params) {
+        int index = (int) Math.max(1, Values.toLong(Values.get(params, "pageIndex")));
+        int size = (int) Values.toLong(Values.get(params, "pageSize"));
+        if (size <= 0) {
+            size = 10;
+        }
+        int from = Math.min(all.size(), (index - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        JSONObject page = new JSONObject(true);
+        page.put("list", new JSONArray(new ArrayList<Object>(all.subList(from, to))));
+        page.put("totalCount", all.size());
+        page.put("pageCount", (all.size() + size - 1) / size);
+        return page;
+    }
+
+    /** Nested by parentId; children under the field the caller's model reads. */
+    static JSONArray tree(List<JSONObject> records, String children) {
+        Map<Long, JSONObject> nodes = new LinkedHashMap<>();
+        for (JSONObject r : records) {
+            JSONObject node = new JSONObject(true);
+            node.putAll(r);
+            node.put(children, new JSONArray());
+            nodes.put(r.getLongValue("id"), node);
+        }
+        JSONArray roots = new JSONArray();
+        for (JSONObject node : nodes.values()) {
+            JSONObject parent = nodes.get(node.getLongValue("parentId"));
+            if (parent != null && parent != node) {
+                parent.getJSONArray(children).add(node);
+            } else {
+                roots.add(node);
+            }
+        }
+        depth(roots, 1, "", children);
+        return roots;
+    }
+
+    private static void depth(JSONArray nodes, int depth, String path, String children) {
+        for (int i = 0; i < nodes.size(); i++) {
+            JSONObject node = nodes.getJSONObject(i);
+            node.put("depth", depth);
+            if (!node.containsKey("path")) {
+                node.put("path", path + node.get("id") + ",");
+            }
+            depth(node.getJSONArray(children), depth + 1, node.getString("path"), children);
+        }
+    }
+
+    /**
+     * Records whose fields match the params. A param the records don't have is not a filter;
+     * empty values and ids of 0 or -1 mean "all"; search keys match by contains.
+     */
+    static List<JSONObject> filter(List<JSONObject> records, Map<String, Object> params, boolean strict) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : records) {
+            if (matches(r, params, strict)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static boolean matching(List<JSONObject> records, Map<String, Object> params) {
+        return !filter(records, params, true).isEmpty();
+    }
+
+    private static boolean matches(JSONObject r, Map<String, Object> params, boolean strict) {
+        int matched = 0;
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            String key = e.getKey();
+            Object value = e.getValue();
+            String text = value == null ? "" : String.valueOf(value).trim();
+            if (is(key, PAGING) || key.equalsIgnoreCase("id") || text.isEmpty()
+                    || key.matches("(?i).*id") && (text.equals("0") || text.equals("-1"))) {
+                continue;
+            }
+            if (is(key, SEARCH) && Values.key(r, key) == null || key.equalsIgnoreCase("name")) {
+                boolean hit = false;
+                for (String field : SEARCHED) {
+                    Object v = Values.get(r, field);
+                    hit |= v != null && String.valueOf(v).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
+                }
+                if (!hit) {
+                    return false;
+                }
+                matched++;
+                continue;
+            }
+            String k = Values.key(r, key);
+            if (k == null && key.matches("(?i)is[A-Z]\\w*")) {
+                k = Values.key(r, key.substring(2));
+            }
+            String many = Values.key(r, key + "s");
+            if (k != null || many != null) {
+                if (!(k != null && Values.same(r.get(k), value) || many != null && Values.same(r.get(many), value))) {
+                    return false;
+                }
+                matched++;
+            }
+        }
+        return !strict || matched > 0;
+    }
+
+    private static boolean is(String key, String[] names) {
+        for (String n : names) {
+            if (n.equalsIgnoreCase(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The ids a call names: ids, id, or <noun>Id. */
+    static List<Long> ids(Map<String, Object> params, String noun) {
+        for (String key : new String[]{"ids", "id", noun + "Ids", noun + "Id"}) {
+            List<Long> ids = Values.toIds(Values.get(params, key));
+            if (!ids.isEmpty()) {
+                return ids;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /** Request params as fields to store; paging keys and passwords are never stored. */
+    static Map<String, Object> writable(Map<String, Object> params) {
+        Map<String, Object> fields = Values.fields(params, PAGING);
+        for (String k : new ArrayList<>(fields.keySet())) {
+            if (k.toLowerCase(Locale.ROOT).contains("password") || k.toLowerCase(Locale.ROOT).contains("pwd")) {
+                fields.remove(k);
+            }
+        }
+        return fields;
+    }
+
+    /** The verb's own fields; Cancel<Verb> sets the other verb's flags back to false. */
+    Map<String, Object> verbFields(String verb, String sets, String rest) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        put(fields, sets, true);
+        String lower = rest.toLowerCase(Locale.ROOT);
+        for (Map.Entry<String, String[]> v : verbs.entrySet()) {
+            if ("cancel".equals(verb) && lower.startsWith(v.getKey()) && !v.getValue()[1].isEmpty()) {
+                fields.clear();
+                put(fields, v.getValue()[1], false);
+            }
+        }
+        return fields;
+    }
+
+    private static void put(Map<String, Object> fields, String sets, boolean keep) {
+        for (String pair : sets.split(",")) {
+            String[] kv = pair.split("=");
+            if (kv.length == 2) {
+                Object value = Values.fieldValue(kv[0], kv[1]);
+                fields.put(kv[0], keep ? value : (Object) !Boolean.TRUE.equals(value));
+            }
+        }
+    }
+
+    /** The collection noun of an action: what is left without its verb and endings. */
+    static String noun(String rest, String controller) {
+        String noun = rest;
+        String before;
+        do {
+            before = noun;
+            noun = noun.replaceAll("(?i)(With\\w*Count|By[A-Z]\\w*|PageList|List|Detail|Info|Tree|Count)$", "");
+        } while (!noun.equals(before) && !noun.isEmpty());
+        noun = noun.toLowerCase(Locale.ROOT);
+        return noun.isEmpty() ? controller : noun;
+    }
+
+    private static List<JSONObject> single(JSONObject user) {
+        List<JSONObject> list = new ArrayList<>();
+        if (user != null) {
+            list.add(user);
+        }
+        return list;
+    }
+}
