@@ -14,6 +14,18 @@ public class FileInfo implements Serializable {
     private long taskGroupId;
     private long teacherId;
 
+    public FileInfo() {
+    }
+
+    public FileInfo(String path) {
+        this.path = path;
+    }
+
+    public FileInfo(String name, String path) {
+        this.name = name;
+        this.path = path;
+    }
+
     public long getId() {
         return id;
     }

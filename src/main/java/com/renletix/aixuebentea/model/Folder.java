@@ -14,6 +14,15 @@ public class Folder implements Serializable {
     private boolean isSystemCategory;
     private List<Folder> childList = new ArrayList<>();
 
+    public Folder() {
+    }
+
+    public Folder(long id, String name, String path) {
+        this.id = id;
+        this.name = name;
+        this.path = path;
+    }
+
     public long getId() {
         return id;
     }

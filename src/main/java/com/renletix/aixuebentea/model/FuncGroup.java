@@ -8,6 +8,14 @@ public class FuncGroup implements Serializable {
     private String name;
     private List<FuncItem> funcItemList = new ArrayList<>();
 
+    public FuncGroup() {
+    }
+
+    public FuncGroup(String name, List<FuncItem> funcItemList) {
+        this.name = name;
+        this.funcItemList = funcItemList;
+    }
+
     public String getName() {
         return name;
     }

@@ -15,6 +15,14 @@ public class Grade implements java.io.Serializable {
     private int resourceCount;
     private int taskCount;
 
+    public Grade() {
+    }
+
+    public Grade(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
     public long getId() {
         return id;
     }

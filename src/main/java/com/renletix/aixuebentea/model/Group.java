@@ -24,6 +24,30 @@ public class Group implements Serializable {
     private boolean isSubGroup;
     private List<SubGroup> subGroupList = new ArrayList<>();
 
+    public Group() {
+    }
+
+    /** 复制另一个班级/小组（任务、试卷、作业等的分组）的信息 */
+    public Group(Group group) {
+        this.id = group.getId();
+        this.code = group.getCode();
+        this.name = group.getName();
+        this.parentId = group.getParentId();
+        this.subjectCode = group.getSubjectCode();
+        this.subjectName = group.getSubjectName();
+        this.studentCount = group.getStudentCount();
+        this.groupStartTime = group.getGroupStartTime();
+        this.groupEndTime = group.getGroupEndTime();
+        this.timGroupId = group.getTimGroupId();
+        this.timGroupName = group.getTimGroupName();
+        this.chatGroupName = group.getChatGroupName();
+        this.closed = group.isClosed();
+        this.defaultGroup = group.isDefault();
+        this.schoolClass = group.isSchoolClass();
+        this.isSubGroup = group.isSubGroup();
+        this.subGroupList = group.getSubGroupList();
+    }
+
     public long getId() {
         return id;
     }
@@ -124,7 +148,7 @@ public class Group implements Serializable {
         return closed;
     }
 
-    public void setClosed(boolean closed) {
+    public void setIsClosed(boolean closed) {
         this.closed = closed;
     }
 
@@ -132,7 +156,7 @@ public class Group implements Serializable {
         return defaultGroup;
     }
 
-    public void setDefault(boolean defaultGroup) {
+    public void setIsDefault(boolean defaultGroup) {
         this.defaultGroup = defaultGroup;
     }
 

@@ -6,6 +6,20 @@ public class SelectListItem implements java.io.Serializable {
     private int count;
     private boolean selected;
 
+    public SelectListItem() {
+    }
+
+    public SelectListItem(String text, String value) {
+        this.text = text;
+        this.value = value;
+    }
+
+    public SelectListItem(String text, String value, int count) {
+        this.text = text;
+        this.value = value;
+        this.count = count;
+    }
+
     public String getText() {
         return text;
     }

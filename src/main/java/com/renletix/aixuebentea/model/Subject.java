@@ -15,6 +15,14 @@ public class Subject implements java.io.Serializable {
     private int resourceCount;
     private int taskCount;
 
+    public Subject() {
+    }
+
+    public Subject(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
     public long getId() {
         return id;
     }

@@ -18,6 +18,15 @@ public class TreeData implements Serializable {
     private boolean isSystemCategory;
     private List<TreeData> children = new ArrayList<>();
 
+    public TreeData() {
+    }
+
+    public TreeData(long id, String title, String path) {
+        this.id = id;
+        this.title = title;
+        this.path = path;
+    }
+
     public long getId() {
         return id;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 public class Paper implements Serializable {
     private int answerType;
     private String answerTypeName;
-    private double avgScore;
+    private String avgScore;
     private int count1;
     private String description;
     private Date endTime;
@@ -24,8 +24,8 @@ public class Paper implements Serializable {
     private String groupStuNames;
     private long id;
     private int markStatus;
-    private double maxScore;
-    private double minScore;
+    private String maxScore;
+    private String minScore;
     private String name;
     private List<FileInfo> paperFileList = new ArrayList<>();
     private String paperName;
@@ -77,11 +77,11 @@ public class Paper implements Serializable {
         this.answerTypeName = answerTypeName;
     }
 
-    public double getAvgScore() {
+    public String getAvgScore() {
         return avgScore;
     }
 
-    public void setAvgScore(double avgScore) {
+    public void setAvgScore(String avgScore) {
         this.avgScore = avgScore;
     }
 
@@ -181,19 +181,19 @@ public class Paper implements Serializable {
         this.markStatus = markStatus;
     }
 
-    public double getMaxScore() {
+    public String getMaxScore() {
         return maxScore;
     }
 
-    public void setMaxScore(double maxScore) {
+    public void setMaxScore(String maxScore) {
         this.maxScore = maxScore;
     }
 
-    public double getMinScore() {
+    public String getMinScore() {
         return minScore;
     }
 
-    public void setMinScore(double minScore) {
+    public void setMinScore(String minScore) {
         this.minScore = minScore;
     }
 

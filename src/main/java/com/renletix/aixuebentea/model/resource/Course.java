@@ -1,10 +1,12 @@
 package com.renletix.aixuebentea.model.resource;
 
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
 import java.io.Serializable;
 
 public class Course implements Serializable {
-    private String cloudCourseMessage;
-    private String courseMessage;
+    private MessageInfo cloudCourseMessage;
+    private MessageInfo courseMessage;
     private String coursePic;
     private int courseTimeQuestionCount;
     private int courseType;
@@ -30,19 +32,19 @@ public class Course implements Serializable {
     private boolean systemCategory;
     private boolean up;
 
-    public String getCloudCourseMessage() {
+    public MessageInfo getCloudCourseMessage() {
         return cloudCourseMessage;
     }
 
-    public void setCloudCourseMessage(String cloudCourseMessage) {
+    public void setCloudCourseMessage(MessageInfo cloudCourseMessage) {
         this.cloudCourseMessage = cloudCourseMessage;
     }
 
-    public String getCourseMessage() {
+    public MessageInfo getCourseMessage() {
         return courseMessage;
     }
 
-    public void setCourseMessage(String courseMessage) {
+    public void setCourseMessage(MessageInfo courseMessage) {
         this.courseMessage = courseMessage;
     }
 

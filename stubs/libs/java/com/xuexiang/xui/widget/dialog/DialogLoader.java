@@ -22,7 +22,17 @@ public class DialogLoader {
     public Dialog showConfirmDialog(Context context, String content,
                                     String submitText, DialogInterface.OnClickListener submitListener,
                                     String cancelText, DialogInterface.OnClickListener cancelListener) {
+        return showConfirmDialog(context, null, content, submitText, submitListener, cancelText, cancelListener);
+    }
+
+    /**
+     * The same with a title over the message.
+     */
+    public Dialog showConfirmDialog(Context context, String title, String content,
+                                    String submitText, DialogInterface.OnClickListener submitListener,
+                                    String cancelText, DialogInterface.OnClickListener cancelListener) {
         AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
                 .setMessage(content)
                 .setPositiveButton(submitText, submitListener)
                 .setNegativeButton(cancelText, cancelListener)

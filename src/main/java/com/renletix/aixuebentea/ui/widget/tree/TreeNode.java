@@ -20,6 +20,7 @@ public class TreeNode {
     private final List<TreeNode> children = new ArrayList<>();
     private BaseNodeViewHolder viewHolder;
     private boolean expanded;
+    private String nodePath;
 
     public TreeNode(Object value) {
         this.value = value;
@@ -77,6 +78,17 @@ public class TreeNode {
     public TreeNode setExpanded(boolean expanded) {
         this.expanded = expanded;
         return this;
+    }
+
+    /**
+     * The ">id>id>" path of the data this node shows, as the server sent it.
+     */
+    public String getNodePath() {
+        return nodePath;
+    }
+
+    public void setNodePath(String nodePath) {
+        this.nodePath = nodePath;
     }
 
     public TreeNode setViewHolder(BaseNodeViewHolder viewHolder) {

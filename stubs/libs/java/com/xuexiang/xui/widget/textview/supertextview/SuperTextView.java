@@ -145,6 +145,11 @@ public class SuperTextView extends LinearLayout {
         return this;
     }
 
+    public SuperTextView setRightTextColor(int color) {
+        mRightText.setTextColor(color);
+        return this;
+    }
+
     public String getRightString() {
         return mRightText.getText().toString();
     }

@@ -35,6 +35,7 @@ public class CustomMessageExt {
     private String pointPackageExpiredTime;
     private int pointPackagePoint;
     private int pointPackageType;
+    private boolean hasExam;
 
     public String getAction() {
         return action;
@@ -266,5 +267,14 @@ public class CustomMessageExt {
 
     public void setPointPackageType(int pointPackageType) {
         this.pointPackageType = pointPackageType;
+    }
+
+    /** Whether the task has an exam. */
+    public boolean hasExam() {
+        return hasExam;
+    }
+
+    public void setHasExam(boolean hasExam) {
+        this.hasExam = hasExam;
     }
 }

@@ -206,7 +206,10 @@ public class MessageLayout extends RecyclerView {
         void onReSendMessageClick(String text);
     }
 
-    /** Asked to make the peer a friend, when a one-to-one message can't reach a non-friend. */
+    /**
+     * Asked to make the peer a friend when a service that allows chat between friends only refuses
+     * a one-to-one message. The local service takes every message, so it never asks.
+     */
     public interface OnAddFriendListener {
         void addFriend(String userId);
     }

@@ -177,6 +177,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             content.addView(view);
         }
 
+        @Override
+        public void hideUserName() {
+            name.setVisibility(View.GONE);
+        }
+
         void bind(final MessageInfo info, final int position) {
             final MessageLayout.OnItemClickListener listener = mLayout.getOnItemClickListener();
             check.setVisibility(mShowCheck ? View.VISIBLE : View.GONE);

@@ -8,4 +8,7 @@ import android.view.View;
  */
 public interface ICustomMessageViewGroup {
     void addMessageContentView(View view);
+
+    /** Hides the sender's name above the bubble. */
+    void hideUserName();
 }

@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model.association;
+
+import java.io.Serializable;
+
+public class AssociationMemberAndApply implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model.dept;
+
+import java.io.Serializable;
+
+public class DeptScoreCount implements Serializable {
+}

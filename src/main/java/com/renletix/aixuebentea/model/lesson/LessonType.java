@@ -1,0 +1,27 @@
+package com.renletix.aixuebentea.model.lesson;
+
+import java.io.Serializable;
+
+/**
+ * 学程类型
+ */
+public class LessonType implements Serializable {
+    private long id;
+    private String name;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

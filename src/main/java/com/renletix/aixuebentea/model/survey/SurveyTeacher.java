@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model.survey;
+
+import java.io.Serializable;
+
+public class SurveyTeacher implements Serializable {
+}

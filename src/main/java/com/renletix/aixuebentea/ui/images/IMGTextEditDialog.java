@@ -1,6 +1,0 @@
-package com.renletix.aixuebentea.ui.images;
-
-import android.app.Dialog;
-
-public class IMGTextEditDialog extends Dialog {
-}

@@ -1,6 +1,0 @@
-package com.renletix.aixuebentea.ui.widget;
-
-import android.view.View;
-
-public class LcqDesignViews extends View {
-}

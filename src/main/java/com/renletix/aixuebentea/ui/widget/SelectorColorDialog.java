@@ -1,6 +1,0 @@
-package com.renletix.aixuebentea.ui.widget;
-
-import android.app.Dialog;
-
-public class SelectorColorDialog extends Dialog {
-}

@@ -1,6 +1,0 @@
-package com.renletix.aixuebentea.ui.widget.course;
-
-import android.widget.LinearLayout;
-
-public class TrueFalseCourseTimeQuestionView extends LinearLayout {
-}

@@ -1,0 +1,17 @@
+package com.renletix.aixuebentea.utils;
+
+import android.app.Activity;
+
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+
+/**
+ * 图片选择器：从相册选择图片
+ */
+public class ImageSelectorUtil {
+
+    public static PictureSelectionModel getPictureSelector(Activity activity) {
+        return PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
+    }
+}

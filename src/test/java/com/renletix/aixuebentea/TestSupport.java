@@ -1,0 +1,193 @@
+package com.renletix.aixuebentea;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renletix.aixuebentea.model.Grade;
+import com.renletix.aixuebentea.model.Group;
+import com.renletix.aixuebentea.model.Subject;
+import com.renletix.aixuebentea.utils.PreferenceUtil;
+
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.SchoolServer;
+
+/**
+ * Helpers for the Robolectric tests: the backend stand-in, signing in as a seed user, and waiting
+ * for the app's HTTP answers (loopj runs requests on its own threads and answers on the main looper).
+ */
+public final class TestSupport {
+    public static final String API = "http://school.example:8008/TApi";
+
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in (once per JVM) with fresh seed data. */
+    public static void startServer() {
+        SchoolServer.ensureStarted();
+        SchoolServer.reset();
+    }
+
+    /** Starts the stand-in and signs in as a seed user, storing what the app's login stores. */
+    public static JSONObject signIn(String username) {
+        startServer();
+        PreferenceUtil.setShowSplash(false);
+        String[] cookie = new String[1];
+        JSONObject result = JSON.parseObject(post("/account/login", "username=" + username + "&password=123456", cookie));
+        JSONObject user = result.getJSONObject("data");
+        PreferenceUtil.setHeaders(cookie[0]);
+        PreferenceUtil.setUserId(user.getLongValue("id"));
+        PreferenceUtil.setUserCode(user.getString("code"));
+        PreferenceUtil.setPassword("123456");
+        PreferenceUtil.setUserName(user.getString("name"));
+        PreferenceUtil.setUserType(user.getIntValue("type"));
+        PreferenceUtil.setUserGrade(user.getString("gradeCode"));
+        PreferenceUtil.setUserSubject(user.getString("subjectCode"));
+        PreferenceUtil.setSchoolId(user.getLongValue("schoolId"));
+        PreferenceUtil.setSchoolPre(user.getString("schoolPre"));
+        PreferenceUtil.setSubject(list(user, "subjectList", Subject.class));
+        PreferenceUtil.setGrade(list(user, "gradeList", Grade.class));
+        PreferenceUtil.setSchoolClass(list(user, "classList", Group.class));
+        return user;
+    }
+
+    private static <T> List<T> list(JSONObject user, String key, Class<T> cls) {
+        List<T> items = user.getJSONArray(key) == null ? null : user.getJSONArray(key).toJavaList(cls);
+        return items == null ? new ArrayList<T>() : items;
+    }
+
+    /** A form POST to the stand-in as the signed-in teacher; answers the JSON text. */
+    public static String post(String path, String form) {
+        return post(path, form, null);
+    }
+
+    private static String post(String path, String form, String[] cookieOut) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(API + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            String cookie = PreferenceUtil.getCookie();
+            if (cookieOut == null && cookie != null) {
+                c.setRequestProperty("Cookie", cookie);
+            }
+            OutputStream out = c.getOutputStream();
+            out.write(form.getBytes("UTF-8"));
+            out.close();
+            if (cookieOut != null) {
+                cookieOut[0] = c.getHeaderField("Set-Cookie");
+            }
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) {
+                buf.write(b, 0, n);
+            }
+            in.close();
+            return buf.toString("UTF-8");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Saves a record through the stand-in's generic save rule and answers its id. */
+    public static long save(String path, String... keyValues) {
+        StringBuilder form = new StringBuilder();
+        try {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                form.append(form.length() == 0 ? "" : "&").append(keyValues[i]).append('=')
+                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+        Object data = JSON.parseObject(post(path, form.toString())).get("data");
+        return data instanceof Number ? ((Number) data).longValue()
+                : data instanceof JSONObject ? ((JSONObject) data).getLongValue("id") : 0L;
+    }
+
+    /**
+     * Runs the main looper until no HTTP request of the app is in flight and nothing is queued,
+     * or until 10 s have passed.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 3) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = requestsInFlight();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(busy ? 20 : 5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean requestsInFlight() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : stack) {
+                if (e.getClassName().startsWith("com.loopj.android.http.AsyncHttpRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Starts an activity through its whole set-up and waits for its first answers. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The class name of the next activity the given one started, or null. */
+    public static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Every text shown under the view, joined by new lines (for asserting on what a screen shows). */
+    public static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}
