@@ -18,6 +18,7 @@ public class TIMManager {
     private String loginUser = "";
     private boolean foreground = true;
     private int backgroundUnread;
+    private String offlinePushToken = "";
     private final Map<String, Map<String, TIMConversation>> conversationsByUser = new HashMap<>();
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private final List<TIMRefreshListener> refreshListeners = new CopyOnWriteArrayList<>();
@@ -115,6 +116,18 @@ public class TIMManager {
     /** The unread count last given to doBackground. */
     public synchronized int getBackgroundUnread() {
         return backgroundUnread;
+    }
+
+    /** Records the vendor push token for offline pushes of the signed-in user. */
+    public void setOfflinePushToken(String token, TIMCallBack callBack) {
+        synchronized (this) {
+            if (loginUser.length() == 0) {
+                callBack.onError(6014, "not logged in");
+                return;
+            }
+            offlinePushToken = token == null ? "" : token;
+        }
+        callBack.onSuccess();
     }
 
     public void addMessageListener(TIMMessageListener listener) {

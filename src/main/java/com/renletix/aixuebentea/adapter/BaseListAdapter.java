@@ -32,7 +32,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         // Positions past the end give null rather than an exception.
         return (mListData != null && position < mListData.size()) ? mListData.get(position) : null;
     }

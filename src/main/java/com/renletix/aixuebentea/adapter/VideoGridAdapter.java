@@ -44,7 +44,7 @@ public class VideoGridAdapter extends BaseListAdapter<VideoFile> {
      * Shifted by one when the tile is shown, so position 1 maps to list index 0. Position 0 is the
      * tile, not a video, and getView never asks for it.
      */
-    public Object getItem(int position) {
+    public VideoFile getItem(int position) {
         if (showRecordVideo) {
             return super.getItem(position-1);
         } else {

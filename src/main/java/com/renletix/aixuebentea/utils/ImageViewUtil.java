@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.renletix.aixuebentea.application.ProjectApp;
 import com.renletix.aixuebentea.http.AppHttpClient;
@@ -41,7 +43,7 @@ public class ImageViewUtil {
             decodeAndShow(url, new File(url), imageView);
             return;
         }
-        final File cacheFile = new File(getCacheDir(context), Integer.toHexString(url.hashCode()) + "_" + StringUtil.getFileName(url).replaceAll("[^A-Za-z0-9._-]", "_"));
+        final File cacheFile = getCacheFile(context, url);
         if (cacheFile.exists() && cacheFile.length() > 0) {
             decodeAndShow(url, cacheFile, imageView);
             return;
@@ -59,6 +61,45 @@ public class ImageViewUtil {
                 }
             }
         });
+    }
+
+    /** 大图（可缩放查看）：网络图片先下载到缓存目录，由控件自己分块解码 */
+    public static void loadImage(Context context, final String url, final SubsamplingScaleImageView imageView) {
+        if (imageView == null) {
+            return;
+        }
+        imageView.setTag(url);
+        if (StringUtil.isEmpty(url)) {
+            return;
+        }
+        if (!url.startsWith("http")) {
+            imageView.setImage(ImageSource.uri(url));
+            return;
+        }
+        final File cacheFile = getCacheFile(context, url);
+        if (cacheFile.exists() && cacheFile.length() > 0) {
+            imageView.setImage(ImageSource.uri(cacheFile.getAbsolutePath()));
+            return;
+        }
+        AppHttpClient.getHttpClient(context).download(url, new FileAsyncHttpResponseHandler(cacheFile) {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, File file) {
+                if (url.equals(imageView.getTag())) {
+                    imageView.setImage(ImageSource.uri(file.getAbsolutePath()));
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+                if (file != null) {
+                    file.delete();
+                }
+            }
+        });
+    }
+
+    private static File getCacheFile(Context context, String url) {
+        return new File(getCacheDir(context), Integer.toHexString(url.hashCode()) + "_" + StringUtil.getFileName(url).replaceAll("[^A-Za-z0-9._-]", "_"));
     }
 
     private static File getCacheDir(Context context) {

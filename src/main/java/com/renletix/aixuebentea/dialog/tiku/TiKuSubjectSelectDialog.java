@@ -127,10 +127,10 @@ public class TiKuSubjectSelectDialog extends BaseDialog {
     }
 
     /**
-     * Same layout rules as the Pharse grid. Ids are compared as ints, and a tap stores the Subject
+     * Same layout rules as the Pharse grid. Ids are compared as longs, and a tap stores the Subject
      * in selectSubject.
      */
-    private void setSubjectGridLayout(final List<Subject> list, final GridLayout glView, int selectedId) {
+    private void setSubjectGridLayout(final List<Subject> list, final GridLayout glView, long selectedId) {
         glView.removeAllViews();
 
         for(int i = 0; i < list.size(); i++) {

@@ -1,5 +1,6 @@
 package com.renletix.aixuebentea.model.resource;
 
+import com.renletix.aixuebentea.model.lesson.LessonCourse;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.io.Serializable;
@@ -31,6 +32,19 @@ public class Course implements Serializable {
     private boolean share;
     private boolean systemCategory;
     private boolean up;
+
+    public Course() {
+    }
+
+    /**
+     * The course a lesson item refers to, for showing it in course lists.
+     */
+    public Course(LessonCourse lessonCourse) {
+        id = lessonCourse.getCourseId();
+        name = lessonCourse.getCourseName();
+        courseType = lessonCourse.getCourseType();
+        filePath = lessonCourse.getFilePath();
+    }
 
     public MessageInfo getCloudCourseMessage() {
         return cloudCourseMessage;

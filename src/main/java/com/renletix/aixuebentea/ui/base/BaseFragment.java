@@ -15,6 +15,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * 页面片段基类：getLayoutId 的布局，ButterKnife 绑定，视图创建后调用 initView。
  */
 public abstract class BaseFragment extends Fragment {
+    /** 片段的根视图 */
+    protected View mRootView;
 
     protected abstract int getLayoutId();
 
@@ -24,6 +26,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = createContentView(inflater, container);
+        mRootView = view;
         ButterKnife.bind(this, view);
         return view;
     }

@@ -51,7 +51,7 @@ import com.renletix.aixuebentea.ui.common.FullScreenActivity;
 import com.renletix.aixuebentea.ui.widget.EasyProgress;
 import com.renletix.aixuebentea.utils.CommonUtils;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
-import com.renletix.aixuebentea.utils.LogHelper;
+import com.renletix.aixuebentea.utils.crash.LogHelper;
 import com.renletix.aixuebentea.utils.PhoneUtil;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
 import com.renletix.aixuebentea.utils.StringUtil;

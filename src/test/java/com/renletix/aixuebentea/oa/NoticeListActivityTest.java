@@ -1,0 +1,81 @@
+package com.renletix.aixuebentea.oa;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.oa.OANotice;
+import com.renletix.aixuebentea.ui.oa.NoticeAddActivity;
+import com.renletix.aixuebentea.ui.oa.NoticeListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeListActivityTest {
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+    }
+
+    private static String shown(Activity activity) {
+        return texts(activity.findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void listShowsTheNoticesOfTheStandIn() {
+        save("/OA/SaveNotice", "title", "期中考试安排", "content", "周三上午考语文");
+        NoticeListActivity activity = launch(NoticeListActivity.class);
+        assertTrue(shown(activity), shown(activity).contains("期中考试安排"));
+        assertTrue(shown(activity), shown(activity).contains("周三上午考语文"));
+    }
+
+    @Test
+    public void sendingANewNoticeReachesTheStandInAndShowsOnReturn() {
+        NoticeListActivity list = launch(NoticeListActivity.class);
+        NoticeAddActivity add = launch(NoticeAddActivity.class);
+        ((EditText) add.findViewById(R.id.etTitle)).setText("运动会通知");
+        ((EditText) add.findViewById(R.id.etContent)).setText("下周五举行");
+        add.findViewById(R.id.tvSend).performClick();
+        settle();
+        assertTrue(add.isFinishing());
+        assertTrue(post("/OA/GetNoticeList", "pageIndex=1&pageSize=10").contains("运动会通知"));
+        assertTrue(shown(list), shown(list).contains("运动会通知"));
+    }
+
+    @Test
+    public void aNoticeWithoutTitleIsRefused() {
+        NoticeAddActivity add = launch(NoticeAddActivity.class);
+        ((EditText) add.findViewById(R.id.etContent)).setText("下周五举行");
+        add.findViewById(R.id.tvSend).performClick();
+        settle();
+        assertEquals("请输入主题", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void deletingANoticeRemovesItFromTheStandInAndTheList() {
+        save("/OA/SaveNotice", "title", "期中考试安排", "content", "周三上午考语文");
+        NoticeListActivity activity = launch(NoticeListActivity.class);
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        activity.deletePost((OANotice) listView.getAdapter().getItem(0), 0);
+        settle();
+        assertFalse(shown(activity).contains("期中考试安排"));
+        assertFalse(post("/OA/GetNoticeList", "pageIndex=1&pageSize=10").contains("期中考试安排"));
+    }
+}

@@ -1,0 +1,35 @@
+package com.renletix.aixuebentea.survey;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.renletix.aixuebentea.ui.survey.SurveyManageListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SurveyManageListActivityTest {
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+    }
+
+    @Test
+    public void theFirstTabListsThePublishedSurveys() {
+        save("/survey/Save", "name", "家长满意度调查", "isPublished", "true", "startTimeStr", "2024-03-01 08:00");
+        save("/survey/Save", "name", "食堂意见调查", "isPublished", "false");
+        SurveyManageListActivity activity = launch(SurveyManageListActivity.class);
+        String shown = texts(activity.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("家长满意度调查"));
+        assertTrue(shown, shown.contains("开始时间：2024-03-01 08:00"));
+        assertFalse(shown, shown.contains("食堂意见调查"));
+    }
+}

@@ -1,0 +1,90 @@
+package com.renletix.aixuebentea.ui.paper.tiku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.FuncItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TiKuSubjectActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+        TestSupport.save("/Tiku/SaveSubject", "name", "高中",
+                "subjectList", "[{\"id\":2,\"code\":\"SX\",\"name\":\"数学\"}]");
+    }
+
+    private TiKuSubjectActivity open() {
+        return TestSupport.launch(TiKuSubjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TiKuSubjectActivity.class));
+    }
+
+    @Test
+    public void showsTheSubjectsOfTheFirstStage() {
+        TiKuSubjectActivity activity = open();
+
+        String shown = TestSupport.texts(activity.listView);
+        assertTrue(shown, shown.contains("数学"));
+    }
+
+    @Test
+    public void subjectCartOpensTheCartPageAndItsSelectAction() {
+        TiKuSubjectActivity activity = open();
+        activity.listView.getChildAt(0).findViewById(R.id.tvCart).performClick();
+
+        Intent cartIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TiKuCartActivity.class.getName(), cartIntent.getComponent().getClassName());
+        String url = cartIntent.getStringExtra("extra_url");
+        assertTrue(url, url.contains("/tapi/tiku/cart?pharseId=") && url.endsWith("&subjectId=2"));
+
+        TiKuCartActivity cart = TestSupport.launch(TiKuCartActivity.class, cartIntent);
+        View select = find(cart.getWindow().getDecorView(), cart.getString(R.string.tiku_select_question));
+        assertNotNull(select);
+        select.performClick();
+        assertEquals(TiKuNodeActivity.class.getName(), TestSupport.nextStarted(cart));
+    }
+
+    @Test
+    public void funcItemCodesOpenTheSchoolServersBanks() {
+        Activity activity = open();
+        FuncItem.toActivity(activity, new FuncItem("", 0, 0, FuncItem.GKZY_TIKU));
+        Intent gkzy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GkzyTiKuActivity.class.getName(), gkzy.getComponent().getClassName());
+        assertTrue(gkzy.getStringExtra("extra_url").endsWith("/tapi/tiku/gkzy"));
+
+        FuncItem.toActivity(activity, new FuncItem("", 0, 0, FuncItem.XKW_TIKU));
+        assertEquals(XkwTiKuActivity.class.getName(), TestSupport.nextStarted(activity));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
