@@ -3,6 +3,8 @@ package com.renletix.aixuebentea.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.renletix.aixuebentea.model.ImageFileInfo;
@@ -16,7 +18,7 @@ import java.util.List;
  * 在后台线程读取系统相册中的图片（最新的在前），读完后发送 AlbumActivity.ACTION 广播
  */
 public class ImageFilesLoader extends Thread {
-    private Context context;
+    private final Context context;
     private final List<ImageFileInfo> images = new ArrayList<>();
 
     public ImageFilesLoader(Context context) {
@@ -43,9 +45,15 @@ public class ImageFilesLoader extends Thread {
         synchronized (images) {
             images.addAll(list);
         }
-        Intent intent = new Intent(AlbumActivity.ACTION);
-        intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
+        // 在主线程发送：页面在 onResume 中注册接收器，启动页面的这一轮主线程消息处理完后才发送
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(AlbumActivity.ACTION);
+                intent.setPackage(context.getPackageName());
+                context.sendBroadcast(intent);
+            }
+        });
     }
 
     /** 已读取的图片 */

@@ -6,6 +6,14 @@ public class PaperTag implements Serializable {
     private long tagId;
     private String tagName;
 
+    public PaperTag() {
+    }
+
+    public PaperTag(long tagId, String tagName) {
+        this.tagId = tagId;
+        this.tagName = tagName;
+    }
+
     public long getTagId() {
         return tagId;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class Question implements Serializable {
     private int itemCount;
-    private List<QuestionItem> itemList = new ArrayList<>();
+    public List<QuestionItem> itemList = new ArrayList<>();
     private int number;
     private int type;
 

@@ -6,16 +6,16 @@ public class QuestionItem implements Serializable {
     private int answerType;
     private long id;
     private boolean isScore;
-    private int itemCount;
+    public int itemCount;
     private int number;
     private String numberMsg;
     private String paperName;
     private String questionContent;
     private String questionContentFile;
     private String questionNumber;
-    private String result;
+    public String result;
     private String resultFile;
-    private double score;
+    public double score;
     private int type;
     private long paperId;
 

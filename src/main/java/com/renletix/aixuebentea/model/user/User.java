@@ -4,6 +4,9 @@ import com.renletix.aixuebentea.model.Grade;
 import com.renletix.aixuebentea.model.GradeLeader;
 import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.Subject;
+import com.renletix.aixuebentea.model.paper.MarkUser;
+import com.renletix.aixuebentea.model.paper.PaperUser;
+import com.renletix.aixuebentea.model.teachresearch.TeachResearchUser;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,6 +69,33 @@ public class User implements Serializable {
     private boolean teachResearchPublisher;
     private boolean teacher;
     private boolean xXTong;
+
+    public User() {
+    }
+
+    /** 试卷的答题人，用于选择学生的列表 */
+    public User(PaperUser paperUser) {
+        this.id = paperUser.getUserId();
+        this.name = paperUser.getUserName();
+        this.photo = paperUser.getUserPhoto();
+        this.groupId = paperUser.getGroupId();
+    }
+
+    /** 试卷的批改人 */
+    public User(MarkUser markUser) {
+        this.id = markUser.getUserId();
+        this.code = markUser.getUserCode();
+        this.name = markUser.getUserName();
+        this.photo = markUser.getUserPhoto();
+        this.groupId = markUser.getGroupId();
+    }
+
+    /** 教研活动的参与人 */
+    public User(TeachResearchUser teachResearchUser) {
+        this.id = teachResearchUser.getUserId();
+        this.code = teachResearchUser.getUserCode();
+        this.name = teachResearchUser.getUserName();
+    }
 
     public int getAvailablePoint() {
         return availablePoint;

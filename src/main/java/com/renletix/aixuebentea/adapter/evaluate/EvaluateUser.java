@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.adapter.evaluate;
+
+import java.io.Serializable;
+
+public class EvaluateUser implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model.audiotask;
+
+import java.io.Serializable;
+
+public class AudioTaskContent implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model.dytask;
+
+import java.io.Serializable;
+
+public class DyTask implements Serializable {
+}

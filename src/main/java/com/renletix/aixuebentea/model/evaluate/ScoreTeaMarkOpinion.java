@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model.evaluate;
+
+import java.io.Serializable;
+
+public class ScoreTeaMarkOpinion implements Serializable {
+}

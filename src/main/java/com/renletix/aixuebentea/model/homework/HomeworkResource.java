@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model.homework;
+
+import java.io.Serializable;
+
+public class HomeworkResource implements Serializable {
+}

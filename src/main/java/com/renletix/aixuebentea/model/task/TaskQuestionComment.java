@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model.task;
+
+import java.io.Serializable;
+
+public class TaskQuestionComment implements Serializable {
+}

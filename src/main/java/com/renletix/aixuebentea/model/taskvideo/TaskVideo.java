@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model.taskvideo;
+
+import java.io.Serializable;
+
+public class TaskVideo implements Serializable {
+}

@@ -1,0 +1,103 @@
+package com.renletix.aixuebentea.timchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.timchat.chat.ChatActivity;
+import com.renletix.aixuebentea.timchat.chat.PopChatActivity;
+import com.renletix.aixuebentea.ui.login.LoginActivity;
+import com.renletix.aixuebentea.ui.main.MainActivity;
+import com.renletix.aixuebentea.utils.PreferenceUtil;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Signing in to IM from the login screen, then chatting: a sent message shows in the chat and in
+ * the conversation list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatTest {
+
+    @Test
+    public void signInToImThenASentMessageShowsInItsConversation() {
+        LoginActivity login = signInFromLoginScreen();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(login));
+
+        ChatActivity chat = openChat(login, "sch1_99", "李同学");
+        ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
+        chatLayout.getInputLayout().getInputText().setText("明天交作业");
+        findButton(chatLayout.getInputLayout(), "发送").performClick();
+        TestSupport.settle();
+
+        assertTrue(TestSupport.texts(chatLayout.getMessageLayout()).contains("明天交作业"));
+        PopChatActivity conversations = TestSupport.launch(PopChatActivity.class);
+        assertTrue(TestSupport.texts(conversations.findViewById(R.id.flContent)).contains("明天交作业"));
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() {
+        LoginActivity login = signInFromLoginScreen();
+        TestSupport.nextStarted(login);
+
+        ChatActivity chat = openChat(login, "sch1_98", "王同学");
+        ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
+        chatLayout.getInputLayout().getInputText().setText("  ");
+        findButton(chatLayout.getInputLayout(), "发送").performClick();
+        TestSupport.settle();
+
+        PopChatActivity conversations = TestSupport.launch(PopChatActivity.class);
+        assertFalse(TestSupport.texts(conversations.findViewById(R.id.flContent)).contains("sch1_98"));
+    }
+
+    private LoginActivity signInFromLoginScreen() {
+        TestSupport.startServer();
+        PreferenceUtil.setShowSplash(false);
+        PreferenceUtil.setSmsLoginSuccess("teacher", true);
+        LoginActivity login = TestSupport.launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone)).setText("teacher");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        TestSupport.settle();
+        return login;
+    }
+
+    private ChatActivity openChat(LoginActivity from, String peer, String name) {
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.C2C);
+        info.setId(peer);
+        info.setChatName(name);
+        ChatActivity.actionStart(from, info);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return TestSupport.launch(ChatActivity.class, intent);
+    }
+
+    private static View findButton(View root, String text) {
+        if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findButton(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
