@@ -2,5 +2,44 @@ package com.renletix.aixuebentea.model.homework;
 
 import java.io.Serializable;
 
+/**
+ * 作业的课程
+ */
 public class HomeworkCourse implements Serializable {
+    private long courseId;
+    private String courseName;
+    private int courseType;
+    private String filePath;
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(long courseId) {
+        this.courseId = courseId;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
+    }
+
+    public int getCourseType() {
+        return courseType;
+    }
+
+    public void setCourseType(int courseType) {
+        this.courseType = courseType;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
 }

@@ -18,6 +18,7 @@ public class QuestionItem implements Serializable {
     public double score;
     private int type;
     private long paperId;
+    private boolean showRightResult;
 
     public int getAnswerType() {
         return answerType;
@@ -137,5 +138,13 @@ public class QuestionItem implements Serializable {
 
     public void setPaperId(long paperId) {
         this.paperId = paperId;
+    }
+
+    public boolean isShowRightResult() {
+        return showRightResult;
+    }
+
+    public void setShowRightResult(boolean showRightResult) {
+        this.showRightResult = showRightResult;
     }
 }

@@ -2,5 +2,24 @@ package com.renletix.aixuebentea.model.task;
 
 import java.io.Serializable;
 
+/** 任务所带的资源 */
 public class TaskResource implements Serializable {
+    private long resourceId;
+    private String name;
+
+    public long getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(long resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -19,7 +19,6 @@ import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.FileInfo;
-import com.renletix.aixuebentea.model.evaluate.TimetableTeaLearnPlan;
 import com.renletix.aixuebentea.model.resource.Resource;
 import com.renletix.aixuebentea.model.timetable.Timetable;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;

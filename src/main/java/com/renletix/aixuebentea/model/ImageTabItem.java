@@ -1,0 +1,6 @@
+package com.renletix.aixuebentea.model;
+
+import java.io.Serializable;
+
+public class ImageTabItem implements Serializable {
+}

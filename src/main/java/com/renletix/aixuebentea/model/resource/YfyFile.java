@@ -1,0 +1,4 @@
+package com.renletix.aixuebentea.model.resource;
+
+public class YfyFile extends YfyItem {
+}

@@ -1,0 +1,4 @@
+package com.renletix.aixuebentea.model.resource;
+
+public class YfyFolder extends YfyItem {
+}
