@@ -9,7 +9,6 @@ public class HomeworkCourse implements Serializable {
     private long courseId;
     private String courseName;
     private int courseType;
-    private String filePath;
 
     public long getCourseId() {
         return courseId;
@@ -33,13 +32,5 @@ public class HomeworkCourse implements Serializable {
 
     public void setCourseType(int courseType) {
         this.courseType = courseType;
-    }
-
-    public String getFilePath() {
-        return filePath;
-    }
-
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
     }
 }

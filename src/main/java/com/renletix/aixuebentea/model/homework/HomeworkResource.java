@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class HomeworkResource implements Serializable {
     private long resourceId;
-    private String resourceName;
+    private String name;
 
     public long getResourceId() {
         return resourceId;
@@ -17,11 +17,11 @@ public class HomeworkResource implements Serializable {
         this.resourceId = resourceId;
     }
 
-    public String getResourceName() {
-        return resourceName;
+    public String getName() {
+        return name;
     }
 
-    public void setResourceName(String resourceName) {
-        this.resourceName = resourceName;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -1,7 +1,14 @@
 package com.renletix.aixuebentea.model.resource;
 
 import com.renletix.aixuebentea.model.lesson.LessonCourse;
+import com.renletix.aixuebentea.model.task.TaskCourse;
+import com.renletix.aixuebentea.model.homework.HomeworkCourse;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.google.gson.Gson;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.qcloud.tim.uikit.modules.message.CustomMessageExt;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.io.Serializable;
 
@@ -46,16 +53,67 @@ public class Course implements Serializable {
         filePath = lessonCourse.getFilePath();
     }
 
+    /**
+     * 任务所带的微课，用于在微课列表中显示
+     */
+    public Course(TaskCourse taskCourse) {
+        id = taskCourse.getCourseId();
+        name = taskCourse.getName();
+        courseType = taskCourse.getCourseType();
+    }
+
+    /**
+     * 作业所带的微课，用于在微课列表中显示
+     */
+    public Course(HomeworkCourse homeworkCourse) {
+        id = homeworkCourse.getCourseId();
+        name = homeworkCourse.getCourseName();
+        courseType = homeworkCourse.getCourseType();
+    }
+
+    /**
+     * 学习包所带的微课，用于在微课列表中显示
+     */
+    public Course(LearnPackageCourse learnPackageCourse) {
+        id = learnPackageCourse.getCourseId();
+        name = learnPackageCourse.getCourseName();
+        courseType = learnPackageCourse.getCourseType();
+    }
+
+    /**
+     * 云盘微课转为tim自定义消息（courseType 为 1 或 2）
+     */
+    @JSONField(serialize = false)
     public MessageInfo getCloudCourseMessage() {
-        return cloudCourseMessage;
+        return cloudCourseMessage != null ? cloudCourseMessage : buildCourseMessage();
     }
 
     public void setCloudCourseMessage(MessageInfo cloudCourseMessage) {
         this.cloudCourseMessage = cloudCourseMessage;
     }
 
+    /**
+     * 微课转为tim自定义消息（action 为 course，聊天中由 CourseMessageView 显示）
+     */
+    @JSONField(serialize = false)
     public MessageInfo getCourseMessage() {
-        return courseMessage;
+        return courseMessage != null ? courseMessage : buildCourseMessage();
+    }
+
+    private MessageInfo buildCourseMessage() {
+        CustomMessageExt ext = new CustomMessageExt();
+        ext.setAction("course");
+        ext.setId(id);
+        ext.setName(name);
+        ext.setType(courseType);
+        ext.setSubjectName(subjectName);
+        ext.setCoursePic(coursePic);
+        ext.setFilePath(filePath);
+        ext.setUserId(userId);
+        ext.setUserName(userName);
+        MessageInfo messageInfo = MessageInfoUtil.buildCustomMessageExt(new Gson().toJson(ext));
+        ((TIMCustomElem) messageInfo.getElement()).setDesc("微课");
+        return messageInfo;
     }
 
     public void setCourseMessage(MessageInfo courseMessage) {

@@ -1,5 +1,8 @@
 package com.renletix.aixuebentea.model.resource;
 
+import com.renletix.aixuebentea.model.task.TaskResource;
+import com.renletix.aixuebentea.model.homework.HomeworkResource;
+
 import java.io.Serializable;
 
 public class Resource implements Serializable {
@@ -23,6 +26,27 @@ public class Resource implements Serializable {
     private boolean collected;
     private boolean share;
     private boolean systemCategory;
+
+    public Resource() {
+    }
+
+    /** 任务所带的资源，用于在资源列表中显示 */
+    public Resource(TaskResource taskResource) {
+        id = taskResource.getResourceId();
+        name = taskResource.getName();
+    }
+
+    /** 作业所带的资源，用于在资源列表中显示 */
+    public Resource(HomeworkResource homeworkResource) {
+        id = homeworkResource.getResourceId();
+        name = homeworkResource.getName();
+    }
+
+    /** 学习包所带的资源，用于在资源列表中显示 */
+    public Resource(LearnPackageResource learnPackageResource) {
+        id = learnPackageResource.getResourceId();
+        name = learnPackageResource.getName();
+    }
 
     public String getContent() {
         return content;

@@ -6,7 +6,10 @@ import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.Subject;
 import com.renletix.aixuebentea.model.paper.MarkUser;
 import com.renletix.aixuebentea.model.paper.PaperUser;
+import com.renletix.aixuebentea.model.task.TaskUser;
 import com.renletix.aixuebentea.model.teachresearch.TeachResearchUser;
+import com.renletix.aixuebentea.model.homework.HomeworkUser;
+import com.renletix.aixuebentea.model.taskclock.TaskClockCheckUser;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,6 +98,29 @@ public class User implements Serializable {
         this.id = teachResearchUser.getUserId();
         this.code = teachResearchUser.getUserCode();
         this.name = teachResearchUser.getUserName();
+    }
+
+    /** 任务指派的学生 */
+    public User(TaskUser taskUser) {
+        this.id = taskUser.getUserId();
+        this.name = taskUser.getUserName();
+        this.groupId = taskUser.getGroupId();
+    }
+
+    /** 作业指派的学生 */
+    public User(HomeworkUser homeworkUser) {
+        this.id = homeworkUser.getUserId();
+        this.code = homeworkUser.getUserCode();
+        this.name = homeworkUser.getUserName();
+        this.photo = homeworkUser.getUserPhoto();
+        this.groupId = homeworkUser.getGroupId();
+    }
+
+    /** 打卡任务的监督人 */
+    public User(TaskClockCheckUser checkUser) {
+        this.id = checkUser.getUserId();
+        this.name = checkUser.getUserName();
+        this.groupId = checkUser.getGroupId();
     }
 
     public int getAvailablePoint() {

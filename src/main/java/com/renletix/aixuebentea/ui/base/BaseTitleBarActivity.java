@@ -23,6 +23,11 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mTitleBar.setTitle(getPageTitle());
         initTitleBar();
+        initData();
+    }
+
+    /** 页面和标题栏就绪后加载数据，需要的页面重写 */
+    protected void initData() {
     }
 
     @Override

@@ -1365,7 +1365,7 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
             // pairs stay aligned.
             if (isAgent) {
                 // group ids per agent teacher, joined with commas
-                Map<String, String> map = new HashMap<>();
+                Map<Long, String> map = new HashMap<>();
                 for (TeacherGroup group : selectTeaGroupList) {
                     if (map.containsKey(group.getTeacherId())) {
                         String str = map.get(group.getTeacherId());
@@ -1376,7 +1376,7 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
                     }
                 }
                 i = 0;
-                for (Map.Entry<String, String> entry : map.entrySet()) {
+                for (Map.Entry<Long, String> entry : map.entrySet()) {
                     params.put("TeaId[" + i + "]", entry.getKey());
                     params.put("TeaGroupId[" + i + "]", entry.getValue());
                     i++;

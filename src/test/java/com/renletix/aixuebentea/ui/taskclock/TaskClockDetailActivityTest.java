@@ -1,0 +1,59 @@
+package com.renletix.aixuebentea.ui.taskclock;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.taskclock.TaskClock;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskClockDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+    }
+
+    private TaskClockDetailActivity open(long id) {
+        TaskClock taskClock = new TaskClock();
+        taskClock.setId(id);
+        taskClock.setName("每日阅读");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskClockDetailActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, taskClock);
+        return launch(TaskClockDetailActivity.class, intent);
+    }
+
+    @Test
+    public void theDetailShowsTheTaskClockWithItsGroupsAndCheckers() {
+        long id = save("/taskClock/Save", "name", "每日阅读", "describe", "每天读书二十分钟",
+                "fileList", "[]",
+                "groupList", "[{\"groupId\":3,\"groupName\":\"三年级一班\"}]",
+                "checkUserList", "[{\"userId\":21,\"userName\":\"刘组长\",\"groupId\":3}]");
+        TaskClockDetailActivity activity = open(id);
+        String shown = texts(activity.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("每天读书二十分钟"));
+        assertTrue(shown, shown.contains("三年级一班"));
+        assertTrue(shown, shown.contains("刘组长"));
+        assertTrue(activity.findViewById(R.id.llCheckUser).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTaskClockWithoutCheckersHidesTheCheckerSection() {
+        long id = save("/taskClock/Save", "name", "每日阅读", "fileList", "[]", "groupList", "[]", "checkUserList", "[]");
+        TaskClockDetailActivity activity = open(id);
+        assertTrue(activity.findViewById(R.id.llCheckUser).getVisibility() == View.GONE);
+    }
+}

@@ -1,0 +1,39 @@
+package com.renletix.aixuebentea.ui.taskvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskVideoListActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+    }
+
+    @Test
+    public void showsThePublishedVideoTasksFromTheStandIn() {
+        TestSupport.save("/taskvideo/Save", "name", "古诗闯关", "gradeName", "三年级", "itemCount", "3",
+                "isPublish", "true");
+        TaskVideoListActivity activity = TestSupport.launch(TaskVideoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskVideoListActivity.class));
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("古诗闯关"));
+        assertTrue(row, row.contains("共有3个闯关视频"));
+    }
+}
