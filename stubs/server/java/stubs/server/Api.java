@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -22,6 +24,10 @@ public class Api {
     static class Route {
         String shape;
         String collection;
+        /** Collection column after '?': field=value pairs (joined by '&') the call's records must have. */
+        final Map<String, String> where = new LinkedHashMap<>();
+        /** Shape after '+': keys added to each answered record, or beside it for wrap:<key>. */
+        final List<String> extras = new ArrayList<>();
     }
 
     /** Keys that page or search rather than name a field. */
@@ -36,8 +42,19 @@ public class Api {
     Api() {
         for (String[] f : rows("/server/routes.tsv")) {
             Route route = new Route();
-            route.shape = f[1];
-            route.collection = f.length > 2 ? f[2] : "";
+            String[] shape = f[1].split("\\+", 2);
+            route.shape = shape[0];
+            if (shape.length > 1) {
+                route.extras.addAll(Arrays.asList(shape[1].split(",")));
+            }
+            String[] collection = (f.length > 2 ? f[2] : "").split("\\?", 2);
+            route.collection = collection[0];
+            if (collection.length > 1) {
+                for (String pair : collection[1].split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    route.where.put(kv[0], kv.length > 1 ? kv[1] : "");
+                }
+            }
             routes.put(f[0], route);
         }
         for (String[] f : rows("/server/verbs.tsv")) {
@@ -87,7 +104,14 @@ public class Api {
         }
         String rest = action.substring(verb.length());
         boolean counting = rest.matches("(?i).*count(list)?$") && !rest.matches("(?i).*with\\w*count$");
-        String noun = noun(rest, controller);
+        // "SaveOrPublish": the second verb names no collection.
+        String named = rest;
+        for (String v : verbs.keySet()) {
+            if (rest.toLowerCase(Locale.ROOT).startsWith("or" + v)) {
+                named = rest.substring(2 + v.length());
+            }
+        }
+        String noun = noun(named, controller);
         Route route = route(path);
         String shape = route != null ? route.shape : null;
         String collection = route != null && !route.collection.isEmpty() ? route.collection : controller + "." + noun;
@@ -98,8 +122,19 @@ public class Api {
                     : rest.matches("(?i).*tree") ? "tree:children"
                     : "write".equals(rule[0]) || "delete".equals(rule[0]) || "flag".equals(rule[0]) ? "string" : "record";
         }
-        if ("read".equals(rule[0]) && counting && "record".equals(shape) && (route == null || route.collection.isEmpty())) {
+        List<String> extras = route != null ? route.extras : Collections.<String>emptyList();
+        String wrap = shape.startsWith("wrap:") ? shape.substring(5) : null;
+        if (wrap != null) {
+            shape = "record";
+        }
+        if ("read".equals(rule[0]) && counting && "record".equals(shape) && (route == null || route.collection.isEmpty())
+                || "count".equals(shape)) {
             rule = new String[]{"count", ""};
+        }
+        if ("write".equals(rule[0]) && !named(params, noun).isEmpty()
+                && writable(params).size() == named(params, noun).size()) {
+            // A form loader (e.g. Add with only an id): nothing to write, it reads the record.
+            rule = new String[]{"form", ""};
         }
         if ((route == null || route.collection.isEmpty()) && store.list(collection).isEmpty()) {
             for (String name : new ArrayList<>(store.collections.keySet())) {
@@ -110,6 +145,19 @@ public class Api {
             }
         }
         List<JSONObject> records = "me".equals(collection) ? single(user) : store.list(collection);
+        if (route != null && !route.where.isEmpty()) {
+            records = where(records, route.where);
+        }
+        boolean blank = "form".equals(rule[0])
+                || Values.key(params, "id") != null && ids(params, noun).isEmpty()
+                && ("detail".equals(verb) || rest.matches("(?i).*detail"));
+        Object data = run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank);
+        return dress(store, data, shape, wrap, extras, records, params);
+    }
+
+    private Object run(Store store, String[] rule, String verb, String rest, String shape, String collection,
+                       List<JSONObject> records, Map<String, Object> params, String noun, JSONObject user,
+                       boolean blank) {
         switch (rule[0]) {
             case "write": {
                 JSONObject record;
@@ -139,13 +187,18 @@ public class Api {
             }
             case "flag": {
                 Map<String, Object> fields = writable(params);
-                for (String key : new String[]{"id", "ids", noun + "Id", noun + "Ids"}) {
-                    String k = Values.key(fields, key);
-                    if (k != null) {
-                        fields.remove(k);
+                Map<String, Object> named = named(params, noun);
+                for (String k : named.keySet()) {
+                    fields.remove(Values.key(fields, k));
+                }
+                Map<String, Object> sets = verbFields(verb, rule[1], rest);
+                for (String k : sets.keySet()) {
+                    String old = Values.key(fields, k);
+                    if (old != null) {
+                        fields.remove(old);
                     }
                 }
-                fields.putAll(verbFields(verb, rule[1], rest));
+                fields.putAll(sets);
                 List<JSONObject> touched = new ArrayList<>();
                 for (Long id : ids(params, noun)) {
                     JSONObject record = store.find(id);
@@ -155,6 +208,10 @@ public class Api {
                 }
                 if (touched.isEmpty() && "me".equals(collection)) {
                     touched.add(user);
+                }
+                if (touched.isEmpty() && Values.key(params, "id") != null && fields.size() > sets.size()) {
+                    // A new record's form (id 0) posted to a flag verb, e.g. Send: saved with the verb's fields.
+                    return answer(shape, store.save(collection, fields, user), records, params);
                 }
                 for (JSONObject record : touched) {
                     record.putAll(fields);
@@ -181,7 +238,7 @@ public class Api {
             }
             case "count": {
                 int n = filter(records, params, false).size();
-                if ("record".equals(shape)) {
+                if ("record".equals(shape) || "count".equals(shape)) {
                     JSONObject counts = new JSONObject(true);
                     counts.put("count", n);
                     counts.put("totalCount", n);
@@ -190,8 +247,165 @@ public class Api {
                 return answer(shape, null, records, params);
             }
             default:
+                if (blank && "record".equals(shape)) {
+                    // Get<X>Detail / Default / Add for a new record (id 0 or none): a blank record.
+                    for (Long id : ids(params, noun)) {
+                        JSONObject record = store.find(id);
+                        if (record != null) {
+                            return record;
+                        }
+                    }
+                    return blank(params, noun, user);
+                }
                 return read(store, shape, records, params, noun, user);
         }
+    }
+
+    /** The keys of params that name the call's records: id, ids, <noun>Id, <noun>Ids. */
+    private static Map<String, Object> named(Map<String, Object> params, String noun) {
+        Map<String, Object> named = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "ids", noun + "Id", noun + "Ids"}) {
+            String k = Values.key(params, key);
+            if (k != null) {
+                named.put(k, params.get(k));
+            }
+        }
+        return named;
+    }
+
+    /** Records whose fields have these values; a missing field counts as false, 0 or empty. */
+    static List<JSONObject> where(List<JSONObject> records, Map<String, String> where) {
+        List<JSONObject> out = new ArrayList<>();
+        outer:
+        for (JSONObject r : records) {
+            for (Map.Entry<String, String> e : where.entrySet()) {
+                Object v = Values.get(r, e.getKey());
+                if (v == null ? !e.getValue().matches("(?i)false|0|") : !Values.same(v, e.getValue())) {
+                    continue outer;
+                }
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    /**
+     * A new record as a form shows it: id 0, an empty name, the signed-in teacher's subject and
+     * grade, and the call's other params (e.g. timGroupId).
+     */
+    private static JSONObject blank(Map<String, Object> params, String noun, JSONObject user) {
+        JSONObject blank = new JSONObject(true);
+        blank.put("id", 0L);
+        blank.put("name", "");
+        for (String k : new String[]{"subjectCode", "subjectName", "gradeCode", "gradeName"}) {
+            if (user != null && user.containsKey(k)) {
+                blank.put(k, user.get(k));
+            }
+        }
+        Map<String, Object> fields = writable(params);
+        for (String k : named(params, noun).keySet()) {
+            fields.remove(Values.key(fields, k));
+        }
+        blank.putAll(fields);
+        return blank;
+    }
+
+    /**
+     * Adds the route's extra keys to each answered record (list and page items too), or for
+     * wrap:<key> puts the record under that key with the extras beside it. An extra is
+     * "key" (the record's own field; an absent ...List is empty), "key=field", "key=*collection"
+     * (all its records), "key=#field=value" (how many of the call's records have it),
+     * "key=idField>field" (a field of the record idField names) or "key=@idsField[>a:b|c:d]"
+     * (the records the ids name, whole or as a:field pairs).
+     */
+    private Object dress(Store store, Object data, String shape, String wrap, List<String> extras,
+                         List<JSONObject> records, Map<String, Object> params) {
+        if (wrap == null && extras.isEmpty()) {
+            return data;
+        }
+        if (data instanceof JSONArray && !shape.startsWith("tree:")) {
+            JSONArray out = new JSONArray();
+            for (Object item : (JSONArray) data) {
+                out.add(item instanceof JSONObject ? with(store, (JSONObject) item, extras, records, params,
+                        copy((JSONObject) item)) : item);
+            }
+            return out;
+        }
+        if (!(data instanceof JSONObject)) {
+            return data;
+        }
+        JSONObject record = (JSONObject) data;
+        if ("page".equals(shape)) {
+            JSONObject page = copy(record);
+            page.put("list", dress(store, record.getJSONArray("list"), "list", null, extras, records, params));
+            return page;
+        }
+        if (wrap != null) {
+            JSONObject out = new JSONObject(true);
+            out.put(wrap, record);
+            return with(store, record, extras, records, params, out);
+        }
+        return with(store, record, extras, records, params, copy(record));
+    }
+
+    private static JSONObject copy(JSONObject record) {
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(record);
+        return copy;
+    }
+
+    private JSONObject with(Store store, JSONObject record, List<String> extras, List<JSONObject> records,
+                            Map<String, Object> params, JSONObject into) {
+        for (String extra : extras) {
+            String[] kv = extra.trim().split("=", 2);
+            Object value = extra(store, record, kv[0], kv.length > 1 ? kv[1] : null, records, params);
+            if (value != null) {
+                into.put(kv[0], value);
+            }
+        }
+        return into;
+    }
+
+    private Object extra(Store store, JSONObject record, String key, String source, List<JSONObject> records,
+                         Map<String, Object> params) {
+        if (source == null) {
+            Object v = Values.get(record, key);
+            return v == null && key.endsWith("List") ? new JSONArray() : v;
+        }
+        if (source.startsWith("*")) {
+            return new JSONArray(new ArrayList<Object>(store.list(source.substring(1))));
+        }
+        if (source.startsWith("#")) {
+            String[] kv = source.substring(1).split("=", 2);
+            return where(filter(records, params, false), Collections.singletonMap(kv[0], kv.length > 1 ? kv[1] : "")).size();
+        }
+        if (source.startsWith("@")) {
+            String[] ref = source.substring(1).split(">", 2);
+            JSONArray out = new JSONArray();
+            for (Long id : Values.toIds(Values.get(record, ref[0]))) {
+                JSONObject found = store.find(id);
+                if (found == null) {
+                    continue;
+                }
+                if (ref.length == 1) {
+                    out.add(found);
+                    continue;
+                }
+                JSONObject item = new JSONObject(true);
+                for (String pair : ref[1].split("\\|")) {
+                    String[] ab = pair.split(":", 2);
+                    item.put(ab[0], Values.get(found, ab.length > 1 ? ab[1] : ab[0]));
+                }
+                out.add(item);
+            }
+            return out;
+        }
+        int arrow = source.indexOf('>');
+        if (arrow > 0) {
+            JSONObject found = store.find(Values.toLong(Values.get(record, source.substring(0, arrow))));
+            return found == null ? null : Values.get(found, source.substring(arrow + 1));
+        }
+        return Values.get(record, source);
     }
 
     /** Reads by shape: one record, a list, a page, a tree, a count or a field. */

@@ -21,14 +21,12 @@ import java.util.List;
  * IOnSendClickListener
  */
 public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersBaseAdapter {
-    private Context mContext;
     private List<GridItem> list;
     private LayoutInflater mInflater;
     private GridView mGridView;
     private IOnSendClickListener onSendClickListener;
 
     public StickyGridAdapter(Context context, List<GridItem> list, GridView mGridView) {
-        this.mContext = context;
         this.list = list;
         this.mGridView = mGridView;
         mInflater = LayoutInflater.from(context);

@@ -44,6 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
     protected AppHttpClient httpClient;
+    /** 页面内容的根视图，需要等排版完成再做的事可以 post 到它 */
+    protected View mRootView;
 
     private MiniLoadingDialog mLoadingDialog;
     /** 悬浮的聊天入口，点击打开会话列表 */
@@ -65,6 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mContext = this;
         httpClient = AppHttpClient.getHttpClient(this);
         initContentView();
+        mRootView = findViewById(android.R.id.content);
         ButterKnife.bind(this);
         initPopChatLayout();
         initView(savedInstanceState);

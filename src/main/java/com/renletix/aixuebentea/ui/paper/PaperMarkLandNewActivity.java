@@ -267,7 +267,7 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
         isRemark = getIntent().getBooleanExtra(ConstantsUtil.BUNDLE_MARK_REMARK, false);
         groupId = getIntent().getIntExtra(ConstantsUtil.BUNDLE_GROUP_ID, 0);
         // Falls back to 0 when the extra is missing.
-        index = getIntent().getIntExtra("index", 0);
+        index = getIntent().getIntExtra(ConstantsUtil.BUNDLE_MARK_INDEX, 0);
 
         lvCurrent.setOnItemClickListener(this);
         adapter = new QuestionSpinnerAdapter(this, qNumberList);

@@ -246,7 +246,7 @@ public class PaperMarkNewActivity extends BaseTitleBarActivity implements
 		paperItem = (PaperItem) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE_MARK_ITEM);
 		isRemark = getIntent().getBooleanExtra(ConstantsUtil.BUNDLE_MARK_REMARK, false);
 		groupId = getIntent().getLongExtra(ConstantsUtil.BUNDLE_GROUP_ID, 0);
-		index = getIntent().getIntExtra("index", 0);
+		index = getIntent().getIntExtra(ConstantsUtil.BUNDLE_MARK_INDEX, 0);
 		spinnerCurrent.setOnItemSelectedListener(this);
 		adapter = new QuestionSpinnerAdapter(this, qNumberList);
 		spinnerCurrent.setAdapter(adapter);

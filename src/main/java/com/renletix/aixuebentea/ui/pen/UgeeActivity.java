@@ -228,6 +228,8 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
     private Date mTimeShowDate = new Date();
     @Bind(R.id.canvasFrame)
     FrameLayout canvasFrame;
+    @Bind(R.id.addBut)
+    ImageButton addBut;
     private boolean isShowConfirmExtBut;
     private ImageDialog imageDialog;
     @Bind(R.id.addResultFile)

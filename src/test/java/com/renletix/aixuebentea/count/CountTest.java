@@ -1,0 +1,77 @@
+package com.renletix.aixuebentea.count;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.nextStarted;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.ui.count.GradeActivity;
+import com.renletix.aixuebentea.ui.count.StudentDataCountActivity;
+import com.renletix.aixuebentea.ui.count.StudentLessonListActivity;
+import com.renletix.aixuebentea.ui.count.SubjectRankActivity;
+import com.renletix.aixuebentea.ui.count.TeacherRankActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CountTest {
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+    }
+
+    private static String shown(Activity activity) {
+        return texts(activity.findViewById(android.R.id.content));
+    }
+
+    private static void tapRow(Activity activity, int position) {
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
+    }
+
+    @Test
+    public void gradeCountListsTheGradesAndATapOpensTheTeacherRank() {
+        GradeActivity activity = launch(GradeActivity.class);
+        assertTrue(shown(activity), shown(activity).contains("初一"));
+        tapRow(activity, 0);
+        assertEquals(TeacherRankActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void subjectRankListsTheSubjects() {
+        SubjectRankActivity activity = launch(SubjectRankActivity.class);
+        assertTrue(shown(activity), shown(activity).contains("语文"));
+    }
+
+    @Test
+    public void studentDataCountShowsTheFirstGroupsStudentsAndOpensTheirLessons() {
+        save("/count/SaveStudentCountData", "id", "0", "code", "s001", "name", "王小明", "groupId", "31",
+                "lessonCount", "4", "lessonFinishCount", "3", "lessonFinishRate", "75%");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentDataCountActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, 59);
+        StudentDataCountActivity activity = launch(StudentDataCountActivity.class, intent);
+        assertTrue(shown(activity), shown(activity).contains("王小明"));
+        assertTrue(shown(activity), shown(activity).contains("75%"));
+
+        activity.findViewById(R.id.llLesson).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        StudentLessonListActivity lessons = launch(StudentLessonListActivity.class, next);
+        assertTrue(shown(lessons), shown(lessons).contains("王小明学程完成情况"));
+        assertTrue(shown(lessons), shown(lessons).contains("(1)"));
+    }
+}

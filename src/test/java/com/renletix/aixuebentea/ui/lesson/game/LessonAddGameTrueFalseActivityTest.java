@@ -1,0 +1,88 @@
+package com.renletix.aixuebentea.ui.lesson.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonAddGameTrueFalseActivityTest {
+    private LessonItem chapter;
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+        long lessonId = TestSupport.save("/lesson/Save", "name", "一元一次方程");
+        TestSupport.save("/lesson/SaveLessonItemDefault", "lessonId", String.valueOf(lessonId),
+                "isAssignToTeacher", "true");
+        chapter = new LessonItem();
+        chapter.setLessonId(lessonId);
+        chapter.setId(TestSupport.save("/lesson/SaveChapter", "lessonId", String.valueOf(lessonId), "name", "第一章"));
+    }
+
+    private LessonAddGameTrueFalseActivity open() {
+        LessonAddGameTrueFalseActivity.actionStart(RuntimeEnvironment.getApplication(), chapter, new LessonItem());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return TestSupport.launch(LessonAddGameTrueFalseActivity.class, intent);
+    }
+
+    private void fillTitleAndTimes(LessonAddGameTrueFalseActivity activity) {
+        ((SuperTextView) activity.findViewById(R.id.stvTitle)).setCenterEditString("判断对错");
+        ((EditText) activity.findViewById(R.id.etRecommendStudyTime)).setText("10");
+        ((EditText) activity.findViewById(R.id.etQuestionAnswerTime)).setText("20");
+    }
+
+    @Test
+    public void savingANewGameReachesTheStandIn() {
+        LessonAddGameTrueFalseActivity activity = open();
+        fillTitleAndTimes(activity);
+        activity.findViewById(R.id.tvAdd).performClick();
+        ListView list = activity.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        ((EditText) row.findViewById(R.id.mleReplyContent)).setText("地球绕太阳转");
+
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertTrue(activity.isFinishing());
+        String saved = TestSupport.post("/lesson/GetGameList", "chapterId=" + chapter.getId());
+        assertTrue(saved, saved.contains("判断对错"));
+        assertTrue(saved, saved.contains("地球绕太阳转"));
+    }
+
+    @Test
+    public void aGameWithoutTitleIsRefused() {
+        LessonAddGameTrueFalseActivity activity = open();
+
+        activity.findViewById(R.id.llSave).performClick();
+
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGameWithoutQuestionsIsRefused() {
+        LessonAddGameTrueFalseActivity activity = open();
+        fillTitleAndTimes(activity);
+
+        activity.findViewById(R.id.llSave).performClick();
+
+        assertEquals("请添加问题", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, activity.isFinishing());
+    }
+}

@@ -1,0 +1,36 @@
+package com.renletix.aixuebentea.ui.paper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchoolClassPaperMarkActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+    }
+
+    @Test
+    public void listsTheSchoolClassPapers() {
+        TestSupport.save("/paper/Save", "name", "三角函数单元测试");
+        SchoolClassPaperMarkActivity activity = TestSupport.launch(SchoolClassPaperMarkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SchoolClassPaperMarkActivity.class));
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("三角函数单元测试"));
+    }
+}
