@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -315,8 +316,9 @@ public class Api {
      * wrap:<key> puts the record under that key with the extras beside it. An extra is
      * "key" (the record's own field; an absent ...List is empty), "key=field", "key=*collection"
      * (all its records), "key=#field=value" (how many of the call's records have it),
-     * "key=idField>field" (a field of the record idField names) or "key=@idsField[>a:b|c:d]"
-     * (the records the ids name, whole or as a:field pairs).
+     * "key=#listField" (its size), "key=idField>field" (a field of the record idField names),
+     * "key=codesField>collection:field" (that field of the collection's records with those codes)
+     * or "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs).
      */
     private Object dress(Store store, Object data, String shape, String wrap, List<String> extras,
                          List<JSONObject> records, Map<String, Object> params) {
@@ -375,6 +377,10 @@ public class Api {
         if (source.startsWith("*")) {
             return new JSONArray(new ArrayList<Object>(store.list(source.substring(1))));
         }
+        if (source.startsWith("#") && !source.contains("=")) {
+            Object list = Values.get(record, source.substring(1));
+            return list instanceof Collection ? ((Collection<?>) list).size() : 0;
+        }
         if (source.startsWith("#")) {
             String[] kv = source.substring(1).split("=", 2);
             return where(filter(records, params, false), Collections.singletonMap(kv[0], kv.length > 1 ? kv[1] : "")).size();
@@ -401,6 +407,18 @@ public class Api {
             return out;
         }
         int arrow = source.indexOf('>');
+        if (arrow > 0 && source.indexOf(':') > arrow) {
+            String[] ref = source.substring(arrow + 1).split(":", 2);
+            List<String> names = new ArrayList<>();
+            for (String code : Values.text(record, source.substring(0, arrow)).split(",")) {
+                for (JSONObject found : store.list(ref[0])) {
+                    if (!code.trim().isEmpty() && Values.same(found.get("code"), code.trim())) {
+                        names.add(Values.text(found, ref[1]));
+                    }
+                }
+            }
+            return names.isEmpty() ? null : String.join(",", names);
+        }
         if (arrow > 0) {
             JSONObject found = store.find(Values.toLong(Values.get(record, source.substring(0, arrow))));
             return found == null ? null : Values.get(found, source.substring(arrow + 1));

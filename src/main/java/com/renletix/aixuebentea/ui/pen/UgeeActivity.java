@@ -312,17 +312,21 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
     private boolean isStartFromUploadDialog = false;
 
     static {
-        // Loaded once, when the class is initialised, with RecordImageUtil last. Any missing
-        // library throws UnsatisfiedLinkError before the activity can be created.
-        System.loadLibrary("avutil-55");
-        System.loadLibrary("postproc-54");
-        System.loadLibrary("swscale-4");
-        System.loadLibrary("swresample-2");
-        System.loadLibrary("avresample-3");
-        System.loadLibrary("avfilter-6");
-        System.loadLibrary("avcodec-57");
-        System.loadLibrary("avformat-57");
-        System.loadLibrary("RecordImageUtil");
+        // Loaded once, when the class is initialised, with RecordImageUtil last. A missing
+        // library is logged and the loads after it are skipped; the screen still opens.
+        try {
+            System.loadLibrary("avutil-55");
+            System.loadLibrary("postproc-54");
+            System.loadLibrary("swscale-4");
+            System.loadLibrary("swresample-2");
+            System.loadLibrary("avresample-3");
+            System.loadLibrary("avfilter-6");
+            System.loadLibrary("avcodec-57");
+            System.loadLibrary("avformat-57");
+            System.loadLibrary("RecordImageUtil");
+        } catch (UnsatisfiedLinkError e) {
+            Log.e(TAG, "record libraries not loaded", e);
+        }
     }
 
     @Override

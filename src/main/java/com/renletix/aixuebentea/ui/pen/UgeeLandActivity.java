@@ -1191,17 +1191,21 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
     private Date mTimeShowDate = new Date();
 
     static {
-        // Loaded when the class initializes. A missing library throws UnsatisfiedLinkError and the
-        // activity cannot be created.
-        System.loadLibrary("avutil-55");
-        System.loadLibrary("postproc-54");
-        System.loadLibrary("swscale-4");
-        System.loadLibrary("swresample-2");
-        System.loadLibrary("avresample-3");
-        System.loadLibrary("avfilter-6");
-        System.loadLibrary("avcodec-57");
-        System.loadLibrary("avformat-57");
-        System.loadLibrary("RecordImageUtil");
+        // Loaded when the class initializes. A missing library is logged and the loads after it
+        // are skipped; the screen still opens.
+        try {
+            System.loadLibrary("avutil-55");
+            System.loadLibrary("postproc-54");
+            System.loadLibrary("swscale-4");
+            System.loadLibrary("swresample-2");
+            System.loadLibrary("avresample-3");
+            System.loadLibrary("avfilter-6");
+            System.loadLibrary("avcodec-57");
+            System.loadLibrary("avformat-57");
+            System.loadLibrary("RecordImageUtil");
+        } catch (UnsatisfiedLinkError e) {
+            Log.e(TAG, "record libraries not loaded", e);
+        }
     }
 
 

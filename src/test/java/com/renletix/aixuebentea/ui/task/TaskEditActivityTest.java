@@ -37,7 +37,7 @@ public class TaskEditActivityTest {
         activity.findViewById(R.id.llSave).performClick();
         TestSupport.settle();
 
-        assertTrue(TestSupport.post("/task/GetTaskList", "pageIndex=1&pageSize=10").contains("单元预习"));
+        assertTrue(TestSupport.post("/task/GetUnReleaseTaskList", "pageIndex=1&pageSize=10").contains("单元预习"));
         assertEquals(TaskListActivity.class.getName(), TestSupport.nextStarted(activity));
     }
 

@@ -1,0 +1,68 @@
+package com.renletix.aixuebentea.ui.pen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.pen.NotesEntity;
+import com.renletix.aixuebentea.utils.ResUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotesListActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+        TestSupport.save("/oa/SaveNotes", "name", "物理课堂笔记", "notename", "n1", "pageCount", "2");
+    }
+
+    private NotesListActivity open() {
+        // as FuncItem.NOTE starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotesListActivity.class);
+        return TestSupport.launch(NotesListActivity.class, intent);
+    }
+
+    @Test
+    public void listsTheTeachersNotes() {
+        NotesListActivity activity = open();
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row.contains("物理课堂笔记"));
+        assertTrue(row.contains("2P"));
+    }
+
+    @Test
+    public void deletingANoteReachesTheStandInAndRemovesItsPages() throws IOException {
+        File page1 = new File(ResUtils.getSavePath("photo") + "n1_1.jj");
+        File page2 = new File(ResUtils.getSavePath("photo") + "n1_2.jj");
+        page1.createNewFile();
+        page2.createNewFile();
+        NotesListActivity activity = open();
+        ListView list = activity.findViewById(R.id.listview);
+
+        activity.deleteNotes((NotesEntity) list.getAdapter().getItem(0));
+        TestSupport.settle();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(page1.exists());
+        assertFalse(page2.exists());
+        assertTrue(TestSupport.post("/oa/GetPneNotesList", "pageIndex=1&pageSize=10").contains("\"totalCount\":0"));
+    }
+}
