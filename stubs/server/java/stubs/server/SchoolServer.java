@@ -57,7 +57,7 @@ public class SchoolServer {
             api = new Api();
             store = Store.load("/server/seed.json");
             files = Files.createTempDirectory("school-files").toFile();
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            HttpServer s = HttpServer.create(new InetSocketAddress(host(), PORT), 0);
             s.createContext("/", SchoolServer::handle);
             s.start();
             server = s;
@@ -70,13 +70,23 @@ public class SchoolServer {
         }
     }
 
+    /** The loopback address the app's host name is mapped to (a hosts file per test run), else 127.0.0.1. */
+    private static String host() {
+        try {
+            java.net.InetAddress a = java.net.InetAddress.getByName("school.example");
+            return a.isLoopbackAddress() ? a.getHostAddress() : "127.0.0.1";
+        } catch (IOException e) {
+            return "127.0.0.1";
+        }
+    }
+
     public static synchronized void reset() {
         store = Store.load("/server/seed.json");
     }
 
     private static boolean otherServerAnswers() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/TApi/account/CheckSms").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + host() + ":" + PORT + "/TApi/account/CheckSms").openConnection();
             c.setConnectTimeout(2000);
             c.setReadTimeout(2000);
             return c.getResponseCode() == 200

@@ -32,7 +32,16 @@ public class CheckVersionTask implements Runnable {
 
     @Override
     public void run() {
-        // 在没有 Looper 的线程中，请求的回调在请求线程中执行，界面操作转到主线程
+        // 异步请求的回调要有 Looper：请求从主线程发出，回调也在主线程
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                check();
+            }
+        });
+    }
+
+    private void check() {
         AppHttpClient.getHttpClient(activity).post("/version/GetLatestVersion", null, new HttpBaseHandler<AppVersion>(activity, false) {
             @Override
             public BaseResult<AppVersion> getBaseResult(String responseString) {
@@ -43,12 +52,7 @@ public class CheckVersionTask implements Runnable {
             @Override
             public void onSuccess(final AppVersion version, Header[] headers) {
                 if (version != null && version.getVersionCode() > PhoneUtil.getVersionCode() && StringUtil.isNotEmpty(version.getUrl())) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showUpdateDialog(version);
-                        }
-                    });
+                    showUpdateDialog(version);
                 } else if (showResult) {
                     CommonUtils.showToast("已是最新版本");
                 }

@@ -1,11 +1,14 @@
 package com.renletix.aixuebentea.ui.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
@@ -17,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,8 +49,9 @@ public class LessonHomeworkDetailActivityTest {
     }
 
     private LessonHomeworkDetailActivity open() {
-        LessonHomeworkDetailActivity.actionStart(RuntimeEnvironment.getApplication(), lesson, homework);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonHomeworkDetailActivity.actionStart(host, lesson, homework);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return TestSupport.launch(LessonHomeworkDetailActivity.class, intent);
     }
 
@@ -73,8 +77,15 @@ public class LessonHomeworkDetailActivityTest {
         LessonHomeworkDetailActivity activity = open();
 
         activity.findViewById(R.id.llUnMark).performClick();
+        TestSupport.settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LessonUserFeedbackActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private Dialog openReminder(LessonHomeworkDetailActivity activity) {
+        activity.findViewById(R.id.tvSendMsg).performClick();
+        TestSupport.settle();
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -83,13 +94,27 @@ public class LessonHomeworkDetailActivityTest {
         LessonHomeworkDetailActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
 
-        activity.findViewById(R.id.tvSendMsg).performClick();
-        TestSupport.settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openReminder(activity);
+        ((EditText) dialog.findViewById(R.id.clearEditText)).setText("请今天完成作业");
         dialog.findViewById(R.id.tvSave).performClick();
         TestSupport.settle();
 
         assertEquals("提醒成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.tvSendMsg).getVisibility());
+    }
+
+    @Test
+    public void anEmptyReminderTextIsRefused() {
+        saveFeedback("{\"notStudyCount\":2}");
+        LessonHomeworkDetailActivity activity = open();
+
+        Dialog dialog = openReminder(activity);
+        ((EditText) dialog.findViewById(R.id.clearEditText)).setText("");
+        dialog.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("请输入自定义提醒", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
     }
 }

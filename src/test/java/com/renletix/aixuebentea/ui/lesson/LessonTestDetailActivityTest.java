@@ -3,6 +3,7 @@ package com.renletix.aixuebentea.ui.lesson;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonTestDetailActivityTest {
@@ -43,8 +44,9 @@ public class LessonTestDetailActivityTest {
     }
 
     private LessonTestDetailActivity open() {
-        LessonTestDetailActivity.actionStart(RuntimeEnvironment.getApplication(), lesson, test);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonTestDetailActivity.actionStart(host, lesson, test);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return TestSupport.launch(LessonTestDetailActivity.class, intent);
     }
 
@@ -79,6 +81,7 @@ public class LessonTestDetailActivityTest {
         LessonTestDetailActivity activity = open();
 
         activity.findViewById(R.id.llNotStudy).performClick();
+        TestSupport.settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LessonUserFeedbackActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("bundle_lesson_feedback_status"));

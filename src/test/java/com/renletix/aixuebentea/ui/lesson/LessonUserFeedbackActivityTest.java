@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonUserFeedbackActivityTest {
@@ -45,8 +46,9 @@ public class LessonUserFeedbackActivityTest {
     }
 
     private LessonUserFeedbackActivity open(String status) {
-        LessonUserFeedbackActivity.actionStart(RuntimeEnvironment.getApplication(), lesson, homework, status, 0);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonUserFeedbackActivity.actionStart(host, lesson, homework, status, 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return TestSupport.launch(LessonUserFeedbackActivity.class, intent);
     }
 
@@ -69,6 +71,7 @@ public class LessonUserFeedbackActivityTest {
         ListView list = activity.findViewById(R.id.listView);
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.tvDetail).performClick();
+        TestSupport.settle();
         assertEquals(LessonHomeworkUserDetailActivity.class.getName(), TestSupport.nextStarted(activity));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,8 +37,9 @@ public class ScreenControlActivityTest {
     }
 
     private ScreenControlActivity open() {
-        ScreenControlActivity.actionStart(RuntimeEnvironment.getApplication(), lesson);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ScreenControlActivity.actionStart(host, lesson);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return TestSupport.launch(ScreenControlActivity.class, intent);
     }
 
@@ -59,7 +61,9 @@ public class ScreenControlActivityTest {
         assertEquals("新课导入", list.getAdapter().getItem(0));
 
         activity.findViewById(R.id.stvGroup).performClick();
+        TestSupport.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
         list.setItemChecked(0, true);
         activity.findViewById(R.id.tvPlay).performClick();
         TestSupport.settle();

@@ -68,10 +68,13 @@ public class SelectMarkExamUserActivityTest {
         int student = indexOf(students, "王小明");
         assertTrue(student >= 0);
         students.getChildAt(student).performClick();
+        TestSupport.settle();
         dialog.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
         assertTrue(TestSupport.texts(activity.findViewById(R.id.ftlUser)).contains("王小明"));
 
         activity.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
         List<User> chosen = (List<User>) shadowOf(activity).getResultIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
         assertEquals(1, chosen.size());
         assertEquals("王小明", chosen.get(0).getName());
@@ -86,8 +89,11 @@ public class SelectMarkExamUserActivityTest {
         assertTrue(index >= 0);
 
         teachers.getChildAt(index).performClick();
+        TestSupport.settle();
         teachers.getChildAt(index).performClick();
+        TestSupport.settle();
         activity.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
 
         List<User> chosen = (List<User>) shadowOf(activity).getResultIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
         assertEquals(1, chosen.size());

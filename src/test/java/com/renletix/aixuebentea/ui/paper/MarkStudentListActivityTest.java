@@ -13,6 +13,7 @@ import com.renletix.aixuebentea.model.paper.MarkUser;
 import com.renletix.aixuebentea.model.paper.Paper;
 import com.renletix.aixuebentea.ui.paper.receiver.PaperMarkRefresh;
 import com.renletix.aixuebentea.ui.paper.receiver.PaperMarkRefreshReceiver;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +35,8 @@ public class MarkStudentListActivityTest {
     }
 
     private MarkStudentListActivity open() {
-        MarkStudentListActivity.actionStart(RuntimeEnvironment.getApplication(), paper);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarkStudentListActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, paper);
         return TestSupport.launch(MarkStudentListActivity.class, intent);
     }
 

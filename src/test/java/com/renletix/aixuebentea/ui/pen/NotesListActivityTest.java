@@ -34,7 +34,14 @@ public class NotesListActivityTest {
     private NotesListActivity open() {
         // as FuncItem.NOTE starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotesListActivity.class);
-        return TestSupport.launch(NotesListActivity.class, intent);
+        NotesListActivity activity = TestSupport.launch(NotesListActivity.class, intent);
+        // the first request of a fresh JVM can outlast one settle
+        ListView list = activity.findViewById(R.id.listview);
+        long end = System.currentTimeMillis() + 15000;
+        while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            TestSupport.settle();
+        }
+        return activity;
     }
 
     @Test
