@@ -43,6 +43,21 @@ public final class TestSupport {
     public static void startServer() {
         SchoolServer.ensureStarted();
         SchoolServer.reset();
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife's click debouncer is one static flag, set again from the main looper after each
+     * click: a test that ends right after a click would leave later tests' clicks ignored.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the stand-in and signs in as a seed user, storing what the app's login stores. */

@@ -43,8 +43,8 @@ public class LearnMeterialListActivityTest {
 
     private static long saveMaterial(String name) {
         return save("/learnmeterial/SaveMeterial", "name", name, "subjectCode", "01", "subjectName", "语文",
-                "gradeCode", "07", "gradeName", "初一", "describe", "唐诗", "itemCount", "1",
-                "itemList", "[{\"name\":\"静夜思\",\"itemType\":0}]");
+                "gradeCode", "07", "gradeName", "初一", "describe", "唐诗",
+                "items", "[{\"name\":\"静夜思\",\"itemType\":0}]");
     }
 
     /** A row of the list, bound by the screen's own adapter. */

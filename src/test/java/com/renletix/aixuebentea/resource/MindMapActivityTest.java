@@ -46,7 +46,7 @@ public class MindMapActivityTest {
 
     @Test
     public void listShowsTheTeachersMindMapsAndOpensOne() {
-        long id = save("/mindmap/SaveMindMap", "title", "三角形知识结构");
+        long id = com.alibaba.fastjson.JSON.parseObject(post("/mindmap/SaveMindMap", "title=三角形知识结构")).getLongValue("data");
         MindMapActivity activity = launch(MindMapActivity.class);
         assertTrue(shown(activity), shown(activity).contains("三角形知识结构"));
 

@@ -14,6 +14,7 @@ import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +31,17 @@ public class LessonAddQuestionnaireItemActivityTest {
 
     @Before
     public void setUp() {
+        // Select as Android does (on layout, none for an empty list), not at once with position -1.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         TestSupport.signIn("teacher");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonAddQuestionnaireItemActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, new ArrayList<LessonQuestionnaire>());
         activity = TestSupport.launch(LessonAddQuestionnaireItemActivity.class, intent);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -46,6 +54,7 @@ public class LessonAddQuestionnaireItemActivityTest {
     @Test
     public void aQuestionWithoutContentIsRefused() {
         activity.findViewById(R.id.tvAdd1).performClick();
+        TestSupport.settle();
         activity.findViewById(R.id.tvSave).performClick();
         assertEquals("第1个问题内容不能为空", ShadowToast.getTextOfLatestToast());
     }
@@ -53,6 +62,7 @@ public class LessonAddQuestionnaireItemActivityTest {
     @Test
     public void aNumberQuestionIsHandedBackToTheCaller() {
         activity.findViewById(R.id.tvAdd4).performClick();
+        TestSupport.settle();
         LinearLayout questions = activity.findViewById(R.id.question);
         ((EditText) questions.getChildAt(0).findViewById(R.id.etContent)).setText("这节课你掌握了几成？");
         activity.findViewById(R.id.tvSave).performClick();

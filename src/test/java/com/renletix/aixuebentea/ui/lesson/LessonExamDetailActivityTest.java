@@ -3,6 +3,7 @@ package com.renletix.aixuebentea.ui.lesson;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +16,8 @@ import com.renletix.aixuebentea.model.lesson.LessonItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonExamDetailActivityTest {
@@ -43,8 +44,9 @@ public class LessonExamDetailActivityTest {
     }
 
     private LessonExamDetailActivity open() {
-        LessonExamDetailActivity.actionStart(RuntimeEnvironment.getApplication(), lesson, exam);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonExamDetailActivity.actionStart(caller, lesson, exam);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         return TestSupport.launch(LessonExamDetailActivity.class, intent);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,8 +18,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +38,9 @@ public class LessonAddGameTrueFalseActivityTest {
     }
 
     private LessonAddGameTrueFalseActivity open() {
-        LessonAddGameTrueFalseActivity.actionStart(RuntimeEnvironment.getApplication(), chapter, new LessonItem());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonAddGameTrueFalseActivity.actionStart(caller, chapter, new LessonItem());
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         return TestSupport.launch(LessonAddGameTrueFalseActivity.class, intent);
     }
 
@@ -60,6 +62,7 @@ public class LessonAddGameTrueFalseActivityTest {
         activity.findViewById(R.id.llSave).performClick();
         TestSupport.settle();
 
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         String saved = TestSupport.post("/lesson/GetGameList", "chapterId=" + chapter.getId());
         assertTrue(saved, saved.contains("判断对错"));
