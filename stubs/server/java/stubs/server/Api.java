@@ -318,7 +318,8 @@ public class Api {
      * (all its records), "key=#field=value" (how many of the call's records have it),
      * "key=#listField" (its size), "key=idField>field" (a field of the record idField names),
      * "key=codesField>collection:field" (that field of the collection's records with those codes)
-     * or "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs).
+     * "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs) or
+     * "key=listField?field=value" (the items of the record's list field that have that value).
      */
     private Object dress(Store store, Object data, String shape, String wrap, List<String> extras,
                          List<JSONObject> records, Map<String, Object> params) {
@@ -376,6 +377,18 @@ public class Api {
         }
         if (source.startsWith("*")) {
             return new JSONArray(new ArrayList<Object>(store.list(source.substring(1))));
+        }
+        if (source.matches("\\w+\\?\\w+=.*")) {
+            // "key=listField?field=value": the items of the record's list that have that value.
+            String[] ref = source.split("[?=]", 3);
+            Object list = Values.get(record, ref[0]);
+            List<JSONObject> items = new ArrayList<>();
+            for (Object item : list instanceof Collection ? (Collection<?>) list : Collections.emptyList()) {
+                if (item instanceof JSONObject) {
+                    items.add((JSONObject) item);
+                }
+            }
+            return new JSONArray(new ArrayList<Object>(where(items, Collections.singletonMap(ref[1], ref[2]))));
         }
         if (source.startsWith("#") && !source.contains("=")) {
             Object list = Values.get(record, source.substring(1));
@@ -471,6 +484,9 @@ public class Api {
     /** The answer of a call by the shape its caller parses. */
     Object answer(String shape, JSONObject record, List<JSONObject> records, Map<String, Object> params) {
         long id = record != null ? record.getLongValue("id") : 0;
+        if (shape.startsWith("days:")) {
+            return days(filter(records, params, false), shape.substring(5), Values.text(params, "date"));
+        }
         if (shape.startsWith("list:")) {
             JSONArray values = new JSONArray();
             for (JSONObject r : filter(records, params, false)) {
@@ -497,6 +513,30 @@ public class Api {
                 }
                 return record != null ? record : new JSONObject();
         }
+    }
+
+    /**
+     * One record per day of the month the date (yyyy-MM-dd…) names, today's month if none:
+     * {date, list: the records whose field (e.g. createTime) falls on that day}.
+     */
+    static JSONArray days(List<JSONObject> records, String field, String date) {
+        java.time.LocalDate day = date.length() >= 10 ? java.time.LocalDate.parse(date.substring(0, 10))
+                : java.time.LocalDate.now();
+        day = day.withDayOfMonth(1);
+        JSONArray out = new JSONArray();
+        for (int month = day.getMonthValue(); day.getMonthValue() == month; day = day.plusDays(1)) {
+            JSONObject item = new JSONObject(true);
+            item.put("date", day.toString());
+            JSONArray list = new JSONArray();
+            for (JSONObject r : records) {
+                if (Values.text(r, field).startsWith(day.toString())) {
+                    list.add(r);
+                }
+            }
+            item.put("list", list);
+            out.add(item);
+        }
+        return out;
     }
 
     static JSONObject page(List<JSONObject> all, Map<String, Object> params) {

@@ -135,6 +135,9 @@ public class Store {
             if (user != null) {
                 record.put("createUserId", user.get("id"));
                 record.put("createUserName", user.get("name"));
+                // the app reads a record's owner as userId/userName; posted fields take precedence
+                record.put("userId", user.get("id"));
+                record.put("userName", user.get("name"));
             }
             fields.remove("id");
             record.putAll(fields);

@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.association;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
@@ -11,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import com.renletix.aixuebentea.model.association.Association;
 import com.renletix.aixuebentea.model.association.AssociationActivity;
@@ -58,6 +62,13 @@ public class StudentAffairsScreensTest {
         return texts(activity.findViewById(android.R.id.content));
     }
 
+    /** Saves through a call that answers no id, then answers the id of the newest record of the list call. */
+    private static long saved(String listPath, String savePath, String... keyValues) {
+        save(savePath, keyValues);
+        JSONArray list = JSON.parseObject(post(listPath, "pageIndex=1&pageSize=100")).getJSONObject("data").getJSONArray("list");
+        return list.getJSONObject(list.size() - 1).getLongValue("id");
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) {
         try {
@@ -70,13 +81,12 @@ public class StudentAffairsScreensTest {
     @Test
     public void associationScreensOpen() {
         Association association = new Association();
-        association.setId(save("/Association/SaveAssociation", "name", "书法社", "state", "1"));
+        association.setId(saved("/Association/GetAssociationList", "/Association/SaveAssociation", "name", "书法社", "state", "1"));
         association.setName("书法社");
         AssociationActivity activity = new AssociationActivity();
-        activity.setId(save("/Association/SaveActivity", "associationId", "" + association.getId(), "title", "书法展"));
+        activity.setId(saved("/Association/GetAssociationActivityList", "/Association/SaveActivity", "associationId", "" + association.getId(), "title", "书法展"));
         activity.setTitle("书法展");
         AssociationApply apply = new AssociationApply();
-        apply.setId(save("/Association/SaveApply", "associationId", "" + association.getId(), "userName", "李明"));
         apply.setUserName("李明");
 
         AssociationManageListActivity.actionStart(host);
@@ -118,13 +128,13 @@ public class StudentAffairsScreensTest {
     @Test
     public void deptScreensOpen() {
         Dept dept = new Dept();
-        dept.setId(save("/dept/save", "name", "纪律部", "code", "JLB"));
+        dept.setId(saved("/dept/GetDeptList", "/dept/save", "name", "纪律部", "code", "JLB"));
         dept.setName("纪律部");
         DeptItem item = new DeptItem();
-        item.setId(save("/dept/SaveDeptItem", "deptId", "" + dept.getId(), "name", "迟到"));
+        item.setId(saved("/dept/GetDeptItemList", "/dept/SaveDeptItem", "deptId", "" + dept.getId(), "name", "迟到"));
         item.setName("迟到");
         DeptUser user = new DeptUser();
-        user.setId(save("/dept/SaveDeptUser", "deptId", "" + dept.getId(), "userName", "王小红"));
+        user.setId(saved("/dept/GetDeptUserList", "/dept/SaveDeptUser", "deptId", "" + dept.getId(), "userName", "王小红"));
         user.setDeptId(dept.getId());
         user.setUserName("王小红");
         ClassDeptScoreCount count = new ClassDeptScoreCount();
@@ -165,11 +175,11 @@ public class StudentAffairsScreensTest {
     @Test
     public void homeVisitingScreensOpen() {
         HomeVisitingStudent student = new HomeVisitingStudent();
-        student.setId(save("/homeVisiting/SaveHomeVisitingStudent", "studentName", "王小红", "className", "三年级一班"));
+        student.setId(saved("/homeVisiting/GetHomeVisitingStudentList", "/homeVisiting/SaveHomeVisitingStudent", "studentName", "王小红", "className", "三年级一班"));
         student.setStudentName("王小红");
         HomeVisitingRecord record = new HomeVisitingRecord();
-        record.setId(save("/homeVisiting/SaveRecord", "homeVisitingStudentId", "" + student.getId(),
-                "studentName", "王小红", "describe", "家访顺利"));
+        record.setId(saved("/homeVisiting/GetHomeVisitingRecordList", "/homeVisiting/SaveRecord", "homeVisitingStudentId", "" + student.getId(),
+                "describe", "家访顺利", "student", "{\"id\":" + student.getId() + ",\"studentName\":\"王小红\"}"));
         record.setHomeVisitingStudentId(student.getId());
         record.setStudentName("王小红");
         HomeVisitingRank rank = new HomeVisitingRank();
@@ -194,7 +204,8 @@ public class StudentAffairsScreensTest {
     @Test
     public void surveyScreensOpen() {
         Survey survey = new Survey();
-        survey.setId(save("/survey/Save", "name", "家长满意度调查", "isPublished", "true"));
+        survey.setId(save("/survey/Save", "name", "家长满意度调查", "isPublished", "true",
+                "questionnaireList", "[{\"id\":1,\"content\":\"满意吗\",\"type\":1,\"questionnaireItemList\":[{\"id\":2,\"content\":\"满意\"}]}]"));
         survey.setName("家长满意度调查");
         SurveyUser user = new SurveyUser();
         user.setUserName("王小红");
@@ -203,7 +214,7 @@ public class StudentAffairsScreensTest {
         assertTrue(open().contains("家长满意度调查"));
         SurveyListActivity.actionStart(host);
         open();
-        SurveyAddActivity.actionStart(host, null);
+        SurveyAddActivity.actionStart(host, new Survey());
         open();
         SurveyAddActivity.actionStart(host, survey);
         open();

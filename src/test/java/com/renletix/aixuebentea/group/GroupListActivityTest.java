@@ -35,11 +35,21 @@ public class GroupListActivityTest {
         return texts(activity.findViewById(android.R.id.content));
     }
 
+    /** The texts of every row of the list (a ListView lays out only the rows that fit the screen). */
+    private static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
+    }
+
     @Test
     public void listShowsTheTeachersGroupsFromTheStandIn() {
         GroupListActivity activity = launch(GroupListActivity.class);
-        assertTrue(shown(activity), shown(activity).contains("数学兴趣组(G01)"));
-        assertTrue(shown(activity), shown(activity).contains("初一(1)班(0701)"));
+        String rows = rows((ListView) activity.findViewById(R.id.listview));
+        assertTrue(rows, rows.contains("数学兴趣组(G01)"));
+        assertTrue(rows, rows.contains("初一(1)班(0701)"));
     }
 
     @Test

@@ -75,8 +75,8 @@ public class NoticeListActivityTest {
         ListView listView = (ListView) activity.findViewById(R.id.listview);
         activity.deletePost((OANotice) listView.getAdapter().getItem(0), 0);
         settle();
-        System.out.println("DBG " + shown(activity) + " | " + post("/OA/GetNoticeList", "pageIndex=1&pageSize=10") + " | " + ShadowToast.getTextOfLatestToast());
-        assertFalse(shown(activity).contains("期中考试安排"));
+        assertEquals(0, listView.getAdapter().getCount());
+        assertFalse(listView.isShown());
         assertFalse(post("/OA/GetNoticeList", "pageIndex=1&pageSize=10").contains("期中考试安排"));
     }
 }

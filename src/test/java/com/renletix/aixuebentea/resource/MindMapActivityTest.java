@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.ui.resource.MindMapActivity;
 import com.renletix.aixuebentea.ui.resource.ShowMindMapActivity;
@@ -46,7 +47,9 @@ public class MindMapActivityTest {
 
     @Test
     public void listShowsTheTeachersMindMapsAndOpensOne() {
-        long id = com.alibaba.fastjson.JSON.parseObject(post("/mindmap/SaveMindMap", "title=三角形知识结构")).getLongValue("data");
+        save("/mindmap/SaveMindMap", "title", "三角形知识结构");
+        long id = JSON.parseObject(post("/mindmap/GetMindMapList", "pageIndex=1&pageSize=10")).getJSONObject("data")
+                .getJSONArray("list").getJSONObject(0).getLongValue("id");
         MindMapActivity activity = launch(MindMapActivity.class);
         assertTrue(shown(activity), shown(activity).contains("三角形知识结构"));
 

@@ -1,11 +1,15 @@
 package com.renletix.aixuebentea.ui.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.lesson.Lesson;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,25 @@ public class LessonAddActivityTest {
     @Before
     public void setUp() {
         TestSupport.signIn("teacher");
+    }
+
+    @Test
+    public void anEditedLessonIsSavedToTheStandIn() {
+        Lesson lesson = new Lesson();
+        lesson.setId(TestSupport.save("/lesson/Save", "name", "一次函数复习", "subjectCode", "math",
+                "subjectName", "数学", "folderId", "1", "folderName", "我的学程", "useTime", "45",
+                "describe", "复习一次函数的图像"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, lesson);
+        LessonAddActivity activity = TestSupport.launch(LessonAddActivity.class, intent);
+
+        ((SuperTextView) activity.findViewById(R.id.stvTitle)).setCenterEditString("一次函数综合复习");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertTrue(activity.isFinishing());
+        String saved = TestSupport.post("/lesson/GetLessonDetail", "id=" + lesson.getId());
+        assertTrue(saved, saved.contains("一次函数综合复习"));
     }
 
     @Test

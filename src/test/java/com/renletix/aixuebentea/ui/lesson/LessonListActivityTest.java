@@ -1,20 +1,29 @@
 package com.renletix.aixuebentea.ui.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
+import com.renletix.aixuebentea.utils.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonListActivityTest {
@@ -48,5 +57,42 @@ public class LessonListActivityTest {
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("二次函数预习", ((Lesson) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void aDeletedLessonLeavesTheListAndTheStandIn() throws Exception {
+        TestSupport.save("/lesson/Save", "name", "一次函数复习", "isPublished", "true", "isTeacher", "false",
+                "userId", String.valueOf(PreferenceUtil.getUserId()));
+        LessonListActivity activity = TestSupport.launch(LessonListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class));
+        ListView list = activity.findViewById(R.id.listview);
+        View row = list.getChildAt(0);
+
+        row.findViewById(R.id.imgOperate).performClick();
+        ListView menu = (ListView) popupContent();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains("删除")) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        assertEquals(0, list.getAdapter().getCount());
+        String left = TestSupport.post("/lesson/GetLessonList", "pageIndex=1&pageSize=10");
+        assertFalse(left, left.contains("一次函数复习"));
+    }
+
+    /** The content of the popup window shown last (the row's operation menu). */
+    private static View popupContent() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(global);
+        View root = roots.get(roots.size() - 1);
+        while (!(root instanceof ListView)) {
+            root = ((ViewGroup) root).getChildAt(0);
+        }
+        return root;
     }
 }

@@ -30,7 +30,7 @@ public class MarkStudentListActivityTest {
     public void setUp() {
         TestSupport.signIn("teacher");
         paper = new Paper();
-        paper.setId(TestSupport.save("/paper/Save", "name", "期中数学试卷"));
+        paper.setId(TestSupport.save("/paper/SaveOrPublish", "name", "期中数学试卷"));
         paper.setName("期中数学试卷");
     }
 

@@ -25,7 +25,7 @@ public class SchoolClassPaperMarkActivityTest {
 
     @Test
     public void listsTheSchoolClassPapers() {
-        TestSupport.save("/paper/Save", "name", "三角函数单元测试");
+        TestSupport.save("/paper/SaveOrPublish", "name", "三角函数单元测试");
         SchoolClassPaperMarkActivity activity = TestSupport.launch(SchoolClassPaperMarkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SchoolClassPaperMarkActivity.class));
 

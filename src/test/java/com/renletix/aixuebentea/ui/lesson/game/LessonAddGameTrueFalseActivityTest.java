@@ -30,8 +30,6 @@ public class LessonAddGameTrueFalseActivityTest {
     public void setUp() {
         TestSupport.signIn("teacher");
         long lessonId = TestSupport.save("/lesson/Save", "name", "一元一次方程");
-        TestSupport.save("/lesson/SaveLessonItemDefault", "lessonId", String.valueOf(lessonId),
-                "isAssignToTeacher", "true");
         chapter = new LessonItem();
         chapter.setLessonId(lessonId);
         chapter.setId(TestSupport.save("/lesson/SaveChapter", "lessonId", String.valueOf(lessonId), "name", "第一章"));
@@ -55,6 +53,7 @@ public class LessonAddGameTrueFalseActivityTest {
         LessonAddGameTrueFalseActivity activity = open();
         fillTitleAndTimes(activity);
         activity.findViewById(R.id.tvAdd).performClick();
+        TestSupport.settle();
         ListView list = activity.findViewById(R.id.listView);
         View row = list.getAdapter().getView(0, null, list);
         ((EditText) row.findViewById(R.id.mleReplyContent)).setText("地球绕太阳转");
@@ -62,7 +61,6 @@ public class LessonAddGameTrueFalseActivityTest {
         activity.findViewById(R.id.llSave).performClick();
         TestSupport.settle();
 
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         String saved = TestSupport.post("/lesson/GetGameList", "chapterId=" + chapter.getId());
         assertTrue(saved, saved.contains("判断对错"));

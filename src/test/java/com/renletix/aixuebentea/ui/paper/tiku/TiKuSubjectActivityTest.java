@@ -27,7 +27,7 @@ public class TiKuSubjectActivityTest {
     @Before
     public void setUp() {
         TestSupport.signIn("teacher");
-        TestSupport.save("/Tiku/SaveSubject", "name", "高中",
+        TestSupport.save("/Tiku/SavePharse", "name", "高中",
                 "subjectList", "[{\"id\":2,\"code\":\"SX\",\"name\":\"数学\"}]");
     }
 

@@ -1,0 +1,114 @@
+package com.renletix.aixuebentea.association;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.association.Association;
+import com.renletix.aixuebentea.model.association.AssociationNotice;
+import com.renletix.aixuebentea.ui.association.AssociationEditActivity;
+import com.renletix.aixuebentea.ui.association.AssociationNoticeListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssociationEditAndNoticeTest {
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+    }
+
+    private static void fill(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewAssociationReachesTheStandIn() {
+        AssociationEditActivity edit = launch(AssociationEditActivity.class);
+        fill(edit, R.id.etName, "书法社");
+        fill(edit, R.id.etUserCount, "30");
+        fill(edit, R.id.etPlace, "三楼美术室");
+        fill(edit, R.id.etDescribe, "练习毛笔字");
+        fill(edit, R.id.etDevice, "毛笔");
+        fill(edit, R.id.etConvention, "按时出勤");
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        String list = post("/Association/GetAssociationList", "pageIndex=1&pageSize=10");
+        assertTrue(list, list.contains("书法社") && list.contains("三楼美术室"));
+    }
+
+    @Test
+    public void anAssociationWithoutNameOrPlaceIsRefused() {
+        AssociationEditActivity edit = launch(AssociationEditActivity.class);
+        fill(edit, R.id.etUserCount, "30");
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请输入选修/社团课名称", ShadowToast.getTextOfLatestToast());
+        fill(edit, R.id.etName, "书法社");
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请输入地点", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void theLeaderPublishesANoticeAndDeletesIt() {
+        Association association = new Association();
+        association.setId(1000);
+        association.setJobCode(4);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AssociationNoticeListActivity.actionStart(host, association);
+        AssociationNoticeListActivity list = launch(AssociationNoticeListActivity.class, shadowOf(host).getNextStartedActivity());
+        withText(list.getWindow().getDecorView(), "发布公告").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.clearEditText)).setText("周五停课一次");
+        dialog.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertTrue(texts(list.findViewById(android.R.id.content)).contains("周五停课一次"));
+        assertTrue(post("/Association/GetNoticeList", "associationId=1000").contains("周五停课一次"));
+
+        ListView listView = (ListView) list.findViewById(R.id.listview);
+        list.delete((AssociationNotice) listView.getAdapter().getItem(0));
+        settle();
+        assertEquals(0, listView.getAdapter().getCount());
+        assertFalse(post("/Association/GetNoticeList", "associationId=1000").contains("周五停课一次"));
+    }
+}

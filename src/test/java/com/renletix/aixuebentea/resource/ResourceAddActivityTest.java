@@ -1,0 +1,60 @@
+package com.renletix.aixuebentea.resource;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.Folder;
+import com.renletix.aixuebentea.ui.resource.ResourceAddActivity;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourceAddActivityTest {
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void aNewResourceInAFolderReachesTheStandIn() {
+        Folder folder = new Folder();
+        folder.setId(9);
+        folder.setName("课件");
+        ResourceAddActivity.actionStart(host, folder);
+        ResourceAddActivity add = launch(ResourceAddActivity.class, shadowOf(host).getNextStartedActivity());
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("几何课件");
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        String stored = post("/resource/GetResourceList", "pageIndex=1&pageSize=10&folderId=9");
+        assertTrue(stored, stored.contains("几何课件"));
+    }
+
+    @Test
+    public void aResourceWithoutFolderThatIsNotSharedIsRefused() {
+        ResourceAddActivity add = launch(ResourceAddActivity.class);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请设置文件夹", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+}
