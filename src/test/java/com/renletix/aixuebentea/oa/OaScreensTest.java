@@ -16,6 +16,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.model.SelectListItem;
 import com.renletix.aixuebentea.model.oa.AreaMake;
+import com.renletix.aixuebentea.model.oa.AreaMakeTime;
 import com.renletix.aixuebentea.model.oa.OALeave;
 import com.renletix.aixuebentea.model.oa.OANotice;
 import com.renletix.aixuebentea.model.oa.OnlineForm;
@@ -108,6 +109,7 @@ public class OaScreensTest {
         make.setId(save("/Area/SaveMake", "name", "篮球赛", "reason", "班级比赛"));
         make.setName("篮球赛");
         make.setReason("班级比赛");
+        make.setMakeTimeList(new ArrayList<AreaMakeTime>());
 
         NoticeListActivity.actionStart(host);
         shows("期中考试安排");
