@@ -134,6 +134,9 @@ public final class TestSupport {
             throw new RuntimeException(e);
         }
         Object data = JSON.parseObject(post(path, form.toString())).get("data");
+        if (data instanceof String && ((String) data).matches("\\d+")) {
+            return Long.parseLong((String) data);
+        }
         return data instanceof Number ? ((Number) data).longValue()
                 : data instanceof JSONObject ? ((JSONObject) data).getLongValue("id") : 0L;
     }
