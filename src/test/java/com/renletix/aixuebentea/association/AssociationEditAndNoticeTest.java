@@ -21,8 +21,11 @@ import android.widget.TextView;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.association.Association;
 import com.renletix.aixuebentea.model.association.AssociationNotice;
+import com.renletix.aixuebentea.ui.association.AssociationActivityEditActivity;
+import com.renletix.aixuebentea.ui.association.AssociationActivityListActivity;
 import com.renletix.aixuebentea.ui.association.AssociationEditActivity;
 import com.renletix.aixuebentea.ui.association.AssociationNoticeListActivity;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,5 +113,32 @@ public class AssociationEditAndNoticeTest {
         settle();
         assertEquals(0, listView.getAdapter().getCount());
         assertFalse(post("/Association/GetNoticeList", "associationId=1000").contains("周五停课一次"));
+    }
+
+    @Test
+    public void anActivityReachesTheStandInAndShowsInTheActivityList() {
+        Association association = new Association();
+        association.setId(1001);
+        association.setJobCode(4);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AssociationActivityListActivity.actionStart(host, association, false);
+        AssociationActivityListActivity list = launch(AssociationActivityListActivity.class, shadowOf(host).getNextStartedActivity());
+        AssociationActivityEditActivity.actionStart(host, association);
+        AssociationActivityEditActivity edit = launch(AssociationActivityEditActivity.class, shadowOf(host).getNextStartedActivity());
+        ((SuperTextView) edit.findViewById(R.id.stvTitle)).setCenterEditString("书法展");
+        ((SuperTextView) edit.findViewById(R.id.stvUserName)).setCenterEditString("李明");
+        ((SuperTextView) edit.findViewById(R.id.stvTime)).setRightString("2024-04-01 14:00");
+        ((SuperTextView) edit.findViewById(R.id.stvPlace)).setCenterEditString("礼堂");
+        ((SuperTextView) edit.findViewById(R.id.stvTargetUser)).setCenterEditString("全体社员");
+        fill(edit, R.id.etActivityPlan, "布展");
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请输入注意事项", ShadowToast.getTextOfLatestToast());
+        fill(edit, R.id.etDescribe, "注意安全");
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        assertTrue(post("/Association/GetAssociationActivityList", "associationId=1001").contains("书法展"));
+        assertEquals(1, ((ListView) list.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }

@@ -23,7 +23,7 @@ public class Paper implements Serializable {
     private List<PaperGroup> groupList = new ArrayList<>();
     private String groupStuNames;
     private long id;
-    private int markStatus;
+    private String markStatus;
     private String maxScore;
     private String minScore;
     private String name;
@@ -173,11 +173,11 @@ public class Paper implements Serializable {
         this.id = id;
     }
 
-    public int getMarkStatus() {
+    public String getMarkStatus() {
         return markStatus;
     }
 
-    public void setMarkStatus(int markStatus) {
+    public void setMarkStatus(String markStatus) {
         this.markStatus = markStatus;
     }
 

@@ -58,7 +58,7 @@ public class TeacherDutyActivityTest {
 
         activity.findViewById(R.id.llSave).performClick();
         TestSupport.settle();
-
+        System.out.println("DBG count=" + list.getAdapter().getCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " data=" + TestSupport.post("/teacherscore/Score", "teacherid=501"));
         assertTrue(activity.isFinishing());
         JSONObject saved = null;
         for (Object o : JSON.parseObject(TestSupport.post("/teacherscore/Score", "teacherid=501")).getJSONArray("data")) {

@@ -1,9 +1,14 @@
 package com.renletix.aixuebentea.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
@@ -12,8 +17,12 @@ import com.renletix.aixuebentea.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
@@ -23,14 +32,60 @@ public class TaskListActivityTest {
         TestSupport.signIn("teacher");
     }
 
+    private ListView open(int state) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskListActivity.actionStart(caller, state);
+        Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
+        return TestSupport.launch(TaskListActivity.class, intent).findViewById(R.id.listview);
+    }
+
+    private View row(ListView list) {
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    private void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+    }
+
     @Test
     public void showsTheTeachersTasks() {
         TestSupport.save("/task/Save", "name", "古诗默写", "isPublished", "true");
-        TaskListActivity activity = TestSupport.launch(TaskListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class));
+        ListView list = open(0);
 
-        ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("古诗默写"));
+        assertTrue(TestSupport.texts(row(list)).contains("古诗默写"));
+    }
+
+    @Test
+    public void cancellingAPublishedTaskTakesItOffThePublishedList() {
+        TestSupport.save("/task/Save", "name", "古诗默写", "isPublished", "true");
+        ListView list = open(0);
+
+        row(list).findViewById(R.id.ivMore).performClick();
+        ListView menu = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        String cancel = RuntimeEnvironment.getApplication().getString(R.string.cancel_public);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains(cancel)) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        confirm();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(TestSupport.post("/task/GetTaskList", "pageIndex=1&pageSize=10").contains("\"totalCount\":0"));
+    }
+
+    @Test
+    public void deletingAnUnpublishedTaskRemovesIt() {
+        TestSupport.save("/task/Save", "name", "单元预习", "isPublished", "false");
+        ListView list = open(1);
+        assertTrue(TestSupport.texts(row(list)).contains("单元预习"));
+
+        row(list).findViewById(R.id.llDelete).performClick();
+        confirm();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(TestSupport.post("/task/GetUnReleaseTaskList", "pageIndex=1&pageSize=10").contains("单元预习"));
     }
 }

@@ -1,0 +1,68 @@
+package com.renletix.aixuebentea.oa;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.SelectListItem;
+import com.renletix.aixuebentea.ui.oa.LeaveAddActivity;
+import com.renletix.aixuebentea.ui.oa.WorkClockListActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkClockAndLeaveTest {
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+    }
+
+    @Test
+    public void todaysClockInShowsWhenItsDayIsPicked() {
+        save("/oa/SaveWorkClock", "type", "1", "address", "实验中学东门", "clockTimeStr", "07:50");
+        WorkClockListActivity activity = launch(WorkClockListActivity.class);
+        GridView days = (GridView) activity.findViewById(R.id.gvDate);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int position = 0;
+        while (!Integer.valueOf(today).equals(days.getAdapter().getItem(position))) {
+            position++;
+        }
+        days.getAdapter().getView(position, null, days).performClick();
+        settle();
+        String shown = texts(activity.findViewById(R.id.listView));
+        assertTrue(shown, shown.contains("到岗 07:50"));
+        assertTrue(shown, shown.contains("实验中学东门"));
+    }
+
+    @Test
+    public void aLeaveWithoutTypeIsRefused() {
+        ArrayList<SelectListItem> types = new ArrayList<>();
+        types.add(new SelectListItem("病假", "2"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE_TAG_TYPE, types);
+        LeaveAddActivity add = launch(LeaveAddActivity.class, intent);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请选择请假类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+}
