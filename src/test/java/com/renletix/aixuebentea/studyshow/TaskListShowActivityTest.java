@@ -35,7 +35,7 @@ public class TaskListShowActivityTest {
 
     @Test
     public void thePaperTabOpensThePaperShow() {
-        save("/paper/Save", "name", "期中测验", "isPublish", "true");
+        save("/paper/SaveOrPublish", "name", "期中测验", "isPublish", "true");
         TaskListShowActivity activity = launch(TaskListShowActivity.class);
         activity.findViewById(R.id.tvPaper).performClick();
         assertEquals(PaperListShowActivity.class.getName(), nextStarted(activity));

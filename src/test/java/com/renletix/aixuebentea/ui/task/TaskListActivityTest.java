@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +62,7 @@ public class TaskListActivityTest {
         ListView list = open(0);
 
         row(list).findViewById(R.id.ivMore).performClick();
-        ListView menu = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         String cancel = RuntimeEnvironment.getApplication().getString(R.string.cancel_public);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains(cancel)) {
