@@ -148,7 +148,7 @@ public final class TestSupport {
     public static void settle() {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
-        while (System.currentTimeMillis() < end && quiet < 3) {
+        while (System.currentTimeMillis() < end && quiet < 5) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = requestsInFlight();
             quiet = busy ? 0 : quiet + 1;
@@ -164,10 +164,18 @@ public final class TestSupport {
 
     private static boolean requestsInFlight() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean worker = false;
+            boolean idle = false;
             for (StackTraceElement e : stack) {
                 if (e.getClassName().startsWith("com.loopj.android.http.AsyncHttpRequest")) {
                     return true;
                 }
+                worker |= e.getMethodName().equals("runWorker");
+                idle |= e.getMethodName().equals("getTask");
+            }
+            // a pool thread that has just taken a task and hasn't reached the request yet
+            if (worker && !idle && stack.length <= 5) {
+                return true;
             }
         }
         return false;

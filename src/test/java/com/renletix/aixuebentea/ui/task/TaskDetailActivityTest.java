@@ -67,6 +67,7 @@ public class TaskDetailActivityTest {
         SetTaskTextActivity activity = opened(SetTaskTextActivity.class);
 
         activity.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 

@@ -1,0 +1,55 @@
+package com.renletix.aixuebentea.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.ui.fragment.InfoFragment;
+import com.renletix.aixuebentea.ui.main.MainActivity;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The mine tab shows the teacher's points and opens the profile, account, setting, QR code and point screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Test
+    public void theMineTabOpensTheProfileScreens() {
+        TestSupport.signIn("teacher");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        View mine = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoFragment) {
+                mine = f.getView();
+            }
+        }
+        assertNotNull(mine);
+        assertEquals("可用积分：100", ((android.widget.TextView) mine.findViewById(R.id.tvPoint)).getText().toString());
+
+        int[] rows = {R.id.stvInfo, R.id.stvAccount, R.id.stvSetting, R.id.imgQRCode, R.id.tvPoint};
+        Class<?>[] screens = {UserInfoActivity.class, AccountActivity.class, SettingActivity.class,
+                UserQRCodeActivity.class, UserPointActivity.class};
+        Activity opened = null;
+        for (int i = 0; i < rows.length; i++) {
+            mine.findViewById(rows[i]).performClick();
+            TestSupport.settle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull(screens[i].getSimpleName(), next);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            opened = TestSupport.launch(screens[i].asSubclass(Activity.class), next);
+            assertFalse(opened.isFinishing());
+        }
+        // the point screen shows the points the tab loaded
+        assertEquals("100分", ((SuperTextView) opened.findViewById(R.id.stvAvailablePoint)).getRightString());
+    }
+}
