@@ -132,10 +132,17 @@ public class Api {
                 || "count".equals(shape)) {
             rule = new String[]{"count", ""};
         }
+        if ("approve".equals(rule[0])) {
+            // Check with the records it names is an approval (its posted state is kept), else a look-up.
+            rule = new String[]{ids(params, noun).isEmpty() ? "exists" : "flag", rule[1]};
+        }
         if ("write".equals(rule[0]) && !named(params, noun).isEmpty()
                 && writable(params).size() == named(params, noun).size()) {
             // A form loader (e.g. Add with only an id): nothing to write, it reads the record.
             rule = new String[]{"form", ""};
+        }
+        if ("write".equals(rule[0]) || "flag".equals(rule[0])) {
+            params = kept(params, extras);
         }
         if ((route == null || route.collection.isEmpty()) && store.list(collection).isEmpty()) {
             for (String name : new ArrayList<>(store.collections.keySet())) {
@@ -162,9 +169,12 @@ public class Api {
         switch (rule[0]) {
             case "write": {
                 JSONObject record;
+                List<JSONObject> saved = "me".equals(collection) ? null : saveEach(store, collection, params, user);
                 if ("me".equals(collection)) {
                     record = user;
                     user.putAll(writable(params));
+                } else if (saved != null) {
+                    record = saved.isEmpty() ? null : saved.get(0);
                 } else {
                     record = store.save(collection, writable(params), user);
                 }
@@ -262,6 +272,105 @@ public class Api {
         }
     }
 
+    /**
+     * A write of many records, null if the call posts one: parallel arrays whose id array names
+     * stored records (questionId[i] + mark[i]) update each of them with its own items; a JSON
+     * "list" of objects is kept as records with the call's other fields, replacing those it had.
+     */
+    private static List<JSONObject> saveEach(Store store, String collection, Map<String, Object> params,
+                                             JSONObject user) {
+        Map<String, Object> fields = writable(params);
+        String idKey = null;
+        int n = -1;
+        for (Map.Entry<String, Object> e : fields.entrySet()) {
+            if (!(e.getValue() instanceof List) || n >= 0 && ((List<?>) e.getValue()).size() != n) {
+                n = 0;
+                break;
+            }
+            n = ((List<?>) e.getValue()).size();
+            if (idKey == null && e.getKey().matches("(?i)id|\\w*Id")) {
+                idKey = e.getKey();
+            }
+        }
+        List<JSONObject> saved = new ArrayList<>();
+        if (idKey != null && n > 0 && fields.size() > 1) {
+            List<?> ids = (List<?>) fields.remove(idKey);
+            for (int i = 0; i < n; i++) {
+                saved.add(store.find(Values.toLong(ids.get(i))));
+            }
+            if (saved.contains(null)) {
+                return null;
+            }
+            for (int i = 0; i < n; i++) {
+                for (Map.Entry<String, Object> e : fields.entrySet()) {
+                    saved.get(i).put(e.getKey(), ((List<?>) e.getValue()).get(i));
+                }
+                saved.get(i).put("updateTime", Store.now());
+            }
+            return saved;
+        }
+        Object list = fields.remove("list");
+        if (!(list instanceof JSONArray)
+                || !((JSONArray) list).isEmpty() && !(((JSONArray) list).get(0) instanceof JSONObject)) {
+            return null;
+        }
+        for (Object item : (JSONArray) list) {
+            JSONObject record = new JSONObject(true);
+            record.putAll((JSONObject) item);
+            for (String k : fields.keySet()) {
+                String old = Values.key(record, k);
+                if (old != null) {
+                    record.remove(old);
+                }
+            }
+            record.putAll(fields);
+            saved.add(store.save(collection, record, user));
+        }
+        for (JSONObject old : filter(new ArrayList<>(store.list(collection)), fields, true)) {
+            if (!saved.contains(old)) {
+                store.delete(old.getLongValue("id"));
+            }
+        }
+        return saved;
+    }
+
+    /**
+     * The params with the route's "key=&prefix" extras applied: what was posted under prefix is
+     * kept under key, a key as is (Questionnaires -> questionnaireList) and parallel arrays
+     * <prefix>X[i] (FilePath[i], FileName[i]) as a list of {x} objects ({path, name}); empty if
+     * nothing was posted, unless key itself was.
+     */
+    private static Map<String, Object> kept(Map<String, Object> params, List<String> extras) {
+        Map<String, Object> out = new LinkedHashMap<>(params);
+        for (String extra : extras) {
+            String[] kv = extra.trim().split("=&", 2);
+            if (kv.length < 2 || Values.key(params, kv[0]) != null) {
+                continue;
+            }
+            Object value = new ArrayList<Object>();
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String k : params.keySet()) {
+                if (k.equalsIgnoreCase(kv[1])) {
+                    value = params.get(k);
+                } else if (k.toLowerCase(Locale.ROOT).startsWith(kv[1].toLowerCase(Locale.ROOT))
+                        && params.get(k) instanceof List) {
+                    List<?> values = (List<?>) params.get(k);
+                    for (int i = 0; i < values.size(); i++) {
+                        if (items.size() <= i) {
+                            items.add(new LinkedHashMap<String, Object>());
+                        }
+                        items.get(i).put(k.substring(kv[1].length()), values.get(i));
+                    }
+                } else {
+                    continue;
+                }
+                out.remove(k);
+            }
+            out.put(kv[0], items.isEmpty() ? value : items);
+        }
+        return out;
+    }
+
     /** The keys of params that name the call's records: id, ids, <noun>Id, <noun>Ids. */
     private static Map<String, Object> named(Map<String, Object> params, String noun) {
         Map<String, Object> named = new LinkedHashMap<>();
@@ -317,6 +426,8 @@ public class Api {
      * "key" (the record's own field; an absent ...List is empty), "key=field", "key=*collection"
      * (all its records), "key=#field=value" (how many of the call's records have it),
      * "key=#listField" (its size), "key=idField>field" (a field of the record idField names),
+     * "key=idField>" (that whole record, by the record's id field else the call's; else the record's own key),
+     * "key=&prefix" (the record's own key: on a write, what was posted under prefix, see kept),
      * "key=codesField>collection:field" (that field of the collection's records with those codes)
      * "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs) or
      * "key=listField?field=value" (the items of the record's list field that have that value).
@@ -371,7 +482,7 @@ public class Api {
 
     private Object extra(Store store, JSONObject record, String key, String source, List<JSONObject> records,
                          Map<String, Object> params) {
-        if (source == null) {
+        if (source == null || source.startsWith("&")) {
             Object v = Values.get(record, key);
             return v == null && key.endsWith("List") ? new JSONArray() : v;
         }
@@ -433,7 +544,12 @@ public class Api {
             return names.isEmpty() ? null : String.join(",", names);
         }
         if (arrow > 0) {
-            JSONObject found = store.find(Values.toLong(Values.get(record, source.substring(0, arrow))));
+            String idField = source.substring(0, arrow);
+            JSONObject found = store.find(Values.toLong(Values.get(record, idField)));
+            if (arrow == source.length() - 1) {
+                found = found != null ? found : store.find(Values.toLong(Values.get(params, idField)));
+                return found != null ? found : Values.get(record, key);
+            }
             return found == null ? null : Values.get(found, source.substring(arrow + 1));
         }
         return Values.get(record, source);

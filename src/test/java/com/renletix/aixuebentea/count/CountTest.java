@@ -19,11 +19,13 @@ import com.renletix.aixuebentea.ui.count.StudentDataCountActivity;
 import com.renletix.aixuebentea.ui.count.StudentLessonListActivity;
 import com.renletix.aixuebentea.ui.count.SubjectRankActivity;
 import com.renletix.aixuebentea.ui.count.TeacherRankActivity;
+import com.renletix.aixuebentea.ui.count.TeacherTaskActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +52,23 @@ public class CountTest {
         assertTrue(shown(activity), shown(activity).contains("初一"));
         tapRow(activity, 0);
         assertEquals(TeacherRankActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void teacherRankShowsTheTeachersCountsAndOpensTheirTasks() {
+        save("/count/SaveTeacherRank", "id", "0", "name", "张老师", "gradeCode", "07", "subjectCode", "02",
+                "taskCount", "7", "finishRate", "80%");
+        save("/task/Save", "name", "有理数预习任务", "isPublished", "true");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TeacherRankActivity.actionStart(host, "07", "初一", "02", "数学", true, 2024, 9);
+        TeacherRankActivity rank = launch(TeacherRankActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(shown(rank), shown(rank).contains("张老师"));
+        assertTrue(shown(rank), shown(rank).contains("80%"));
+
+        ListView listView = (ListView) rank.findViewById(R.id.listview);
+        listView.getChildAt(0).findViewById(R.id.llTask).performClick();
+        TeacherTaskActivity tasks = launch(TeacherTaskActivity.class, shadowOf(rank).getNextStartedActivity());
+        assertTrue(shown(tasks), shown(tasks).contains("有理数预习任务"));
     }
 
     @Test

@@ -1,19 +1,23 @@
 package com.renletix.aixuebentea.ui.audiotask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioTaskListActivityTest {
@@ -34,5 +38,33 @@ public class AudioTaskListActivityTest {
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains("课文朗读"));
         assertTrue(row, row.contains("循环3次"));
+    }
+
+    @Test
+    public void aNewTaskIsRefusedWithoutOrderOrContentThenSavedToTheList() {
+        AudioTaskAddActivity add = TestSupport.launch(AudioTaskAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AudioTaskAddActivity.class));
+        ((SuperTextView) add.findViewById(R.id.stvTitle)).setCenterEditString("古诗朗读");
+
+        add.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertEquals("请输入排序", ShadowToast.getTextOfLatestToast());
+        ((SuperTextView) add.findViewById(R.id.stvOrder)).setCenterEditString("1");
+        add.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertEquals("请输入第1个评测内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+
+        ListView contents = add.findViewById(R.id.listView);
+        ((EditText) contents.getAdapter().getView(0, null, contents).findViewById(R.id.mleReplyContent)).setText("床前明月光");
+        add.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertTrue(add.isFinishing());
+
+        AudioTaskListActivity list = TestSupport.launch(AudioTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AudioTaskListActivity.class));
+        ListView rows = list.findViewById(R.id.listview);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(TestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("古诗朗读"));
     }
 }

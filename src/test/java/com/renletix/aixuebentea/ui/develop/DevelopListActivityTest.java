@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.develop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,12 +9,15 @@ import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevelopListActivityTest {
@@ -32,5 +36,35 @@ public class DevelopListActivityTest {
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("市级公开课"));
+    }
+
+    @Test
+    public void anEditedRecordReachesTheStandIn() {
+        long id = TestSupport.save("/develop/save", "Title", "市级公开课", "SchYear", "2023", "SchTerm", "1",
+                "TypeId", "5", "TypeName", "公开课");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DevelopAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, id);
+        DevelopAddActivity activity = TestSupport.launch(DevelopAddActivity.class, intent);
+
+        ((SuperTextView) activity.findViewById(R.id.stvTitle)).setCenterEditString("省级公开课");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertTrue(activity.isFinishing());
+        String list = TestSupport.post("/develop/GetDevelopList", "pageIndex=1&pageSize=10");
+        assertTrue(list.contains("省级公开课"));
+        assertFalse(list.contains("市级公开课"));
+    }
+
+    @Test
+    public void aRecordWithoutTypeIsRefused() {
+        DevelopAddActivity activity = TestSupport.launch(DevelopAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DevelopAddActivity.class));
+        ((SuperTextView) activity.findViewById(R.id.stvTitle)).setCenterEditString("省级公开课");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("请设置分类", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,5 +35,20 @@ public class DyTaskListActivityTest {
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains("文明礼仪周"));
         assertTrue(row, row.contains("学生反馈 0"));
+    }
+
+    @Test
+    public void savingANewTaskReachesTheStandInAndShowsInTheManagerList() {
+        DyTaskAddActivity add = TestSupport.launch(DyTaskAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DyTaskAddActivity.class));
+        ((SuperTextView) add.findViewById(R.id.stvTitle)).setCenterEditString("劳动实践周");
+        add.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertTrue(add.isFinishing());
+
+        DyTaskManagerListActivity list = TestSupport.launch(DyTaskManagerListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DyTaskManagerListActivity.class));
+        ListView rows = list.findViewById(R.id.listview);
+        assertTrue(TestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("劳动实践周"));
     }
 }

@@ -36,7 +36,6 @@ public class EvaluateTagActivityTest {
         ((EditText) edit.findViewById(R.id.etName)).setText("课堂表现");
         clickText(edit.getWindow().getDecorView(), "保存");
         TestSupport.settle();
-        System.out.println("DBG fin=" + edit.isFinishing()); TestSupport.settle(); System.out.println("DBG fin2=" + edit.isFinishing() + " toast=" + ShadowToast.getTextOfLatestToast() + " data=" + TestSupport.post("/evaluate/GetUserEvaluateTagList", ""));
         assertTrue(edit.isFinishing());
 
         EvaluateTagListActivity list = TestSupport.launch(EvaluateTagListActivity.class,

@@ -36,7 +36,7 @@ public class TeacherDutyActivityTest {
         TestSupport.signIn("teacher");
         today = StringUtil.dateToString(new Date(), "yyyy-MM-dd");
         TestSupport.save("/teacherscore/SaveDutyTeacher", "TeacherId", "501", "TeacherName", "王老师", "Date", today);
-        TestSupport.save("/teacherscore/SaveScore", "TeacherId", "501", "Name", "课堂纪律", "Score", "10");
+        TestSupport.save("/teacherscore/SaveScoreItem", "Name", "课堂纪律", "Score", "10");
     }
 
     @Test
@@ -58,16 +58,16 @@ public class TeacherDutyActivityTest {
 
         activity.findViewById(R.id.llSave).performClick();
         TestSupport.settle();
-        System.out.println("DBG count=" + list.getAdapter().getCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " data=" + TestSupport.post("/teacherscore/Score", "teacherid=501"));
+
         assertTrue(activity.isFinishing());
         JSONObject saved = null;
-        for (Object o : JSON.parseObject(TestSupport.post("/teacherscore/Score", "teacherid=501")).getJSONArray("data")) {
+        for (Object o : JSON.parseObject(TestSupport.post("/teacherscore/GetScoreList", "teacherid=501")).getJSONArray("data")) {
             JSONObject r = (JSONObject) o;
             if (today.equals(r.getString("scoreDate"))) {
                 saved = r;
             }
         }
-        JSONArray scores = saved.getJSONArray("Score");
+        JSONArray scores = saved.getJSONArray("score");
         assertEquals("8", scores.getString(0));
     }
 

@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.renletix.aixuebentea.model.homework.Homework;
+import com.renletix.aixuebentea.model.homework.HomeworkUser;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkListActivityTest {
 
@@ -46,5 +50,27 @@ public class HomeworkListActivityTest {
 
         assertEquals("请输入作业标题", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void markingTheLastStudentAsPassedPostsTheMarkAndCloses() {
+        Homework homework = new Homework();
+        homework.setId(TestSupport.save("/homework/Save", "name", "第一单元练习", "isPublished", "true"));
+        TestSupport.save("/homework/SaveHomeworkAnswer", "homeworkId", "" + homework.getId(), "userId", "7",
+                "userName", "李明", "content", "第一题选A");
+        HomeworkUser student = new HomeworkUser();
+        student.setUserId(7);
+        student.setUserName("李明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkImageMarkActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
+        intent.putExtra(ConstantsUtil.BUNDLE_USER, student);
+        HomeworkImageMarkActivity activity = TestSupport.launch(HomeworkImageMarkActivity.class, intent);
+        assertTrue(TestSupport.texts(activity.findViewById(R.id.llContent)).contains("第一题选A"));
+
+        activity.findViewById(R.id.tvPass).performClick();
+        TestSupport.settle();
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }

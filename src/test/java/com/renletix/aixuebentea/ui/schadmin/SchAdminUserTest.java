@@ -4,21 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.schadmin.user.ModifyUserPasswordActivity;
+import com.renletix.aixuebentea.ui.schadmin.user.UserEditActivity;
 import com.renletix.aixuebentea.ui.schadmin.user.UserListActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.time.Duration;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -34,14 +45,77 @@ public class SchAdminUserTest {
 
     @Test
     public void theUserListShowsTheSchoolsUsers() {
-        UserListActivity activity = TestSupport.launch(UserListActivity.class);
+        UserListActivity activity = openList();
 
+        assertTrue(shown(activity).contains("张老师"));
+    }
+
+    @Test
+    public void editingAUsersNameReachesTheStandInAndShowsInTheList() {
+        UserListActivity list = openList();
+        User teacher = (User) ((ListView) list.findViewById(R.id.listView)).getAdapter().getItem(row(list, "张老师"));
+        UserEditActivity.actionStart(list, teacher);
+        UserEditActivity edit = TestSupport.launch(UserEditActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+
+        ((SuperTextView) edit.findViewById(R.id.stvName)).setCenterEditString("张明老师");
+        edit.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertTrue(edit.isFinishing());
+        assertTrue(shown(list).contains("张明老师"));
+        assertTrue(TestSupport.post("/SchUser/GetUser", "pageIndex=1&pageSize=10").contains("张明老师"));
+    }
+
+    @Test
+    public void deletingAUserRemovesIt() {
+        TestSupport.save("/schUser/save", "code", "t09", "name", "赵老师", "type", "2");
+        UserListActivity activity = openList();
+        ListView list = activity.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(row(activity, "赵老师"), null, list);
+
+        row.findViewById(R.id.ivMore).performClick();
+        ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String delete = RuntimeEnvironment.getApplication().getString(R.string.delete);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains(delete)) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        assertFalse(shown(activity).contains("赵老师"));
+        assertFalse(TestSupport.post("/SchUser/GetUser", "pageIndex=1&pageSize=10").contains("赵老师"));
+    }
+
+    /**
+     * The list screen after its first frame: its spinners report their first selection then, as on
+     * a device where the first frame comes before the list's answer.
+     */
+    private static UserListActivity openList() {
+        UserListActivity activity = Robolectric.buildActivity(UserListActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestSupport.settle();
+        return activity;
+    }
+
+    private static String shown(UserListActivity activity) {
         ListView list = activity.findViewById(R.id.listView);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown.append(TestSupport.texts(list.getAdapter().getView(i, null, list)));
         }
-        assertTrue(shown.toString().contains("张老师"));
+        return shown.toString();
+    }
+
+    private static int row(UserListActivity activity, String name) {
+        ListView list = activity.findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(list.getAdapter().getView(i, null, list)).contains(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskVideoListActivityTest {
@@ -35,5 +36,21 @@ public class TaskVideoListActivityTest {
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains("古诗闯关"));
         assertTrue(row, row.contains("共有3个闯关视频"));
+    }
+
+    @Test
+    public void publishingATaskMovesItIntoThePublishedList() {
+        long id = TestSupport.save("/taskvideo/Save", "name", "成语闯关", "isPublish", "false");
+        TaskVideoListActivity activity = TestSupport.launch(TaskVideoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskVideoListActivity.class));
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(0, list.getAdapter().getCount());
+
+        activity.cancelAndPub(id, true);
+        TestSupport.settle();
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("成语闯关"));
     }
 }

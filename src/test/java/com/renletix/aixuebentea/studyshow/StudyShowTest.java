@@ -1,0 +1,85 @@
+package com.renletix.aixuebentea.studyshow;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.nextStarted;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.task.Task;
+import com.renletix.aixuebentea.ui.studyshow.homework.HomeworkListShowActivity;
+import com.renletix.aixuebentea.ui.studyshow.lesson.LessonListShowActivity;
+import com.renletix.aixuebentea.ui.studyshow.task.TaskFeedbackCompareActivity;
+import com.renletix.aixuebentea.ui.studyshow.task.TaskFeedbackListShowActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudyShowTest {
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static String shown(Activity activity) {
+        return texts(activity.findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void feedbackShowListsTheFeedbackAndComparesTwoChosenStudents() {
+        Task task = new Task();
+        task.setId(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));
+        save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "101",
+                "userName", "王小明", "feedbackContent", "读完了课文");
+        save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "102",
+                "userName", "李小红", "feedbackContent", "做完了练习");
+        TaskFeedbackListShowActivity.actionStart(host, task);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        TaskFeedbackListShowActivity activity = launch(TaskFeedbackListShowActivity.class, intent);
+        assertTrue(shown(activity), shown(activity).contains("读完了课文"));
+        assertTrue(shown(activity), shown(activity).contains("李小红"));
+
+        activity.findViewById(R.id.btnSelect).performClick();
+        assertEquals("至少选择2项", ShadowToast.getTextOfLatestToast());
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) listView.getChildAt(i).findViewById(R.id.cbStu)).setChecked(true);
+        }
+        activity.findViewById(R.id.btnSelect).performClick();
+        assertEquals(TaskFeedbackCompareActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void lessonAndHomeworkShowsListOnlyThePublished() {
+        save("/lesson/Save", "name", "有理数的加法", "isPublished", "true");
+        save("/lesson/Save", "name", "未发布的学程", "isPublished", "false");
+        save("/homework/Save", "name", "有理数作业", "isPublished", "true");
+        save("/homework/Save", "name", "未发布的作业", "isPublished", "false");
+        LessonListShowActivity.actionStart(host);
+        LessonListShowActivity lessons = launch(LessonListShowActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(shown(lessons), shown(lessons).contains("有理数的加法"));
+        assertFalse(shown(lessons), shown(lessons).contains("未发布的学程"));
+        HomeworkListShowActivity.actionStart(host);
+        HomeworkListShowActivity homework = launch(HomeworkListShowActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(shown(homework), shown(homework).contains("有理数作业"));
+        assertFalse(shown(homework), shown(homework).contains("未发布的作业"));
+    }
+}

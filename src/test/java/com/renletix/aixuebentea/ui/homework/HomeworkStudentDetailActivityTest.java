@@ -1,0 +1,63 @@
+package com.renletix.aixuebentea.ui.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.homework.Homework;
+import com.renletix.aixuebentea.model.homework.HomeworkUser;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.edittext.MultiLineEditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkStudentDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+    }
+
+    @Test
+    public void anEmptyReplyIsRefused() {
+        Homework homework = new Homework();
+        homework.setId(TestSupport.save("/homework/Save", "name", "第一单元练习", "isPublished", "true"));
+        TestSupport.save("/homework/SaveHomeworkAnswer", "homeworkId", "" + homework.getId(), "userId", "7",
+                "userName", "李明", "content", "第一题选A");
+        HomeworkUser student = new HomeworkUser();
+        student.setUserId(7);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentDetailActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
+        intent.putExtra(ConstantsUtil.BUNDLE_HOMEWORK_USER, student);
+        HomeworkStudentDetailActivity activity = TestSupport.launch(HomeworkStudentDetailActivity.class, intent);
+
+        ((MultiLineEditText) activity.findViewById(R.id.mleReplyContent)).setContentText("");
+        activity.findViewById(R.id.llReply).performClick();
+        TestSupport.settle();
+
+        assertEquals("请输入回复内容或添加文件", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theCommentListShowsTheTeachersSavedComments() {
+        TestSupport.save("/homework/SaveHomeworkComment", "name", "书写工整，继续保持");
+        HomeworkCommentListActivity activity = TestSupport.launch(HomeworkCommentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkCommentListActivity.class));
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("书写工整，继续保持"));
+    }
+}

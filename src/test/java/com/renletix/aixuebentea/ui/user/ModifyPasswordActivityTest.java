@@ -1,0 +1,64 @@
+package com.renletix.aixuebentea.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.utils.PreferenceUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPasswordActivityTest {
+    private ModifyPasswordActivity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+        activity = TestSupport.launch(ModifyPasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyPasswordActivity.class));
+    }
+
+    private void type(int id, String value) {
+        ((SuperTextView) activity.findViewById(id)).setCenterEditString(value);
+    }
+
+    @Test
+    public void aNewPasswordSignsOutAndClearsTheStoredOne() {
+        type(R.id.stvOldPassword, "123456");
+        type(R.id.stvNewPassword, "654321");
+        type(R.id.stvConfirmPassword, "654321");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", PreferenceUtil.getPassword());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachEmptyFieldIsRefusedInTurn() {
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
+        type(R.id.stvOldPassword, "123456");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+        type(R.id.stvNewPassword, "654321");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertEquals("请输入确认密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
