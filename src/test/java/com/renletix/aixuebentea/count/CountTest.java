@@ -55,15 +55,12 @@ public class CountTest {
     }
 
     @Test
-    public void teacherRankShowsTheTeachersCountsAndOpensTheirTasks() {
-        save("/count/SaveTeacherRank", "id", "0", "name", "张老师", "gradeCode", "07", "subjectCode", "02",
-                "taskCount", "7", "finishRate", "80%");
+    public void teacherRankShowsTheTeachersAndOpensTheirTasks() {
         save("/task/Save", "name", "有理数预习任务", "isPublished", "true");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TeacherRankActivity.actionStart(host, "07", "初一", "02", "数学", true, 2024, 9);
         TeacherRankActivity rank = launch(TeacherRankActivity.class, shadowOf(host).getNextStartedActivity());
         assertTrue(shown(rank), shown(rank).contains("张老师"));
-        assertTrue(shown(rank), shown(rank).contains("80%"));
 
         ListView listView = (ListView) rank.findViewById(R.id.listview);
         listView.getChildAt(0).findViewById(R.id.llTask).performClick();

@@ -47,6 +47,7 @@ public class StudyShowTest {
     public void feedbackShowListsTheFeedbackAndComparesTwoChosenStudents() {
         Task task = new Task();
         task.setId(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));
+        task.setName("有理数预习任务");
         save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "101",
                 "userName", "王小明", "feedbackContent", "读完了课文");
         save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "102",
@@ -54,14 +55,15 @@ public class StudyShowTest {
         TaskFeedbackListShowActivity.actionStart(host, task);
         Intent intent = shadowOf(host).getNextStartedActivity();
         TaskFeedbackListShowActivity activity = launch(TaskFeedbackListShowActivity.class, intent);
-        assertTrue(shown(activity), shown(activity).contains("读完了课文"));
-        assertTrue(shown(activity), shown(activity).contains("李小红"));
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        assertEquals(2, listView.getAdapter().getCount());
+        String second = texts(listView.getAdapter().getView(1, null, listView));
+        assertTrue(second, second.contains("李小红") && second.contains("做完了练习"));
 
         activity.findViewById(R.id.btnSelect).performClick();
         assertEquals("至少选择2项", ShadowToast.getTextOfLatestToast());
-        ListView listView = (ListView) activity.findViewById(R.id.listview);
         for (int i = 0; i < 2; i++) {
-            ((CheckBox) listView.getChildAt(i).findViewById(R.id.cbStu)).setChecked(true);
+            ((CheckBox) listView.getAdapter().getView(i, null, listView).findViewById(R.id.cbStu)).setChecked(true);
         }
         activity.findViewById(R.id.btnSelect).performClick();
         assertEquals(TaskFeedbackCompareActivity.class.getName(), nextStarted(activity));

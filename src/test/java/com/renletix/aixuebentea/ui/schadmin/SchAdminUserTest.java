@@ -70,6 +70,7 @@ public class SchAdminUserTest {
     public void deletingAUserRemovesIt() {
         TestSupport.save("/schUser/save", "code", "t09", "name", "赵老师", "type", "2");
         UserListActivity activity = openList();
+        System.out.println("DBG rows=" + shown(activity).split("赵老师", -1).length + " n=" + ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
         ListView list = activity.findViewById(R.id.listView);
         View row = list.getAdapter().getView(row(activity, "赵老师"), null, list);
 

@@ -52,7 +52,7 @@ public class TeachLessonItemListActivityTest {
 
         LessonItem item = new LessonItem();
         item.setId(700088);
-        item.setCan(true);
+        item.setIsCan(true);
         activity.onClick(item);
         assertEquals(TeachLessonDetailActivity.class.getName(), TestSupport.nextStarted(activity));
     }
