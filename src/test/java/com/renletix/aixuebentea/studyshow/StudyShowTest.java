@@ -3,6 +3,7 @@ package com.renletix.aixuebentea.studyshow;
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.nextStarted;
 import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -62,6 +63,7 @@ public class StudyShowTest {
 
         activity.findViewById(R.id.btnSelect).performClick();
         assertEquals("至少选择2项", ShadowToast.getTextOfLatestToast());
+        settle();
         for (int i = 0; i < 2; i++) {
             ((CheckBox) listView.getAdapter().getView(i, null, listView).findViewById(R.id.cbStu)).setChecked(true);
         }

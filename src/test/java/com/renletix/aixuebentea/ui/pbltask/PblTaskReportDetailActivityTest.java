@@ -52,10 +52,10 @@ public class PblTaskReportDetailActivityTest {
 
     @Test
     public void theReportDetailShowsEachTaskItemWithTheStudentsProgressAndFeedback() {
-        save("/pblTask/SaveTaskItem", "taskId", "7", "name", "采集标本",
+        save("/pblTask/SaveTaskItem", "taskId", "7", "userId", "11", "name", "采集标本",
                 "studyRecord", "{\"isFinish\":true}",
                 "taskFeedback", "{\"content\":\"采集了五种叶子\",\"markStatusStr\":\"已批阅\"}");
-        save("/pblTask/SaveTaskItem", "taskId", "7", "name", "撰写报告");
+        save("/pblTask/SaveTaskItem", "taskId", "7", "userId", "11", "name", "撰写报告");
         String shown = texts(openDetail(11, "王小明").findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("王小明"));
         assertTrue(shown, shown.contains("采集标本\n已完成\n采集了五种叶子\n已批阅"));

@@ -17,6 +17,7 @@ import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.schadmin.user.ModifyUserPasswordActivity;
 import com.renletix.aixuebentea.ui.schadmin.user.UserEditActivity;
 import com.renletix.aixuebentea.ui.schadmin.user.UserListActivity;
+import com.renletix.aixuebentea.ui.schadmin.user.receiver.UserListRefreshReceiver;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.time.Duration;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -70,7 +70,6 @@ public class SchAdminUserTest {
     public void deletingAUserRemovesIt() {
         TestSupport.save("/schUser/save", "code", "t09", "name", "赵老师", "type", "2");
         UserListActivity activity = openList();
-        System.out.println("DBG rows=" + shown(activity).split("赵老师", -1).length + " n=" + ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
         ListView list = activity.findViewById(R.id.listView);
         View row = list.getAdapter().getView(row(activity, "赵老师"), null, list);
 
@@ -90,12 +89,15 @@ public class SchAdminUserTest {
     }
 
     /**
-     * The list screen after its first frame: its spinners report their first selection then, as on
-     * a device where the first frame comes before the list's answer.
+     * The list screen after its first frame. Here the stand-in answers before that frame, so each
+     * spinner's first selection reloads the list at once (on a device the frame comes first); one
+     * refresh then leaves the list as a device shows it.
      */
     private static UserListActivity openList() {
-        UserListActivity activity = Robolectric.buildActivity(UserListActivity.class).setup().get();
+        UserListActivity activity = TestSupport.launch(UserListActivity.class);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestSupport.settle();
+        UserListRefreshReceiver.sendBroadcast(activity);
         TestSupport.settle();
         return activity;
     }

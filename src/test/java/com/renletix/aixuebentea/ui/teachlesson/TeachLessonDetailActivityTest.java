@@ -1,5 +1,6 @@
 package com.renletix.aixuebentea.ui.teachlesson;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,6 +26,10 @@ public class TeachLessonDetailActivityTest {
     }
 
     private TeachLessonDetailActivity launch(int itemType, long itemId) {
+        return launch(itemType, itemId, false);
+    }
+
+    private TeachLessonDetailActivity launch(int itemType, long itemId, boolean finished) {
         Lesson lesson = new Lesson();
         lesson.setId(77);
         lesson.setName("一次函数复习");
@@ -34,6 +39,7 @@ public class TeachLessonDetailActivityTest {
         item.setItemType(itemType);
         item.setName("函数图像");
         item.setDescribe("");
+        item.setIsFinish(finished);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachLessonDetailActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, lesson);
         intent.putExtra("bundle_lesson_item", item);
@@ -48,5 +54,15 @@ public class TeachLessonDetailActivityTest {
         String shown = TestSupport.texts(activity.findViewById(R.id.fl_content));
         assertTrue(shown, shown.contains("函数图像"));
         assertTrue(shown, shown.contains("AI题目数量：5"));
+    }
+
+    @Test
+    public void examAndTestItemsGoToTheirOwnScreens() {
+        TeachLessonDetailActivity exam = launch(4, 88);
+        assertEquals(TeachLessonExamActivity.class.getName(), TestSupport.nextStarted(exam));
+        assertTrue(exam.isFinishing());
+
+        assertEquals(TeachLessonExamDetailActivity.class.getName(), TestSupport.nextStarted(launch(4, 88, true)));
+        assertEquals(TeachLessonTestActivity.class.getName(), TestSupport.nextStarted(launch(10, 88)));
     }
 }
