@@ -1,0 +1,82 @@
+package com.renletix.aixuebentea.ui.schadmin;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.ui.schadmin.im.IMUserFriendListActivity;
+import com.renletix.aixuebentea.ui.schadmin.im.IMUserGroupListActivity;
+import com.renletix.aixuebentea.ui.schadmin.im.IMUserListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The school admin's IM management: the IM users, a user's friends and a user's groups. */
+@RunWith(RobolectricTestRunner.class)
+public class SchAdminImTest {
+    private Activity host;
+    private User teacher;
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("admin");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        teacher = new User();
+        teacher.setId(1);
+        teacher.setName("张老师");
+    }
+
+    @Test
+    public void theImUserListShowsTheSchoolsUsers() {
+        IMUserListActivity.actionStart(host);
+        Activity activity = TestSupport.launch(IMUserListActivity.class, shadowOf(host).getNextStartedActivity());
+
+        assertTrue(shown(activity).contains("张老师"));
+    }
+
+    @Test
+    public void aUsersFriendsShowAndDeletingOneRemovesIt() {
+        TestSupport.save("/schTim/saveFriends", "name", "李老师", "code", "t02");
+        IMUserFriendListActivity.actionStart(host, teacher);
+        Activity activity = TestSupport.launch(IMUserFriendListActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(shown(activity).contains("李老师"));
+
+        ListView list = activity.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tvDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        assertFalse(shown(activity).contains("李老师"));
+        assertFalse(TestSupport.post("/SchTim/GetFriends", "id=1").contains("李老师"));
+    }
+
+    @Test
+    public void aUsersGroupsShow() {
+        TestSupport.save("/schTim/saveGroup", "groupId", "class_31", "name", "初一(1)班");
+        IMUserGroupListActivity.actionStart(host, teacher);
+        Activity activity = TestSupport.launch(IMUserGroupListActivity.class, shadowOf(host).getNextStartedActivity());
+
+        assertTrue(shown(activity).contains("初一(1)班"));
+    }
+
+    private static String shown(Activity activity) {
+        ListView list = activity.findViewById(R.id.listView);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.append(TestSupport.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return shown.toString();
+    }
+}
