@@ -39,6 +39,15 @@ public class DeviceMedia extends ContentProvider {
         return file.getAbsolutePath();
     }
 
+    /** Makes the store report another size for a file added before. */
+    public static void addSize(File file, long size) {
+        for (Object[] row : ROWS) {
+            if (row[2].equals(file.getAbsolutePath())) {
+                row[4] = size;
+            }
+        }
+    }
+
     @Override
     public boolean onCreate() {
         return true;

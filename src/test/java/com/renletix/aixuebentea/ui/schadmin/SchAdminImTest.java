@@ -48,7 +48,7 @@ public class SchAdminImTest {
 
     @Test
     public void aUsersFriendsShowAndDeletingOneRemovesIt() {
-        TestSupport.save("/schTim/saveFriends", "name", "李老师", "code", "t02");
+        TestSupport.save("/schTim/saveFriends", "Nick", "李老师", "code", "t02");
         IMUserFriendListActivity.actionStart(host, teacher);
         Activity activity = TestSupport.launch(IMUserFriendListActivity.class, shadowOf(host).getNextStartedActivity());
         assertTrue(shown(activity).contains("李老师"));
