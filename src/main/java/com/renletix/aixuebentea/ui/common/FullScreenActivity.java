@@ -139,7 +139,6 @@ public class FullScreenActivity extends BaseActivity {
     protected void onDestroy() {
         // Sends the final position, watch percent, watch time and question list. videoFile is
         // dereferenced here, so the BUNDLE extra is required.
-        super.onDestroy();
         Intent intent = new Intent("com.renletix.aixuebenstu.ACTION_SWITCH_TO_PLAY");
         intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_ID, videoFile.getId());
         intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_CURRENT_POSITION, mVideoView.getCurrentPosition());
@@ -154,6 +153,7 @@ public class FullScreenActivity extends BaseActivity {
         if (mVideoView != null) {
             mVideoView.dispose();
         }
+        super.onDestroy();
     }
 
     @Override

@@ -41,6 +41,19 @@ final class Screens {
         TestSupport.settle();
     }
 
+    /** Clicks the nearest view holding the text that takes clicks (a list or tree row). */
+    static void clickRow(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        v.performClick();
+        TestSupport.settle();
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;

@@ -1,0 +1,144 @@
+package com.renletix.aixuebentea.ui.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.lesson.Lesson;
+import com.renletix.aixuebentea.model.lesson.LessonItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The item detail screens show the students' answers the stand-in holds. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonItemFeedbackDetailTest {
+    private static final String TOPIC = "[{\"id\":1,\"content\":\"说说你的解题思路\"}]";
+    private Lesson lesson;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        lesson = new Lesson();
+        lesson.setName("一元二次方程");
+        lesson.setId(TestSupport.save("/lesson/Save", "name", lesson.getName()));
+    }
+
+    private LessonItem item(int type, String name) {
+        LessonItem item = new LessonItem();
+        item.setLessonId(lesson.getId());
+        item.setItemType(type);
+        item.setName(name);
+        item.setId(TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
+                "name", name, "itemType", String.valueOf(type)));
+        return item;
+    }
+
+    private void holds(String path, LessonItem item, String... keyValues) {
+        String[] form = new String[keyValues.length + 4];
+        form[0] = "lessonId";
+        form[1] = String.valueOf(lesson.getId());
+        form[2] = "lessonItemId";
+        form[3] = String.valueOf(item.getId());
+        System.arraycopy(keyValues, 0, form, 4, keyValues.length);
+        TestSupport.save(path, form);
+    }
+
+    private <T extends Activity> T open(Class<T> cls) {
+        return TestSupport.launch(cls, shadowOf(host).getNextStartedActivity());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(TestSupport.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void theDiscussionShowsItsCountsTopicAndTheStudentsAnswers() {
+        LessonItem discuss = item(6, "小组讨论");
+        holds("/lesson/SaveDiscussFeedback", discuss, "lessonDiscussItemList", TOPIC,
+                "lessonUserFeedbackCount", "{\"finishCount\":1,\"studyCount\":2,\"notStudyCount\":3}");
+        holds("/lesson/SaveDiscussFeedback", discuss, "lessonDiscussId", "1", "userId", "7",
+                "userName", "张小明", "userCode", "s01", "content", "先配方再开方");
+
+        LessonDiscussDetailActivity.actionStart(host, lesson, discuss);
+        LessonDiscussDetailActivity activity = open(LessonDiscussDetailActivity.class);
+
+        assertEquals("1", text(activity, R.id.tvFinishCount));
+        assertEquals("3", text(activity, R.id.tvNotFinishCount));
+        assertEquals("1/1题", text(activity, R.id.tvNumber));
+        String rows = rows((ListView) activity.findViewById(R.id.listView));
+        assertTrue(rows, rows.contains("张小明（s01）") && rows.contains("先配方再开方"));
+        // Some have not studied it: the reminder is offered.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
+    }
+
+    @Test
+    public void aDeductionForAnAnswerIsConfirmedAndSent() {
+        LessonItem question = item(8, "课堂提问");
+        holds("/lesson/SaveQuestionFeedback", question, "lessonQuestionItemList", TOPIC,
+                "lessonUserFeedbackCount", "{}");
+        holds("/lesson/SaveQuestionFeedback", question, "lessonQuestionId", "1", "userId", "7",
+                "userName", "张小明", "userCode", "s01", "content", "不会");
+        LessonQuestionDetailActivity.actionStart(host, lesson, question);
+        LessonQuestionDetailActivity activity = open(LessonQuestionDetailActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            row = TestSupport.texts(v).contains("张小明") ? v : null;
+        }
+
+        row.findViewById(R.id.tvMinusScore).performClick();
+        TestSupport.settle();
+        Dialog points = ShadowDialog.getLatestDialog();
+        points.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePictureTaskListsTheUploadedPictures() {
+        LessonItem picture = item(7, "拍照上传");
+        holds("/lesson/SavePictureFeedback", picture, "lessonUserFeedbackCount", "{\"finishCount\":1}");
+        holds("/lesson/SavePictureFeedback", picture, "userId", "7", "userName", "李华", "userCode", "s02",
+                "picture", "/upload/a.jpg");
+
+        LessonPictureDetailActivity.actionStart(host, lesson, picture);
+        LessonPictureDetailActivity activity = open(LessonPictureDetailActivity.class);
+
+        assertEquals("1", text(activity, R.id.tvFinishCount));
+        String rows = rows((ListView) activity.findViewById(R.id.listView));
+        assertTrue(rows, rows.contains("李华（s02）"));
+    }
+}
