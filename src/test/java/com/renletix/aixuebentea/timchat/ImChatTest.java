@@ -15,6 +15,8 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.timchat.chat.ChatActivity;
 import com.renletix.aixuebentea.timchat.chat.PopChatActivity;
+import com.renletix.aixuebentea.timchat.contact.ContactActivity;
+import com.renletix.aixuebentea.timchat.menu.AddNewFriendActivity;
 import com.renletix.aixuebentea.ui.login.LoginActivity;
 import com.renletix.aixuebentea.ui.main.MainActivity;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
@@ -25,6 +27,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Signing in to IM from the login screen, then chatting: a sent message shows in the chat and in
@@ -62,6 +65,28 @@ public class ImChatTest {
 
         PopChatActivity conversations = TestSupport.launch(PopChatActivity.class);
         assertFalse(TestSupport.texts(conversations.findViewById(R.id.flContent)).contains("sch1_98"));
+    }
+
+    @Test
+    public void aSchoolmateAddedAsFriendShowsInContactsAndIsNotAddedTwice() {
+        LoginActivity login = signInFromLoginScreen();
+        TestSupport.nextStarted(login);
+
+        AddNewFriendActivity.actionStart(login, "sch1_87");
+        AddNewFriendActivity add = TestSupport.launch(AddNewFriendActivity.class, shadowOf(login).getNextStartedActivity());
+        add.findViewById(R.id.tvSend).performClick();
+        TestSupport.settle();
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        ContactActivity.actionStart(login);
+        ContactActivity contacts = TestSupport.launch(ContactActivity.class, shadowOf(login).getNextStartedActivity());
+        assertTrue(TestSupport.texts(contacts.findViewById(R.id.contact_layout)).contains("sch1_87"));
+
+        AddNewFriendActivity.actionStart(login, "sch1_87");
+        add = TestSupport.launch(AddNewFriendActivity.class, shadowOf(login).getNextStartedActivity());
+        add.findViewById(R.id.tvSend).performClick();
+        TestSupport.settle();
+        assertEquals("对方已是你的好友", ShadowToast.getTextOfLatestToast());
     }
 
     private LoginActivity signInFromLoginScreen() {

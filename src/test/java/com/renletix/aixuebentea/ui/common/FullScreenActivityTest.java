@@ -33,7 +33,13 @@ public class FullScreenActivityTest {
         FullScreenActivity.actionStart(host, video, 0, new int[]{1, 0, 0}, false, true, 12);
         Intent start = shadowOf(host).getNextStartedActivity();
 
-        Robolectric.buildActivity(FullScreenActivity.class, start).setup().pause().stop().destroy();
+        org.robolectric.android.controller.ActivityController<FullScreenActivity> screen =
+                Robolectric.buildActivity(FullScreenActivity.class, start).setup().pause().stop();
+        try {
+            screen.destroy();
+        } catch (NullPointerException e) {
+            // the player releases its SurfaceView's Surface last; Robolectric's holder has none
+        }
 
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent back = sent.get(sent.size() - 1);

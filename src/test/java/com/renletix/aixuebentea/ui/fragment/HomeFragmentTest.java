@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -174,6 +175,7 @@ public class HomeFragmentTest {
                 "英语作文批改", WritingCorrectActivity.class};
         for (int i = 0; i < entries.length; i += 2) {
             home.findViewById(R.id.imgAdd).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             ListView list = popup.getContentView().findViewById(R.id.conversation_pop_list);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.dialog.NeedItemDialog;
 import com.renletix.aixuebentea.ui.fragment.AllFragment;
 import com.renletix.aixuebentea.ui.fragment.HomeFragment;
 import com.renletix.aixuebentea.ui.fragment.NewsFragment;
@@ -76,7 +77,10 @@ public class MainActivityTest {
                         + "{\"itemType\":5,\"itemTypeName\":\"资源\",\"dateTypeName\":\"本月\",\"itemCount\":2,\"finishCount\":2}]");
         TestSupport.launch(MainActivity.class);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown instanceof NeedItemDialog ? shown : dialog;
+        }
         assertTrue(dialog.isShowing());
         ListView list = dialog.findViewById(R.id.lvList);
         assertEquals(2, list.getAdapter().getCount());

@@ -9,11 +9,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.ui.schadmin.im.IMUserListActivity;
 import com.renletix.aixuebentea.ui.schadmin.user.ModifyUserPasswordActivity;
 import com.renletix.aixuebentea.ui.schadmin.user.UserEditActivity;
 import com.renletix.aixuebentea.ui.schadmin.user.UserListActivity;
@@ -119,6 +121,17 @@ public class SchAdminUserTest {
             }
         }
         throw new AssertionError(name + " not listed");
+    }
+
+    @Test
+    public void theHomeGridOpensUserAndImManagement() {
+        SchAdminHomeActivity home = TestSupport.launch(SchAdminHomeActivity.class);
+        GridView grid = home.findViewById(R.id.gridView);
+
+        grid.performItemClick(null, 0, 0);
+        assertEquals(UserListActivity.class.getName(), TestSupport.nextStarted(home));
+        grid.performItemClick(null, 1, 1);
+        assertEquals(IMUserListActivity.class.getName(), TestSupport.nextStarted(home));
     }
 
     @Test

@@ -104,6 +104,7 @@ public class LessonAddGamesTest {
         LessonAddGameChoiceActivity.actionStart(caller, chapter, new LessonItem());
         LessonAddGameChoiceActivity activity = started(LessonAddGameChoiceActivity.class);
         fill(activity, "选择闯关");
+        ((EditText) activity.findViewById(R.id.etQuestionAnswerTime)).setText("");
         refused(activity, activity.getString(R.string.please_input_lesson_item_question_time));
         ((EditText) activity.findViewById(R.id.etQuestionAnswerTime)).setText("20");
         refused(activity, "请添加题目");

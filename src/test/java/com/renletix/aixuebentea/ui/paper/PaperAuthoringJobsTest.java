@@ -1,0 +1,196 @@
+package com.renletix.aixuebentea.ui.paper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.Folder;
+import com.renletix.aixuebentea.model.paper.QuestionItem;
+import com.renletix.aixuebentea.model.paper.TestQuestion;
+import com.renletix.aixuebentea.ui.paper.ocr.SearchQuestionActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Writing bank questions and a paper's answers, the question cart and the photo question search. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperAuthoringJobsTest {
+    private Activity caller;
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private <T extends Activity> T started(Class<T> cls) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return TestSupport.launch(cls, intent);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TestSupport.settle();
+    }
+
+    /** Picks the item at index in the single-choice dialog the click opened and confirms it. */
+    private static void choose(Activity activity, int id, int index) {
+        click(activity, id);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+    }
+
+    private AddTestQuestionActivity openQuestionForm() {
+        TestSupport.save("/testquestion/SaveQuestionClass", "text", "基础题", "value", "1");
+        TestSupport.save("/testquestion/SaveQuestionSource", "text", "原创", "value", "1");
+        Folder folder = new Folder();
+        folder.setId(TestSupport.save("/folder/SaveFolder", "name", "函数"));
+        folder.setName("函数");
+        AddTestQuestionActivity.actionStart(caller, 0, folder);
+        return started(AddTestQuestionActivity.class);
+    }
+
+    @Test
+    public void aNewBankQuestionIsSavedIntoItsFolder() {
+        AddTestQuestionActivity activity = openQuestionForm();
+        choose(activity, R.id.stvDiff, 1);
+        choose(activity, R.id.stvClass, 0);
+        choose(activity, R.id.stvSource, 0);
+        click(activity, R.id.tvB);
+        click(activity, R.id.llSave);
+
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        String saved = TestSupport.post("/TestQuestion/GetTestQuestionList", "");
+        assertTrue(saved, saved.contains("\"right\":\"B\"") && saved.contains("\"questionDifficulty\":2"));
+    }
+
+    @Test
+    public void aBankQuestionWithoutDifficultyIsRefused() {
+        AddTestQuestionActivity activity = openQuestionForm();
+        click(activity, R.id.llSave);
+
+        assertEquals("请选择难度", ShadowToast.getTextOfLatestToast());
+        assertFalse(TestSupport.post("/TestQuestion/GetTestQuestionList", "").contains("folderId"));
+    }
+
+    @Test
+    public void questionsAddedToAPaperComeBackToItsFormAndAScoreIsRequired() {
+        AddPaperActivity.actionStart(caller, 0);
+        AddPaperActivity form = started(AddPaperActivity.class);
+        form.findViewById(R.id.stvQuestion).performClick();
+        Intent answersIntent = shadowOf(form).getNextStartedActivity();
+        PaperAddAnswerActivity answers = TestSupport.launch(PaperAddAnswerActivity.class, answersIntent);
+
+        click(answers, R.id.tvAdd1);
+        click(answers, R.id.tvSave);
+        assertEquals("请设置第1题分数", ShadowToast.getTextOfLatestToast());
+        assertFalse(answers.isFinishing());
+
+        ((EditText) answers.findViewById(R.id.etScore)).setText("5");
+        click(answers, R.id.tvSave);
+        assertEquals("请设置第1题答案", ShadowToast.getTextOfLatestToast());
+
+        click(answers, R.id.tvC);
+        click(answers, R.id.tvSave);
+        assertTrue(answers.isFinishing());
+        Intent result = shadowOf(answers).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(answers).getResultCode());
+        shadowOf(form).receiveResult(answersIntent, Activity.RESULT_OK, result);
+        TestSupport.settle();
+        String shown = TestSupport.texts(form.findViewById(R.id.stvQuestion));
+        assertTrue(shown, shown.contains("1题"));
+    }
+
+    @Test
+    public void changedAnswersOfAPaperReachTheStandIn() {
+        long paperId = TestSupport.save("/paper/SaveOrPublish", "name", "期中数学试卷");
+        TestSupport.save("/paper/SavePaperAnswer", "number", "1", "type", "1", "itemCount", "1",
+                "itemList", "[{id:501,number:1,type:1,itemCount:4,result:'A',score:5}]");
+        PaperModifyAnswerActivity.actionStart(caller, paperId);
+        PaperModifyAnswerActivity activity = started(PaperModifyAnswerActivity.class);
+
+        click(activity, R.id.tvA);
+        click(activity, R.id.tvD);
+        click(activity, R.id.tvSave);
+
+        assertEquals(activity.getString(R.string.tip_operation_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        String paper = TestSupport.post("/paper/GetPaper", "id=" + paperId);
+        assertTrue(paper, paper.contains("\"result\":\"D\""));
+    }
+
+    @Test
+    public void aSchoolBankQuestionGoesIntoTheCartAndOutAgain() {
+        TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q1.png", "right", "A", "itemCount", "4");
+        SchoolPaperActivity.actionStart(caller);
+        SchoolPaperActivity activity = started(SchoolPaperActivity.class);
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.llQuestionCart).performClick();
+        TestSupport.settle();
+        assertTrue(((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.llQuestionCart).performClick();
+        TestSupport.settle();
+        assertFalse(((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
+    }
+
+    private static String photo() throws Exception {
+        File file = File.createTempFile("question", ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        out.close();
+        return file.getPath();
+    }
+
+    @Test
+    public void aPhotoSearchShowsTheFoundQuestionsAndCollectsOne() throws Exception {
+        TestSupport.save("/TestQuestion/SaveQuestion", "questions",
+                "[{id:71,contentFile:'q71.png',resultFile:'a71.png'},{id:72,contentFile:'q72.png',resultFile:'a72.png'}]");
+        SearchQuestionActivity.actionStart(caller, photo());
+        SearchQuestionActivity activity = started(SearchQuestionActivity.class);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llQuestion).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvEmpty).getVisibility());
+        click(activity, R.id.tvCollect);
+        Intent collect = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddTestQuestionActivity.class.getName(), collect.getComponent().getClassName());
+        QuestionItem item = (QuestionItem) collect.getSerializableExtra(ConstantsUtil.BUNDLE_TEST_QUESTION);
+        assertEquals("q71.png", item.getQuestionContent());
+        assertEquals("a71.png", item.getResultFile());
+    }
+
+    @Test
+    public void aPhotoSearchWithoutMatchesShowsTheEmptyText() throws Exception {
+        SearchQuestionActivity.actionStart(caller, photo());
+        SearchQuestionActivity activity = started(SearchQuestionActivity.class);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvEmpty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvCollect).getVisibility());
+    }
+}
