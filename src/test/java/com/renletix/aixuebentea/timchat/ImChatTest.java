@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +18,8 @@ import com.renletix.aixuebentea.timchat.chat.ChatActivity;
 import com.renletix.aixuebentea.timchat.chat.PopChatActivity;
 import com.renletix.aixuebentea.timchat.contact.ContactActivity;
 import com.renletix.aixuebentea.timchat.menu.AddNewFriendActivity;
+import com.renletix.aixuebentea.timchat.menu.StartGroupChatActivity;
+import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.renletix.aixuebentea.ui.login.LoginActivity;
 import com.renletix.aixuebentea.ui.main.MainActivity;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
@@ -87,6 +90,50 @@ public class ImChatTest {
         add.findViewById(R.id.tvSend).performClick();
         TestSupport.settle();
         assertEquals("对方已是你的好友", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGroupChatNeedsAContactAndOpensAsTheNewGroupsChat() {
+        LoginActivity login = signInFromLoginScreen();
+        TestSupport.nextStarted(login);
+        AddNewFriendActivity.actionStart(login, "sch1_88");
+        TestSupport.launch(AddNewFriendActivity.class, shadowOf(login).getNextStartedActivity())
+                .findViewById(R.id.tvSend).performClick();
+        TestSupport.settle();
+
+        StartGroupChatActivity.actionStart(login, 1);
+        StartGroupChatActivity start = TestSupport.launch(StartGroupChatActivity.class, shadowOf(login).getNextStartedActivity());
+        TitleBarLayout titleBar = start.findViewById(R.id.titleBarLayout);
+        titleBar.getRightGroup().performClick();
+        TestSupport.settle();
+        assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView contacts = findRecycler(start.findViewById(R.id.contactListView));
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        contacts.layout(0, 0, 480, 800);
+        contacts.getChildAt(0).performClick();
+        titleBar.getRightGroup().performClick();
+        TestSupport.settle();
+
+        Intent chat = shadowOf(start).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatInfo group = (ChatInfo) chat.getSerializableExtra("chatInfo");
+        assertEquals(TIMConversationType.Group, group.getType());
+        assertTrue(group.getChatName().contains("sch1_88"));
+    }
+
+    private static RecyclerView findRecycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = findRecycler(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private LoginActivity signInFromLoginScreen() {

@@ -139,13 +139,22 @@ public class HomeFragmentTest {
     public void thePendingWorkFromTheHomeSummaryOpensItsScreens() {
         long id = JSON.parseObject(TestSupport.post("/home/index", "")).getJSONObject("data").getLongValue("id");
         long task = TestSupport.save("/task/Save", "name", "第一单元练习");
+        long lesson = TestSupport.save("/lesson/Save", "name", "分数");
+        long[] items = new long[3];
+        String[] feedback = {"/lesson/SaveExamFeedback", "/lesson/SaveHomeworkFeedback", "/lesson/SaveTestFeedback"};
+        String[] itemTypes = {"4", "9", "10"};
+        StringBuilder lessonNeeds = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            items[i] = TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson), "itemType", itemTypes[i]);
+            TestSupport.save(feedback[i], "lessonId", String.valueOf(lesson), "lessonItemId", String.valueOf(items[i]),
+                    "lessonUserFeedbackCount", "{\"notStudyCount\":1,\"studyCount\":2}");
+            lessonNeeds.append(",{\"type\":4,\"id\":").append(lesson).append(",\"name\":\"分数\",\"itemId\":")
+                    .append(items[i]).append(",\"itemType\":").append(itemTypes[i]).append('}');
+        }
         TestSupport.save("/home/SaveIndex", "id", String.valueOf(id), "needList", "["
                 + "{\"type\":1,\"id\":" + task + ",\"title\":\"第一单元练习\",\"content\":\"3人未完成\"},"
                 + "{\"type\":2,\"id\":1,\"title\":\"期中试卷\"},"
-                + "{\"type\":3,\"id\":1,\"title\":\"暑假作业\"},"
-                + "{\"type\":4,\"id\":1,\"name\":\"分数\",\"itemId\":2,\"itemName\":\"课后测\",\"itemType\":4},"
-                + "{\"type\":4,\"id\":1,\"name\":\"分数\",\"itemId\":3,\"itemName\":\"作业\",\"itemType\":9},"
-                + "{\"type\":4,\"id\":1,\"name\":\"分数\",\"itemId\":4,\"itemName\":\"测试\",\"itemType\":10}]");
+                + "{\"type\":3,\"id\":1,\"title\":\"暑假作业\"}" + lessonNeeds + "]");
         launch();
 
         ListView needs = home.findViewById(R.id.lvNeed);

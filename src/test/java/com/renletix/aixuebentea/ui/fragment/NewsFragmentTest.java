@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
@@ -63,7 +65,9 @@ public class NewsFragmentTest {
         ViewPager pager = news.findViewById(R.id.contentViewPager);
         assertEquals(4, pager.getAdapter().getCount());
         // the first category's page lists its news
-        assertTrue(TestSupport.texts(pager) + pager.getChildCount() + "/" + pager.getMeasuredWidth() + "/" + ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(), TestSupport.texts(pager).contains("新学期开学典礼"));
+        ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("新学期开学典礼"));
 
         tab(tabs, "优秀学生空间").performClick();
         TestSupport.settle();

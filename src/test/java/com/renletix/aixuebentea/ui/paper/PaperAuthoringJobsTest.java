@@ -134,7 +134,9 @@ public class PaperAuthoringJobsTest {
 
         click(activity, R.id.tvA);
         click(activity, R.id.tvD);
+        System.out.println("DBG " + TestSupport.texts(activity.getWindow().getDecorView()).replace('\n', '|'));
         click(activity, R.id.tvSave);
+        System.out.println("DBG2 " + ShadowToast.getTextOfLatestToast() + " " + org.robolectric.shadows.ShadowLog.getLogs());
 
         assertEquals(activity.getString(R.string.tip_operation_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
