@@ -35,7 +35,7 @@ public class NewsFragmentTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View child = tabs.getChildAt(i);
             if (child instanceof TextView && name.equals(((TextView) child).getText().toString())) {
-                return (View) child.getParent();
+                return (View) child.getParent(); // the tab's click target holds its name
             }
             if (child instanceof ViewGroup) {
                 View found = tab((ViewGroup) child, name);

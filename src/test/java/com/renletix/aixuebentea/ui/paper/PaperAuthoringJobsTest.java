@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.Folder;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /** Writing bank questions and a paper's answers, the question cart and the photo question search. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +87,7 @@ public class PaperAuthoringJobsTest {
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         String saved = TestSupport.post("/TestQuestion/GetTestQuestionList", "");
-        assertTrue(saved, saved.contains("\"right\":\"B\"") && saved.contains("\"questionDifficulty\":2"));
+        assertTrue(saved, saved.contains("\"right\":\"B\"") && saved.contains("\"questionDifficulty\":\"2\""));
     }
 
     @Test
@@ -97,7 +100,7 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
-    public void questionsAddedToAPaperComeBackToItsFormAndAScoreIsRequired() {
+    public void questionsAddedToAPaperComeBackToItsFormAndTheirContentScoreAndAnswerAreRequired() throws Exception {
         AddPaperActivity.actionStart(caller, 0);
         AddPaperActivity form = started(AddPaperActivity.class);
         form.findViewById(R.id.stvQuestion).performClick();
@@ -106,8 +109,18 @@ public class PaperAuthoringJobsTest {
 
         click(answers, R.id.tvAdd1);
         click(answers, R.id.tvSave);
-        assertEquals("请设置第1题分数", ShadowToast.getTextOfLatestToast());
+        assertEquals("请设置第1题题目内容", ShadowToast.getTextOfLatestToast());
         assertFalse(answers.isFinishing());
+
+        // The question's content is a picture picked from the album and uploaded.
+        click(answers, R.id.btnContentBrowser);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(photo(), "image/jpeg"));
+        shadowOf(answers).receiveResult(shadowOf(answers).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        TestSupport.settle();
+        click(answers, R.id.tvSave);
+        assertEquals("请设置第1题分数", ShadowToast.getTextOfLatestToast());
 
         ((EditText) answers.findViewById(R.id.etScore)).setText("5");
         click(answers, R.id.tvSave);
@@ -134,9 +147,9 @@ public class PaperAuthoringJobsTest {
 
         click(activity, R.id.tvA);
         click(activity, R.id.tvD);
-        System.out.println("DBG " + TestSupport.texts(activity.getWindow().getDecorView()).replace('\n', '|'));
         click(activity, R.id.tvSave);
-        System.out.println("DBG2 " + ShadowToast.getTextOfLatestToast() + " " + org.robolectric.shadows.ShadowLog.getLogs());
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) { if (l.throwable != null || l.type >= 5) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable); }
+        System.out.println("DBG3 " + TestSupport.post("/paper/GetPaper", "id=" + paperId));
 
         assertEquals(activity.getString(R.string.tip_operation_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

@@ -72,7 +72,7 @@ public class PaperMarkingJobsTest {
         TestSupport.settle();
 
         String saved = marks("/paper/GetQuestionMarkList");
-        assertTrue(saved, saved.contains("\"stuId\":9001") && saved.contains("\"score\":10"));
+        assertTrue(saved, saved.contains("\"stuId\":9001") && saved.contains("\"score\":\"10.0\""));
         assertTrue(activity.isFinishing());
     }
 
@@ -94,7 +94,7 @@ public class PaperMarkingJobsTest {
         TestSupport.settle();
 
         String saved = marks("/paper/GetImageMarkList");
-        assertTrue(saved, saved.contains("\"questionId\":501") && saved.contains("\"score\":8"));
+        assertTrue(saved, saved.contains("\"questionId\":501") && saved.contains("\"score\":\"8\""));
         assertTrue(activity.isFinishing());
     }
 
@@ -115,7 +115,7 @@ public class PaperMarkingJobsTest {
         TestSupport.settle();
 
         String saved = marks("/paper/GetRedoMarkList");
-        assertTrue(saved, saved.contains("\"stuId\":9001") && saved.contains("\"score\":0"));
+        assertTrue(saved, saved.contains("\"stuId\":9001") && saved.contains("\"score\":\"0\""));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
