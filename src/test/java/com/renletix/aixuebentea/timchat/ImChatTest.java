@@ -112,7 +112,11 @@ public class ImChatTest {
         contacts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         contacts.layout(0, 0, 480, 800);
-        contacts.getChildAt(0).performClick();
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            if (TestSupport.texts(contacts.getChildAt(i)).contains("sch1_88")) {
+                contacts.getChildAt(i).performClick();
+            }
+        }
         titleBar.getRightGroup().performClick();
         TestSupport.settle();
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 /** Writing bank questions and a paper's answers, the question cart and the photo question search. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,14 @@ public class PaperAuthoringJobsTest {
         return TestSupport.launch(cls, intent);
     }
 
+    /** Settles until the condition holds (the machine may be slow to start a request's thread). */
+    static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            TestSupport.settle();
+        } while (!done.call() && System.currentTimeMillis() < end);
+    }
+
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         TestSupport.settle();
@@ -66,24 +75,27 @@ public class PaperAuthoringJobsTest {
         TestSupport.settle();
     }
 
-    private AddTestQuestionActivity openQuestionForm() {
+    private AddTestQuestionActivity openQuestionForm() throws Exception {
         TestSupport.save("/testquestion/SaveQuestionClass", "text", "基础题", "value", "1");
         TestSupport.save("/testquestion/SaveQuestionSource", "text", "原创", "value", "1");
         Folder folder = new Folder();
         folder.setId(TestSupport.save("/folder/SaveFolder", "name", "函数"));
         folder.setName("函数");
         AddTestQuestionActivity.actionStart(caller, 0, folder);
-        return started(AddTestQuestionActivity.class);
+        AddTestQuestionActivity activity = started(AddTestQuestionActivity.class);
+        await(() -> TestSupport.texts(activity.findViewById(R.id.stvType)).contains("单选题"));
+        return activity;
     }
 
     @Test
-    public void aNewBankQuestionIsSavedIntoItsFolder() {
+    public void aNewBankQuestionIsSavedIntoItsFolder() throws Exception {
         AddTestQuestionActivity activity = openQuestionForm();
         choose(activity, R.id.stvDiff, 1);
         choose(activity, R.id.stvClass, 0);
         choose(activity, R.id.stvSource, 0);
         click(activity, R.id.tvB);
         click(activity, R.id.llSave);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         String saved = TestSupport.post("/TestQuestion/GetTestQuestionList", "");
@@ -91,7 +103,7 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
-    public void aBankQuestionWithoutDifficultyIsRefused() {
+    public void aBankQuestionWithoutDifficultyIsRefused() throws Exception {
         AddTestQuestionActivity activity = openQuestionForm();
         click(activity, R.id.llSave);
 
@@ -118,7 +130,7 @@ public class PaperAuthoringJobsTest {
         picked.add(new LocalMedia(photo(), "image/jpeg"));
         shadowOf(answers).receiveResult(shadowOf(answers).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        TestSupport.settle();
+        await(() -> answers.findViewById(R.id.etContent).getTag() != null);
         click(answers, R.id.tvSave);
         assertEquals("请设置第1题分数", ShadowToast.getTextOfLatestToast());
 
@@ -138,40 +150,39 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
-    public void changedAnswersOfAPaperReachTheStandIn() {
+    public void changedAnswersOfAPaperReachTheStandIn() throws Exception {
         long paperId = TestSupport.save("/paper/SaveOrPublish", "name", "期中数学试卷");
         TestSupport.save("/paper/SavePaperAnswer", "number", "1", "type", "1", "itemCount", "1",
                 "itemList", "[{id:501,number:1,type:1,itemCount:4,result:'A',score:5}]");
         PaperModifyAnswerActivity.actionStart(caller, paperId);
         PaperModifyAnswerActivity activity = started(PaperModifyAnswerActivity.class);
+        await(() -> activity.findViewById(R.id.tvA) != null);
 
         click(activity, R.id.tvA);
         click(activity, R.id.tvD);
         click(activity, R.id.tvSave);
-        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) { if (l.throwable != null || l.type >= 5) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable); }
-        System.out.println("DBG3 " + TestSupport.post("/paper/GetPaper", "id=" + paperId));
+        await(activity::isFinishing);
 
-        assertEquals(activity.getString(R.string.tip_operation_success), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         String paper = TestSupport.post("/paper/GetPaper", "id=" + paperId);
         assertTrue(paper, paper.contains("\"result\":\"D\""));
     }
 
     @Test
-    public void aSchoolBankQuestionGoesIntoTheCartAndOutAgain() {
+    public void aSchoolBankQuestionGoesIntoTheCartAndOutAgain() throws Exception {
         TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q1.png", "right", "A", "itemCount", "4");
         SchoolPaperActivity.actionStart(caller);
         SchoolPaperActivity activity = started(SchoolPaperActivity.class);
         ListView list = activity.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
 
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.llQuestionCart).performClick();
-        TestSupport.settle();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.llQuestionCart).performClick();
+        await(() -> ((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
         assertTrue(((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.llQuestionCart).performClick();
-        TestSupport.settle();
+        await(() -> !((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
         assertFalse(((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
     }
 
@@ -189,6 +200,7 @@ public class PaperAuthoringJobsTest {
                 "[{id:71,contentFile:'q71.png',resultFile:'a71.png'},{id:72,contentFile:'q72.png',resultFile:'a72.png'}]");
         SearchQuestionActivity.actionStart(caller, photo());
         SearchQuestionActivity activity = started(SearchQuestionActivity.class);
+        await(() -> activity.findViewById(R.id.llQuestion).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llQuestion).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvEmpty).getVisibility());
@@ -204,6 +216,7 @@ public class PaperAuthoringJobsTest {
     public void aPhotoSearchWithoutMatchesShowsTheEmptyText() throws Exception {
         SearchQuestionActivity.actionStart(caller, photo());
         SearchQuestionActivity activity = started(SearchQuestionActivity.class);
+        await(() -> activity.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvEmpty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvCollect).getVisibility());

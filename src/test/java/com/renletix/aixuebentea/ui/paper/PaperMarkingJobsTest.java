@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -61,15 +63,16 @@ public class PaperMarkingJobsTest {
     }
 
     @Test
-    public void markingAQuestionRightSavesItsFullScore() {
+    public void markingAQuestionRightSavesItsFullScore() throws Exception {
         QuestionMarkItem item = new QuestionMarkItem();
         item.setQuestionId(501);
         item.setQuestionNumber("1");
         QuestionMarkNewActivity.actionStart(caller, item, paper);
         QuestionMarkNewActivity activity = started(QuestionMarkNewActivity.class);
 
+        PaperAuthoringJobsTest.await(() -> ((Spinner) activity.findViewById(R.id.spinnerCurrent)).getCount() > 0);
         activity.findViewById(R.id.imgRight).performClick();
-        TestSupport.settle();
+        PaperAuthoringJobsTest.await(activity::isFinishing);
 
         String saved = marks("/paper/GetQuestionMarkList");
         assertTrue(saved, saved.contains("\"stuId\":9001") && saved.contains("\"score\":\"10.0\""));
@@ -77,13 +80,14 @@ public class PaperMarkingJobsTest {
     }
 
     @Test
-    public void tappingAScoreOnTheAnswerImageSavesIt() {
+    public void tappingAScoreOnTheAnswerImageSavesIt() throws Exception {
         MarkUser user = new MarkUser();
         user.setUserId(9001);
         user.setUserName("王小明");
         PaperImageMarkActivity.actionStart(caller, paper, user, 0, false);
         PaperImageMarkActivity activity = started(PaperImageMarkActivity.class);
         ListView scores = activity.findViewById(R.id.listView);
+        PaperAuthoringJobsTest.await(() -> scores.getAdapter().getCount() > 2);
         assertEquals("王小明", ((android.widget.TextView) activity.findViewById(R.id.tvStudentName)).getText().toString());
 
         int eight = 0;
@@ -91,7 +95,7 @@ public class PaperMarkingJobsTest {
             eight++;
         }
         scores.performItemClick(null, eight, eight);
-        TestSupport.settle();
+        PaperAuthoringJobsTest.await(activity::isFinishing);
 
         String saved = marks("/paper/GetImageMarkList");
         assertTrue(saved, saved.contains("\"questionId\":501") && saved.contains("\"score\":\"8\""));
@@ -99,7 +103,7 @@ public class PaperMarkingJobsTest {
     }
 
     @Test
-    public void markingTheLastRedoneAnswerFinishesTheStudentsRedoMarking() {
+    public void markingTheLastRedoneAnswerFinishesTheStudentsRedoMarking() throws Exception {
         TestSupport.save("/paper/SaveQuestionRedoAnswer", "paperId", String.valueOf(paper.getId()), "userId", "9001",
                 "questionItemId", "501", "question", QUESTION, "answer", "{questionId:501,result:'x>2'}");
         RedoMarkUser user = new RedoMarkUser();
@@ -108,11 +112,11 @@ public class PaperMarkingJobsTest {
         PaperRedoMarkNewActivity.actionStartForResult(caller, paper, user, 2);
         PaperRedoMarkNewActivity activity = started(PaperRedoMarkNewActivity.class);
 
+        PaperAuthoringJobsTest.await(() -> activity.findViewById(R.id.imgContent).hasOnClickListeners());
         activity.findViewById(R.id.imgError).performClick();
-        TestSupport.settle();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
+        PaperAuthoringJobsTest.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PaperAuthoringJobsTest.await(activity::isFinishing);
 
         String saved = marks("/paper/GetRedoMarkList");
         assertTrue(saved, saved.contains("\"stuId\":9001") && saved.contains("\"score\":\"0\""));
@@ -121,7 +125,7 @@ public class PaperMarkingJobsTest {
     }
 
     @Test
-    public void theStatisticsScreensShowThePapersFigures() {
+    public void theStatisticsScreensShowThePapersFigures() throws Exception {
         String paperId = String.valueOf(paper.getId());
         TestSupport.save("/paper/SaveScoreRank", "paperId", paperId, "userId", "9001", "userName", "王小明",
                 "status", "2", "userTotalScore", "92", "scoreRank", "1", "questionCount", "20", "totalCountError", "3");
@@ -145,7 +149,8 @@ public class PaperMarkingJobsTest {
         assertTrue(shown, shown.contains("赵小刚") && shown.contains("耗时：35分钟"));
     }
 
-    private static String rows(ListView list) {
+    private static String rows(ListView list) throws Exception {
+        PaperAuthoringJobsTest.await(() -> list.getAdapter().getCount() > 0);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             sb.append(TestSupport.texts(list.getAdapter().getView(i, null, list)));

@@ -1,0 +1,135 @@
+package com.renletix.aixuebentea.oa;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.SelectListItem;
+import com.renletix.aixuebentea.model.oa.OALeave;
+import com.renletix.aixuebentea.ui.oa.LeaveAddActivity;
+import com.renletix.aixuebentea.ui.oa.LeaveCheckActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.edittext.MultiLineEditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Asking for leave and approving it. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveJobsTest {
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+    }
+
+    private static void pick(int day, int hour) {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 4, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static LeaveAddActivity openAdd() {
+        ArrayList<SelectListItem> types = new ArrayList<>();
+        types.add(new SelectListItem("事假", "1"));
+        types.add(new SelectListItem("病假", "2"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE_TAG_TYPE, types);
+        return launch(LeaveAddActivity.class, intent);
+    }
+
+    @Test
+    public void aLeaveWithTypeTimesAndReasonIsSaved() {
+        LeaveAddActivity add = openAdd();
+        add.findViewById(R.id.stvType).performClick();
+        settle();
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, 1, 1);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        add.findViewById(R.id.stvStartTime).performClick();
+        pick(6, 8);
+        add.findViewById(R.id.stvEndTime).performClick();
+        pick(7, 17);
+        ((MultiLineEditText) add.findViewById(R.id.mletDescription)).setContentText("去医院复查");
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        JSONObject leave = JSON.parseObject(post("/oa/GetLeaveList", "pageIndex=1&pageSize=10"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals("去医院复查", leave.getString("content"));
+        assertEquals(2, leave.getIntValue("type"));
+        assertTrue(leave.toString(), leave.getString("starttime").startsWith("2030-05-06 08:00"));
+        assertTrue(leave.toString(), leave.getString("endtime").startsWith("2030-05-07 17:00"));
+    }
+
+    @Test
+    public void aLeaveWithoutTimeOrReasonIsRefused() {
+        LeaveAddActivity add = openAdd();
+        add.findViewById(R.id.stvType).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请选择请假开始时间", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.stvStartTime).performClick();
+        pick(6, 8);
+        add.findViewById(R.id.stvEndTime).performClick();
+        pick(7, 17);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请填写请假说明", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void rejectingALeaveReachesTheStandIn() {
+        OALeave leave = new OALeave();
+        leave.setId(save("/oa/SaveLeave", "content", "看病", "type", "2", "typeName", "病假", "userName", "王老师"));
+        leave.setUserName("王老师");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveCheckActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, leave);
+        LeaveCheckActivity check = launch(LeaveCheckActivity.class, intent);
+        check.findViewById(R.id.stvCheck).performClick();
+        settle();
+        AlertDialog states = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = states.getListView();
+        items.performItemClick(null, 1, 1);
+        states.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((MultiLineEditText) check.findViewById(R.id.mletDescription)).setContentText("材料不全");
+        check.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(check.isFinishing());
+        JSONObject stored = JSON.parseObject(post("/oa/GetLeaveDetail", "id=" + leave.getId())).getJSONObject("data");
+        assertEquals(2, stored.getIntValue("state"));
+        assertEquals("材料不全", stored.getString("checkremark"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.renletix.aixuebentea.ui.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.task.Task;
+import com.renletix.aixuebentea.model.task.TaskQuestion;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A task's pen notes and the comments on a question: the lists show the stand-in's records; a comment is deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskNoteAndCommentTest {
+    private Activity caller;
+    private Task task;
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+        task = new Task();
+        task.setName("古诗默写");
+        task.setId(TestSupport.save("/task/SaveOrPublish", "name", task.getName(), "isPublished", "true"));
+    }
+
+    private <T extends Activity> T opened(Class<T> cls) {
+        return TestSupport.launch(cls, shadowOf(caller).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNoteListShowsTheStudentsNotes() {
+        TestSupport.save("/task/SaveStuTaskNote", "taskId", "" + task.getId(), "userName", "王芳",
+                "content", "静夜思要注意押韵");
+        TaskNoteListActivity.actionStart(caller, task);
+
+        String shown = TestSupport.texts(opened(TaskNoteListActivity.class).findViewById(R.id.listview));
+        assertTrue(shown.contains("王芳"));
+        assertTrue(shown.contains("静夜思要注意押韵"));
+    }
+
+    @Test
+    public void theQuestionsCommentsAreListedAndOneIsDeleted() {
+        TaskQuestion question = new TaskQuestion();
+        question.setTaskName(task.getName());
+        question.setAskContent("第三题怎么做？");
+        question.setId(TestSupport.save("/task/SaveStudentQuestion", "taskId", "" + task.getId(),
+                "askContent", question.getAskContent()));
+        TestSupport.save("/task/SaveQuestionComment", "questionId", "" + question.getId(), "userName", "张伟",
+                "content", "先画图");
+        TaskQuestionCommentDetailActivity.actionStart(caller, question);
+        TaskQuestionCommentDetailActivity activity = opened(TaskQuestionCommentDetailActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(TestSupport.texts(row).contains("先画图"));
+
+        row.findViewById(R.id.tvDelete).performClick();
+        TestSupport.settle();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(TestSupport.post("/task/GetQuestionComment", "id=" + question.getId()).contains("先画图"));
+    }
+}
