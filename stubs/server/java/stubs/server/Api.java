@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -46,7 +45,7 @@ public class Api {
             String[] shape = f[1].split("\\+", 2);
             route.shape = shape[0];
             if (shape.length > 1) {
-                route.extras.addAll(Arrays.asList(shape[1].split(",")));
+                route.extras.addAll(split(shape[1]));
             }
             String[] collection = (f.length > 2 ? f[2] : "").split("\\?", 2);
             route.collection = collection[0];
@@ -61,6 +60,23 @@ public class Api {
         for (String[] f : rows("/server/verbs.tsv")) {
             verbs.put(f[0], new String[]{f[1], f.length > 2 ? f[2] : ""});
         }
+    }
+
+    /** The comma-separated items of a list of extras, keeping those nested in "(…)" whole. */
+    static List<String> split(String text) {
+        List<String> items = new ArrayList<>();
+        int depth = 0;
+        int from = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+            if (c == ',' && depth == 0) {
+                items.add(text.substring(from, i));
+                from = i + 1;
+            }
+        }
+        items.add(text.substring(from));
+        return items;
     }
 
     private static List<String[]> rows(String resource) {
@@ -144,6 +160,24 @@ public class Api {
         if ("write".equals(rule[0]) || "flag".equals(rule[0])) {
             params = kept(params, extras);
         }
+        Map<String, String> where = new LinkedHashMap<>();
+        boolean picked = false;
+        if (route != null) {
+            // "field=$key": the value the call posted under key, which then names no other field.
+            Map<String, Object> left = new LinkedHashMap<>(params);
+            for (Map.Entry<String, String> e : route.where.entrySet()) {
+                boolean bound = e.getValue().startsWith("$");
+                picked |= bound;
+                where.put(e.getKey(), bound ? Values.text(params, e.getValue().substring(1)) : e.getValue());
+                if (bound) {
+                    left.remove(Values.key(params, e.getValue().substring(1)));
+                } else if ("write".equals(rule[0]) && Values.key(params, e.getKey()) == null) {
+                    // A write into a filtered collection makes a record that has those values.
+                    left.put(e.getKey(), e.getValue());
+                }
+            }
+            params = left;
+        }
         if ((route == null || route.collection.isEmpty()) && store.list(collection).isEmpty()) {
             for (String name : new ArrayList<>(store.collections.keySet())) {
                 if (name.endsWith("." + noun) && !store.list(name).isEmpty()) {
@@ -153,19 +187,19 @@ public class Api {
             }
         }
         List<JSONObject> records = "me".equals(collection) ? single(user) : store.list(collection);
-        if (route != null && !route.where.isEmpty()) {
-            records = where(records, route.where);
+        if (!where.isEmpty()) {
+            records = where(records, where);
         }
         boolean blank = "form".equals(rule[0])
                 || Values.key(params, "id") != null && ids(params, noun).isEmpty()
                 && ("detail".equals(verb) || rest.matches("(?i).*detail"));
-        Object data = run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank);
+        Object data = run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
         return dress(store, data, shape, wrap, extras, records, params);
     }
 
     private Object run(Store store, String[] rule, String verb, String rest, String shape, String collection,
                        List<JSONObject> records, Map<String, Object> params, String noun, JSONObject user,
-                       boolean blank) {
+                       boolean blank, boolean picked) {
         switch (rule[0]) {
             case "write": {
                 JSONObject record;
@@ -219,6 +253,10 @@ public class Api {
                 }
                 if (touched.isEmpty() && "me".equals(collection)) {
                     touched.add(user);
+                }
+                if (touched.isEmpty() && picked) {
+                    // Records named by another key (collection "…?id=$answerId").
+                    touched.addAll(records);
                 }
                 if (touched.isEmpty() && Values.key(params, "id") != null && fields.size() > sets.size()) {
                     // A new record's form (id 0) posted to a flag verb, e.g. Send: saved with the verb's fields.
@@ -429,8 +467,10 @@ public class Api {
      * "key=idField>" (that whole record, by the record's id field else the call's; else the record's own key),
      * "key=&prefix" (the record's own key: on a write, what was posted under prefix, see kept),
      * "key=codesField>collection:field" (that field of the collection's records with those codes)
-     * "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs) or
-     * "key=listField?field=value" (the items of the record's list field that have that value).
+     * "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs),
+     * "key=listField?field=value" (the items of the record's list field that have that value),
+     * "key=!field" (not the record's flag) or "key=<[page:|one:]collection?fk=field[(extras)]"
+     * (the collection's records whose fk holds the record's field, see children).
      */
     private Object dress(Store store, Object data, String shape, String wrap, List<String> extras,
                          List<JSONObject> records, Map<String, Object> params) {
@@ -488,6 +528,12 @@ public class Api {
         }
         if (source.startsWith("*")) {
             return new JSONArray(new ArrayList<Object>(store.list(source.substring(1))));
+        }
+        if (source.startsWith("!")) {
+            return !Values.same(Values.get(record, source.substring(1)), true);
+        }
+        if (source.startsWith("<")) {
+            return children(store, record, source.substring(1), records, params);
         }
         if (source.matches("\\w+\\?\\w+=.*")) {
             // "key=listField?field=value": the items of the record's list that have that value.
@@ -553,6 +599,43 @@ public class Api {
             return found == null ? null : Values.get(found, source.substring(arrow + 1));
         }
         return Values.get(record, source);
+    }
+
+    /**
+     * "[page:|one:]collection[?field=recordField&…][(extras)]": the collection's records whose field
+     * holds this record's recordField (none if that is empty or 0), each with the nested extras;
+     * page: the call's page of them, one: the first (an empty record if none).
+     */
+    private Object children(Store store, JSONObject record, String spec, List<JSONObject> records,
+                            Map<String, Object> params) {
+        List<String> inner = new ArrayList<>();
+        int paren = spec.indexOf('(');
+        if (paren > 0 && spec.endsWith(")")) {
+            inner = split(spec.substring(paren + 1, spec.length() - 1));
+            spec = spec.substring(0, paren);
+        }
+        String how = spec.matches("(page|one):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
+        String[] ref = spec.substring("list".equals(how) ? 0 : how.length() + 1).split("\\?", 2);
+        List<JSONObject> found = store.list(ref[0]);
+        if (ref.length > 1) {
+            Map<String, String> where = new LinkedHashMap<>();
+            for (String pair : ref[1].split("&")) {
+                String[] kv = pair.split("=", 2);
+                String value = Values.text(record, kv.length > 1 ? kv[1] : kv[0]);
+                if (value.isEmpty() || "0".equals(value)) {
+                    found = new ArrayList<>();
+                }
+                where.put(kv[0], value);
+            }
+            found = where(found, where);
+        }
+        if ("one".equals(how)) {
+            JSONObject one = found.isEmpty() ? new JSONObject(true) : found.get(0);
+            return with(store, one, inner, records, params, copy(one));
+        }
+        Object out = "page".equals(how) ? page(filter(found, params, false), params)
+                : new JSONArray(new ArrayList<Object>(found));
+        return inner.isEmpty() ? out : dress(store, out, "page".equals(how) ? "page" : "list", null, inner, records, params);
     }
 
     /** Reads by shape: one record, a list, a page, a tree, a count or a field. */

@@ -6,12 +6,15 @@ import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
@@ -21,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +71,27 @@ public class FolderActivityTest {
         assertTrue(texts(root), texts(root).contains("数学资料"));
         String stored = post("/folder/GetFolderList", "");
         assertTrue(stored, stored.contains("数学资料"));
+    }
+
+    @Test
+    public void deletingAFolderRemovesItFromTheStandInAndTheTree() {
+        save("/folder/saveFolder", "ParentId", "0", "Name", "语文资料");
+        FolderActivity activity = launch(FolderActivity.class);
+        View root = activity.getWindow().getDecorView();
+        View node = withText(root, "语文资料");
+        while (!node.hasOnClickListeners()) {
+            node = (View) node.getParent();
+        }
+        node.performClick();
+        ListView menu = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (texts(menu.getAdapter().getView(i, null, menu)).contains(activity.getString(R.string.delete_folder))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(texts(root), texts(root).contains("语文资料"));
+        assertFalse(post("/folder/GetFolderList", "").contains("语文资料"));
     }
 }

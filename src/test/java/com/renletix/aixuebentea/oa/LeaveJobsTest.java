@@ -97,6 +97,7 @@ public class LeaveJobsTest {
         add.findViewById(R.id.stvType).performClick();
         settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         add.findViewById(R.id.llSave).performClick();
         settle();
         assertEquals("请选择请假开始时间", ShadowToast.getTextOfLatestToast());
@@ -124,6 +125,7 @@ public class LeaveJobsTest {
         ListView items = states.getListView();
         items.performItemClick(null, 1, 1);
         states.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         ((MultiLineEditText) check.findViewById(R.id.mletDescription)).setContentText("材料不全");
         check.findViewById(R.id.llSave).performClick();
         settle();

@@ -54,7 +54,12 @@ public class OaOperationsTest {
                 "salaryTotal", "{\"totalPay\":4200,\"sfPay\":3950}",
                 "salaryInsuranceList", "[{\"name\":\"养老保险\",\"pay\":250}]");
         SalaryActivity activity = launch(SalaryActivity.class);
-        String shown = texts(activity.findViewById(android.R.id.content));
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        String shown = rows.toString();
         assertTrue(shown, shown.contains("基本工资\n3000.5"));
         assertTrue(shown, shown.contains("养老保险\n250"));
         assertTrue(shown, shown.contains("实发工资\n3950"));

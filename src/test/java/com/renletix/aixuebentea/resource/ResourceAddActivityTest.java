@@ -4,6 +4,7 @@ import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Folder;
 import com.renletix.aixuebentea.ui.resource.ResourceAddActivity;
+import com.renletix.aixuebentea.ui.resource.ResourceDetailActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
@@ -47,6 +50,27 @@ public class ResourceAddActivityTest {
         assertTrue(add.isFinishing());
         String stored = post("/resource/GetResourceList", "pageIndex=1&pageSize=10&folderId=9");
         assertTrue(stored, stored.contains("几何课件"));
+    }
+
+    @Test
+    public void aResourcesUploadedFilesAreSavedAndItsDetailListsThem() throws Exception {
+        Folder folder = new Folder();
+        folder.setId(9);
+        folder.setName("课件");
+        ResourceAddActivity.actionStart(host, folder);
+        ResourceAddActivity add = launch(ResourceAddActivity.class, shadowOf(host).getNextStartedActivity());
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("几何课件");
+        ResourceFiles.pickAndUpload(add, R.id.stvFile);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        long id = JSON.parseObject(post("/resource/GetResourceList", "pageIndex=1&pageSize=10&folderId=9"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getLongValue("id");
+        ResourceDetailActivity.actionStart(host, id);
+        ResourceDetailActivity detail = launch(ResourceDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        String shown = texts(detail.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("几何课件") && shown.contains(".jpg"));
     }
 
     @Test

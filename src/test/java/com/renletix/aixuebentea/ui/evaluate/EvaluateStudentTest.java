@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
@@ -81,12 +82,35 @@ public class EvaluateStudentTest {
         assertEquals("请选择学生", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aGroupScoreCountsForTheGroupAndReachesTheStandIn() {
+        Fragment groups = activity.getSupportFragmentManager().getFragments().get(1);
+        ListView list = groups.getView().findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        TestSupport.settle();
+        EvaluateSubGroupStudentDialog members = (EvaluateSubGroupStudentDialog) groups.getChildFragmentManager()
+                .findFragmentByTag("subgroupstudent");
+        members.getView().findViewById(R.id.tvComment).performClick();
+        TestSupport.settle();
+        pickFirstItem((EvaluateDialog) members.getChildFragmentManager().findFragmentByTag("evaluate"));
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("+2分"));
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestSupport.settle();
+        String records = TestSupport.post("/evaluate/GetEvaluateRecordList", "subGroupId=41");
+        assertEquals(1, JSON.parseObject(records).getJSONArray("data").size());
+    }
+
     /** Taps the first student, then the first praise item of the evaluate dialog. */
     private void pickFirstItem(RecyclerView grid) {
         layOut(grid);
         grid.getChildAt(0).performClick();
         TestSupport.settle();
-        EvaluateDialog dialog = (EvaluateDialog) students.getChildFragmentManager().findFragmentByTag("evaluate");
+        pickFirstItem((EvaluateDialog) students.getChildFragmentManager().findFragmentByTag("evaluate"));
+    }
+
+    private static void pickFirstItem(EvaluateDialog dialog) {
         GridView items = dialog.positiveFragment.getView().findViewById(R.id.gridView);
         assertEquals(1, items.getAdapter().getCount());
         items.performItemClick(items.getChildAt(0), 0, 0);

@@ -67,7 +67,14 @@ public class PaperAuthoringJobsTest {
     }
 
     /** Picks the item at index in the single-choice dialog the click opened and confirms it. */
-    private static void choose(Activity activity, int id, int index) {
+    private static void choose(Activity activity, int id, int index) throws Exception {
+        // The lists load one after another: the dialog is opened again until its list has come.
+        await(() -> {
+            click(activity, id);
+            AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+            shown.dismiss();
+            return shown.getListView().getCount() > index;
+        });
         click(activity, id);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(index);

@@ -11,7 +11,9 @@ import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.group.TimGroup;
 import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.ui.schadmin.im.IMGroupMemberListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserFriendListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserGroupListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserListActivity;
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The school admin's IM management: the IM users, a user's friends and a user's groups. */
+/** The school admin's IM management: the IM users, a user's friends and groups, a group's members. */
 @RunWith(RobolectricTestRunner.class)
 public class SchAdminImTest {
     private Activity host;
@@ -69,6 +71,20 @@ public class SchAdminImTest {
         Activity activity = TestSupport.launch(IMUserGroupListActivity.class, shadowOf(host).getNextStartedActivity());
 
         assertTrue(shown(activity).contains("初一(1)班"));
+    }
+
+    @Test
+    public void aGroupsMembersShow() {
+        TestSupport.save("/schTim/saveMember", "timGroupId", "class_31", "Nick", "王小明");
+        TestSupport.save("/schTim/saveMember", "timGroupId", "class_32", "Nick", "李小红");
+        TimGroup group = new TimGroup();
+        group.setGroupId("class_31");
+        group.setName("初一(1)班");
+        IMGroupMemberListActivity.actionStart(host, group, teacher);
+        Activity activity = TestSupport.launch(IMGroupMemberListActivity.class, shadowOf(host).getNextStartedActivity());
+
+        assertTrue(shown(activity).contains("王小明"));
+        assertFalse(shown(activity).contains("李小红"));
     }
 
     private static String shown(Activity activity) {

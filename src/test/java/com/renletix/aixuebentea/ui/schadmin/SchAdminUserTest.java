@@ -148,4 +148,19 @@ public class SchAdminUserTest {
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aNewPasswordIsSavedAndTheScreenCloses() {
+        UserListActivity list = openList();
+        ModifyUserPasswordActivity.actionStart(list, (User) ((ListView) list.findViewById(R.id.listView)).getAdapter().getItem(0));
+        ModifyUserPasswordActivity activity = TestSupport.launch(ModifyUserPasswordActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+        ((SuperTextView) activity.findViewById(R.id.stvNewPassword)).setCenterEditString("654321");
+        ((SuperTextView) activity.findViewById(R.id.stvConfirmPassword)).setCenterEditString("654321");
+
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -1,9 +1,14 @@
 package com.renletix.aixuebentea.ui.task;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.renletix.aixuebentea.R;
 
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.task.Task;
@@ -14,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Who finished a task and who answered its exam: the lists show the stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +59,21 @@ public class TaskFinishActivityTest {
         TaskExamActivity.actionStart(caller, task);
 
         assertTrue(shown(TaskExamActivity.class).contains("王芳"));
+    }
+
+    @Test
+    public void remindingTheUnfinishedSendsTheTipToTheStandIn() {
+        TaskFinishActivity.actionStart(caller, task);
+        Activity activity = TestSupport.launch(TaskFinishActivity.class, Shadows.shadowOf(caller).getNextStartedActivity());
+
+        activity.findViewById(R.id.tvSendMsg).performClick();
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.clearEditText)).setText("请今晚完成");
+        dialog.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("提醒成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.post("/task/Detail", "id=" + task.getId()).contains("请今晚完成"));
     }
 }

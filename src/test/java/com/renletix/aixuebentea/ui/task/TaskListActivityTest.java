@@ -87,4 +87,23 @@ public class TaskListActivityTest {
         assertEquals(0, list.getAdapter().getCount());
         assertFalse(TestSupport.post("/task/GetUnReleaseTaskList", "pageIndex=1&pageSize=10").contains("单元预习"));
     }
+
+    @Test
+    public void publishingATaskFromTheUnreleasedListMovesItToThePublishedList() {
+        TestSupport.save("/task/Save", "name", "单元预习", "isPublished", "false", "subjectCode", "02",
+                "subjectName", "数学", "startTime", "2024-09-01 08:00:00", "endTime", "2024-09-08 08:00:00",
+                "groupList", "[{\"id\":31,\"name\":\"初一(1)班\"}]");
+        ListView list = open(1);
+        View row = row(list);
+        row.findViewById(R.id.llEdit).performClick();
+        Intent edit = Shadows.shadowOf((Activity) list.getContext()).getNextStartedActivityForResult().intent;
+        TaskEditActivity editor = TestSupport.launch(TaskEditActivity.class, edit);
+
+        editor.findViewById(R.id.llPublish).performClick();
+        TestSupport.settle();
+
+        assertTrue(editor.isFinishing());
+        assertTrue(TestSupport.post("/task/GetTaskList", "pageIndex=1&pageSize=10").contains("单元预习"));
+        assertFalse(TestSupport.post("/task/GetUnReleaseTaskList", "pageIndex=1&pageSize=10").contains("单元预习"));
+    }
 }

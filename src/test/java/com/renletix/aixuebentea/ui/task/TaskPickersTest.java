@@ -70,6 +70,7 @@ public class TaskPickersTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(tagsId), item);
         dialog.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
         activity.findViewById(R.id.tvSave).performClick();
         TestSupport.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -101,7 +102,7 @@ public class TaskPickersTest {
         SelectEbookActivity.actionStartForResult(caller, new ArrayList<LessonEbook>(), null, 1);
 
         List<?> chosen = pick(opened(SelectEbookActivity.class), "我的文件夹", R.id.ftlResource, "数学电子书");
-        assertEquals("数学电子书", ((LessonEbook) chosen.get(0)).getName());
+        assertEquals("数学电子书", ((LessonEbook) chosen.get(0)).getEbookName());
     }
 
     @Test

@@ -1,0 +1,76 @@
+package com.renletix.aixuebentea.oa;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.ui.dorm.DormMarkAddActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Marking a dormitory. */
+@RunWith(RobolectricTestRunner.class)
+public class DormMarkTest {
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+    }
+
+    @Test
+    public void aMarkNeedsADormThenReachesTheStandInWithTheItemsScore() {
+        long dorm = save("/dorm/SaveDorm", "name", "男生宿舍301");
+        save("/dorm/SaveDormScoreItem", "name", "内务不整", "score", "3", "type", "2");
+        DormMarkAddActivity add = launch(DormMarkAddActivity.class);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请选择宿舍", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.stvDorm).performClick();
+        settle();
+        Dialog dorms = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) dorms.findViewById(R.id.lvDorm);
+        list.performItemClick(null, 0, 0);
+        settle();
+        add.findViewById(R.id.stvItem).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        add.findViewById(R.id.stvDate).performClick();
+        settle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 4, 6);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
+        JSONObject mark = JSON.parseObject(post("/dorm/GetDormTeaMarkList", "pageIndex=1&pageSize=10"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals(dorm, mark.getLongValue("dormId"));
+        assertEquals("-3", mark.getString("score"));
+        assertTrue(mark.toString(), mark.getString("markdate").startsWith("2030-05-06"));
+    }
+}

@@ -1,0 +1,141 @@
+package com.renletix.aixuebentea.resource;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.Folder;
+import com.renletix.aixuebentea.model.SelectListItem;
+import com.renletix.aixuebentea.ui.resource.AddCourseTimeQuestionActivity;
+import com.renletix.aixuebentea.ui.resource.CourseAddActivity;
+import com.renletix.aixuebentea.ui.resource.CourseListActivity;
+import com.renletix.aixuebentea.ui.resource.CourseTimeQuestionActivity;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Courses: the shared list and its subject filter, adding and editing a course, its time questions. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private <T extends Activity> T opened(Class<T> cls) {
+        return launch(cls, shadowOf(host).getNextStartedActivity());
+    }
+
+    private static String shown(Activity activity) {
+        return texts(activity.findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void theCourseListShowsTheStandInsCoursesAndFiltersBySubject() {
+        save("/course/save", "name", "勾股定理微课", "subjectCode", "02", "subjectName", "数学");
+        save("/course/save", "name", "静夜思朗读", "subjectCode", "01", "subjectName", "语文");
+        CourseListActivity.actionStart(host);
+        CourseListActivity list = opened(CourseListActivity.class);
+        assertTrue(shown(list), shown(list).contains("勾股定理微课") && shown(list).contains("静夜思朗读"));
+
+        Spinner subjects = (Spinner) list.findViewById(R.id.spinnerSubject);
+        for (int i = 0; i < subjects.getCount(); i++) {
+            if ("02".equals(((SelectListItem) subjects.getItemAtPosition(i)).getValue())) {
+                subjects.setSelection(i);
+            }
+        }
+        settle();
+        assertTrue(shown(list), shown(list).contains("勾股定理微课"));
+        assertFalse(shown(list), shown(list).contains("静夜思朗读"));
+    }
+
+    @Test
+    public void aNewCourseInAFolderIsSavedAndAnEditReachesTheStandIn() {
+        Folder folder = new Folder();
+        folder.setId(9);
+        folder.setName("微课");
+        CourseAddActivity.actionStart(host, folder);
+        CourseAddActivity add = opened(CourseAddActivity.class);
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("勾股定理微课");
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        long id = ((com.renletix.aixuebentea.model.resource.Course) shadowOf(add).getResultIntent()
+                .getSerializableExtra(com.renletix.aixuebentea.utils.ConstantsUtil.BUNDLE)).getId();
+        String stored = post("/course/GetUserCourseList", "pageIndex=1&pageSize=10&folderId=9");
+        assertTrue(stored, stored.contains("勾股定理微课"));
+
+        CourseAddActivity.actionStart(host, id);
+        CourseAddActivity edit = opened(CourseAddActivity.class);
+        SuperTextView name = (SuperTextView) edit.findViewById(R.id.stvName);
+        assertEquals("勾股定理微课", name.getCenterEditValue());
+        name.setCenterEditString("勾股定理（二）");
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        stored = post("/course/Detail", "id=" + id);
+        assertTrue(stored, stored.contains("勾股定理（二）") && stored.contains("\"folderId\":9"));
+    }
+
+    @Test
+    public void aCourseWithoutFolderThatIsNotSharedIsRefused() {
+        CourseAddActivity.actionStart(host, 0L);
+        CourseAddActivity add = opened(CourseAddActivity.class);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请设置文件夹", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aTimeQuestionIsSavedWithItsAnswerAndShowsInTheCoursesQuestions() {
+        long course = save("/course/save", "name", "勾股定理微课", "filePath", "/upload/a.mp4");
+        AddCourseTimeQuestionActivity.actionStart(host, course, 1, "/upload/a.mp4");
+        AddCourseTimeQuestionActivity add = opened(AddCourseTimeQuestionActivity.class);
+        add.findViewById(R.id.tvAdd2).performClick();
+        settle();
+
+        add.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("第1个问题内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.etContent)).setText("勾股定理适用于直角三角形");
+        add.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("请设置第1个问题的正确答案", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+
+        ListView answers = (ListView) add.findViewById(R.id.listView);
+        answers.getAdapter().getView(0, null, answers).findViewById(R.id.cbRight).performClick();
+        add.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+
+        CourseTimeQuestionActivity.actionStart(host, course, 1);
+        CourseTimeQuestionActivity questions = opened(CourseTimeQuestionActivity.class);
+        assertTrue(shown(questions), shown(questions).contains("1. 勾股定理适用于直角三角形"));
+        String stored = post("/course/GetCourseTimeQuestionList", "courseid=" + course + "&coursetype=1");
+        assertTrue(stored, stored.contains("\"rightKey\":\"T\""));
+    }
+}

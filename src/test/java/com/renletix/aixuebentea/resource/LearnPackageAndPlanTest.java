@@ -1,0 +1,154 @@
+package com.renletix.aixuebentea.resource;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.Folder;
+import com.renletix.aixuebentea.model.resource.Course;
+import com.renletix.aixuebentea.model.resource.Resource;
+import com.renletix.aixuebentea.ui.resource.LearnPackageAddActivity;
+import com.renletix.aixuebentea.ui.resource.LearnPackageDetailActivity;
+import com.renletix.aixuebentea.ui.resource.LearnPlanAddActivity;
+import com.renletix.aixuebentea.ui.resource.LearnPlanDetailActivity;
+import com.renletix.aixuebentea.ui.resource.LessonPlanAddActivity;
+import com.renletix.aixuebentea.ui.resource.LessonPlanDetailActivity;
+import com.renletix.aixuebentea.ui.resource.SetLearnPlanContentActivity;
+import com.renletix.aixuebentea.ui.widget.RichEditor;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Learn packages (with courses and resources), learn plans (with content) and lesson plans (with files). */
+@RunWith(RobolectricTestRunner.class)
+public class LearnPackageAndPlanTest {
+    private Activity host;
+    private Folder folder;
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        folder = new Folder();
+        folder.setId(9);
+        folder.setName("函数");
+    }
+
+    private <T extends Activity> T opened(Class<T> cls) {
+        return launch(cls, shadowOf(host).getNextStartedActivity());
+    }
+
+    private static String shown(Activity activity) {
+        return texts(activity.findViewById(android.R.id.content));
+    }
+
+    /** The id of the first record a list call answers. */
+    private static long firstId(String path) {
+        return JSON.parseObject(post(path, "pageIndex=1&pageSize=10")).getJSONObject("data")
+                .getJSONArray("list").getJSONObject(0).getLongValue("id");
+    }
+
+    @Test
+    public void aLearnPackageIsSavedWithItsCoursesAndResourcesAndItsDetailShowsThem() {
+        Course course = new Course();
+        course.setId(save("/course/save", "name", "一次函数微课"));
+        course.setName("一次函数微课");
+        Resource resource = new Resource();
+        resource.setId(save("/resource/save", "name", "函数图像课件"));
+        resource.setName("函数图像课件");
+
+        LearnPackageAddActivity.actionStart(host, folder);
+        LearnPackageAddActivity add = opened(LearnPackageAddActivity.class);
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("函数学习包");
+        ArrayList<Course> courses = new ArrayList<>();
+        courses.add(course);
+        add.findViewById(R.id.stvCourse).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(ConstantsUtil.BUNDLE, courses));
+        ArrayList<Resource> resources = new ArrayList<>();
+        resources.add(resource);
+        add.findViewById(R.id.stvResource).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(ConstantsUtil.BUNDLE, resources));
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+
+        LearnPackageDetailActivity.actionStart(host, firstId("/learnpackage/GetLearnPackageList"));
+        String detail = shown(opened(LearnPackageDetailActivity.class));
+        assertTrue(detail, detail.contains("函数学习包") && detail.contains("一次函数微课") && detail.contains("函数图像课件"));
+    }
+
+    @Test
+    public void aLearnPlanIsSavedWithItsContentAndItsDetailShowsIt() {
+        LearnPlanAddActivity.actionStart(host, folder);
+        LearnPlanAddActivity add = opened(LearnPlanAddActivity.class);
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("方程导学案");
+        add.findViewById(R.id.stvContent).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+        SetLearnPlanContentActivity content = launch(SetLearnPlanContentActivity.class, request);
+        ((RichEditor) content.findViewById(R.id.et_edit_diary_content)).setHtml("<p>预习一元一次方程</p>");
+        content.findViewById(R.id.tvSave).performClick();
+        shadowOf(add).receiveResult(request, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        long id = firstId("/learnplan/GetLearnPlanList");
+        assertTrue(post("/learnplan/Detail", "id=" + id).contains("预习一元一次方程"));
+        LearnPlanDetailActivity.actionStart(host, id);
+        assertTrue(shown(opened(LearnPlanDetailActivity.class)).contains("方程导学案"));
+    }
+
+    @Test
+    public void packagesAndPlansWithoutFolderThatAreNotSharedAreRefused() {
+        LearnPackageAddActivity.actionStart(host, 0L);
+        Activity pack = opened(LearnPackageAddActivity.class);
+        LearnPlanAddActivity.actionStart(host, 0L);
+        Activity plan = opened(LearnPlanAddActivity.class);
+        LessonPlanAddActivity.actionStart(host, 0L);
+        Activity lesson = opened(LessonPlanAddActivity.class);
+        for (Activity add : new Activity[]{pack, plan, lesson}) {
+            add.findViewById(R.id.llSave).performClick();
+            settle();
+            assertEquals("请设置文件夹", ShadowToast.getTextOfLatestToast());
+            assertFalse(add.isFinishing());
+        }
+    }
+
+    @Test
+    public void aLessonPlanIsSavedWithAnUploadedFileAndItsDetailShowsIt() throws Exception {
+        LessonPlanAddActivity.actionStart(host, folder);
+        LessonPlanAddActivity add = opened(LessonPlanAddActivity.class);
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("圆的面积教案");
+        ResourceFiles.pickAndUpload(add, R.id.stvFile);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        LessonPlanDetailActivity.actionStart(host, firstId("/lessonplan/GetLessonPlanList"));
+        String detail = shown(opened(LessonPlanDetailActivity.class));
+        assertTrue(detail, detail.contains("圆的面积教案") && detail.contains(".jpg"));
+    }
+}
