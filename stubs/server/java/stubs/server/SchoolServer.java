@@ -59,12 +59,6 @@ public class SchoolServer {
             files = Files.createTempDirectory("school-files").toFile();
             HttpServer s = HttpServer.create(new InetSocketAddress(host(), PORT), 0);
             s.createContext("/", SchoolServer::handle);
-            // one thread per exchange, so a slow or unfinished request holds up no other
-            s.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "school-server");
-                t.setDaemon(true);
-                return t;
-            }));
             s.start();
             server = s;
         } catch (BindException e) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class FolderActivityTest {
             node = (View) node.getParent();
         }
         node.performClick();
-        ListView menu = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        ListView menu = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (texts(menu.getAdapter().getView(i, null, menu)).contains(activity.getString(R.string.delete_folder))) {
                 menu.performItemClick(null, i, i);

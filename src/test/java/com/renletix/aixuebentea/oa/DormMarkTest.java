@@ -48,8 +48,10 @@ public class DormMarkTest {
 
         add.findViewById(R.id.stvDorm).performClick();
         settle();
-        Dialog dorms = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) dorms.findViewById(R.id.lvDorm);
+        ListView list = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            list = list != null ? list : (ListView) shown.findViewById(R.id.lvDorm);
+        }
         list.performItemClick(null, 0, 0);
         settle();
         add.findViewById(R.id.stvItem).performClick();

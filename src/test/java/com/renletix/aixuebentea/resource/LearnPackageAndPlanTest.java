@@ -69,7 +69,7 @@ public class LearnPackageAndPlanTest {
     }
 
     @Test
-    public void aLearnPackageIsSavedWithItsCoursesAndResourcesAndItsDetailShowsThem() {
+    public void aLearnPackageIsSavedWithItsCoursesAndResourcesAndItsDetailShowsThem() throws Exception {
         Course course = new Course();
         course.setId(save("/course/save", "name", "一次函数微课"));
         course.setName("一次函数微课");
@@ -82,7 +82,11 @@ public class LearnPackageAndPlanTest {
         ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("函数学习包");
         ArrayList<Course> courses = new ArrayList<>();
         courses.add(course);
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true);
+        System.out.println("DBG0 " + f.get(null));
         add.findViewById(R.id.stvCourse).performClick();
+        System.out.println("DBG1 " + shadowOf(add).peekNextStartedActivity() + " " + shadowOf(add).getNextStartedActivityForResult());
+        System.out.println("DBG " + add.findViewById(R.id.stvCourse).hasOnClickListeners() + " " + ShadowToast.getTextOfLatestToast() + " " + add.isFinishing());
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(ConstantsUtil.BUNDLE, courses));
         ArrayList<Resource> resources = new ArrayList<>();

@@ -35,7 +35,7 @@ public class SchoolClassEvaluateTest {
         TestSupport.save("/evaluate/SaveEvaluate", "Name", "纪律好", "Score", "3", "Type", "3", "Icon", "evaluate2");
         TestSupport.save("/evaluate/SaveEvaluate", "Name", "安静有序", "Score", "0", "Type", "5");
         activity = TestSupport.launch(SchoolClassEvaluateActivity.class);
-        list = activity.findViewById(R.id.listview);
+        list = activity.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         TestSupport.settle();

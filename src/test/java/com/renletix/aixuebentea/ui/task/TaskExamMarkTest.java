@@ -43,8 +43,9 @@ public class TaskExamMarkTest {
     @Test
     public void markingAnAnswerRightReachesTheStandInAndShowsOnTheRow() {
         TestSupport.save("/task/SaveTaskExamAnswer", "taskId", "" + task.getId(), "userId", "7",
-                "examContent", "<p>1. 填空</p>", "rightRate", "0%", "rightCount", "0", "totalCount", "1",
-                "examAnswerList", "[{\"examItemId\":500,\"userId\":7,\"taskId\":" + task.getId() + ",\"type\":2}]");
+                "examContent", "<p>1. 填空</p>", "rightRate", "0%", "rightCount", "0", "totalCount", "1");
+        TestSupport.save("/task/SaveExamAnswer", "taskId", "" + task.getId(), "userId", "7", "examItemId", "500",
+                "type", "2");
         TaskExamUser student = new TaskExamUser();
         student.setTaskId(task.getId());
         student.setUserId(7);
@@ -61,7 +62,7 @@ public class TaskExamMarkTest {
         assertEquals("√", ((TextView) row.findViewById(R.id.tvResult)).getText().toString());
         assertTrue(row.findViewById(R.id.tvSetRight).isSelected());
         assertTrue(TestSupport.post("/task/GetTaskExamAnswer", "taskId=" + task.getId() + "&userId=7")
-                .replace(" ", "").contains("\"isRight\":true"));
+                .contains("\"isRight\":true"));
     }
 
     @Test

@@ -1,0 +1,93 @@
+package com.renletix.aixuebentea.association;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.association.Association;
+import com.renletix.aixuebentea.model.association.AssociationApply;
+import com.renletix.aixuebentea.ui.association.AssociationDetailActivity;
+import com.renletix.aixuebentea.ui.association.AssociationMemberApplyDetailActivity;
+import com.renletix.aixuebentea.ui.association.AssociationSignActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssociationApprovalAndSignTest {
+    private Activity host;
+    private Association association;
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        association = new Association();
+        association.setName("书法社");
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void passingAnAssociationHidesTheAuditPanelAndReachesTheStandIn() {
+        save("/Association/SaveAssociation", "name", "书法社", "state", "0");
+        association.setId(JSON.parseObject(post("/Association/GetAssociationList", "pageIndex=1"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getLongValue("id"));
+        AssociationDetailActivity.actionStart(host, association, true);
+        AssociationDetailActivity detail = launch(AssociationDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llAudit).getVisibility());
+        detail.findViewById(R.id.tvPass).performClick();
+        confirm();
+        assertEquals(View.GONE, detail.findViewById(R.id.llAudit).getVisibility());
+        assertTrue(post("/Association/GetAssociationDetail", "id=" + association.getId()).contains("\"state\":1"));
+    }
+
+    @Test
+    public void passingAMemberApplicationClosesItAndReachesTheStandIn() {
+        AssociationApply apply = new AssociationApply();
+        apply.setId(save("/Association/SaveApply", "userName", "李明", "state", "0"));
+        apply.setUserName("李明");
+        AssociationMemberApplyDetailActivity.actionStart(host, association, apply);
+        AssociationMemberApplyDetailActivity detail = launch(AssociationMemberApplyDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        detail.findViewById(R.id.tvPass).performClick();
+        settle();
+        assertTrue(detail.isFinishing());
+        assertTrue(post("/Association/GetApplyDetail", "id=" + apply.getId()).contains("\"state\":1"));
+    }
+
+    @Test
+    public void signingInAllMembersReachesTheStandIn() {
+        association.setId(5);
+        save("/Association/SaveAssociationSingUser", "associationId", "5", "userId", "101", "userName", "王小明");
+        AssociationSignActivity.actionStart(host, association);
+        AssociationSignActivity sign = launch(AssociationSignActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(texts(sign.findViewById(R.id.listview)).contains("王小明"));
+        sign.findViewById(R.id.tvSelectAll).performClick();
+        sign.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        String signs = post("/Association/GetSignList", "associationId=5");
+        assertTrue(signs, signs.contains("101") && signs.contains("\"State\":[1]"));
+    }
+}
