@@ -64,6 +64,7 @@ public class FolderActivityTest {
         FolderActivity activity = launch(FolderActivity.class);
         View root = activity.getWindow().getDecorView();
         withText(root, activity.getString(R.string.add_new_root_folder)).performClick();
+        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.clearEditText)).setText("数学资料");
         dialog.findViewById(R.id.tvSave).performClick();
@@ -83,6 +84,7 @@ public class FolderActivityTest {
             node = (View) node.getParent();
         }
         node.performClick();
+        settle();
         ListView menu = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (texts(menu.getAdapter().getView(i, null, menu)).contains(activity.getString(R.string.delete_folder))) {

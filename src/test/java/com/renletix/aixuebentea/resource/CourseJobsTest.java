@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -51,13 +53,39 @@ public class CourseJobsTest {
         return texts(activity.findViewById(android.R.id.content));
     }
 
+    /** Every row the list's adapter binds, as the list shows them when scrolled. */
+    private static String rows(Activity activity) {
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            sb.append(texts(listView.getAdapter().getView(i, null, listView)));
+        }
+        return sb.toString();
+    }
+
+    /** The shown one of the views with that id (a question's own field, not its hidden option rows'). */
+    private static View visible(View v, int id) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = visible(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theCourseListShowsTheStandInsCoursesAndFiltersBySubject() {
         save("/course/save", "name", "勾股定理微课", "subjectCode", "02", "subjectName", "数学");
         save("/course/save", "name", "静夜思朗读", "subjectCode", "01", "subjectName", "语文");
         CourseListActivity.actionStart(host);
         CourseListActivity list = opened(CourseListActivity.class);
-        assertTrue(shown(list), shown(list).contains("勾股定理微课") && shown(list).contains("静夜思朗读"));
+        assertTrue(rows(list), rows(list).contains("勾股定理微课") && rows(list).contains("静夜思朗读"));
 
         Spinner subjects = (Spinner) list.findViewById(R.id.spinnerSubject);
         for (int i = 0; i < subjects.getCount(); i++) {
@@ -66,8 +94,8 @@ public class CourseJobsTest {
             }
         }
         settle();
-        assertTrue(shown(list), shown(list).contains("勾股定理微课"));
-        assertFalse(shown(list), shown(list).contains("静夜思朗读"));
+        assertTrue(rows(list), rows(list).contains("勾股定理微课"));
+        assertFalse(rows(list), rows(list).contains("静夜思朗读"));
     }
 
     @Test
@@ -119,7 +147,7 @@ public class CourseJobsTest {
         add.findViewById(R.id.tvSave).performClick();
         settle();
         assertEquals("第1个问题内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.etContent)).setText("勾股定理适用于直角三角形");
+        ((EditText) visible(add.findViewById(R.id.question), R.id.etContent)).setText("勾股定理适用于直角三角形");
         add.findViewById(R.id.tvSave).performClick();
         settle();
         assertEquals("请设置第1个问题的正确答案", ShadowToast.getTextOfLatestToast());
@@ -127,6 +155,7 @@ public class CourseJobsTest {
 
         ListView answers = (ListView) add.findViewById(R.id.listView);
         answers.getAdapter().getView(0, null, answers).findViewById(R.id.cbRight).performClick();
+        settle();
         add.findViewById(R.id.tvSave).performClick();
         settle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

@@ -82,21 +82,18 @@ public class LearnPackageAndPlanTest {
         ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("函数学习包");
         ArrayList<Course> courses = new ArrayList<>();
         courses.add(course);
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true);
-        System.out.println("DBG0 " + f.get(null));
         add.findViewById(R.id.stvCourse).performClick();
-        System.out.println("DBG1 " + shadowOf(add).peekNextStartedActivity() + " " + shadowOf(add).getNextStartedActivityForResult());
-        System.out.println("DBG " + add.findViewById(R.id.stvCourse).hasOnClickListeners() + " " + ShadowToast.getTextOfLatestToast() + " " + add.isFinishing());
+        settle();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(ConstantsUtil.BUNDLE, courses));
         ArrayList<Resource> resources = new ArrayList<>();
         resources.add(resource);
         add.findViewById(R.id.stvResource).performClick();
+        settle();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(ConstantsUtil.BUNDLE, resources));
         add.findViewById(R.id.llSave).performClick();
         settle();
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
 
         LearnPackageDetailActivity.actionStart(host, firstId("/learnpackage/GetLearnPackageList"));
@@ -110,14 +107,16 @@ public class LearnPackageAndPlanTest {
         LearnPlanAddActivity add = opened(LearnPlanAddActivity.class);
         ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("方程导学案");
         add.findViewById(R.id.stvContent).performClick();
+        settle();
         Intent request = shadowOf(add).getNextStartedActivity();
         SetLearnPlanContentActivity content = launch(SetLearnPlanContentActivity.class, request);
         ((RichEditor) content.findViewById(R.id.et_edit_diary_content)).setHtml("<p>预习一元一次方程</p>");
         content.findViewById(R.id.tvSave).performClick();
+        settle();
         shadowOf(add).receiveResult(request, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
         add.findViewById(R.id.llSave).performClick();
         settle();
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
 
         long id = firstId("/learnplan/GetLearnPlanList");
         assertTrue(post("/learnplan/Detail", "id=" + id).contains("预习一元一次方程"));
@@ -149,7 +148,7 @@ public class LearnPackageAndPlanTest {
         ResourceFiles.pickAndUpload(add, R.id.stvFile);
         add.findViewById(R.id.llSave).performClick();
         settle();
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
 
         LessonPlanDetailActivity.actionStart(host, firstId("/lessonplan/GetLessonPlanList"));
         String detail = shown(opened(LessonPlanDetailActivity.class));

@@ -93,6 +93,7 @@ public class LiveResourceTest {
         LiveResourceListActivity list = opened(LiveResourceListActivity.class);
         ListView listView = (ListView) list.findViewById(R.id.listview);
         listView.getAdapter().getView(0, null, listView).findViewById(R.id.btnDelete).performClick();
+        settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(shown(list).contains("直播课一"));

@@ -93,6 +93,7 @@ public class SchoolAndCollectedResourceTest {
         settle();
         Dialog folders = ShadowDialog.getLatestDialog();
         folders.findViewById(R.id.tvSave).performClick();
+        settle();
         assertEquals(school.getString(R.string.please_select_folder), ShadowToast.getTextOfLatestToast());
         tap(folders.getWindow().getDecorView(), "收藏夹");
         folders.findViewById(R.id.tvSave).performClick();

@@ -42,7 +42,7 @@ public class LessonAddChapterActivityTest {
         TestSupport.settle();
 
         assertTrue(activity.isFinishing());
-        String chapters = TestSupport.post("/lesson/GetChapterList", "lessonId=" + lessonId);
+        String chapters = TestSupport.post("/lesson/GetLessonItemDetail", "id=" + lessonId);
         assertTrue(chapters, chapters.contains("第一章 概念"));
     }
 

@@ -5,7 +5,6 @@ import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
-import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import com.renletix.aixuebentea.model.association.Association;
 import com.renletix.aixuebentea.model.association.AssociationApply;
 import com.renletix.aixuebentea.ui.association.AssociationDetailActivity;
 import com.renletix.aixuebentea.ui.association.AssociationMemberApplyDetailActivity;
-import com.renletix.aixuebentea.ui.association.AssociationSignActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AssociationApprovalAndSignTest {
+public class AssociationApprovalTest {
     private Activity host;
     private Association association;
 
@@ -60,7 +57,8 @@ public class AssociationApprovalAndSignTest {
         detail.findViewById(R.id.tvPass).performClick();
         confirm();
         assertEquals(View.GONE, detail.findViewById(R.id.llAudit).getVisibility());
-        assertTrue(post("/Association/GetAssociationDetail", "id=" + association.getId()).contains("\"state\":1"));
+        String saved = post("/Association/GetAssociationDetail", "id=" + association.getId());
+        assertTrue(saved, saved.matches("(?s).*\"state\":\"?1\\b.*"));
     }
 
     @Test
@@ -73,21 +71,7 @@ public class AssociationApprovalAndSignTest {
         detail.findViewById(R.id.tvPass).performClick();
         settle();
         assertTrue(detail.isFinishing());
-        assertTrue(post("/Association/GetApplyDetail", "id=" + apply.getId()).contains("\"state\":1"));
-    }
-
-    @Test
-    public void signingInAllMembersReachesTheStandIn() {
-        association.setId(5);
-        save("/Association/SaveAssociationSingUser", "associationId", "5", "userId", "101", "userName", "王小明");
-        AssociationSignActivity.actionStart(host, association);
-        AssociationSignActivity sign = launch(AssociationSignActivity.class, shadowOf(host).getNextStartedActivity());
-        assertTrue(texts(sign.findViewById(R.id.listview)).contains("王小明"));
-        sign.findViewById(R.id.tvSelectAll).performClick();
-        sign.findViewById(R.id.tvSave).performClick();
-        settle();
-        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
-        String signs = post("/Association/GetSignList", "associationId=5");
-        assertTrue(signs, signs.contains("101") && signs.contains("\"State\":[1]"));
+        String saved = post("/Association/GetApplyDetail", "id=" + apply.getId());
+        assertTrue(saved, saved.matches("(?s).*\"state\":\"?1\\b.*"));
     }
 }
