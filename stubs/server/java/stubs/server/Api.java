@@ -469,7 +469,7 @@ public class Api {
      * "key=codesField>collection:field" (that field of the collection's records with those codes)
      * "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs),
      * "key=listField?field=value" (the items of the record's list field that have that value),
-     * "key=!field" (not the record's flag) or "key=<[page:|one:]collection?fk=field[(extras)]"
+     * "key=!field" (not the record's flag) or "key=<[page:|one:|form:]collection?fk=field[(extras)]"
      * (the collection's records whose fk holds the record's field, see children).
      */
     private Object dress(Store store, Object data, String shape, String wrap, List<String> extras,
@@ -602,9 +602,10 @@ public class Api {
     }
 
     /**
-     * "[page:|one:]collection[?field=recordField&…][(extras)]": the collection's records whose field
-     * holds this record's recordField (none if that is empty or 0), each with the nested extras;
-     * page: the call's page of them, one: the first (an empty record if none).
+     * "[page:|one:|form:]collection[?field=recordField&…][(extras)]": the collection's records whose
+     * field holds this record's recordField (none if that is empty or 0) or the value 'quoted', each
+     * with the nested extras; page: the call's page of them, one: the first (if any), form: the
+     * first or an empty record.
      */
     private Object children(Store store, JSONObject record, String spec, List<JSONObject> records,
                             Map<String, Object> params) {
@@ -614,22 +615,27 @@ public class Api {
             inner = split(spec.substring(paren + 1, spec.length() - 1));
             spec = spec.substring(0, paren);
         }
-        String how = spec.matches("(page|one):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
+        String how = spec.matches("(page|one|form):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
         String[] ref = spec.substring("list".equals(how) ? 0 : how.length() + 1).split("\\?", 2);
         List<JSONObject> found = store.list(ref[0]);
         if (ref.length > 1) {
             Map<String, String> where = new LinkedHashMap<>();
             for (String pair : ref[1].split("&")) {
                 String[] kv = pair.split("=", 2);
-                String value = Values.text(record, kv.length > 1 ? kv[1] : kv[0]);
-                if (value.isEmpty() || "0".equals(value)) {
+                String from = kv.length > 1 ? kv[1] : kv[0];
+                boolean quoted = from.length() > 1 && from.startsWith("'") && from.endsWith("'");
+                String value = quoted ? from.substring(1, from.length() - 1) : Values.text(record, from);
+                if (!quoted && (value.isEmpty() || "0".equals(value))) {
                     found = new ArrayList<>();
                 }
                 where.put(kv[0], value);
             }
             found = where(found, where);
         }
-        if ("one".equals(how)) {
+        if ("one".equals(how) && found.isEmpty()) {
+            return null;
+        }
+        if (!"list".equals(how) && !"page".equals(how)) {
             JSONObject one = found.isEmpty() ? new JSONObject(true) : found.get(0);
             return with(store, one, inner, records, params, copy(one));
         }

@@ -42,6 +42,15 @@ public final class TestSupport {
     /** Starts the backend stand-in (once per JVM) with fresh seed data. */
     public static void startServer() {
         SchoolServer.ensureStarted();
+        // a request an earlier test left in flight must not land in this test's fresh store
+        for (long end = System.currentTimeMillis() + 10000; requestsInFlight() && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         SchoolServer.reset();
         enableClicks();
     }

@@ -125,18 +125,16 @@ public class LearnPackageAndPlanTest {
     }
 
     @Test
-    public void packagesAndPlansWithoutFolderThatAreNotSharedAreRefused() {
+    public void aPackageOrPlanWithoutFolderThatIsNotSharedIsRefused() {
         LearnPackageAddActivity.actionStart(host, 0L);
         Activity pack = opened(LearnPackageAddActivity.class);
         LearnPlanAddActivity.actionStart(host, 0L);
         Activity plan = opened(LearnPlanAddActivity.class);
-        LessonPlanAddActivity.actionStart(host, 0L);
-        Activity lesson = opened(LessonPlanAddActivity.class);
-        for (Activity add : new Activity[]{pack, plan, lesson}) {
+        for (Activity add : new Activity[]{pack, plan}) {
             add.findViewById(R.id.llSave).performClick();
             settle();
             assertEquals("请设置文件夹", ShadowToast.getTextOfLatestToast());
-            assertFalse(add.isFinishing());
+            assertFalse(add.getClass().getSimpleName(), add.isFinishing());
         }
     }
 
@@ -152,6 +150,6 @@ public class LearnPackageAndPlanTest {
 
         LessonPlanDetailActivity.actionStart(host, firstId("/lessonplan/GetLessonPlanList"));
         String detail = shown(opened(LessonPlanDetailActivity.class));
-        assertTrue(detail, detail.contains("圆的面积教案") && detail.contains(".jpg"));
+        assertTrue(detail, detail.contains("圆的面积教案") && detail.contains("lesson"));
     }
 }

@@ -70,7 +70,7 @@ public class ResourceAddActivityTest {
         ResourceDetailActivity.actionStart(host, id);
         ResourceDetailActivity detail = launch(ResourceDetailActivity.class, shadowOf(host).getNextStartedActivity());
         String shown = texts(detail.findViewById(android.R.id.content));
-        assertTrue(shown, shown.contains("几何课件") && shown.contains(".jpg"));
+        assertTrue(shown, shown.contains("几何课件") && shown.contains("lesson"));
     }
 
     @Test

@@ -33,14 +33,9 @@ final class ResourceFiles {
         out.close();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(new LocalMedia(photo.getPath(), "image/jpeg"));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        System.out.println("DBG started " + started);
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         TestSupport.settle();
-        java.lang.reflect.Field fl = activity.getClass().getDeclaredField("resourceFileList"); fl.setAccessible(true);
-        System.out.println("DBG list " + fl.get(activity) + " " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + (ShadowDialog.getLatestDialog() == null ? "" : TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
-        System.out.println("DBG after " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + TestSupport.texts(activity.getWindow().getDecorView()).replace('\n', '|'));
     }
 
     private static View tagged(View v, Object tag) {

@@ -50,6 +50,16 @@ public class SchoolAndCollectedResourceTest {
         return texts(root);
     }
 
+    /** Every row the shown list's adapter binds. */
+    private static String rows(Activity activity) {
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            sb.append(texts(listView.getAdapter().getView(i, null, listView)));
+        }
+        return sb.toString();
+    }
+
     /** Taps the clickable view holding a text that starts with the given one (a tab, a tree node). */
     private static void tap(View root, String text) {
         View v = find(root, text);
@@ -84,14 +94,17 @@ public class SchoolAndCollectedResourceTest {
         SchoolResourceActivity.actionStart(host);
         SchoolResourceActivity school = opened(SchoolResourceActivity.class);
         View content = school.findViewById(android.R.id.content);
-        assertTrue(shown(content), shown(content).contains("勾股定理微课"));
-        tap(content, school.getString(R.string.resource_other));
-        assertTrue(shown(content), shown(content).contains("几何课件") && shown(content).contains("李老师"));
+        assertTrue(rows(school), rows(school).contains("勾股定理微课"));
+        tap(school.findViewById(R.id.llTab), school.getString(R.string.resource_other));
+        assertTrue(rows(school), rows(school).contains("几何课件") && rows(school).contains("李老师"));
 
         ListView listView = (ListView) school.findViewById(R.id.listview);
         listView.getAdapter().getView(0, null, listView).findViewById(R.id.imgCollect).performClick();
         settle();
-        Dialog folders = ShadowDialog.getLatestDialog();
+        Dialog folders = null;
+        for (Dialog shownDialog : ShadowDialog.getShownDialogs()) {
+            folders = shownDialog.findViewById(R.id.tvSave) != null ? shownDialog : folders;
+        }
         folders.findViewById(R.id.tvSave).performClick();
         settle();
         assertEquals(school.getString(R.string.please_select_folder), ShadowToast.getTextOfLatestToast());
@@ -103,9 +116,9 @@ public class SchoolAndCollectedResourceTest {
         CollectResourceActivity.actionStart(host);
         CollectResourceActivity collected = opened(CollectResourceActivity.class);
         View list = collected.findViewById(android.R.id.content);
-        tap(list, collected.getString(R.string.resource_other));
-        assertTrue(shown(list), shown(list).contains("几何课件"));
-        assertFalse(shown(list), shown(list).contains("函数课件"));
+        tap(collected.findViewById(R.id.llTab), collected.getString(R.string.resource_other));
+        assertTrue(rows(collected), rows(collected).contains("几何课件"));
+        assertFalse(rows(collected), rows(collected).contains("函数课件"));
     }
 
     @Test

@@ -61,11 +61,11 @@ public class LessonExamAddScreensTest {
         TestSupport.settle();
     }
 
-    private void savesTo(Activity activity, String listPath, String title) {
+    private void savesTo(Activity activity, String title) {
         activity.findViewById(R.id.llSave).performClick();
         TestSupport.settle();
         assertTrue(activity.isFinishing());
-        String saved = TestSupport.post(listPath, "chapterId=" + chapter.getId());
+        String saved = TestSupport.post("/lesson/GetLessonItemDetail", "id=" + chapter.getLessonId());
         assertTrue(saved, saved.contains(title));
     }
 
@@ -89,7 +89,7 @@ public class LessonExamAddScreensTest {
         questions.add(question);
         answer(activity, R.id.stvQuestion, questions);
 
-        savesTo(activity, "/lesson/GetExamContentList", "课堂小测");
+        savesTo(activity, "课堂小测");
     }
 
     @Test
@@ -107,7 +107,7 @@ public class LessonExamAddScreensTest {
         activity.findViewById(R.id.tvA).performClick();
         TestSupport.settle();
 
-        savesTo(activity, "/lesson/GetTestContentList", "随堂测试");
+        savesTo(activity, "随堂测试");
     }
 
     @Test
@@ -120,7 +120,7 @@ public class LessonExamAddScreensTest {
         ((EditText) activity.findViewById(R.id.etCount)).setText("5");
         answer(activity, R.id.stvContent, "练习一次方程");
 
-        savesTo(activity, "/lesson/GetAiContentList", "智能练习");
+        savesTo(activity, "智能练习");
     }
 
     @Test
@@ -131,7 +131,7 @@ public class LessonExamAddScreensTest {
         refused(activity, activity.getString(R.string.please_input_lesson_ai_count));
         ((EditText) activity.findViewById(R.id.etCount)).setText("3");
 
-        savesTo(activity, "/lesson/GetAiMarkContentList", "智能批改");
+        savesTo(activity, "智能批改");
     }
 
     @Test
@@ -143,6 +143,6 @@ public class LessonExamAddScreensTest {
         ((EditText) activity.findViewById(R.id.etCount)).setText("4");
         answer(activity, R.id.stvContent, "搜索相关题目");
 
-        savesTo(activity, "/lesson/GetSearchQuestionContentList", "搜题练习");
+        savesTo(activity, "搜题练习");
     }
 }

@@ -33,7 +33,7 @@ public class ScreenControlActivityTest {
         lesson.setId(TestSupport.save("/lesson/Save", "name", "勾股定理"));
         lesson.setName("勾股定理");
         TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
-                "lessonItem", "{\"id\":501,\"name\":\"新课导入\",\"itemType\":1}");
+                "name", "新课导入", "itemType", "1");
     }
 
     private ScreenControlActivity open() {

@@ -62,7 +62,7 @@ public class LessonAddGameTrueFalseActivityTest {
         TestSupport.settle();
 
         assertTrue(activity.isFinishing());
-        String saved = TestSupport.post("/lesson/GetGameList", "chapterId=" + chapter.getId());
+        String saved = TestSupport.post("/lesson/GetLessonItemDetail", "id=" + chapter.getLessonId());
         assertTrue(saved, saved.contains("判断对错"));
         assertTrue(saved, saved.contains("地球绕太阳转"));
     }

@@ -76,7 +76,7 @@ public class LessonAddGamesTest {
         activity.findViewById(R.id.llSave).performClick();
         TestSupport.settle();
         assertTrue(activity.isFinishing());
-        String saved = TestSupport.post("/lesson/GetGameList", "chapterId=" + chapter.getId());
+        String saved = TestSupport.post("/lesson/GetLessonItemDetail", "id=" + chapter.getLessonId());
         for (String s : shown) {
             assertTrue(saved, saved.contains(s));
         }
