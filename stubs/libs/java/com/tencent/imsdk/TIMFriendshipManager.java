@@ -117,13 +117,28 @@ public class TIMFriendshipManager {
         return TIMManager.getInstance().isLoggedIn() && friends().containsKey(identifier);
     }
 
-    /** Makes the user a friend of the signed-in user; answers whether it was added. */
+    /**
+     * Makes the user a friend of the signed-in user; answers whether it was added. Unless that user
+     * already has the signed-in user as a friend, the add reaches them as a request to answer, and
+     * stays in the signed-in user's list as a request sent.
+     */
     public synchronized boolean addFriend(String identifier) {
         if (!TIMManager.getInstance().isLoggedIn() || identifier == null || identifier.length() == 0
                 || friends().containsKey(identifier)) {
             return false;
         }
         friends().put(identifier, new TIMFriend(profile(identifier)));
+        String self = TIMManager.getInstance().getLoginUser();
+        Map<String, TIMFriend> theirs = friendsByUser.get(identifier);
+        if (theirs == null || !theirs.containsKey(self)) {
+            pendencies().add(new TIMFriendPendencyItem(identifier, profile(identifier).getNickName(), "", 2));
+            List<TIMFriendPendencyItem> their = pendencyByUser.get(identifier);
+            if (their == null) {
+                their = new ArrayList<>();
+                pendencyByUser.put(identifier, their);
+            }
+            their.add(new TIMFriendPendencyItem(self, profile(self).getNickName(), "", 1));
+        }
         return true;
     }
 

@@ -4,18 +4,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.timchat.chat.CertificateOfMeritActivity;
 import com.renletix.aixuebentea.timchat.chat.CertificateOfMeritDetailActivity;
+import com.renletix.aixuebentea.timchat.chat.CertificateOfMeritSendActivity;
 import com.renletix.aixuebentea.timchat.chat.CertificateOfMeritTitleActivity;
+import com.renletix.aixuebentea.timchat.model.CertificateOfMerit;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /** Certificates of merit: a sent certificate shows for its first student; the teacher's own titles list. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +56,34 @@ public class CertificateOfMeritTest {
 
         ListView list = activity.findViewById(R.id.listView);
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("劳动之星"));
+    }
+
+    @Test
+    public void aCertificateSentToAPickedStudentIsSavedForThem() {
+        TestSupport.save("/tim/saveCertificateOfMeritTitle", "title", "进步之星", "content", "进步很大");
+        CertificateOfMeritActivity compose = TestSupport.launch(CertificateOfMeritActivity.class,
+                new Intent(host, CertificateOfMeritActivity.class));
+        compose.findViewById(R.id.tvSelectUser).performClick();
+        Intent pick = shadowOf(compose).getNextStartedActivity();
+        ArrayList<User> students = new ArrayList<>();
+        User student = new User();
+        student.setId(101);
+        student.setName("王小明");
+        students.add(student);
+        shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(ConstantsUtil.BUNDLE, students));
+
+        Intent toSend = shadowOf(compose).getNextStartedActivity();
+        CertificateOfMeritSendActivity send = TestSupport.launch(CertificateOfMeritSendActivity.class, toSend);
+        ((SuperTextView) send.findViewById(R.id.stvOrg)).setCenterEditString("实验中学");
+        send.findViewById(R.id.tvSend).performClick();
+        shadowOf(compose).receiveResult(toSend, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        TestSupport.settle();
+
+        assertTrue(compose.isFinishing());
+        CertificateOfMerit saved = (CertificateOfMerit) shadowOf(compose).getResultIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        CertificateOfMeritDetailActivity.actionStart(host, saved.getId());
+        Activity detail = TestSupport.launch(CertificateOfMeritDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        String shown = TestSupport.texts(detail.findViewById(R.id.llCer));
+        assertTrue(shown, shown.contains("进步之星") && shown.contains("王小明") && shown.contains("实验中学"));
     }
 }

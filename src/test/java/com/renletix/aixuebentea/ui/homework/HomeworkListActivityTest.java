@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 
@@ -72,5 +74,9 @@ public class HomeworkListActivityTest {
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        JSONObject answer = JSON.parseObject(TestSupport.post("/homework/GetHomeworkAnswerDetail",
+                "homeworkId=" + homework.getId() + "&userId=7")).getJSONObject("data").getJSONObject("answer");
+        assertEquals(Integer.valueOf(0), answer.getInteger("markStatus"));
+        assertEquals("已阅", answer.getString("markContent"));
     }
 }

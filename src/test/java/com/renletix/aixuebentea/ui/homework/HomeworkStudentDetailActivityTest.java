@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +65,32 @@ public class HomeworkStudentDetailActivityTest {
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("书写工整，继续保持"));
+    }
+
+    @Test
+    public void aCommentAddedThroughTheDialogIsSavedAndADeletedOneGoes() {
+        TestSupport.save("/homework/SaveHomeworkComment", "name", "书写工整，继续保持");
+        HomeworkCommentListActivity activity = TestSupport.launch(HomeworkCommentListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkCommentListActivity.class));
+
+        activity.findViewById(R.id.llAddTag).performClick();
+        TestSupport.settle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.clearEditText)).setText("思路清晰");
+        input.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(TestSupport.post("/homework/GetHomeworkCommentList", "").contains("思路清晰"));
+
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString();
+        list.getChildAt(0).findViewById(R.id.imgDelete).performClick();
+        TestSupport.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertFalse(TestSupport.post("/homework/GetHomeworkCommentList", "").contains(first));
     }
 }

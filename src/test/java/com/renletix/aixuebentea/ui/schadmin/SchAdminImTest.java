@@ -1,18 +1,23 @@
 package com.renletix.aixuebentea.ui.schadmin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.group.TimGroup;
 import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.ui.schadmin.im.IMGroupAddActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMGroupMemberListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserFriendListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserGroupListActivity;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The school admin's IM management: the IM users, a user's friends and groups, a group's members. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,45 @@ public class SchAdminImTest {
 
         assertTrue(shown(activity).contains("王小明"));
         assertFalse(shown(activity).contains("李小红"));
+    }
+
+    @Test
+    public void aGroupMadeOfPickedUsersIsCreated() {
+        TestSupport.save("/schTim/saveTimUser", "Nick", "赵老师", "code", "t05");
+        IMGroupAddActivity.actionStart(host, teacher);
+        IMGroupAddActivity activity = TestSupport.launch(IMGroupAddActivity.class, shadowOf(host).getNextStartedActivity());
+
+        ListView list = activity.findViewById(R.id.listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(TestSupport.texts(list.getChildAt(0)).contains("赵老师"));
+        list.getChildAt(0).findViewById(R.id.imgChoose).performClick();
+        TestSupport.settle();
+        findText(activity.getWindow().getDecorView(), "创建群组").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.clearEditText)).setText("教研组");
+        input.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertTrue(TestSupport.post("/SchTim/GetGroupList", "").contains("教研组"));
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String shown(Activity activity) {

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.taskrecite.TaskReciteFeedback;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.edittext.MultiLineEditText;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,5 +55,44 @@ public class TaskReciteActivityTest {
 
         assertEquals("请输入任务名称", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void markingARecitationSavesTheMark() {
+        TaskReciteFeedback feedback = new TaskReciteFeedback();
+        long taskId = TestSupport.save("/taskrecite/Save", "name", "背诵《静夜思》");
+        feedback.setId(TestSupport.save("/taskrecite/SaveFeedback", "taskId", "" + taskId, "userName", "李明"));
+        feedback.setUserName("李明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskReciteFeedbackMarkActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, feedback);
+        intent.putExtra(ConstantsUtil.BUNDLE_POSITION, 0);
+        TaskReciteFeedbackMarkActivity activity = TestSupport.launch(TaskReciteFeedbackMarkActivity.class, intent);
+
+        ((MultiLineEditText) activity.findViewById(R.id.etMark)).setContentText("背得很流利");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        String stored = TestSupport.post("/taskrecite/GetFeedbackMarkData", "id=" + feedback.getId());
+        assertEquals("背得很流利", JSON.parseObject(stored).getJSONObject("data").getString("mark"));
+    }
+
+    @Test
+    public void editingATaskSavesTheNewName() {
+        long id = TestSupport.save("/taskrecite/Save", "name", "背诵《静夜思》", "subjectCode", "01",
+                "subjectName", "语文", "folderId", "1", "folderName", "默认文件夹");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskReciteAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, id);
+        TaskReciteAddActivity activity = TestSupport.launch(TaskReciteAddActivity.class, intent);
+
+        ((SuperTextView) activity.findViewById(R.id.stvTitle)).setCenterEditString("背诵《春晓》");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        String stored = TestSupport.post("/taskrecite/Detail", "id=" + id);
+        assertEquals("背诵《春晓》", JSON.parseObject(stored).getJSONObject("data").getString("name"));
     }
 }

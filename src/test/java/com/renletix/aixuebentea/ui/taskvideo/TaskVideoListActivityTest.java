@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.taskvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.taskvideo.TaskVideo;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,5 +55,29 @@ public class TaskVideoListActivityTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("成语闯关"));
+    }
+
+    @Test
+    public void theItemScreenListsOnlyTheTasksOwnItemsAndRemovesOne() {
+        TaskVideo video = new TaskVideo();
+        video.setId(TestSupport.save("/taskvideo/Save", "name", "古诗闯关"));
+        video.setName("古诗闯关");
+        long other = TestSupport.save("/taskvideo/Save", "name", "口算闯关");
+        TestSupport.save("/taskvideo/SaveItem", "taskId", "" + video.getId(), "courseName", "静夜思", "orderNumber", "1");
+        TestSupport.save("/taskvideo/SaveItem", "taskId", "" + other, "courseName", "两位数加法", "orderNumber", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskVideoItemActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, video);
+        TaskVideoItemActivity activity = TestSupport.launch(TaskVideoItemActivity.class, intent);
+
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        String row = TestSupport.texts(list.getChildAt(0));
+        assertTrue(row, row.contains("静夜思"));
+
+        list.getChildAt(0).findViewById(R.id.tvRemove).performClick();
+        TestSupport.settle();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(TestSupport.post("/taskvideo/Detail", "id=" + video.getId()).contains("静夜思"));
     }
 }

@@ -1,0 +1,91 @@
+package com.renletix.aixuebentea.studyinfo;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renletix.aixuebentea.model.task.Task;
+import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.ui.studyinfo.StuHomeworkDetailActivity;
+import com.renletix.aixuebentea.ui.studyinfo.StuLessonDetailActivity;
+import com.renletix.aixuebentea.ui.studyinfo.StuPaperDetailActivity;
+import com.renletix.aixuebentea.ui.studyinfo.StuTaskDetailActivity;
+import com.renletix.aixuebentea.ui.studyinfo.StuTaskFeedbackDetailActivity;
+import com.renletix.aixuebentea.ui.studyinfo.StuTaskNoteActivity;
+import com.renletix.aixuebentea.ui.studyinfo.StuTaskQuestionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A student's study details show the student's records the stand-in holds. */
+@RunWith(RobolectricTestRunner.class)
+public class StuDetailTest {
+    private Activity host;
+    private User student;
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        student = new User();
+        student.setId(101);
+        student.setCode("s001");
+        student.setName("王小明");
+    }
+
+    private String shownNext() throws Exception {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity opened = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        return texts(opened.findViewById(android.R.id.content));
+    }
+
+    private static void assertShows(String shown, String... expected) {
+        for (String e : expected) {
+            assertTrue(e + " in " + shown, shown.contains(e));
+        }
+    }
+
+    @Test
+    public void aStudentsHomeworkLessonsPapersAndTasksShow() throws Exception {
+        save("/homework/SaveStudentHomework", "userId", "101", "name", "有理数作业");
+        save("/lesson/SaveStudentLesson", "userId", "101", "name", "有理数学程");
+        save("/paper/SaveStudentPaper", "userId", "101", "name", "期中测验");
+        save("/task/SaveStudentTask", "userId", "101", "taskName", "有理数预习任务");
+
+        StuHomeworkDetailActivity.actionStart(host, student);
+        assertShows(shownNext(), "王小明", "有理数作业");
+        StuLessonDetailActivity.actionStart(host, student);
+        assertShows(shownNext(), "王小明", "有理数学程");
+        StuPaperDetailActivity.actionStart(host, student);
+        assertShows(shownNext(), "王小明", "期中测验");
+        StuTaskDetailActivity.actionStart(host, student);
+        assertShows(shownNext(), "王小明", "有理数预习任务");
+    }
+
+    @Test
+    public void aStudentsTaskFeedbackNotesAndQuestionsShow() throws Exception {
+        Task task = new Task();
+        task.setId(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));
+        task.setName("有理数预习任务");
+        String taskId = String.valueOf(task.getId());
+        save("/task/SaveTaskFeedback", "taskId", taskId, "userId", "101", "feedbackContent", "已经预习完了");
+        save("/task/SaveStuTaskNote", "taskId", taskId, "userId", "101", "content", "有理数的笔记", "userName", "王小明");
+        save("/task/SaveStuTaskQuestion", "taskId", taskId, "userId", "101", "askContent", "负数怎么比大小", "userName", "王小明");
+
+        StuTaskFeedbackDetailActivity.actionStart(host, task, student);
+        assertShows(shownNext(), "王小明 - 有理数预习任务 - 的反馈详情", "已经预习完了");
+        StuTaskNoteActivity.actionStart(host, task, student);
+        assertShows(shownNext(), "王小明 - 有理数预习任务 - 笔记", "有理数的笔记");
+        StuTaskQuestionActivity.actionStart(host, task, student);
+        assertShows(shownNext(), "王小明 - 有理数预习任务 - 问题", "负数怎么比大小");
+    }
+}

@@ -1,0 +1,142 @@
+package com.renletix.aixuebentea.timchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.timchat.contact.BlackListActivity;
+import com.renletix.aixuebentea.timchat.contact.NewFriendActivity;
+import com.renletix.aixuebentea.timchat.group.GroupShutUpActivity;
+import com.renletix.aixuebentea.timchat.model.ForbidMember;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
+import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
+import com.tencent.qcloud.tim.uikit.modules.group.member.GroupMemberInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Friend requests, the black list and muting group members. */
+@RunWith(RobolectricTestRunner.class)
+public class ImContactsAndMuteTest {
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void agreeingToAFriendRequestAddsTheFriend() {
+        imLogin("sch1_5");
+        TIMFriendshipManager.getInstance().addFriend("sch1_1");
+        imLogin("sch1_1");
+        NewFriendActivity.actionStart(host);
+        NewFriendActivity activity = TestSupport.launch(NewFriendActivity.class, shadowOf(host).getNextStartedActivity());
+
+        ListView list = activity.findViewById(R.id.new_friend_list);
+        layout(list);
+        TextView agree = list.getChildAt(0).findViewById(R.id.tvAgree);
+        assertTrue(TestSupport.texts(list.getChildAt(0)).contains("sch1_5"));
+        agree.performClick();
+        TestSupport.settle();
+
+        assertTrue(TIMFriendshipManager.getInstance().isFriend("sch1_5"));
+        layout(list);
+        assertEquals("已同意", ((TextView) list.getChildAt(0).findViewById(R.id.tvAgree)).getText().toString());
+    }
+
+    @Test
+    public void theBlackListShowsTheBlockedUsers() {
+        imLogin("sch1_1");
+        TIMFriendshipManager.getInstance().addBlackList("sch1_6");
+        BlackListActivity.actionStart(host);
+        BlackListActivity activity = TestSupport.launch(BlackListActivity.class, shadowOf(host).getNextStartedActivity());
+
+        RecyclerView rows = findRecycler(activity.findViewById(R.id.black_list));
+        layout(rows);
+        assertTrue(TestSupport.texts(rows).contains("sch1_6"));
+    }
+
+    @Test
+    public void mutingAPickedMemberSendsItAndCloses() {
+        imLogin("sch1_1");
+        GroupInfo group = new GroupInfo();
+        group.setId("grp_1");
+        group.setOwner("sch1_1");
+        List<GroupMemberInfo> members = new ArrayList<>();
+        members.add(member("sch1_1"));
+        members.add(member("sch1_7"));
+        group.setMemberDetails(members);
+        GroupShutUpActivity.actionStart(host, group, new ArrayList<ForbidMember>());
+        GroupShutUpActivity activity = TestSupport.launch(GroupShutUpActivity.class, shadowOf(host).getNextStartedActivity());
+
+        RecyclerView rows = findRecycler(activity.findViewById(R.id.groupMemberLayout));
+        layout(rows);
+        assertTrue(TestSupport.texts(rows.getChildAt(0)).contains("sch1_7"));
+        rows.getChildAt(0).performClick();
+        TestSupport.settle();
+        TitleBarLayout titleBar = activity.findViewById(R.id.contact_titlebar);
+        assertEquals("确定（1）", titleBar.getRightTitle().getText().toString());
+        titleBar.getRightGroup().performClick();
+        TestSupport.settle();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    private static GroupMemberInfo member(String account) {
+        GroupMemberInfo member = new GroupMemberInfo();
+        member.setAccount(account);
+        return member;
+    }
+
+    private static void imLogin(String id) {
+        TIMManager.getInstance().login(id, "", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    private static RecyclerView findRecycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = findRecycler(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

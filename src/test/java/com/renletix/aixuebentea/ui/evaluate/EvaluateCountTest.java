@@ -1,0 +1,51 @@
+package com.renletix.aixuebentea.ui.evaluate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The count screens show the stand-in's classes and their students. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateCountTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+    }
+
+    @Test
+    public void groupCountShowsTheFirstClassAndItsStudents() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupEvaluateCountActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, 0);
+        GroupEvaluateCountActivity activity = TestSupport.launch(GroupEvaluateCountActivity.class, intent);
+        assertEquals("初一(1)班", ((SuperTextView) activity.findViewById(R.id.stvGroup)).getRightString());
+        TestSupport.settle();
+        RecyclerView students = activity.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.recyclerView);
+        assertEquals(3, students.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void schoolClassCountListsTheClasses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolClassEvaluateCountActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, 1);
+        SchoolClassEvaluateCountActivity activity = TestSupport.launch(SchoolClassEvaluateCountActivity.class, intent);
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("初一(1)班"));
+    }
+}
