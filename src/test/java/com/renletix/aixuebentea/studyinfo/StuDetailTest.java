@@ -58,7 +58,7 @@ public class StuDetailTest {
     public void aStudentsHomeworkLessonsPapersAndTasksShow() throws Exception {
         save("/homework/SaveStudentHomework", "userId", "101", "name", "有理数作业");
         save("/lesson/SaveStudentLesson", "userId", "101", "name", "有理数学程");
-        save("/paper/SaveStudentPaper", "userId", "101", "name", "期中测验");
+        save("/paper/SaveStudentPaper", "studentId", "101", "paperName", "期中测验");
         save("/task/SaveStudentTask", "userId", "101", "taskName", "有理数预习任务");
 
         StuHomeworkDetailActivity.actionStart(host, student);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.renletix.aixuebentea.model.homework.Homework;
@@ -78,5 +81,21 @@ public class HomeworkListActivityTest {
                 "homeworkId=" + homework.getId() + "&userId=7")).getJSONObject("data").getJSONObject("answer");
         assertEquals(Integer.valueOf(0), answer.getInteger("markStatus"));
         assertEquals("已阅", answer.getString("markContent"));
+    }
+
+    @Test
+    public void deletingAnUnpublishedHomeworkRemovesItAfterConfirming() {
+        TestSupport.save("/homework/Save", "name", "草稿练习", "isPublished", "false");
+        UnReleaseHomeworkListActivity activity = TestSupport.launch(UnReleaseHomeworkListActivity.class);
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.getChildAt(0).findViewById(R.id.llDelete).performClick();
+        TestSupport.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(TestSupport.post("/homework/GetUnReleaseHomeworkList", "").contains("草稿练习"));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,10 +42,8 @@ import java.util.concurrent.Callable;
 public class PaperAuthoringJobsTest {
     private Activity caller;
 
-    @org.junit.Rule public org.junit.rules.TestName tn = new org.junit.rules.TestName();
     @Before
     public void setUp() {
-        System.err.println("DBG test " + tn.getMethodName());
         TestSupport.signIn("teacher");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -63,9 +62,7 @@ public class PaperAuthoringJobsTest {
         } while (!done.call() && System.currentTimeMillis() < end);
     }
 
-    static boolean en() { try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); return f.getBoolean(null);} catch (Exception e) { throw new RuntimeException(e);} }
     private static void click(Activity activity, int id) {
-        System.err.println("DBG click " + activity.getResources().getResourceEntryName(id) + " enabled=" + en() + " t=" + System.currentTimeMillis());
         activity.findViewById(id).performClick();
         TestSupport.settle();
     }
@@ -81,7 +78,6 @@ public class PaperAuthoringJobsTest {
         });
         click(activity, id);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        System.err.println("DBG dialog " + dialog.getListView().getCount() + " title=" + shadowOf(dialog).getTitle());
         shadowOf(dialog).clickOnItem(index);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
@@ -106,7 +102,6 @@ public class PaperAuthoringJobsTest {
         choose(activity, R.id.stvClass, 0);
         choose(activity, R.id.stvSource, 0);
         click(activity, R.id.tvB);
-        System.err.println("DBG texts " + TestSupport.texts(activity.getWindow().getDecorView()).replace('\n','|'));
         click(activity, R.id.llSave);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
 
@@ -187,11 +182,7 @@ public class PaperAuthoringJobsTest {
         SchoolPaperActivity.actionStart(caller);
         SchoolPaperActivity activity = started(SchoolPaperActivity.class);
         ListView list = activity.findViewById(R.id.listview);
-        System.err.println("DBG school start t=" + System.currentTimeMillis());
         await(() -> list.getAdapter().getCount() == 1);
-        System.err.println("DBG school after await t=" + System.currentTimeMillis() + " count=" + list.getAdapter().getCount());
-        System.err.println("DBG server " + TestSupport.post("/testquestion/GetSchoolQuestionList", "pageIndex=1&pageSize=10&gradeCode=" + com.renletix.aixuebentea.utils.PreferenceUtil.getUserGrade() + "&subjectCode=" + com.renletix.aixuebentea.utils.PreferenceUtil.getUserSubject() + "&QuestionType=&QuestionOrder=Id+desc"));
-        for (Thread th : Thread.getAllStackTraces().keySet()) { StackTraceElement[] st = th.getStackTrace(); if (st.length > 0) System.err.println("DBG thread " + th.getName() + " " + java.util.Arrays.toString(java.util.Arrays.copyOf(st, Math.min(6, st.length)))); }
         assertEquals(1, list.getAdapter().getCount());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.llQuestionCart).performClick();
@@ -203,10 +194,11 @@ public class PaperAuthoringJobsTest {
         assertFalse(((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
     }
 
+    /** A real JPEG: a picture that can't be decoded crashes the image thread under Robolectric. */
     private static String photo() throws Exception {
         File file = File.createTempFile("question", ".jpg");
         FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         return file.getPath();
     }

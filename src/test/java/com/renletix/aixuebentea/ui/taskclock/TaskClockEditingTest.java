@@ -43,7 +43,7 @@ public class TaskClockEditingTest {
         signIn("teacher");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
         clockId = save("/taskClock/Save", "name", "每日阅读", "isEnd", "false", "subjectCode", "01",
-                "subjectName", "语文", "folderId", "1", "folderName", "我的文件夹", "fileList", "[]",
+                "subjectName", "语文", "folderId", "1", "folderName", "我的文件夹", "submitType", "0", "fileList", "[]",
                 "groupList", "[{\"groupId\":3,\"groupName\":\"三年级一班\"}]", "checkUserList", "[]");
     }
 
