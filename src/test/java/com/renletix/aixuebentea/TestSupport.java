@@ -53,6 +53,9 @@ public final class TestSupport {
         }
         SchoolServer.reset();
         enableClicks();
+        // The app's crash handler chains to the handler it found at start-up: with one app start per
+        // test in a JVM it would find itself and, after a background crash, close every later screen.
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /**
