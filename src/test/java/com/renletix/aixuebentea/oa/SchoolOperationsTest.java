@@ -1,0 +1,180 @@
+package com.renletix.aixuebentea.oa;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.nextStarted;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.SelectListItem;
+import com.renletix.aixuebentea.model.paperoffline.PaperOfflineQuestion;
+import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.ui.oa.AreaMakeAddActivity;
+import com.renletix.aixuebentea.ui.oa.WorkOnDutyActivity;
+import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineAddActivity;
+import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineQuestionMarkActivity;
+import com.renletix.aixuebentea.ui.point.PointOperateActivity;
+import com.renletix.aixuebentea.ui.schedule.ScheduleResourceListActivity;
+import com.renletix.aixuebentea.ui.task.TaskDetailActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.edittext.MultiLineEditText;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Points, schedule resources, duty, offline papers and area booking. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolOperationsTest {
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+    }
+
+    /** Lays a list out so its rows are attached children. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void deductingPointsReachesTheStandInAndLowersTheRow() {
+        PointOperateActivity activity = launch(PointOperateActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        layOut(list);
+        assertTrue(texts(list), texts(list).contains("王小明(s001)"));
+        list.getChildAt(0).findViewById(R.id.tvAction).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        layOut(list);
+        assertTrue(texts(list), texts(list.getChildAt(0)).contains("总积分：0 可用积分：0"));
+    }
+
+    @Test
+    public void aSchedulesResourcesListAndOpenTheirDetail() {
+        save("/schedule/SaveScheduleResource", "name", "一元一次方程练习", "type", "1", "userId", "101");
+        save("/schedule/SaveScheduleResource", "name", "期中卷", "type", "2", "userId", "101");
+        User teacher = new User();
+        teacher.setId(101);
+        teacher.setName("王小明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleResourceListActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, 7L);
+        intent.putExtra(ConstantsUtil.BUNDLE_USER, teacher);
+        intent.putExtra(ConstantsUtil.BUNDLE_TAG_TYPE, 1);
+        ScheduleResourceListActivity activity = launch(ScheduleResourceListActivity.class, intent);
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("一元一次方程练习"));
+        list.performItemClick(null, 0, 0);
+        assertEquals(TaskDetailActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void dutyListsTheStandInsTeachersAndFiltersBySubject() {
+        save("/oa/SaveWorkOnDutyUser", "name", "赵老师", "code", "t901", "subjectCode", "02", "subjectName", "数学",
+                "workOnDutyStatus", "1", "workClockPlace", "办公室");
+        save("/oa/SaveWorkOnDutyUser", "name", "钱老师", "code", "t902", "subjectCode", "03", "subjectName", "英语",
+                "workOnDutyStatus", "2");
+        WorkOnDutyActivity activity = launch(WorkOnDutyActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        layOut(list);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("赵老师（t901）") && shown.contains("在岗") && shown.contains("办公室"));
+        assertTrue(shown, shown.contains("钱老师（t902）") && shown.contains("离岗"));
+        ((Spinner) activity.findViewById(R.id.spinnerSubject)).setSelection(2);
+        settle();
+        layOut(list);
+        shown = texts(list);
+        assertTrue(shown, shown.contains("赵老师") && !shown.contains("钱老师"));
+    }
+
+    @Test
+    public void editingAnOfflinePaperSavesItToTheStandIn() {
+        long id = save("/paperoffline/Save", "name", "期中数学卷", "subjectCode", "02", "subjectName", "数学",
+                "folderId", "5", "folderName", "期中", "folderPath", "/5/", "examTime", "2030-05-06 08:00:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperOfflineAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, id);
+        PaperOfflineAddActivity add = launch(PaperOfflineAddActivity.class, intent);
+        SuperTextView title = (SuperTextView) add.findViewById(R.id.stvTitle);
+        assertEquals("期中数学卷", title.getCenterEditValue());
+        title.setCenterEditString("期末数学卷");
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        assertEquals("期末数学卷", JSON.parseObject(post("/paperoffline/Detail", "id=" + id))
+                .getJSONObject("data").getString("name"));
+    }
+
+    @Test
+    public void markingAnOfflinePaperQuestionReachesTheStandIn() {
+        PaperOfflineQuestion question = new PaperOfflineQuestion();
+        question.setId(save("/paperoffline/SaveQuestion", "userName", "王小明", "mark", ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperOfflineQuestionMarkActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, question);
+        PaperOfflineQuestionMarkActivity mark = launch(PaperOfflineQuestionMarkActivity.class, intent);
+        ((EditText) mark.findViewById(R.id.etMark)).setText("第二步漏了移项");
+        mark.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(mark.isFinishing());
+        assertEquals("第二步漏了移项", JSON.parseObject(post("/paperoffline/GetQuestionMarkData", "id=" + question.getId()))
+                .getJSONObject("data").getString("mark"));
+    }
+
+    @Test
+    public void bookingAnAreaNeedsAReasonThenReachesTheStandIn() {
+        long place = save("/area/SaveSchoolPlace", "name", "报告厅", "numberId", "1");
+        long time = save("/area/SavePlaceTime", "placeId", "" + place, "timeName", "上午", "startTime", "08:00", "endTime", "12:00");
+        ArrayList<SelectListItem> numbers = new ArrayList<>();
+        numbers.add(new SelectListItem("全部", ""));
+        numbers.add(new SelectListItem("一号楼", "1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AreaMakeAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE_TAG_TYPE, numbers);
+        AreaMakeAddActivity add = launch(AreaMakeAddActivity.class, intent);
+        ((ViewGroup) add.findViewById(R.id.ftlPlace)).getChildAt(0).performClick();
+        settle();
+        ((ViewGroup) add.findViewById(R.id.ftlTime)).getChildAt(0).performClick();
+        settle();
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请填写场地预约理由", ShadowToast.getTextOfLatestToast());
+        ((MultiLineEditText) add.findViewById(R.id.mletReason)).setContentText("年级家长会");
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        JSONArray makes = JSON.parseObject(post("/area/GetMakeList", "pageIndex=1&pageSize=50"))
+                .getJSONObject("data").getJSONArray("list");
+        JSONObject made = makes.getJSONObject(makes.size() - 1);
+        assertEquals("年级家长会", made.getString("reason"));
+        assertEquals(place, made.getLongValue("placeId"));
+        assertEquals("" + time, made.getString("timeIds"));
+    }
+}
