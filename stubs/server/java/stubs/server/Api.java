@@ -133,6 +133,11 @@ public class Api {
         String shape = route != null ? route.shape : null;
         String collection = route != null && !route.collection.isEmpty() ? route.collection : controller + "." + noun;
         String[] rule = verbs.containsKey(verb) ? verbs.get(verb) : new String[]{"", ""};
+        // Import writes, unless the records it names live in another collection (see run).
+        boolean importing = "import".equals(rule[0]);
+        if (importing) {
+            rule = new String[]{"write", rule[1]};
+        }
         if (shape == null) {
             // A call the table doesn't know: the shape its action's ending names.
             shape = rest.matches("(?i).*pagelist") ? "page" : rest.matches("(?i).*list") ? "list"
@@ -192,9 +197,23 @@ public class Api {
         }
         boolean blank = "form".equals(rule[0])
                 || Values.key(params, "id") != null && ids(params, noun).isEmpty()
-                && ("detail".equals(verb) || rest.matches("(?i).*detail"));
+                && ("detail".equals(verb) || rest.matches("(?i).*detail")) || collection.endsWith(".default");
+        if (importing && "write".equals(rule[0]) && !picked && foreign(store, ids(params, noun), collection)) {
+            rule = new String[]{"import", ""};
+        }
         Object data = run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
         return dress(store, data, shape, wrap, extras, records, params);
+    }
+
+    /** Whether one of the records these ids name is stored in another collection than this one. */
+    private static boolean foreign(Store store, List<Long> ids, String collection) {
+        for (Long id : ids) {
+            String owner = store.owner.get(id);
+            if (owner != null && !owner.equals(collection)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object run(Store store, String[] rule, String verb, String rest, String shape, String collection,
@@ -202,6 +221,13 @@ public class Api {
                        boolean blank, boolean picked) {
         switch (rule[0]) {
             case "write": {
+                if (picked) {
+                    // Records named by another key (collection "…?id=$studentIds"): they take the posted fields.
+                    for (JSONObject record : records) {
+                        join(record, writable(params), true);
+                    }
+                    return answer(shape, records.isEmpty() ? null : records.get(0), store.list(collection), params);
+                }
                 JSONObject record;
                 List<JSONObject> saved = "me".equals(collection) ? null : saveEach(store, collection, params, user);
                 if ("me".equals(collection)) {
@@ -215,7 +241,17 @@ public class Api {
                 return answer(shape, record, store.list(collection), params);
             }
             case "delete": {
+                if (picked) {
+                    // Records named by another key: the posted values leave their list fields; the records stay.
+                    for (JSONObject record : records) {
+                        join(record, writable(params), false);
+                    }
+                    return answer(shape, null, records, params);
+                }
                 List<Long> ids = ids(params, noun);
+                if (ids.isEmpty()) {
+                    ids = own(store, params, collection);
+                }
                 int removed = 0;
                 for (Long id : ids) {
                     removed += store.delete(id) ? 1 : 0;
@@ -258,6 +294,16 @@ public class Api {
                     // Records named by another key (collection "…?id=$answerId").
                     touched.addAll(records);
                 }
+                Map<String, Object> keys = named.isEmpty() ? idKeys(params) : new LinkedHashMap<String, Object>();
+                if (touched.isEmpty() && !picked && !keys.isEmpty()) {
+                    // No id posted: the records whose …Id fields all match the posted ones (userId + lessonItemId);
+                    // none yet and the call posts more than those keys: a new record with what it posted.
+                    // A send without id always posts a new one (a second point package to the same chat).
+                    touched.addAll("send".equals(verb) ? new ArrayList<JSONObject>() : having(records, keys));
+                    if (touched.isEmpty() && fields.size() - sets.size() > keys.size()) {
+                        return answer(shape, store.save(collection, fields, user), records, params);
+                    }
+                }
                 if (touched.isEmpty() && Values.key(params, "id") != null && fields.size() > sets.size()) {
                     // A new record's form (id 0) posted to a flag verb, e.g. Send: saved with the verb's fields.
                     return answer(shape, store.save(collection, fields, user), records, params);
@@ -267,6 +313,25 @@ public class Api {
                     record.put("updateTime", Store.now());
                 }
                 return answer(shape, touched.isEmpty() ? null : touched.get(0), records, params);
+            }
+            case "import": {
+                // Records of another collection named by id: a copy of each, with the posted fields, made in this one.
+                Map<String, Object> fields = writable(params);
+                for (String k : named(params, noun).keySet()) {
+                    fields.remove(Values.key(fields, k));
+                }
+                JSONObject copy = null;
+                for (Long id : ids(params, noun)) {
+                    JSONObject source = store.find(id);
+                    if (source != null) {
+                        JSONObject record = (JSONObject) com.alibaba.fastjson.JSON.parse(source.toJSONString(),
+                                com.alibaba.fastjson.parser.Feature.OrderedField);
+                        record.remove("id");
+                        record.putAll(fields);
+                        copy = store.save(collection, record, user);
+                    }
+                }
+                return answer(shape, copy, store.list(collection), params);
             }
             case "copy": {
                 JSONObject copy = null;
@@ -304,15 +369,47 @@ public class Api {
                             return record;
                         }
                     }
-                    return blank(params, noun, user);
+                    JSONObject made = blank(params, noun, user);
+                    if (collection.endsWith(".default") && !records.isEmpty()) {
+                        // A "<x>.default" collection holds the template of a new record.
+                        made.putAll(copy(records.get(0)));
+                        made.put("id", 0L);
+                    }
+                    return made;
                 }
                 return read(store, shape, records, params, noun, user);
         }
     }
 
     /**
+     * A member joins or leaves: a posted field whose plural the record holds as a list (groupId, groupIds)
+     * adds its value there or takes it out; other fields are set when joining.
+     */
+    @SuppressWarnings("unchecked")
+    private static void join(JSONObject record, Map<String, Object> fields, boolean joining) {
+        for (Map.Entry<String, Object> e : fields.entrySet()) {
+            String many = Values.key(record, e.getKey() + "s");
+            Object list = many == null ? null : record.get(many);
+            if (list instanceof Collection) {
+                for (java.util.Iterator<Object> it = ((Collection<Object>) list).iterator(); !joining && it.hasNext(); ) {
+                    if (Values.same(it.next(), e.getValue())) {
+                        it.remove();
+                    }
+                }
+                if (joining && !Values.same(list, e.getValue())) {
+                    ((Collection<Object>) list).add(e.getValue());
+                }
+            } else if (joining) {
+                record.put(e.getKey(), e.getValue());
+            }
+        }
+        record.put("updateTime", Store.now());
+    }
+
+    /**
      * A write of many records, null if the call posts one: parallel arrays whose id array names
-     * stored records (questionId[i] + mark[i]) update each of them with its own items; a JSON
+     * stored records (questionId[i] + mark[i]) update each of them with its own items, other parallel
+     * arrays (title[i] + content[i]) become one record each in place of the caller's own; a JSON
      * "list" of objects is kept as records with the call's other fields, replacing those it had.
      */
     private static List<JSONObject> saveEach(Store store, String collection, Map<String, Object> params,
@@ -344,6 +441,23 @@ public class Api {
                     saved.get(i).put(e.getKey(), ((List<?>) e.getValue()).get(i));
                 }
                 saved.get(i).put("updateTime", Store.now());
+            }
+            return saved;
+        }
+        if (idKey == null && n > 0 && fields.size() > 1) {
+            // Parallel arrays naming no stored records (title[i] + content[i]): the caller's whole list,
+            // one record each, replacing the records the caller made in the collection.
+            for (JSONObject old : new ArrayList<>(store.list(collection))) {
+                if (user != null && Values.same(old.get("createUserId"), user.get("id"))) {
+                    store.delete(old.getLongValue("id"));
+                }
+            }
+            for (int i = 0; i < n; i++) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                for (Map.Entry<String, Object> e : fields.entrySet()) {
+                    record.put(e.getKey(), ((List<?>) e.getValue()).get(i));
+                }
+                saved.add(store.save(collection, record, user));
             }
             return saved;
         }
@@ -409,6 +523,21 @@ public class Api {
         return out;
     }
 
+    /** Ids posted under another …Ids key (timUseIds) that all name records of this collection. */
+    private static List<Long> own(Store store, Map<String, Object> params, String collection) {
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            List<Long> ids = e.getKey().matches("\\w+Ids") ? Values.toIds(e.getValue()) : new ArrayList<Long>();
+            boolean all = !ids.isEmpty();
+            for (Long id : ids) {
+                all &= collection.equals(store.owner.get(id));
+            }
+            if (all) {
+                return ids;
+            }
+        }
+        return new ArrayList<>();
+    }
+
     /** The keys of params that name the call's records: id, ids, <noun>Id, <noun>Ids. */
     private static Map<String, Object> named(Map<String, Object> params, String noun) {
         Map<String, Object> named = new LinkedHashMap<>();
@@ -421,6 +550,35 @@ public class Api {
         return named;
     }
 
+    /** The posted keys that name records by another id (userId, lessonItemId), with values other than 0/-1. */
+    private static Map<String, Object> idKeys(Map<String, Object> params) {
+        Map<String, Object> keys = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            String text = e.getValue() == null ? "" : String.valueOf(e.getValue()).trim();
+            if (e.getKey().matches("\\w+Id") && !(e.getValue() instanceof Collection)
+                    && !text.matches("|0|-1")) {
+                keys.put(e.getKey(), e.getValue());
+            }
+        }
+        return keys;
+    }
+
+    /** Records that have every one of these fields with its value. */
+    private static List<JSONObject> having(List<JSONObject> records, Map<String, Object> keys) {
+        List<JSONObject> out = new ArrayList<>();
+        outer:
+        for (JSONObject r : records) {
+            for (Map.Entry<String, Object> e : keys.entrySet()) {
+                Object v = Values.get(r, e.getKey());
+                if (v == null || !Values.same(v, e.getValue())) {
+                    continue outer;
+                }
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
     /** Records whose fields have these values; a missing field counts as false, 0 or empty. */
     static List<JSONObject> where(List<JSONObject> records, Map<String, String> where) {
         List<JSONObject> out = new ArrayList<>();
@@ -428,7 +586,8 @@ public class Api {
         for (JSONObject r : records) {
             for (Map.Entry<String, String> e : where.entrySet()) {
                 Object v = Values.get(r, e.getKey());
-                if (v == null ? !e.getValue().matches("(?i)false|0|") : !Values.same(v, e.getValue())) {
+                if (v == null ? !e.getValue().matches("(?i)false|0|") : !Values.same(v, e.getValue())
+                        && !(e.getValue().matches("\\d+(,\\d+)+") && Values.toIds(e.getValue()).contains(Values.toLong(v)))) {
                     continue outer;
                 }
             }
@@ -469,8 +628,9 @@ public class Api {
      * "key=codesField>collection:field" (that field of the collection's records with those codes)
      * "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs),
      * "key=listField?field=value" (the items of the record's list field that have that value),
-     * "key=!field" (not the record's flag) or "key=<[page:|one:|form:]collection?fk=field[(extras)]"
-     * (the collection's records whose fk holds the record's field, see children).
+     * "key=!field" (not the record's flag), "key=<[page:|one:|form:]collection?fk=field[(extras)]"
+     * (the collection's records whose fk holds the record's field, see children), "key=#<…" (how many
+     * of those) or "key=a/b%" (key a as a percent of key b, both added before it).
      */
     private Object dress(Store store, Object data, String shape, String wrap, List<String> extras,
                          List<JSONObject> records, Map<String, Object> params) {
@@ -512,12 +672,20 @@ public class Api {
                             Map<String, Object> params, JSONObject into) {
         for (String extra : extras) {
             String[] kv = extra.trim().split("=", 2);
-            Object value = extra(store, record, kv[0], kv.length > 1 ? kv[1] : null, records, params);
+            Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(into, kv[1])
+                    : extra(store, record, kv[0], kv.length > 1 ? kv[1] : null, records, params);
             if (value != null) {
                 into.put(kv[0], value);
             }
         }
         return into;
+    }
+
+    /** "a/b%": key a as a whole percent of key b (both already on the answered record), "0%" for b of 0. */
+    private static String rate(JSONObject record, String source) {
+        String[] ab = source.substring(0, source.length() - 1).split("/");
+        long whole = Values.toLong(Values.get(record, ab[1]));
+        return (whole == 0 ? 0 : Math.round(100.0 * Values.toLong(Values.get(record, ab[0])) / whole)) + "%";
     }
 
     private Object extra(Store store, JSONObject record, String key, String source, List<JSONObject> records,
@@ -534,6 +702,10 @@ public class Api {
         }
         if (source.startsWith("<")) {
             return children(store, record, source.substring(1), records, params);
+        }
+        if (source.startsWith("#<")) {
+            Object list = children(store, record, source.substring(2), records, params);
+            return list instanceof Collection ? ((Collection<?>) list).size() : list == null ? 0 : 1;
         }
         if (source.matches("\\w+\\?\\w+=.*")) {
             // "key=listField?field=value": the items of the record's list that have that value.
@@ -602,10 +774,10 @@ public class Api {
     }
 
     /**
-     * "[page:|one:|form:]collection[?field=recordField&…][(extras)]": the collection's records whose
-     * field holds this record's recordField (none if that is empty or 0) or the value 'quoted', each
-     * with the nested extras; page: the call's page of them, one: the first (if any), form: the
-     * first or an empty record.
+     * "[page:|one:|form:|sum:]collection[?field=recordField&…][(extras)]": the collection's records whose
+     * field holds this record's recordField (none if that is empty or 0), the value 'quoted' or the
+     * call's posted $key ("idField>field=…": the field of the record their idField names), each with the nested extras; page: the call's page of them, one: the first
+     * (if any), form: the first or an empty record, sum: their sums (see sum).
      */
     private Object children(Store store, JSONObject record, String spec, List<JSONObject> records,
                             Map<String, Object> params) {
@@ -615,7 +787,7 @@ public class Api {
             inner = split(spec.substring(paren + 1, spec.length() - 1));
             spec = spec.substring(0, paren);
         }
-        String how = spec.matches("(page|one|form):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
+        String how = spec.matches("(page|one|form|sum):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
         String[] ref = spec.substring("list".equals(how) ? 0 : how.length() + 1).split("\\?", 2);
         List<JSONObject> found = store.list(ref[0]);
         if (ref.length > 1) {
@@ -624,9 +796,23 @@ public class Api {
                 String[] kv = pair.split("=", 2);
                 String from = kv.length > 1 ? kv[1] : kv[0];
                 boolean quoted = from.length() > 1 && from.startsWith("'") && from.endsWith("'");
-                String value = quoted ? from.substring(1, from.length() - 1) : Values.text(record, from);
+                String value = quoted ? from.substring(1, from.length() - 1)
+                        : from.startsWith("$") ? Values.text(params, from.substring(1)) : Values.text(record, from);
                 if (!quoted && (value.isEmpty() || "0".equals(value))) {
                     found = new ArrayList<>();
+                }
+                String[] joined = kv[0].split(">", 2);
+                if (joined.length == 2) {
+                    // "idField>field=…": the records whose idField names a record whose field has the value.
+                    List<JSONObject> kept = new ArrayList<>();
+                    for (JSONObject r : found) {
+                        JSONObject named = store.find(Values.toLong(Values.get(r, joined[0])));
+                        if (named != null && Values.same(Values.get(named, joined[1]), value)) {
+                            kept.add(r);
+                        }
+                    }
+                    found = kept;
+                    continue;
                 }
                 where.put(kv[0], value);
             }
@@ -635,6 +821,9 @@ public class Api {
         if ("one".equals(how) && found.isEmpty()) {
             return null;
         }
+        if ("sum".equals(how)) {
+            return sum(found, inner);
+        }
         if (!"list".equals(how) && !"page".equals(how)) {
             JSONObject one = found.isEmpty() ? new JSONObject(true) : found.get(0);
             return with(store, one, inner, records, params, copy(one));
@@ -642,6 +831,29 @@ public class Api {
         Object out = "page".equals(how) ? page(filter(found, params, false), params)
                 : new JSONArray(new ArrayList<Object>(found));
         return inner.isEmpty() ? out : dress(store, out, "page".equals(how) ? "page" : "list", null, inner, records, params);
+    }
+
+    /**
+     * "sum:…(k,…,field)": the records grouped by the keys k,…, one {k,…, field: the sum of field} per group;
+     * with field alone, the sum itself.
+     */
+    private static Object sum(List<JSONObject> found, List<String> keys) {
+        String field = keys.isEmpty() ? "" : keys.get(keys.size() - 1).trim();
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        long total = 0;
+        for (JSONObject r : found) {
+            long value = Values.toLong(Values.get(r, field));
+            total += value;
+            JSONObject group = new JSONObject(true);
+            for (String k : keys.subList(0, keys.size() - 1)) {
+                group.put(k.trim(), Values.get(r, k.trim()));
+            }
+            String name = group.toJSONString();
+            JSONObject sum = groups.containsKey(name) ? groups.get(name) : group;
+            sum.put(field, Values.toLong(sum.get(field)) + value);
+            groups.put(name, sum);
+        }
+        return keys.size() <= 1 ? (Object) total : new JSONArray(new ArrayList<Object>(groups.values()));
     }
 
     /** Reads by shape: one record, a list, a page, a tree, a count or a field. */

@@ -35,6 +35,7 @@ public abstract class HttpBaseHandler<T> extends JsonHandler<T> {
             return;
         }
         BaseResult<T> tBaseResult = getBaseResult(responseString);
+        baseResult = tBaseResult;
         if (tBaseResult.isSucced()) {
             onSuccess(tBaseResult.getData(), headers);
         } else {

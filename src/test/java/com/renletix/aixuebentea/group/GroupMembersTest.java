@@ -1,24 +1,37 @@
 package com.renletix.aixuebentea.group;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 
+import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Group;
+import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.group.GroupStudentListActivity;
 import com.renletix.aixuebentea.ui.group.SubGroupListActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.adapter.simple.AdapterItem;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
@@ -50,5 +63,61 @@ public class GroupMembersTest {
         Activity activity = launch(SubGroupListActivity.class, intent(SubGroupListActivity.class, 31, "初一(1)班"));
         String shown = texts(activity.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("第一小组") && shown.contains("组长：王小明"));
+    }
+
+    /** The first view under root that passes the test, or null. */
+    private static View find(View root, java.util.function.Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void studentsPickedToAddShowInTheGroupAndLeaveItOnDelete() {
+        GroupStudentListActivity list = launch(GroupStudentListActivity.class, intent(GroupStudentListActivity.class, 33, "数学兴趣组"));
+        find(list.getWindow().getDecorView(), v -> v.getTag() instanceof TitleBar.ImageAction).performClick();
+        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ListView menu = (ListView) find(windows.get(windows.size() - 1), v -> v instanceof ListView);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (list.getString(R.string.group_add_student).equals(((AdapterItem) menu.getAdapter().getItem(i)).getTitle())) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        settle();
+        Intent picker = shadowOf(list).getNextStartedActivity();
+        ArrayList<User> picked = new ArrayList<>();
+        User student = new User();
+        student.setId(102);
+        picked.add(student);
+        shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(ConstantsUtil.BUNDLE, picked));
+        await(() -> texts(list.findViewById(android.R.id.content)).contains("李小红"));
+        String shown = texts(list.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("李小红") && shown.contains("王小明"));
+        // still in their own class
+        assertTrue(post("/group/getStudentList", "groupId=31").contains("李小红"));
+
+        ListView students = (ListView) list.findViewById(R.id.listview);
+        for (int i = 0; i < students.getAdapter().getCount(); i++) {
+            if (((User) students.getAdapter().getItem(i)).getId() == 102) {
+                list.delete((User) students.getAdapter().getItem(i), i);
+            }
+        }
+        await(() -> !post("/group/getStudentList", "groupId=33").contains("李小红"));
+        assertFalse(post("/group/getStudentList", "groupId=33").contains("李小红"));
+        assertTrue(post("/group/getStudentList", "groupId=31").contains("李小红"));
+    }
+
+    /** Settles until the condition holds (a chain of requests can outlast one settle), at most 10 s. */
+    private static void await(java.util.function.BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            settle();
+        }
     }
 }

@@ -99,7 +99,7 @@ public class OaScreensTest {
         OnlineForm form = new OnlineForm();
         form.setId(save("/OA/SaveOnlineForm", "formName", "体检登记"));
         form.setFormName("体检登记");
-        save("/OA/SaveOnlineFormItem", "formId", "" + form.getId(), "itemName", "身高", "itemType", "0");
+        save("/OA/SaveOnlineFormItem", "Id", "" + form.getId(), "itemlist", "[{\"itemName\":\"身高\",\"itemType\":0}]");
         OnlineFormUser student = new OnlineFormUser();
         student.setUserId(1);
         student.setUserName("李明");

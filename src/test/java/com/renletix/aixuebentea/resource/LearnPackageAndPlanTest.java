@@ -139,6 +139,20 @@ public class LearnPackageAndPlanTest {
     }
 
     @Test
+    public void aLessonPlanWithoutFolderThatIsNotSharedIsRefused() {
+        // as the resource screen opens it with no folder chosen; the share switch set off here, not left to the layout
+        LessonPlanAddActivity.actionStart(host, (Folder) null);
+        LessonPlanAddActivity add = opened(LessonPlanAddActivity.class);
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("圆的周长教案");
+        ((SuperTextView) add.findViewById(R.id.stvShare)).setSwitchIsChecked(false);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请设置文件夹", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertFalse(post("/lessonplan/GetLessonPlanList", "pageIndex=1&pageSize=10").contains("圆的周长教案"));
+    }
+
+    @Test
     public void aLessonPlanIsSavedWithAnUploadedFileAndItsDetailShowsIt() throws Exception {
         LessonPlanAddActivity.actionStart(host, folder);
         LessonPlanAddActivity add = opened(LessonPlanAddActivity.class);

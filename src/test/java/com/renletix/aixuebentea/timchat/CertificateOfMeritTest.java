@@ -1,10 +1,13 @@
 package com.renletix.aixuebentea.timchat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Certificates of merit: a sent certificate shows for its first student; the teacher's own titles list. */
+/** Certificates of merit: a sent certificate shows for its first student; the teacher's own titles list and save. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateOfMeritTest {
     private Activity host;
@@ -56,6 +59,28 @@ public class CertificateOfMeritTest {
 
         ListView list = activity.findViewById(R.id.listView);
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("劳动之星"));
+    }
+
+    @Test
+    public void titlesSavedOnTheTitleScreenListAgainOnceEach() {
+        TestSupport.save("/tim/saveCertificateOfMeritTitle", "title", "劳动之星");
+        CertificateOfMeritTitleActivity.actionStart(host);
+        Activity activity = TestSupport.launch(CertificateOfMeritTitleActivity.class, shadowOf(host).getNextStartedActivity());
+        activity.findViewById(R.id.llAdd).performClick();
+        TestSupport.settle();
+        ListView list = activity.findViewById(R.id.listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        ((EditText) list.getChildAt(1).findViewById(R.id.etTitle)).setText("进步之星");
+        activity.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        CertificateOfMeritTitleActivity.actionStart(host);
+        Activity again = TestSupport.launch(CertificateOfMeritTitleActivity.class, shadowOf(host).getNextStartedActivity());
+        ListView titles = again.findViewById(R.id.listView);
+        assertEquals(2, titles.getAdapter().getCount());
+        assertTrue(TestSupport.texts(titles.getAdapter().getView(1, null, titles)).contains("进步之星"));
     }
 
     @Test

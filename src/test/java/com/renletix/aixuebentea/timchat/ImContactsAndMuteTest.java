@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.timchat.contact.BlackListActivity;
 import com.renletix.aixuebentea.timchat.contact.NewFriendActivity;
+import com.renletix.aixuebentea.timchat.group.GroupMemberShutUpFragment;
 import com.renletix.aixuebentea.timchat.group.GroupShutUpActivity;
 import com.renletix.aixuebentea.timchat.model.ForbidMember;
 import com.tencent.imsdk.TIMCallBack;
@@ -77,7 +80,7 @@ public class ImContactsAndMuteTest {
     }
 
     @Test
-    public void mutingAPickedMemberSendsItAndCloses() {
+    public void aMutedMemberShowsInTheGroupsMuteList() {
         imLogin("sch1_1");
         GroupInfo group = new GroupInfo();
         group.setId("grp_1");
@@ -100,6 +103,16 @@ public class ImContactsAndMuteTest {
         TestSupport.settle();
 
         assertTrue(activity.isFinishing());
+        GroupMemberShutUpFragment muted = new GroupMemberShutUpFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("groupInfo", group);
+        muted.setArguments(args);
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, muted).commitNow();
+        TestSupport.settle();
+        ListView list = muted.getView().findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("sch1_7", ((ForbidMember) list.getAdapter().getItem(0)).getAccount());
     }
 
     private static GroupMemberInfo member(String account) {

@@ -2,12 +2,17 @@ package com.renletix.aixuebentea.timchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.shop.PointPackage;
+import com.renletix.aixuebentea.timchat.chat.OpenPointPackageActivity;
 import com.renletix.aixuebentea.timchat.chat.PointPackageActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.tencent.imsdk.TIMConversationType;
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sending a point package in a group chat: what the form refuses before anything is sent. */
+/** Sending a point package in a group chat: a sent package opens from the stand-in; what the form refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class PointPackageTest {
 
@@ -44,5 +49,27 @@ public class PointPackageTest {
         TestSupport.settle();
         assertEquals("可用积分不足", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSentPackageIsStoredAndOpensWithItsDescription() {
+        TestSupport.signIn("teacher");
+        ChatInfo group = new ChatInfo();
+        group.setType(TIMConversationType.Group);
+        group.setId("class_31");
+        PointPackageActivity activity = TestSupport.launch(PointPackageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PointPackageActivity.class).putExtra(ConstantsUtil.BUNDLE, group));
+        ((EditText) activity.findViewById(R.id.etCount)).setText("2");
+        ((EditText) activity.findViewById(R.id.etTotal)).setText("5");
+        ((EditText) activity.findViewById(R.id.etDesc)).setText("期中进步奖");
+        activity.findViewById(R.id.btnSend).performClick();
+        TestSupport.settle();
+
+        assertTrue(activity.isFinishing());
+        PointPackage sent = (PointPackage) shadowOf(activity).getResultIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        OpenPointPackageActivity.actionStart(activity, sent);
+        OpenPointPackageActivity open = TestSupport.launch(OpenPointPackageActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("期中进步奖", ((TextView) open.findViewById(R.id.tvDesc)).getText().toString());
+        assertEquals("张老师的积分红包", ((TextView) open.findViewById(R.id.tvUser)).getText().toString());
     }
 }

@@ -10,6 +10,9 @@ import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.audiotask.AudioTask;
+import com.renletix.aixuebentea.model.audiotask.AudioTaskUser;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
@@ -66,5 +69,29 @@ public class AudioTaskListActivityTest {
         ListView rows = list.findViewById(R.id.listview);
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(TestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("古诗朗读"));
+    }
+
+    @Test
+    public void aStudentsFeedbackScreenShowsTheirScoredAttempts() {
+        AudioTask task = new AudioTask();
+        task.setId(TestSupport.save("/audioTask/Save", "title", "课文朗读"));
+        task.setTitle("课文朗读");
+        TestSupport.save("/audioTask/SaveFeedback", "audioTaskId", "" + task.getId(), "userId", "7",
+                "number", "1", "content", "床前明月光", "overall", "92");
+        TestSupport.save("/audioTask/SaveFeedback", "audioTaskId", "" + task.getId(), "userId", "8",
+                "number", "1", "content", "疑是地上霜", "overall", "60");
+        AudioTaskUser student = new AudioTaskUser();
+        student.setUserId(7);
+        student.setUserName("李明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTaskUserFeedbackActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, task);
+        intent.putExtra(ConstantsUtil.BUNDLE_USER, student);
+        AudioTaskUserFeedbackActivity activity = TestSupport.launch(AudioTaskUserFeedbackActivity.class, intent);
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        String row = TestSupport.texts(list.getChildAt(0));
+        assertTrue(row, row.contains("床前明月光"));
+        assertTrue(row, row.contains("综合评分：92"));
     }
 }

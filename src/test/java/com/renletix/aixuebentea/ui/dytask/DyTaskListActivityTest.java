@@ -2,9 +2,11 @@ package com.renletix.aixuebentea.ui.dytask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DyTaskListActivityTest {
@@ -50,5 +53,26 @@ public class DyTaskListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DyTaskManagerListActivity.class));
         ListView rows = list.findViewById(R.id.listview);
         assertTrue(TestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("劳动实践周"));
+    }
+
+    @Test
+    public void theFeedbackCountOpensTheStudentsFeedback() {
+        long taskId = TestSupport.save("/dytask/Save", "title", "文明礼仪周");
+        TestSupport.save("/dytask/SaveFeedback", "taskId", "" + taskId, "userName", "李明", "content", "每天向老师问好");
+        DyTaskListActivity activity = TestSupport.launch(DyTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DyTaskListActivity.class));
+        ListView list = activity.findViewById(R.id.listview);
+        TextView count = list.getChildAt(0).findViewById(R.id.tvFeedback);
+        assertEquals("学生反馈 1", count.getText().toString());
+
+        count.performClick();
+        DyTaskFeedbackListActivity feedback = TestSupport.launch(DyTaskFeedbackListActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+        ListView rows = feedback.findViewById(R.id.listview);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(TestSupport.texts(rows.getChildAt(0)).contains("李明"));
+        rows.getChildAt(0).findViewById(R.id.sbFeedback).performClick();
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每天向老师问好"));
     }
 }

@@ -3,6 +3,7 @@ package com.renletix.aixuebentea.ui.homework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -46,6 +47,28 @@ public class HomeworkListActivityTest {
     }
 
     @Test
+    public void cancellingAPublishedHomeworkMovesItToTheUnpublishedList() {
+        TestSupport.save("/homework/Save", "name", "第一单元练习", "isPublished", "true");
+        HomeworkListActivity activity = TestSupport.launch(HomeworkListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class));
+        ListView list = activity.findViewById(R.id.listview);
+
+        list.getChildAt(0).findViewById(R.id.ivMore).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String cancel = activity.getString(R.string.cancel_public);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains(cancel)) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(TestSupport.post("/homework/GetUnReleaseHomeworkList", "").contains("第一单元练习"));
+    }
+
+    @Test
     public void newHomeworkWithoutTitleIsRefused() {
         HomeworkEditActivity activity = TestSupport.launch(HomeworkEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeworkEditActivity.class));
@@ -55,6 +78,27 @@ public class HomeworkListActivityTest {
 
         assertEquals("请输入作业标题", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void publishingADraftFromTheEditorPublishesItAndOpensThePublishedList() {
+        Homework homework = new Homework();
+        homework.setId(TestSupport.save("/homework/Save", "name", "草稿练习", "isPublished", "false",
+                "subjectCode", "02", "subjectName", "数学", "folderId", "1", "startTime", "2024-09-01 08:00:00",
+                "endTime", "2024-09-08 08:00:00", "groupList", "[{\"id\":31,\"name\":\"初一(1)班\"}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkEditActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
+        HomeworkEditActivity activity = TestSupport.launch(HomeworkEditActivity.class, intent);
+
+        activity.findViewById(R.id.llPublish).performClick();
+        TestSupport.settle();
+
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeworkListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra(ConstantsUtil.BUNDLE, -1));
+        assertTrue(TestSupport.post("/homework/GetHomeworkList", "").contains("草稿练习"));
+        assertFalse(TestSupport.post("/homework/GetUnReleaseHomeworkList", "").contains("草稿练习"));
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The course-question, questionnaire, mind-map, test item and class assignment screens show what the stand-in holds. */
@@ -124,6 +127,31 @@ public class LessonItemResultsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
         String url = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/MindMapDist/index.html?id=15&isEdit=false&isDownload=false"));
+    }
+
+    private void remind(Activity activity, int button, String tip) {
+        activity.findViewById(R.id.tvSendMsg).performClick();
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.clearEditText)).setText(tip);
+        dialog.findViewById(button).performClick();
+        TestSupport.settle();
+        assertEquals("提醒成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvSendMsg).getVisibility());
+    }
+
+    @Test
+    public void theQuestionnaireAndMindMapRemindTheStudentsWhoHaveNotStudied() {
+        LessonItem questionnaire = item(9, "课后问卷");
+        holds("/lesson/SaveQuestionnaireFeedback", questionnaire, "lessonUserFeedbackCount", "{\"notStudyCount\":2}");
+        LessonQuestionnaireDetailActivity.actionStart(host, lesson, questionnaire);
+        // Cancel still sends the reminder, with no tip of its own.
+        remind(open(LessonQuestionnaireDetailActivity.class), R.id.tvCancel, "");
+
+        LessonItem map = item(5, "知识导图");
+        holds("/lesson/SaveMindMapFeedback", map, "lessonUserFeedbackCount", "{\"notStudyCount\":1}");
+        LessonMindMapDetailActivity.actionStart(host, lesson, map);
+        remind(open(LessonMindMapDetailActivity.class), R.id.tvSave, "请今天画完导图");
     }
 
     @Test

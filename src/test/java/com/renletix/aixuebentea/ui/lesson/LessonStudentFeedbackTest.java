@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
@@ -14,7 +15,9 @@ import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
+import com.renletix.aixuebentea.ui.lesson.subgroup.LessonHomeworkSubGroupDetailActivity;
 import com.renletix.aixuebentea.ui.lesson.subgroup.LessonSubGroupFeedbackActivity;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,20 +84,62 @@ public class LessonStudentFeedbackTest {
         return TestSupport.texts(list.getAdapter().getView(0, null, list));
     }
 
+    /** Sets the score and the best switch on a mark page, clicks mark, and answers the page reopened. */
+    private <T extends Activity> T markAndReopen(T activity, int score, Runnable reopen) {
+        ((SeekBar) activity.findViewById(R.id.seek_bar)).setProgress(score);
+        ((SuperTextView) activity.findViewById(R.id.stvBest)).setSwitchIsChecked(true);
+        activity.findViewById(R.id.llMark).performClick();
+        TestSupport.settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        reopen.run();
+        @SuppressWarnings("unchecked")
+        T again = open((Class<T>) activity.getClass());
+        return again;
+    }
+
     @Test
-    public void markingAStudentsHomeworkClosesItsPage() {
-        LessonItem homework = item(9, "课后作业");
+    public void markingAStudentsHomeworkIsKeptAndShowsWhenReopened() {
+        final LessonItem homework = item(9, "课后作业");
         holds("/lesson/SaveHomeworkFeedback", homework, "userId", "7", "content", "x=1或x=3", "score", "80");
         LessonHomeworkUserDetailActivity.actionStart(host, homework, student);
         LessonHomeworkUserDetailActivity activity = open(LessonHomeworkUserDetailActivity.class);
         assertEquals("x=1或x=3", text(activity, R.id.tvContent));
         assertEquals("80", text(activity, R.id.tvScore));
 
-        activity.findViewById(R.id.llMark).performClick();
-        TestSupport.settle();
+        activity = markAndReopen(activity, 95, new Runnable() {
+            @Override
+            public void run() {
+                LessonHomeworkUserDetailActivity.actionStart(host, homework, student);
+            }
+        });
 
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
+        assertEquals("95", text(activity, R.id.tvScore));
+        assertTrue(((SuperTextView) activity.findViewById(R.id.stvBest)).getSwitchIsChecked());
+    }
+
+    @Test
+    public void markingASubGroupsHomeworkIsKeptAndShowsWhenReopened() {
+        final LessonItem homework = item(9, "小组作业");
+        // The app names a sub-group's feedback by UserId = subGroupId.
+        holds("/lesson/SaveHomeworkSubGroupFeedback", homework, "subGroupId", "3", "userId", "3",
+                "content", "小组答案", "score", "60");
+        final LessonUserFeedback group = new LessonUserFeedback();
+        group.setSubGroupId(3);
+        group.setSubGroupName("第一小组");
+        LessonHomeworkSubGroupDetailActivity.actionStart(host, homework, group);
+        LessonHomeworkSubGroupDetailActivity activity = open(LessonHomeworkSubGroupDetailActivity.class);
+        assertEquals("60", text(activity, R.id.tvScore));
+
+        activity = markAndReopen(activity, 85, new Runnable() {
+            @Override
+            public void run() {
+                LessonHomeworkSubGroupDetailActivity.actionStart(host, homework, group);
+            }
+        });
+
+        assertEquals("小组答案", text(activity, R.id.tvContent));
+        assertEquals("85", text(activity, R.id.tvScore));
     }
 
     @Test
@@ -122,6 +167,26 @@ public class LessonStudentFeedbackTest {
         LessonTestUserDetailActivity activity = open(LessonTestUserDetailActivity.class);
 
         assertEquals("正确率：50%(1/2)", text(activity, R.id.tvRightInfo));
+    }
+
+    @Test
+    public void markingATestAnswerRecountsTheRateAndShowsWhenReopened() {
+        final LessonItem test = item(10, "随堂测练");
+        holds("/lesson/SaveLessonTestAnswer", test, "userId", "7", "examContent", "<p>1. 填空</p>");
+        holds("/lesson/SaveLessonTestItem", test, "userId", "7", "examItemId", "91", "type", "2");
+        holds("/lesson/SaveLessonTestItem", test, "userId", "7", "examItemId", "92", "type", "2");
+        LessonTestUserDetailActivity.actionStart(host, test, student);
+        LessonTestUserDetailActivity activity = open(LessonTestUserDetailActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.getChildAt(0).findViewById(R.id.tvSetRight).performClick();
+        TestSupport.settle();
+        assertEquals("正确率：50%(1/2)", text(activity, R.id.tvRightInfo));
+
+        LessonTestUserDetailActivity.actionStart(host, test, student);
+        list = open(LessonTestUserDetailActivity.class).findViewById(R.id.listView);
+        assertEquals("√", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvResult)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -120,6 +121,37 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
+    public void anEditedBankQuestionKeepsItsChangesAndShowsThemWhenOpenedAgain() throws Exception {
+        TestSupport.save("/testquestion/SaveQuestionClass", "text", "基础题", "value", "1");
+        TestSupport.save("/testquestion/SaveQuestionSource", "text", "原创", "value", "1");
+        Folder folder = new Folder();
+        folder.setId(TestSupport.save("/folder/SaveFolder", "name", "函数"));
+        folder.setName("函数");
+        long id = TestSupport.save("/TestQuestion/Save", "folderId", String.valueOf(folder.getId()), "folderName", "函数",
+                "questionType", "1", "questionFile", "q1.png", "right", "B", "itemCount", "4", "score", "5",
+                "questionDifficulty", "1", "questionClass", "1", "questionSource", "1");
+        AddTestQuestionActivity.actionStart(caller, id, folder);
+        AddTestQuestionActivity activity = started(AddTestQuestionActivity.class);
+        await(() -> TestSupport.texts(activity.findViewById(R.id.stvDiff)).contains("容易"));
+
+        choose(activity, R.id.stvDiff, 2);
+        click(activity, R.id.tvB);
+        click(activity, R.id.tvD);
+        click(activity, R.id.llSave);
+        await(activity::isFinishing);
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        String saved = TestSupport.post("/TestQuestion/GetTestQuestion", "id=" + id);
+        assertTrue(saved, saved.contains("\"right\":\"D\"") && saved.contains("\"questionDifficulty\":\"3\""));
+
+        AddTestQuestionActivity.actionStart(caller, id, folder);
+        AddTestQuestionActivity again = started(AddTestQuestionActivity.class);
+        await(() -> TestSupport.texts(again.findViewById(R.id.stvDiff)).contains("困难"));
+        assertTrue(TestSupport.texts(again.findViewById(R.id.stvDiff)).contains("困难"));
+        assertEquals("1", again.findViewById(R.id.tvD).getTag());
+        assertFalse("1".equals(again.findViewById(R.id.tvB).getTag()));
+    }
+
+    @Test
     public void questionsAddedToAPaperComeBackToItsFormAndTheirContentScoreAndAnswerAreRequired() throws Exception {
         AddPaperActivity.actionStart(caller, 0);
         AddPaperActivity form = started(AddPaperActivity.class);
@@ -177,21 +209,51 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
-    public void aSchoolBankQuestionGoesIntoTheCartAndOutAgain() throws Exception {
-        TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q1.png", "right", "A", "itemCount", "4");
+    public void aSchoolBankQuestionGoesIntoTheCartAndOutAgainCountedUnderItsType() throws Exception {
+        // Type 4 is a true/false question: the cart counts it under its third counter.
+        TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q1.png", "right", "A", "itemCount", "2",
+                "questionType", "4");
         SchoolPaperActivity.actionStart(caller);
         SchoolPaperActivity activity = started(SchoolPaperActivity.class);
         ListView list = activity.findViewById(R.id.listview);
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals("0 0 0 0", cartCounts(activity));
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.llQuestionCart).performClick();
+        row(list).findViewById(R.id.llQuestionCart).performClick();
         await(() -> ((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
         assertTrue(((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
+        assertEquals("0 0 1 0", cartCounts(activity));
+        // A screen opened later shows the question in the cart and reads the counts from the cart's lists.
+        SchoolPaperActivity.actionStart(caller);
+        SchoolPaperActivity again = started(SchoolPaperActivity.class);
+        ListView listAgain = again.findViewById(R.id.listview);
+        await(() -> listAgain.getAdapter().getCount() == 1);
+        assertTrue(((TestQuestion) listAgain.getAdapter().getItem(0)).getIsQuestionCart());
+        assertEquals("0 0 1 0", cartCounts(again));
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.llQuestionCart).performClick();
-        await(() -> !((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
-        assertFalse(((TestQuestion) list.getAdapter().getItem(0)).getIsQuestionCart());
+        row(listAgain).findViewById(R.id.llQuestionCart).performClick();
+        await(() -> !((TestQuestion) listAgain.getAdapter().getItem(0)).getIsQuestionCart());
+        assertFalse(((TestQuestion) listAgain.getAdapter().getItem(0)).getIsQuestionCart());
+        assertEquals("0 0 0 0", cartCounts(again));
+    }
+
+    /** The list's first row as attached to the window (laid out first if the list hasn't been yet). */
+    static View row(ListView list) {
+        if (list.getChildCount() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        return list.getChildAt(0);
+    }
+
+    private static String cartCounts(Activity activity) {
+        StringBuilder counts = new StringBuilder();
+        for (int id : new int[]{R.id.tvCount1, R.id.tvCount2, R.id.tvCount3, R.id.tvCount4}) {
+            counts.append(counts.length() == 0 ? "" : " ").append(((TextView) activity.findViewById(id)).getText());
+        }
+        return counts.toString();
     }
 
     /** A real JPEG: a picture that can't be decoded crashes the image thread under Robolectric. */

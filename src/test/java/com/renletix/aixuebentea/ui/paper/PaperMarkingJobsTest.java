@@ -19,8 +19,10 @@ import com.renletix.aixuebentea.model.paper.QuestionMarkItem;
 import com.renletix.aixuebentea.model.paper.RedoMarkUser;
 import com.renletix.aixuebentea.ui.paper.count.PaperChoiceQuestionRateActivity;
 import com.renletix.aixuebentea.ui.paper.count.PaperCostTimeRankActivity;
+import com.renletix.aixuebentea.ui.paper.count.PaperErrorMarkActivity;
 import com.renletix.aixuebentea.ui.paper.count.PaperErrorRankActivity;
 import com.renletix.aixuebentea.ui.paper.count.PaperScoreRankActivity;
+import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Marking by question, on the answer image and of redone answers, and the paper's statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,8 @@ public class PaperMarkingJobsTest {
     public void markingTheLastRedoneAnswerFinishesTheStudentsRedoMarking() throws Exception {
         TestSupport.save("/paper/SaveQuestionRedoAnswer", "paperId", String.valueOf(paper.getId()), "userId", "9001",
                 "questionItemId", "501", "question", QUESTION, "answer", "{questionId:501,result:'x>2'}");
+        TestSupport.save("/paper/SaveRedoMarkStudent", "paperId", String.valueOf(paper.getId()), "userId", "9001",
+                "userName", "王小明", "status", "1");
         RedoMarkUser user = new RedoMarkUser();
         user.setUserId(9001);
         user.setUserName("王小明");
@@ -122,6 +127,10 @@ public class PaperMarkingJobsTest {
         assertTrue(saved, saved.contains("\"stuId\":9001") && saved.contains("\"score\":\"0\""));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // The student's redo now counts as marked.
+        RedoMarkStudentListActivity.actionStart(caller, paper);
+        String tabs = TestSupport.texts(started(RedoMarkStudentListActivity.class).findViewById(R.id.llTab));
+        assertTrue(tabs, tabs.contains("未批阅(0)") && tabs.contains("已批阅(1)"));
     }
 
     @Test
@@ -147,6 +156,34 @@ public class PaperMarkingJobsTest {
         PaperCostTimeRankActivity.actionStart(caller, paper);
         shown = rows(started(PaperCostTimeRankActivity.class).findViewById(R.id.listview));
         assertTrue(shown, shown.contains("赵小刚") && shown.contains("耗时：35分钟"));
+    }
+
+    @Test
+    public void aNoteOnAnErrorQuestionIsStoredAndShowsOnItsRow() throws Exception {
+        TestSupport.save("/paper/SaveErrorQuestionRank", "paperId", String.valueOf(paper.getId()), "type", "3",
+                "numberMsg", "5", "errorCount", "2", "totalCount", "30", "userNames", "李小红");
+        PaperErrorRankActivity.actionStart(caller, paper);
+        PaperErrorRankActivity ranks = started(PaperErrorRankActivity.class);
+        ListView list = ranks.findViewById(R.id.listview);
+        assertTrue(rows(list).contains("一键批注"));
+
+        PaperAuthoringJobsTest.row(list).findViewById(R.id.llShowFile).performClick();
+        Intent markIntent = shadowOf(ranks).getNextStartedActivity();
+        PaperErrorMarkActivity mark = TestSupport.launch(PaperErrorMarkActivity.class, markIntent);
+        mark.findViewById(R.id.llReply).performClick();
+        TestSupport.settle();
+        assertEquals("请输入批注或上传批注附件", ShadowToast.getTextOfLatestToast());
+        ((MultiLineEditText) mark.findViewById(R.id.mleMark)).setContentText("注意不等号的方向");
+        mark.findViewById(R.id.llReply).performClick();
+        PaperAuthoringJobsTest.await(mark::isFinishing);
+        shadowOf(ranks).receiveResult(markIntent, shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
+        TestSupport.settle();
+        assertTrue(rows(list).contains("修改批注"));
+
+        // Stored: the note is there when the statistics are opened again.
+        PaperErrorRankActivity.actionStart(caller, paper);
+        String shown = rows(started(PaperErrorRankActivity.class).findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("修改批注"));
     }
 
     private static String rows(ListView list) throws Exception {

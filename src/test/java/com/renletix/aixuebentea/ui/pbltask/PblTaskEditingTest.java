@@ -5,6 +5,7 @@ import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -24,6 +29,8 @@ import com.renletix.aixuebentea.model.pbltask.PblTask;
 import com.renletix.aixuebentea.model.pbltask.PblTaskItem;
 import com.renletix.aixuebentea.model.pbltask.PblTaskItemFeedback;
 import com.renletix.aixuebentea.model.task.TaskQuestion;
+import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.adapter.simple.AdapterItem;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
@@ -35,7 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.ArrayList;
 
 /** Saving, editing and deleting PBL tasks and their items, and the teacher's mark and reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +88,82 @@ public class PblTaskEditingTest {
             }
         }
         fail("no menu entry " + title);
+    }
+
+    /** Taps the row, then answers the screen it opened as that screen does (RESULT_OK, extra under BUNDLE). */
+    private static void pick(Activity screen, int row, Serializable result) {
+        screen.findViewById(row).performClick();
+        settle();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(ConstantsUtil.BUNDLE, result));
+        settle();
+    }
+
+    /** What every row of the list shows, laid out or not. */
+    private static String listed(ListView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return rows.toString();
+    }
+
+    /** Presses OK on the latest dialog. */
+    private static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void aNewTaskFilledThroughItsPickersIsSavedAndShowsInTheList() {
+        PblTaskAddActivity.actionStart(caller);
+        PblTaskAddActivity add = launch(PblTaskAddActivity.class, shadowOf(caller).getNextStartedActivity());
+        ((SuperTextView) add.findViewById(R.id.stvTitle)).setCenterEditString("校园水质调查");
+        ((EditText) add.findViewById(R.id.etDuration)).setText("3周");
+        add.findViewById(R.id.stvStartTime).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2027, 2, 1);
+        ok();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(8, 30);
+        ok();
+        User teacher = new User();
+        teacher.setId(3);
+        teacher.setName("李老师");
+        ArrayList<User> teachers = new ArrayList<>();
+        teachers.add(teacher);
+        pick(add, R.id.stvTeacher, teachers);
+        pick(add, R.id.llAddContent, "<p>河水为什么变浑</p>");
+        pick(add, R.id.llAddKnowledge, "<p>水的净化</p>");
+        pick(add, R.id.llAddSkill, "<p>取样检测</p>");
+        pick(add, R.id.llAddValue, "<p>保护水源</p>");
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(add.isFinishing());
+
+        String saved = JSON.parseObject(post("/pblTask/GetPblTaskList", "pageIndex=1&pageSize=10"))
+                .getJSONObject("data").getJSONArray("list").toJSONString();
+        assertTrue(saved, saved.contains("校园水质调查") && saved.contains("2027-03-01 08:30"));
+        PblTaskListActivity list = launch(PblTaskListActivity.class, shadowOf(add).getNextStartedActivity());
+        assertTrue(listed((ListView) list.findViewById(R.id.listview)).contains("校园水质调查"));
+    }
+
+    @Test
+    public void aNewTaskItemWithItsContentAndAnswerTypesIsSavedAndShowsInTheTask() {
+        PblTaskActivity.actionStart(caller, task);
+        PblTaskActivity screen = launch(PblTaskActivity.class, shadowOf(caller).getNextStartedActivity());
+        screen.findViewById(R.id.tvAddItem).performClick();
+        PblTaskItemEditActivity edit = launch(PblTaskItemEditActivity.class, shadowOf(screen).getNextStartedActivity());
+        ((SuperTextView) edit.findViewById(R.id.stvTitle)).setCenterEditString("撰写报告");
+        pick(edit, R.id.stvContent, "<p>整理调查结果</p>");
+        edit.findViewById(R.id.stvAnswerType).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 3, 0);
+        ok();
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        String saved = post("/pblTask/GetTaskItemList", "id=" + task.getId());
+        assertTrue(saved, saved.contains("整理调查结果") && saved.contains("\"answerTypeItem\":[\"0\",\"3\"]"));
+        assertTrue(listed((ListView) screen.findViewById(R.id.listView)).contains("撰写报告"));
     }
 
     @Test

@@ -94,6 +94,29 @@ public class SchAdminImTest {
     }
 
     @Test
+    public void deletingAGroupMemberRemovesOnlyThatMember() {
+        TestSupport.save("/schTim/saveMember", "timGroupId", "class_31", "Nick", "王小明");
+        TestSupport.save("/schTim/saveMember", "timGroupId", "class_31", "Nick", "赵小刚");
+        TimGroup group = new TimGroup();
+        group.setGroupId("class_31");
+        IMGroupMemberListActivity.actionStart(host, group, teacher);
+        Activity activity = TestSupport.launch(IMGroupMemberListActivity.class, shadowOf(host).getNextStartedActivity());
+
+        ListView list = activity.findViewById(R.id.listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(TestSupport.texts(list.getChildAt(0)).contains("王小明"));
+        list.getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        String members = TestSupport.post("/SchTim/GetMemberList", "timGroupId=class_31");
+        assertFalse(members, members.contains("王小明"));
+        assertTrue(members, members.contains("赵小刚"));
+    }
+
+    @Test
     public void aGroupMadeOfPickedUsersIsCreated() {
         TestSupport.save("/schTim/saveTimUser", "Nick", "赵老师", "code", "t05");
         IMGroupAddActivity.actionStart(host, teacher);

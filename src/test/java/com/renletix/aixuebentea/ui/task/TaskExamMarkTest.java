@@ -58,6 +58,7 @@ public class TaskExamMarkTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.tvSetRight).performClick();
         TestSupport.settle();
 
+        assertEquals("正确率：100%(1/1)", ((TextView) activity.findViewById(R.id.tvRightInfo)).getText().toString());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("√", ((TextView) row.findViewById(R.id.tvResult)).getText().toString());
         assertTrue(row.findViewById(R.id.tvSetRight).isSelected());

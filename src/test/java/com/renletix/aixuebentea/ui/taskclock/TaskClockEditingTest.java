@@ -84,6 +84,22 @@ public class TaskClockEditingTest {
     }
 
     @Test
+    public void aNewClockInTaskStartsFromTheDefaultAndIsSavedWithTheDefaultClasses() {
+        TaskClockAddActivity.actionStart(caller);
+        TaskClockAddActivity add = launch(TaskClockAddActivity.class, shadowOf(caller).getNextStartedActivity());
+        assertEquals("周一,周二,周三,周四,周五", ((SuperTextView) add.findViewById(R.id.stvFrequency)).getRightString());
+        ((SuperTextView) add.findViewById(R.id.stvTitle)).setCenterEditString("跳绳打卡");
+        add.findViewById(R.id.tvDefaultGroup).performClick();
+        settle();
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JSONObject saved = JSON.parseObject(post("/taskClock/GetTaskClockList", "pageIndex=1&pageSize=20"));
+        assertTrue(saved.toJSONString(), saved.toJSONString().contains("跳绳打卡"));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
     public void aNewClockInTaskWithANameButNoClassIsRefused() {
         TaskClockAddActivity.actionStart(caller);
         TaskClockAddActivity add = launch(TaskClockAddActivity.class, shadowOf(caller).getNextStartedActivity());

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.taskrecite.TaskReciteFeedback;
+import com.renletix.aixuebentea.model.taskrecite.TaskReciteUser;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
@@ -94,5 +96,38 @@ public class TaskReciteActivityTest {
         assertTrue(activity.isFinishing());
         String stored = TestSupport.post("/taskrecite/Detail", "id=" + id);
         assertEquals("背诵《春晓》", JSON.parseObject(stored).getJSONObject("data").getString("name"));
+    }
+
+    @Test
+    public void markingAStudentsRecitationsOneAfterAnotherSavesEachAndCloses() {
+        long taskId = TestSupport.save("/taskrecite/Save", "name", "背诵《静夜思》");
+        long first = TestSupport.save("/taskrecite/SaveFeedback", "taskId", "" + taskId, "userId", "7", "userName", "李明");
+        long second = TestSupport.save("/taskrecite/SaveFeedback", "taskId", "" + taskId, "userId", "7", "userName", "李明");
+        TestSupport.save("/taskrecite/SaveFeedback", "taskId", "" + taskId, "userId", "8", "userName", "王芳");
+        TaskReciteUser student = new TaskReciteUser();
+        student.setUserId(7);
+        student.setUserName("李明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskReciteStudentMarkActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, student);
+        intent.putExtra(ConstantsUtil.BUNDLE_PAPER, taskId);
+        TaskReciteStudentMarkActivity activity = TestSupport.launch(TaskReciteStudentMarkActivity.class, intent);
+        assertEquals(2, ((Spinner) activity.findViewById(R.id.spinnerCurrent)).getAdapter().getCount());
+
+        ((MultiLineEditText) activity.findViewById(R.id.etMark)).setContentText("很流利");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("批改完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertEquals("很流利", mark(first));
+        assertEquals("已阅", mark(second));
+    }
+
+    private static String mark(long feedbackId) {
+        String stored = TestSupport.post("/taskrecite/GetFeedbackMarkData", "id=" + feedbackId);
+        return JSON.parseObject(stored).getJSONObject("data").getString("mark");
     }
 }

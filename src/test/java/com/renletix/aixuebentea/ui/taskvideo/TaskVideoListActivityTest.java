@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.taskvideo.TaskVideo;
+import com.renletix.aixuebentea.model.taskvideo.TaskVideoItem;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 
 import org.junit.Before;
@@ -79,5 +81,43 @@ public class TaskVideoListActivityTest {
 
         assertEquals(0, list.getAdapter().getCount());
         assertFalse(TestSupport.post("/taskvideo/Detail", "id=" + video.getId()).contains("静夜思"));
+    }
+
+    private ListView openItems(TaskVideo video) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskVideoItemActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, video);
+        return TestSupport.launch(TaskVideoItemActivity.class, intent).findViewById(R.id.listView);
+    }
+
+    @Test
+    public void renamingAnItemSavesTheNewName() {
+        TaskVideo video = new TaskVideo();
+        video.setId(TestSupport.save("/taskvideo/Save", "name", "古诗闯关"));
+        video.setName("古诗闯关");
+        TestSupport.save("/taskvideo/SaveItem", "taskId", "" + video.getId(), "courseName", "静夜思", "orderNumber", "1");
+        ListView list = openItems(video);
+
+        ((EditText) list.getChildAt(0).findViewById(R.id.etName)).setText("静夜思（朗读）");
+        list.getChildAt(0).findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.post("/taskvideo/Detail", "id=" + video.getId()).contains("\"courseName\":\"静夜思（朗读）\""));
+    }
+
+    @Test
+    public void movingAnItemDownSwapsItWithTheNext() {
+        TaskVideo video = new TaskVideo();
+        video.setId(TestSupport.save("/taskvideo/Save", "name", "古诗闯关"));
+        video.setName("古诗闯关");
+        TestSupport.save("/taskvideo/SaveItem", "taskId", "" + video.getId(), "courseName", "静夜思", "orderNumber", "1");
+        TestSupport.save("/taskvideo/SaveItem", "taskId", "" + video.getId(), "courseName", "春晓", "orderNumber", "2");
+        ListView list = openItems(video);
+
+        list.getChildAt(0).findViewById(R.id.tvDown).performClick();
+        TestSupport.settle();
+
+        assertEquals("春晓", ((TaskVideoItem) list.getAdapter().getItem(0)).getCourseName());
+        assertEquals("静夜思", ((TaskVideoItem) list.getAdapter().getItem(1)).getCourseName());
     }
 }

@@ -1,0 +1,95 @@
+package com.renletix.aixuebentea.oa;
+
+import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
+import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.oa.OnlineForm;
+import com.renletix.aixuebentea.model.oa.OnlineFormUser;
+import com.renletix.aixuebentea.ui.oa.OnlineFormAddDataActivity;
+import com.renletix.aixuebentea.ui.oa.OnlineFormItemActivity;
+import com.renletix.aixuebentea.ui.oa.OnlineFormStudentDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Online forms: the columns saved for a form show on it again; data entered for a student is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineFormTest {
+    private Activity host;
+    private OnlineForm form;
+
+    @Before
+    public void setUp() {
+        signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        form = new OnlineForm();
+        form.setId(save("/OA/SaveOnlineForm", "formName", "体检登记", "classId", "31"));
+        form.setFormName("体检登记");
+    }
+
+    @Test
+    public void columnsSavedForAFormShowOnItAgain() {
+        OnlineFormItemActivity.actionStart(host, form);
+        OnlineFormItemActivity activity = launch(OnlineFormItemActivity.class, shadowOf(host).getNextStartedActivity());
+        activity.findViewById(R.id.tvAdd1).performClick();
+        settle();
+        ((EditText) activity.findViewById(R.id.etContent)).setText("身高");
+        activity.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        OnlineFormItemActivity.actionStart(host, form);
+        OnlineFormItemActivity again = launch(OnlineFormItemActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("身高", ((EditText) again.findViewById(R.id.etContent)).getText().toString());
+    }
+
+    @Test
+    public void dataEnteredForAStudentIsStored() {
+        save("/OA/SaveOnlineFormItem", "Id", "" + form.getId(), "itemlist", "[{\"itemName\":\"身高\",\"itemType\":0,\"isRequired\":true}]");
+        OnlineFormAddDataActivity.actionStart(host, form, null);
+        OnlineFormAddDataActivity activity = launch(OnlineFormAddDataActivity.class, shadowOf(host).getNextStartedActivity());
+        activity.findViewById(R.id.stvClass).performClick();
+        settle();
+        pickFirst();
+        activity.findViewById(R.id.stvUser).performClick();
+        settle();
+        pickFirst();
+        ((EditText) activity.findViewById(R.id.etValue)).setText("152");
+        activity.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        OnlineFormUser student = new OnlineFormUser();
+        student.setUserId(101);
+        student.setUserName("王小明");
+        OnlineFormStudentDetailActivity.actionStart(host, form, student);
+        OnlineFormStudentDetailActivity detail = launch(OnlineFormStudentDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        String shown = texts(detail.findViewById(R.id.llData));
+        assertTrue(shown, shown.contains("身高") && shown.contains("152"));
+    }
+
+    private static void pickFirst() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+}

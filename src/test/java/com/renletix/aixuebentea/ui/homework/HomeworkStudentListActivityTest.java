@@ -1,0 +1,88 @@
+package com.renletix.aixuebentea.ui.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.homework.Homework;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkStudentListActivityTest {
+    private Homework homework;
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn("teacher");
+        homework = new Homework();
+        homework.setName("第一单元练习");
+        homework.setId(TestSupport.save("/homework/Save", "name", homework.getName(), "isPublished", "true",
+                "showUnFinishNotice", "true"));
+        TestSupport.save("/homework/SaveHomeworkStudent", "homeworkId", "" + homework.getId(), "userName", "李明",
+                "state", "0");
+    }
+
+    /** Opens the student list on its "not handed in" tab. */
+    private HomeworkStudentListActivity openUnfinished() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentListActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
+        HomeworkStudentListActivity activity = TestSupport.launch(HomeworkStudentListActivity.class, intent);
+        ViewGroup tabs = activity.findViewById(R.id.llTabList);
+        tabs.getChildAt(1).findViewById(R.id.llTab).performClick();
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(activity.findViewById(R.id.listview)).contains("李明"));
+        return activity;
+    }
+
+    @Test
+    public void remindingTheStudentsWhoHaveNotHandedInSendsTheTip() {
+        HomeworkStudentListActivity activity = openUnfinished();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
+
+        activity.findViewById(R.id.tvSendMsg).performClick();
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.clearEditText)).setText("请今晚交作业");
+        dialog.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        assertEquals("提醒成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.post("/homework/Detail", "id=" + homework.getId()).contains("请今晚交作业"));
+    }
+
+    @Test
+    public void deductingPointsFromThoseWhoHaveNotHandedInIsConfirmedAndSent() {
+        HomeworkStudentListActivity activity = openUnfinished();
+
+        activity.findViewById(R.id.tvMinusScore).performClick();
+        TestSupport.settle();
+        Dialog points = ShadowDialog.getLatestDialog();
+        ((EditText) points.findViewById(R.id.clearEditText)).setText("3");
+        points.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        String stored = TestSupport.post("/homework/Detail", "id=" + homework.getId());
+        assertEquals(3, JSON.parseObject(stored).getJSONObject("data").getJSONObject("homework").getIntValue("point"));
+    }
+}
