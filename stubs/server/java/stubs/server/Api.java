@@ -153,6 +153,10 @@ public class Api {
                 || "count".equals(shape)) {
             rule = new String[]{"count", ""};
         }
+        if ("clear".equals(rule[0])) {
+            // Clear naming nothing (a question cart) empties the signed-in user's records; else a flag.
+            rule = new String[]{writable(params).isEmpty() ? "clear" : "flag", rule[1]};
+        }
         if ("approve".equals(rule[0])) {
             // Check with the records it names is an approval (its posted state is kept), else a look-up.
             rule = new String[]{ids(params, noun).isEmpty() ? "exists" : "flag", rule[1]};
@@ -162,15 +166,23 @@ public class Api {
             // A form loader (e.g. Add with only an id): nothing to write, it reads the record.
             rule = new String[]{"form", ""};
         }
-        if ("write".equals(rule[0]) || "flag".equals(rule[0])) {
+        if ("write".equals(rule[0]) || "flag".equals(rule[0]) || "delete".equals(rule[0])) {
             params = kept(params, extras);
         }
         Map<String, String> where = new LinkedHashMap<>();
+        Map<String, Object> posted = params;
         boolean picked = false;
         if (route != null) {
             // "field=$key": the value the call posted under key, which then names no other field.
             Map<String, Object> left = new LinkedHashMap<>(params);
             for (Map.Entry<String, String> e : route.where.entrySet()) {
+                if (e.getKey().startsWith("$") || e.getKey().startsWith("~") || e.getValue().matches(RANGE)) {
+                    // "$key": posted for the extras only; "~field", "field=$from..$to": see call's records below.
+                    for (String k : (e.getKey() + e.getValue()).split("\\.\\.|(?=\\$)")) {
+                        left.remove(k.startsWith("$") ? Values.key(params, k.substring(1)) : null);
+                    }
+                    continue;
+                }
                 boolean bound = e.getValue().startsWith("$");
                 picked |= bound;
                 where.put(e.getKey(), bound ? Values.text(params, e.getValue().substring(1)) : e.getValue());
@@ -195,6 +207,11 @@ public class Api {
         if (!where.isEmpty()) {
             records = where(records, where);
         }
+        for (Map.Entry<String, String> e : route != null ? route.where.entrySet() : new LinkedHashMap<String, String>().entrySet()) {
+            if (e.getKey().startsWith("~") || e.getValue().matches(RANGE)) {
+                records = narrow(records, e.getKey(), e.getValue(), posted);
+            }
+        }
         boolean blank = "form".equals(rule[0])
                 || Values.key(params, "id") != null && ids(params, noun).isEmpty()
                 && ("detail".equals(verb) || rest.matches("(?i).*detail")) || collection.endsWith(".default");
@@ -202,7 +219,14 @@ public class Api {
             rule = new String[]{"import", ""};
         }
         Object data = run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
-        return dress(store, data, shape, wrap, extras, records, params);
+        Map<String, Object> dressing = new LinkedHashMap<>(params);
+        for (String k : route != null ? route.where.keySet() : new ArrayList<String>()) {
+            // "$key": a value posted for the extras alone (not a filter of the call's records).
+            if (k.startsWith("$") && Values.key(posted, k.substring(1)) != null) {
+                dressing.put(Values.key(posted, k.substring(1)), Values.get(posted, k.substring(1)));
+            }
+        }
+        return dress(store, data, shape, wrap, extras, records, dressing);
     }
 
     /** Whether one of the records these ids name is stored in another collection than this one. */
@@ -221,6 +245,9 @@ public class Api {
                        boolean blank, boolean picked) {
         switch (rule[0]) {
             case "write": {
+                if (swap(store, params)) {
+                    return answer(shape, null, records, params);
+                }
                 if (picked) {
                     // Records named by another key (collection "…?id=$studentIds"): they take the posted fields.
                     for (JSONObject record : records) {
@@ -253,10 +280,25 @@ public class Api {
                     ids = own(store, params, collection);
                 }
                 int removed = 0;
+                Map<String, Object> fields = writable(params);
+                Object list = fields.remove("list");
+                boolean listed = ids.isEmpty() && list instanceof JSONArray && !((JSONArray) list).isEmpty()
+                        && ((JSONArray) list).get(0) instanceof JSONObject;
+                if (listed) {
+                    // A "list" of objects (kept from a prefix, see kept): the records matching each
+                    // item together with the call's other fields.
+                    for (Object item : (JSONArray) list) {
+                        Map<String, Object> match = new LinkedHashMap<>(fields);
+                        match.putAll((JSONObject) item);
+                        for (JSONObject record : filter(new ArrayList<>(records), match, true)) {
+                            removed += store.delete(record.getLongValue("id")) ? 1 : 0;
+                        }
+                    }
+                }
                 for (Long id : ids) {
                     removed += store.delete(id) ? 1 : 0;
                 }
-                if (ids.isEmpty()) {
+                if (ids.isEmpty() && !listed) {
                     for (JSONObject record : filter(records, params, true)) {
                         removed += store.delete(record.getLongValue("id")) ? 1 : 0;
                     }
@@ -333,6 +375,14 @@ public class Api {
                 }
                 return answer(shape, copy, store.list(collection), params);
             }
+            case "clear": {
+                for (JSONObject record : new ArrayList<>(records)) {
+                    if (user != null && Values.same(record.get("createUserId"), user.get("id"))) {
+                        store.delete(record.getLongValue("id"));
+                    }
+                }
+                return answer(shape, null, store.list(collection), params);
+            }
             case "copy": {
                 JSONObject copy = null;
                 for (Long id : ids(params, noun)) {
@@ -379,6 +429,29 @@ public class Api {
                 }
                 return read(store, shape, records, params, noun, user);
         }
+    }
+
+    /**
+     * A write posting nothing but two numbered ids (id1, id2) naming records of one collection: they
+     * trade places in it, and the values of their order fields (orderNumber, sort…).
+     */
+    private static boolean swap(Store store, Map<String, Object> params) {
+        Map<String, Object> fields = writable(params);
+        JSONObject a = store.find(Values.toLong(Values.get(fields, "id1")));
+        JSONObject b = store.find(Values.toLong(Values.get(fields, "id2")));
+        if (fields.size() != 2 || a == null || b == null || a == b
+                || !store.owner.get(a.getLong("id")).equals(store.owner.get(b.getLong("id")))) {
+            return false;
+        }
+        for (String k : new ArrayList<>(a.keySet())) {
+            if (k.matches("(?i)(order|sort)\\w*") && b.containsKey(k)) {
+                Object v = a.get(k);
+                a.put(k, b.get(k));
+                b.put(k, v);
+            }
+        }
+        store.swap(a, b);
+        return true;
     }
 
     /**
@@ -561,6 +634,31 @@ public class Api {
             }
         }
         return keys;
+    }
+
+    /** A where value "$from..$to": the posted bounds of a range. */
+    private static final String RANGE = "\\$\\w+\\.\\.\\$\\w+";
+
+    /**
+     * "~field": the first record of each value of field (one per person, say); "field=$from..$to": the
+     * records whose field (yyyy-MM-dd…) falls within the posted bounds, an empty bound being open.
+     */
+    static List<JSONObject> narrow(List<JSONObject> records, String key, String value, Map<String, Object> params) {
+        List<JSONObject> out = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        String[] range = value.split("\\.\\.");
+        String from = range.length == 2 ? Values.text(params, range[0].substring(1)).trim() : "";
+        String to = range.length == 2 ? Values.text(params, range[1].substring(1)).trim() : "";
+        for (JSONObject r : records) {
+            String v = Values.text(r, key.replaceFirst("^~", ""));
+            boolean kept = key.startsWith("~") ? seen.add(v.toLowerCase(Locale.ROOT))
+                    : (from.isEmpty() || v.compareTo(from) >= 0)
+                    && (to.isEmpty() || v.substring(0, Math.min(v.length(), to.length())).compareTo(to) <= 0);
+            if (kept) {
+                out.add(r);
+            }
+        }
+        return out;
     }
 
     /** Records that have every one of these fields with its value. */
@@ -777,7 +875,8 @@ public class Api {
      * "[page:|one:|form:|sum:]collection[?field=recordField&…][(extras)]": the collection's records whose
      * field holds this record's recordField (none if that is empty or 0), the value 'quoted' or the
      * call's posted $key ("idField>field=…": the field of the record their idField names), each with the nested extras; page: the call's page of them, one: the first
-     * (if any), form: the first or an empty record, sum: their sums (see sum).
+     * (if any), form: the first or an empty record, sum: their sums (see sum), value:…(field) that field
+     * of the first; "~field" and "field=$from..$to" pairs narrow them (see narrow).
      */
     private Object children(Store store, JSONObject record, String spec, List<JSONObject> records,
                             Map<String, Object> params) {
@@ -787,13 +886,18 @@ public class Api {
             inner = split(spec.substring(paren + 1, spec.length() - 1));
             spec = spec.substring(0, paren);
         }
-        String how = spec.matches("(page|one|form|sum):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
+        String how = spec.matches("(page|one|form|sum|value):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
         String[] ref = spec.substring("list".equals(how) ? 0 : how.length() + 1).split("\\?", 2);
         List<JSONObject> found = store.list(ref[0]);
+        Map<String, String> narrowing = new LinkedHashMap<>();
         if (ref.length > 1) {
             Map<String, String> where = new LinkedHashMap<>();
             for (String pair : ref[1].split("&")) {
                 String[] kv = pair.split("=", 2);
+                if (kv[0].startsWith("~") || kv.length > 1 && kv[1].matches(RANGE)) {
+                    narrowing.put(kv[0], kv.length > 1 ? kv[1] : "");
+                    continue;
+                }
                 String from = kv.length > 1 ? kv[1] : kv[0];
                 boolean quoted = from.length() > 1 && from.startsWith("'") && from.endsWith("'");
                 String value = quoted ? from.substring(1, from.length() - 1)
@@ -818,8 +922,14 @@ public class Api {
             }
             found = where(found, where);
         }
-        if ("one".equals(how) && found.isEmpty()) {
+        for (Map.Entry<String, String> e : narrowing.entrySet()) {
+            found = narrow(found, e.getKey(), e.getValue(), params);
+        }
+        if (("one".equals(how) || "value".equals(how)) && found.isEmpty()) {
             return null;
+        }
+        if ("value".equals(how)) {
+            return Values.get(found.get(0), inner.isEmpty() ? "" : inner.get(0).trim());
         }
         if ("sum".equals(how)) {
             return sum(found, inner);
@@ -840,9 +950,9 @@ public class Api {
     private static Object sum(List<JSONObject> found, List<String> keys) {
         String field = keys.isEmpty() ? "" : keys.get(keys.size() - 1).trim();
         Map<String, JSONObject> groups = new LinkedHashMap<>();
-        long total = 0;
+        double total = 0;
         for (JSONObject r : found) {
-            long value = Values.toLong(Values.get(r, field));
+            double value = number(Values.get(r, field));
             total += value;
             JSONObject group = new JSONObject(true);
             for (String k : keys.subList(0, keys.size() - 1)) {
@@ -850,10 +960,24 @@ public class Api {
             }
             String name = group.toJSONString();
             JSONObject sum = groups.containsKey(name) ? groups.get(name) : group;
-            sum.put(field, Values.toLong(sum.get(field)) + value);
+            sum.put(field, whole(number(sum.get(field)) + value));
             groups.put(name, sum);
         }
-        return keys.size() <= 1 ? (Object) total : new JSONArray(new ArrayList<Object>(groups.values()));
+        return keys.size() <= 1 ? (Object) whole(total) : new JSONArray(new ArrayList<Object>(groups.values()));
+    }
+
+    /** A field's number, decimals kept ("2.5" of a half score); 0 if it holds none. */
+    private static double number(Object value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A sum as a whole number where it is one. */
+    private static Number whole(double value) {
+        return value == Math.rint(value) && !Double.isInfinite(value) ? (Number) (long) value : (Number) value;
     }
 
     /** Reads by shape: one record, a list, a page, a tree, a count or a field. */
@@ -907,9 +1031,18 @@ public class Api {
         if (shape.startsWith("list:")) {
             JSONArray values = new JSONArray();
             for (JSONObject r : filter(records, params, false)) {
-                values.add(Values.get(r, shape.substring(5)));
+                Object value = Values.get(r, shape.substring(5));
+                if (value instanceof Collection) {
+                    // A list field: its items join the answer.
+                    values.addAll((Collection<?>) value);
+                } else if (value != null) {
+                    values.add(value);
+                }
             }
             return values;
+        }
+        if (shape.startsWith("next:") || shape.startsWith("prev:")) {
+            return neighbour(records, params, shape.substring(5), shape.startsWith("next:"));
         }
         switch (shape) {
             case "long":
@@ -930,6 +1063,28 @@ public class Api {
                 }
                 return record != null ? record : new JSONObject();
         }
+    }
+
+    /**
+     * "next:<field>"/"prev:<field>": among the call's records ordered by field (ties keep the stored
+     * order), the one after/before the record a posted …Id names; none fails.
+     */
+    static JSONObject neighbour(List<JSONObject> records, Map<String, Object> params, String field, boolean next) {
+        List<JSONObject> ordered = new ArrayList<>(records);
+        Collections.sort(ordered, (a, b) -> Long.compare(Values.toLong(Values.get(a, field)),
+                Values.toLong(Values.get(b, field))));
+        for (int i = 0; i < ordered.size(); i++) {
+            long id = ordered.get(i).getLongValue("id");
+            boolean named = false;
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                named |= e.getKey().matches("(?i).*id") && Values.toLong(e.getValue()) == id;
+            }
+            int at = next ? i + 1 : i - 1;
+            if (named && at >= 0 && at < ordered.size()) {
+                return ordered.get(at);
+            }
+        }
+        throw new Fail(next ? "已经是最后一项" : "已经是第一项");
     }
 
     /**

@@ -123,6 +123,15 @@ public class Store {
         return false;
     }
 
+    /** Two records of one collection trade places in it. */
+    synchronized void swap(JSONObject a, JSONObject b) {
+        List<JSONObject> list = list(owner.get(a.getLong("id")));
+        int i = list.indexOf(a);
+        int j = list.indexOf(b);
+        list.set(i, b);
+        list.set(j, a);
+    }
+
     /** Upserts: an id that is 0, empty or unknown makes a new record in the collection. */
     synchronized JSONObject save(String name, Map<String, Object> fields, JSONObject user) {
         long id = Values.toLong(fields.get("id"));

@@ -26,6 +26,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.SchoolServer;
 
@@ -155,10 +156,10 @@ public final class TestSupport {
 
     /**
      * Runs the main looper until no HTTP request of the app is in flight and nothing is queued,
-     * or until 10 s have passed.
+     * or until 30 s have passed (a loaded machine can take long over one request).
      */
     public static void settle() {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 5) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -175,7 +176,12 @@ public final class TestSupport {
     }
 
     private static boolean requestsInFlight() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = entry.getValue();
+            // a pool thread just started for a request that hasn't run yet
+            if (stack.length == 0 && entry.getKey().getName().startsWith("pool-")) {
+                return true;
+            }
             boolean worker = false;
             boolean idle = false;
             for (StackTraceElement e : stack) {

@@ -2,11 +2,13 @@ package com.renletix.aixuebentea.dept;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
@@ -46,5 +48,20 @@ public class DeptCountActivityTest {
         assertEquals("初一(2)班 纪律部=0 卫生部=4 总扣分=4", scores((ClassDeptScoreCount) list.getAdapter().getItem(1)));
         String shown = texts(list);
         assertTrue(shown, shown.contains("初一(1)班") && shown.contains("总扣分"));
+    }
+
+    @Test
+    public void theCountTakesOnlyScoresWithinTheChosenDates() {
+        signIn("teacher");
+        String discipline = String.valueOf(save("/dept/save", "name", "纪律部", "code", "JLB"));
+        save("/dept/SaveDeptScore", "classId", "31", "deptId", discipline, "score", "2", "createTime", "2026-01-10 08:00:00");
+        save("/dept/SaveDeptScore", "classId", "31", "deptId", discipline, "score", "3", "createTime", "2026-03-10 08:00:00");
+
+        DeptCountActivity activity = launch(DeptCountActivity.class);
+        ((EditText) activity.findViewById(R.id.etStartDate)).setText("2026-02-01");
+        activity.findViewById(R.id.imgClearEndDate).performClick();
+        settle();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        assertEquals("初一(1)班 纪律部=3 总扣分=3", scores((ClassDeptScoreCount) list.getAdapter().getItem(0)));
     }
 }

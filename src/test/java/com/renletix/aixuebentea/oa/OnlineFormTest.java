@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.oa;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
@@ -14,13 +15,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.oa.OnlineForm;
 import com.renletix.aixuebentea.model.oa.OnlineFormUser;
 import com.renletix.aixuebentea.ui.oa.OnlineFormAddDataActivity;
 import com.renletix.aixuebentea.ui.oa.OnlineFormItemActivity;
 import com.renletix.aixuebentea.ui.oa.OnlineFormStudentDetailActivity;
+import com.renletix.aixuebentea.ui.oa.OnlineFormStudentListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Online forms: the columns saved for a form show on it again; data entered for a student is stored. */
+/**
+ * Online forms: the columns saved for a form show on it again; data entered for a student is stored,
+ * lists the student once and loads again for editing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineFormTest {
     private Activity host;
@@ -84,6 +92,44 @@ public class OnlineFormTest {
         OnlineFormStudentDetailActivity detail = launch(OnlineFormStudentDetailActivity.class, shadowOf(host).getNextStartedActivity());
         String shown = texts(detail.findViewById(R.id.llData));
         assertTrue(shown, shown.contains("身高") && shown.contains("152"));
+    }
+
+    @Test
+    public void studentsWithDataAreListedOnceEach() {
+        saveDataOf101();
+        save("/oa/SaveOnlineFormStudent", "formId", "" + form.getId(), "userId", "102",
+                "list", "[{\"itemId\":" + columns()[0] + ",\"itemValue\":\"160\"}]");
+        OnlineFormStudentListActivity.actionStart(host, form);
+        OnlineFormStudentListActivity activity = launch(OnlineFormStudentListActivity.class, shadowOf(host).getNextStartedActivity());
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("王小明", ((OnlineFormUser) list.getAdapter().getItem(0)).getUserName());
+        assertEquals("s001", ((OnlineFormUser) list.getAdapter().getItem(0)).getUserCode());
+    }
+
+    @Test
+    public void editingAStudentsDataLoadsTheColumnsWithTheirValues() {
+        saveDataOf101();
+        OnlineFormUser student = new OnlineFormUser();
+        student.setUserId(101);
+        student.setUserName("王小明");
+        OnlineFormAddDataActivity.actionStart(host, form, student);
+        OnlineFormAddDataActivity activity = launch(OnlineFormAddDataActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("152", ((EditText) activity.findViewById(R.id.etValue)).getText().toString());
+    }
+
+    /** Two columns, of which the first is filled in for student 101 (王小明). */
+    private void saveDataOf101() {
+        save("/OA/SaveOnlineFormItem", "Id", "" + form.getId(),
+                "itemlist", "[{\"itemName\":\"身高\",\"itemType\":0},{\"itemName\":\"视力\",\"itemType\":0}]");
+        long[] ids = columns();
+        save("/oa/SaveOnlineFormStudent", "formId", "" + form.getId(), "userId", "101", "list",
+                "[{\"itemId\":" + ids[0] + ",\"itemValue\":\"152\"},{\"itemId\":" + ids[1] + ",\"itemValue\":\"\"}]");
+    }
+
+    private long[] columns() {
+        JSONArray items = JSON.parseObject(post("/oa/GetOnlineFormItemList", "formId=" + form.getId())).getJSONArray("data");
+        return new long[]{items.getJSONObject(0).getLongValue("id"), items.getJSONObject(1).getLongValue("id")};
     }
 
     private static void pickFirst() {

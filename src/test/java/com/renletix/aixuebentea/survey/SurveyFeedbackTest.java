@@ -4,6 +4,7 @@ import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +71,15 @@ public class SurveyFeedbackTest {
         shown = texts(detail.findViewById(R.id.llContent));
         assertTrue(shown, shown.contains("少放盐"));
         assertFalse(shown, shown.contains("多些蔬菜"));
+    }
+
+    @Test
+    public void whoAnsweredSeveralTimesIsListedOnce() {
+        save("/survey/SaveQuestionnaire", "surveyId", String.valueOf(survey.getId()), "surveyQuestionnaireId", "7",
+                "content", "早餐多些花样", "otherTxt", "");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SurveyFeedbackUserListActivity.actionStart(host, survey);
+        SurveyFeedbackUserListActivity users = open(SurveyFeedbackUserListActivity.class, host);
+        assertEquals(2, ((ListView) users.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }

@@ -115,6 +115,34 @@ public class ImContactsAndMuteTest {
         assertEquals("sch1_7", ((ForbidMember) list.getAdapter().getItem(0)).getAccount());
     }
 
+    @Test
+    public void liftingAMembersMuteTakesThemOffTheList() {
+        TestSupport.save("/tim/ForbidSendMsg", "GroupId", "grp_1", "ShutUpTime", "3600",
+                "Members_Account[0]", "sch1_7", "Members_Account[1]", "sch1_8");
+        GroupInfo group = new GroupInfo();
+        group.setId("grp_1");
+        ListView list = muteList(group);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.tvAllow).performClick();
+        TestSupport.settle();
+
+        list = muteList(group);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("sch1_8", ((ForbidMember) list.getAdapter().getItem(0)).getAccount());
+    }
+
+    /** The group's mute list as the fragment shows it, freshly loaded. */
+    private static ListView muteList(GroupInfo group) {
+        GroupMemberShutUpFragment muted = new GroupMemberShutUpFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("groupInfo", group);
+        muted.setArguments(args);
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, muted).commitNow();
+        TestSupport.settle();
+        return muted.getView().findViewById(R.id.listView);
+    }
+
     private static GroupMemberInfo member(String account) {
         GroupMemberInfo member = new GroupMemberInfo();
         member.setAccount(account);

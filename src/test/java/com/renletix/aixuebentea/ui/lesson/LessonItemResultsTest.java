@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -173,6 +174,9 @@ public class LessonItemResultsTest {
 
     @Test
     public void theClassesAreShownAndPublishingSendsThem() {
+        // The lesson was given 初一(1)班 before, as the screen's own save does.
+        TestSupport.save("/lesson/SetLessonGroupWithMultTime", "lessonId", String.valueOf(lesson.getId()),
+                "IsMultiTime", "false", "IsPublish", "false", "GroupId[0]", "31");
         LessonUserActivity.actionStart(host, lesson, true);
         LessonUserActivity activity = open(LessonUserActivity.class);
 
@@ -186,5 +190,26 @@ public class LessonItemResultsTest {
 
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theChosenClassesShowAgainOnReturn() {
+        LessonUserActivity.actionStart(host, lesson, false);
+        LessonUserActivity activity = open(LessonUserActivity.class);
+        assertEquals("", TestSupport.texts(activity.findViewById(R.id.ftlGroup)));
+        ViewGroup all = activity.findViewById(R.id.ftlAllGroup);
+        for (int i = 0; i < all.getChildCount(); i++) {
+            if (TestSupport.texts(all.getChildAt(i)).contains("初一(2)班")) {
+                all.getChildAt(i).performClick();
+            }
+        }
+        TestSupport.settle();
+        activity.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        LessonUserActivity.actionStart(host, lesson, false);
+        String chosen = TestSupport.texts(open(LessonUserActivity.class).findViewById(R.id.ftlGroup));
+        assertTrue(chosen, chosen.contains("初一(2)班") && !chosen.contains("初一(1)班"));
     }
 }

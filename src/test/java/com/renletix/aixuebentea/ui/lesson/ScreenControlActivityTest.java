@@ -32,6 +32,8 @@ public class ScreenControlActivityTest {
         lesson = new Lesson();
         lesson.setId(TestSupport.save("/lesson/Save", "name", "勾股定理"));
         lesson.setName("勾股定理");
+        TestSupport.save("/lesson/SetLessonGroupWithMultTime", "lessonId", String.valueOf(lesson.getId()),
+                "IsMultiTime", "false", "IsPublish", "true", "GroupId[0]", "31");
         TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
                 "name", "新课导入", "itemType", "1");
     }

@@ -34,6 +34,8 @@ public class SelectMarkExamUserActivityTest {
         TestSupport.signIn("teacher");
         exam = new LessonItem();
         exam.setLessonId(TestSupport.save("/lesson/Save", "name", "一元一次方程"));
+        TestSupport.save("/lesson/SetLessonGroupWithMultTime", "lessonId", String.valueOf(exam.getLessonId()),
+                "IsMultiTime", "false", "IsPublish", "true", "GroupId[0]", "31");
         exam.setName("课堂小测");
         exam.setItemType(4);
     }

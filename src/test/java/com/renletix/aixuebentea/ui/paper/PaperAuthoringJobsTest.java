@@ -238,6 +238,31 @@ public class PaperAuthoringJobsTest {
         assertEquals("0 0 0 0", cartCounts(again));
     }
 
+    @Test
+    public void clearingTheCartEmptiesIt() throws Exception {
+        TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q1.png", "right", "A", "itemCount", "2",
+                "questionType", "4");
+        SchoolPaperActivity.actionStart(caller);
+        SchoolPaperActivity activity = started(SchoolPaperActivity.class);
+        ListView list = activity.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 1);
+        row(list).findViewById(R.id.llQuestionCart).performClick();
+        await(() -> "0 0 1 0".equals(cartCounts(activity)));
+
+        click(activity, R.id.llClear);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "0 0 0 0".equals(cartCounts(activity)));
+        assertEquals("0 0 0 0", cartCounts(activity));
+        // Stored: a screen opened later finds the cart empty.
+        SchoolPaperActivity.actionStart(caller);
+        SchoolPaperActivity again = started(SchoolPaperActivity.class);
+        ListView listAgain = again.findViewById(R.id.listview);
+        await(() -> listAgain.getAdapter().getCount() == 1);
+        assertFalse(((TestQuestion) listAgain.getAdapter().getItem(0)).getIsQuestionCart());
+        assertEquals("0 0 0 0", cartCounts(again));
+    }
+
     /** The list's first row as attached to the window (laid out first if the list hasn't been yet). */
     static View row(ListView list) {
         if (list.getChildCount() == 0) {

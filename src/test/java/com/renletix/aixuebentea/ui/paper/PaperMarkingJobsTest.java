@@ -80,6 +80,12 @@ public class PaperMarkingJobsTest {
         String saved = marks("/paper/GetQuestionMarkList");
         assertTrue(saved, saved.contains("\"stuId\":9001") && saved.contains("\"score\":\"10.0\""));
         assertTrue(activity.isFinishing());
+        // The score ranking adds up the student's stored marks.
+        TestSupport.save("/paper/SaveScoreRank", "paperId", String.valueOf(paper.getId()), "userId", "9001",
+                "userName", "王小明", "status", "2", "scoreRank", "1", "questionCount", "1");
+        PaperScoreRankActivity.actionStart(caller, paper);
+        String shown = rows(started(PaperScoreRankActivity.class).findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("10.0分(排名:1)") && shown.contains("错题:0道"));
     }
 
     @Test
@@ -136,8 +142,11 @@ public class PaperMarkingJobsTest {
     @Test
     public void theStatisticsScreensShowThePapersFigures() throws Exception {
         String paperId = String.valueOf(paper.getId());
+        // The student's total and wrong answers come from the marks the marking calls store.
         TestSupport.save("/paper/SaveScoreRank", "paperId", paperId, "userId", "9001", "userName", "王小明",
-                "status", "2", "userTotalScore", "92", "scoreRank", "1", "questionCount", "20", "totalCountError", "3");
+                "status", "2", "scoreRank", "1", "questionCount", "20");
+        TestSupport.save("/paper/SaveQuestionMark", "paperId", paperId, "QuestionId", "501", "StuId", "9001", "Score", "92");
+        TestSupport.save("/paper/SaveQuestionMark", "paperId", paperId, "QuestionId", "502", "StuId", "9001", "Score", "0");
         TestSupport.save("/paper/SaveErrorQuestionRank", "paperId", paperId, "type", "3", "numberMsg", "5",
                 "errorCount", "2", "totalCount", "30", "userNames", "李小红", "rightResult", "x>1");
         TestSupport.save("/paper/SaveSelectRate", "paperId", paperId, "number", "3", "rightAnswer", "B", "totalCount", "40",
@@ -146,7 +155,7 @@ public class PaperMarkingJobsTest {
 
         PaperScoreRankActivity.actionStart(caller, paper);
         String shown = rows(started(PaperScoreRankActivity.class).findViewById(R.id.listview));
-        assertTrue(shown, shown.contains("王小明") && shown.contains("92.0分(排名:1)") && shown.contains("错题:3道"));
+        assertTrue(shown, shown.contains("王小明") && shown.contains("92.0分(排名:1)") && shown.contains("错题:1道"));
         PaperErrorRankActivity.actionStart(caller, paper);
         shown = rows(started(PaperErrorRankActivity.class).findViewById(R.id.listview));
         assertTrue(shown, shown.contains("人数：2 / 30") && shown.contains("李小红"));

@@ -119,5 +119,9 @@ public class TaskVideoListActivityTest {
 
         assertEquals("春晓", ((TaskVideoItem) list.getAdapter().getItem(0)).getCourseName());
         assertEquals("静夜思", ((TaskVideoItem) list.getAdapter().getItem(1)).getCourseName());
+        // Stored: the screen opened again shows the new order.
+        ListView again = openItems(video);
+        assertEquals("春晓", ((TaskVideoItem) again.getAdapter().getItem(0)).getCourseName());
+        assertEquals("静夜思", ((TaskVideoItem) again.getAdapter().getItem(1)).getCourseName());
     }
 }

@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.teachlesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class TeachLessonFinishAndMoveTest {
         activity.findViewById(R.id.btnFinish).performClick();
         TestSupport.settle();
 
+        String saved = flat(TestSupport.post("/lessonTeacher/redoList", "lessonItemId=700099"));
+        assertTrue(saved, saved.contains("\"isfinish\":true"));
         assertTrue(activity.isFinishing());
     }
 
@@ -113,12 +116,21 @@ public class TeachLessonFinishAndMoveTest {
         return TestSupport.launch(TeachLessonDetailActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
+    /** Stores three text items of lesson 77 as the app's save call does, their orders out of the saving order. */
+    private static long[] items() {
+        long[] ids = new long[3];
+        String[][] rows = {{"函数定义", "1"}, {"函数性质", "3"}, {"函数图像", "2"}};
+        for (int i = 0; i < rows.length; i++) {
+            ids[i] = TestSupport.save("/lesson/SaveTextContent", "LessonId", "77", "ChapterId", "0", "Name", rows[i][0],
+                    "Describe", "", "Content", rows[i][0] + "的讲解", "OrderNumber", rows[i][1]);
+        }
+        return ids;
+    }
+
     @Test
-    public void nextShowsTheFollowingItem() {
-        long current = TestSupport.save("/lessonTeacher/SaveItem", "lessonId", "77", "itemType", "0", "name", "函数图像");
-        TestSupport.save("/lessonTeacher/SaveItem", "lessonId", "77", "itemType", "0", "name", "函数性质",
-                "describe", "", "content", "性质的讲解", "preItemId", String.valueOf(current));
-        TeachLessonDetailActivity activity = teaching(item(current, 0, "函数图像"));
+    public void nextShowsTheFollowingItemByOrder() {
+        long[] ids = items();
+        TeachLessonDetailActivity activity = teaching(item(ids[0], 0, "函数定义"));
 
         activity.findViewById(R.id.llNext).performClick();
         TestSupport.settle();
@@ -127,21 +139,31 @@ public class TeachLessonFinishAndMoveTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         TeachLessonDetailActivity shown = TestSupport.launch(TeachLessonDetailActivity.class, next);
         String texts = TestSupport.texts(shown.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("函数性质"));
+        assertTrue(texts, texts.contains("函数图像"));
     }
 
     @Test
-    public void previousShowsTheItemBefore() {
-        long current = TestSupport.save("/lessonTeacher/SaveItem", "lessonId", "77", "itemType", "0", "name", "函数性质");
-        TestSupport.save("/lessonTeacher/SaveItem", "lessonId", "77", "itemType", "0", "name", "函数定义",
-                "describe", "", "content", "定义的讲解", "nextItemId", String.valueOf(current));
-        TeachLessonDetailActivity activity = teaching(item(current, 0, "函数性质"));
+    public void previousShowsTheItemBeforeByOrder() {
+        long[] ids = items();
+        TeachLessonDetailActivity activity = teaching(item(ids[1], 0, "函数性质"));
 
         activity.findViewById(R.id.llPre).performClick();
         TestSupport.settle();
 
         assertTrue(activity.isFinishing());
         LessonItem before = (LessonItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("bundle_lesson_item");
-        assertEquals("函数定义", before.getName());
+        assertEquals("函数图像", before.getName());
+    }
+
+    @Test
+    public void nextOnTheLastItemShowsTheServersMessageAndStays() {
+        long[] ids = items();
+        TeachLessonDetailActivity activity = teaching(item(ids[1], 0, "函数性质"));
+
+        activity.findViewById(R.id.llNext).performClick();
+        TestSupport.settle();
+
+        assertEquals("已经是最后一项", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
