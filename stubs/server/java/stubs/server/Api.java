@@ -33,7 +33,7 @@ public class Api {
     /** Keys that page or search rather than name a field. */
     private static final String[] PAGING = {"pageIndex", "pageSize", "page", "rows"};
     private static final String[] SEARCH = {"name", "keyword", "keyWord", "nameOrCode", "searchTxt", "searchText",
-            "search", "stuName", "userName", "nickOrCode", "key", "title"};
+            "search", "stuName", "studentName", "userName", "nickOrCode", "key", "title"};
     private static final String[] SEARCHED = {"name", "title", "code", "userName", "realName", "content", "nickName"};
 
     final Map<String, Route> routes = new LinkedHashMap<>();
@@ -185,9 +185,16 @@ public class Api {
                 }
                 boolean bound = e.getValue().startsWith("$");
                 picked |= bound;
-                where.put(e.getKey(), bound ? Values.text(params, e.getValue().substring(1)) : e.getValue());
+                String[] via = e.getValue().substring(bound ? 1 : 0).split(">", 2);
+                String value = bound ? Values.text(params, via[0]) : e.getValue();
+                if (bound && via.length > 1) {
+                    // "field=$key>f": the f of the record the posted key names.
+                    JSONObject source = store.find(Values.toLong(value));
+                    value = source == null ? "" : Values.text(source, via[1]);
+                }
+                where.put(e.getKey(), value);
                 if (bound) {
-                    left.remove(Values.key(params, e.getValue().substring(1)));
+                    left.remove(Values.key(params, via[0]));
                 } else if ("write".equals(rule[0]) && Values.key(params, e.getKey()) == null) {
                     // A write into a filtered collection makes a record that has those values.
                     left.put(e.getKey(), e.getValue());
@@ -872,10 +879,10 @@ public class Api {
     }
 
     /**
-     * "[page:|one:|form:|sum:]collection[?field=recordField&…][(extras)]": the collection's records whose
+     * "[page:|one:|form:|match:|sum:]collection[?field=recordField&…][(extras)]": the collection's records whose
      * field holds this record's recordField (none if that is empty or 0), the value 'quoted' or the
      * call's posted $key ("idField>field=…": the field of the record their idField names), each with the nested extras; page: the call's page of them, one: the first
-     * (if any), form: the first or an empty record, sum: their sums (see sum), value:…(field) that field
+     * (if any), form: the first or an empty record, match: those that (with their extras) match the call's params, sum: their sums (see sum), value:…(field) that field
      * of the first; "~field" and "field=$from..$to" pairs narrow them (see narrow).
      */
     private Object children(Store store, JSONObject record, String spec, List<JSONObject> records,
@@ -886,7 +893,7 @@ public class Api {
             inner = split(spec.substring(paren + 1, spec.length() - 1));
             spec = spec.substring(0, paren);
         }
-        String how = spec.matches("(page|one|form|sum|value):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
+        String how = spec.matches("(page|one|form|sum|value|match):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
         String[] ref = spec.substring("list".equals(how) ? 0 : how.length() + 1).split("\\?", 2);
         List<JSONObject> found = store.list(ref[0]);
         Map<String, String> narrowing = new LinkedHashMap<>();
@@ -934,13 +941,22 @@ public class Api {
         if ("sum".equals(how)) {
             return sum(found, inner);
         }
-        if (!"list".equals(how) && !"page".equals(how)) {
+        if (!"list".equals(how) && !"page".equals(how) && !"match".equals(how)) {
             JSONObject one = found.isEmpty() ? new JSONObject(true) : found.get(0);
             return with(store, one, inner, records, params, copy(one));
         }
         Object out = "page".equals(how) ? page(filter(found, params, false), params)
                 : new JSONArray(new ArrayList<Object>(found));
-        return inner.isEmpty() ? out : dress(store, out, "page".equals(how) ? "page" : "list", null, inner, records, params);
+        out = inner.isEmpty() ? out : dress(store, out, "page".equals(how) ? "page" : "list", null, inner, records, params);
+        if ("match".equals(how)) {
+            // match: those of them (with their extras) that match the call's params, as a list's records do.
+            List<JSONObject> dressed = new ArrayList<>();
+            for (Object item : (JSONArray) out) {
+                dressed.add((JSONObject) item);
+            }
+            out = new JSONArray(new ArrayList<Object>(filter(dressed, params, false)));
+        }
+        return out;
     }
 
     /**

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -49,7 +50,7 @@ public class OnlineFormTest {
         signIn("teacher");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         form = new OnlineForm();
-        form.setId(save("/OA/SaveOnlineForm", "formName", "体检登记", "classId", "31"));
+        form.setId(save("/OA/SaveOnlineForm", "formName", "体检登记", "classId", "31,32"));
         form.setFormName("体检登记");
     }
 
@@ -108,6 +109,30 @@ public class OnlineFormTest {
     }
 
     @Test
+    public void pickingOneOfTheFormsClassesListsOnlyItsStudents() {
+        OnlineFormStudentListActivity activity = listOf101And104();
+        activity.findViewById(R.id.stvType).performClick();
+        settle();
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+        pick(1);
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("陈小燕", ((OnlineFormUser) list.getAdapter().getItem(0)).getUserName());
+    }
+
+    @Test
+    public void searchingANameListsOnlyThatStudent() {
+        OnlineFormStudentListActivity activity = listOf101And104();
+        EditText search = (EditText) activity.findViewById(R.id.etSerarch);
+        search.setText("小明");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("王小明", ((OnlineFormUser) list.getAdapter().getItem(0)).getUserName());
+    }
+
+    @Test
     public void editingAStudentsDataLoadsTheColumnsWithTheirValues() {
         saveDataOf101();
         OnlineFormUser student = new OnlineFormUser();
@@ -127,14 +152,29 @@ public class OnlineFormTest {
                 "[{\"itemId\":" + ids[0] + ",\"itemValue\":\"152\"},{\"itemId\":" + ids[1] + ",\"itemValue\":\"\"}]");
     }
 
+    /** The student list of the form once 王小明 (class 31) and 陈小燕 (class 32) have data. */
+    private OnlineFormStudentListActivity listOf101And104() {
+        saveDataOf101();
+        save("/oa/SaveOnlineFormStudent", "formId", "" + form.getId(), "userId", "104",
+                "list", "[{\"itemId\":" + columns()[0] + ",\"itemValue\":\"148\"}]");
+        OnlineFormStudentListActivity.actionStart(host, form);
+        OnlineFormStudentListActivity activity = launch(OnlineFormStudentListActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals(2, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
+        return activity;
+    }
+
     private long[] columns() {
         JSONArray items = JSON.parseObject(post("/oa/GetOnlineFormItemList", "formId=" + form.getId())).getJSONArray("data");
         return new long[]{items.getJSONObject(0).getLongValue("id"), items.getJSONObject(1).getLongValue("id")};
     }
 
     private static void pickFirst() {
+        pick(0);
+    }
+
+    private static void pick(int which) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 0, 0);
+        dialog.getListView().performItemClick(null, which, which);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }

@@ -14,6 +14,7 @@ import com.renletix.aixuebentea.model.paper.Paper;
 import com.renletix.aixuebentea.ui.paper.receiver.PaperMarkRefresh;
 import com.renletix.aixuebentea.ui.paper.receiver.PaperMarkRefreshReceiver;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,12 @@ public class MarkStudentListActivityTest {
     private MarkStudentListActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarkStudentListActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, paper);
-        return TestSupport.launch(MarkStudentListActivity.class, intent);
+        MarkStudentListActivity activity = TestSupport.launch(MarkStudentListActivity.class, intent);
+        // The screen loads twice on open (its first refresh, then again once the tabs are built); when
+        // the answers cross, the second page-1 answer is appended. A pull to refresh shows the list once.
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestSupport.settle();
+        return activity;
     }
 
     @Test

@@ -89,6 +89,26 @@ public class PaperMarkingJobsTest {
     }
 
     @Test
+    public void aMarkGivenOnTheStudentMarkingScreenShowsInTheScoreRanking() throws Exception {
+        TestSupport.save("/paper/SaveQuestionAnswer", "paperId", String.valueOf(paper.getId()), "userId", "9001",
+                "questionItemId", "501", "question", QUESTION, "answer", "{questionId:501,result:'x>1'}");
+        MarkUser user = new MarkUser();
+        user.setUserId(9001);
+        user.setUserName("王小明");
+        PaperMarkNewActivity.actionStart(caller, paper, user, false, 0);
+        PaperMarkNewActivity activity = started(PaperMarkNewActivity.class);
+        PaperAuthoringJobsTest.await(() -> activity.findViewById(R.id.imgContent).hasOnClickListeners());
+        activity.findViewById(R.id.imgRight).performClick();
+        PaperAuthoringJobsTest.await(activity::isFinishing);
+
+        TestSupport.save("/paper/SaveScoreRank", "paperId", String.valueOf(paper.getId()), "userId", "9001",
+                "userName", "王小明", "status", "2", "scoreRank", "1", "questionCount", "1");
+        PaperScoreRankActivity.actionStart(caller, paper);
+        String shown = rows(started(PaperScoreRankActivity.class).findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("10.0分(排名:1)") && shown.contains("错题:0道"));
+    }
+
+    @Test
     public void tappingAScoreOnTheAnswerImageSavesIt() throws Exception {
         MarkUser user = new MarkUser();
         user.setUserId(9001);
@@ -106,7 +126,7 @@ public class PaperMarkingJobsTest {
         scores.performItemClick(null, eight, eight);
         PaperAuthoringJobsTest.await(activity::isFinishing);
 
-        String saved = marks("/paper/GetImageMarkList");
+        String saved = marks("/paper/GetQuestionMarkList");
         assertTrue(saved, saved.contains("\"questionId\":501") && saved.contains("\"score\":\"8\""));
         assertTrue(activity.isFinishing());
     }
