@@ -219,6 +219,11 @@ public class Api {
                 records = narrow(records, e.getKey(), e.getValue(), posted);
             }
         }
+        if ("write".equals(rule[0]) && picked && records.isEmpty() && !where.containsKey("id")) {
+            // A write naming its record by other posted fields (paperId + questionId + stuId), none yet: a new one.
+            params.putAll(where);
+            picked = false;
+        }
         boolean blank = "form".equals(rule[0])
                 || Values.key(params, "id") != null && ids(params, noun).isEmpty()
                 && ("detail".equals(verb) || rest.matches("(?i).*detail")) || collection.endsWith(".default");

@@ -89,7 +89,7 @@ public class PaperMarkingJobsTest {
     }
 
     @Test
-    public void aMarkGivenOnTheStudentMarkingScreenShowsInTheScoreRanking() throws Exception {
+    public void aMarkGivenOnTheStudentMarkingScreenShowsInTheScoreRankingAndAMarkGivenAgainReplacesIt() throws Exception {
         TestSupport.save("/paper/SaveQuestionAnswer", "paperId", String.valueOf(paper.getId()), "userId", "9001",
                 "questionItemId", "501", "question", QUESTION, "answer", "{questionId:501,result:'x>1'}");
         MarkUser user = new MarkUser();
@@ -106,6 +106,11 @@ public class PaperMarkingJobsTest {
         PaperScoreRankActivity.actionStart(caller, paper);
         String shown = rows(started(PaperScoreRankActivity.class).findViewById(R.id.listview));
         assertTrue(shown, shown.contains("10.0分(排名:1)") && shown.contains("错题:0道"));
+
+        TestSupport.post("/paper/SaveQuestionMark", "paperId=" + paper.getId() + "&QuestionId=501&StuId=9001&Score=4.0");
+        PaperScoreRankActivity.actionStart(caller, paper);
+        shown = rows(started(PaperScoreRankActivity.class).findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("4.0分(排名:1)") && !shown.contains("14.0"));
     }
 
     @Test
