@@ -1,5 +1,7 @@
 package com.renletix.aixuebentea;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -208,6 +210,31 @@ public final class TestSupport {
 
     public static <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Opens the screen the caller was just asked to start, which must be cls, and asserts it stays open. */
+    public static Activity opens(Activity caller, Class<? extends Activity> cls) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Activity activity = launch(cls, intent);
+        assertFalse(cls.getSimpleName(), activity.isFinishing());
+        return activity;
+    }
+
+    /** Opens the screen the host was just asked to start; notes in failed if it crashed or closed. */
+    public static void openNoting(Activity host, List<String> failed) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        String name = intent.getComponent().getShortClassName();
+        try {
+            Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            settle();
+            if (opened.isFinishing()) {
+                failed.add(name + ": finished");
+            }
+        } catch (Throwable e) {
+            failed.add(name + ": " + e);
+        }
     }
 
     /** The class name of the next activity the given one started, or null. */

@@ -1,13 +1,11 @@
 package com.renletix.aixuebentea.group;
 
+import static com.renletix.aixuebentea.TestSupport.openNoting;
 import static com.renletix.aixuebentea.TestSupport.save;
-import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.classspace.ClassSpace;
@@ -67,18 +65,7 @@ public class ClassesAndGroupsScreensTest {
 
     /** Opens the screen the host was just asked to start, and notes it if it crashed or closed. */
     private void open() {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        String name = intent.getComponent().getShortClassName();
-        try {
-            Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            settle();
-            if (opened.isFinishing()) {
-                failed.add(name + ": finished");
-            }
-        } catch (Throwable e) {
-            failed.add(name + ": " + e);
-        }
+        openNoting(host, failed);
     }
 
     @Test
