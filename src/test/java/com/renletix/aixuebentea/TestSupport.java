@@ -180,14 +180,17 @@ public final class TestSupport {
     private static boolean requestsInFlight() {
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             StackTraceElement[] stack = entry.getValue();
-            // a pool thread just started for a request that hasn't run yet
-            if (stack.length == 0 && entry.getKey().getName().startsWith("pool-")) {
+            // a pool thread just started for a request, or a thread just started to parse an answer, that hasn't run yet
+            String name = entry.getKey().getName();
+            if (stack.length == 0 && (name.startsWith("pool-") || name.startsWith("Thread-"))) {
                 return true;
             }
             boolean worker = false;
             boolean idle = false;
             for (StackTraceElement e : stack) {
-                if (e.getClassName().startsWith("com.loopj.android.http.AsyncHttpRequest")) {
+                // the request itself, or the thread that parses its JSON answer before handing it to the main looper
+                if (e.getClassName().startsWith("com.loopj.android.http.AsyncHttpRequest")
+                        || e.getClassName().startsWith("com.loopj.android.http.BaseJsonHttpResponseHandler")) {
                     return true;
                 }
                 worker |= e.getMethodName().equals("runWorker");
