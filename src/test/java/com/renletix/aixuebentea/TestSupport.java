@@ -196,8 +196,8 @@ public final class TestSupport {
                 worker |= e.getMethodName().equals("runWorker");
                 idle |= e.getMethodName().equals("getTask");
             }
-            // a pool thread that has just taken a task and hasn't reached the request yet
-            if (worker && !idle && stack.length <= 5) {
+            // a pool thread that has just taken a task (maybe still locking its worker) and hasn't reached the request yet
+            if (worker && !idle && stack.length <= 8) {
                 return true;
             }
         }
