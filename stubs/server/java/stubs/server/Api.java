@@ -327,6 +327,10 @@ public class Api {
                     fields.remove(Values.key(fields, k));
                 }
                 Map<String, Object> sets = verbFields(verb, rule[1], rest);
+                if (!fields.isEmpty()) {
+                    // A toggle ("!") is for a call posting nothing but ids; one posting values sets those.
+                    sets.values().removeIf("!"::equals);
+                }
                 for (String k : sets.keySet()) {
                     String old = Values.key(fields, k);
                     if (old != null) {
@@ -363,7 +367,14 @@ public class Api {
                     return answer(shape, store.save(collection, fields, user), records, params);
                 }
                 for (JSONObject record : touched) {
-                    record.putAll(fields);
+                    Map<String, Object> own = new LinkedHashMap<>(fields);
+                    for (Map.Entry<String, Object> e : own.entrySet()) {
+                        if ("!".equals(e.getValue())) {
+                            // "flag=!": the record's flag turned over.
+                            e.setValue(!Values.same(Values.get(record, e.getKey()), true));
+                        }
+                    }
+                    record.putAll(own);
                     record.put("updateTime", Store.now());
                 }
                 return answer(shape, touched.isEmpty() ? null : touched.get(0), records, params);
@@ -1266,10 +1277,14 @@ public class Api {
         return fields;
     }
 
-    /** The verb's own fields; Cancel<Verb> sets the other verb's flags back to false. */
+    /**
+     * The verb's own fields ("*" in a name: the rest of the action less a trailing Status, ChangeTopStatus -> isTop);
+     * Cancel<Verb> sets the other verb's flags back to false.
+     */
     Map<String, Object> verbFields(String verb, String sets, String rest) {
         Map<String, Object> fields = new LinkedHashMap<>();
-        put(fields, sets, true);
+        String named = rest.replaceFirst("Status$", "");
+        put(fields, named.isEmpty() ? sets.replaceAll("[^,]*\\*[^,]*", "") : sets.replace("*", named), true);
         String lower = rest.toLowerCase(Locale.ROOT);
         for (Map.Entry<String, String[]> v : verbs.entrySet()) {
             if ("cancel".equals(verb) && lower.startsWith(v.getKey()) && !v.getValue()[1].isEmpty()) {

@@ -84,7 +84,7 @@ public class LessonListActivityTest {
     }
 
     /** The content of the popup window shown last (the row's operation menu). */
-    private static View popupContent() throws Exception {
+    static View popupContent() throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);
