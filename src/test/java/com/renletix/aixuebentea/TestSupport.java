@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.renletix.aixuebentea.model.Grade;
-import com.renletix.aixuebentea.model.Group;
-import com.renletix.aixuebentea.model.Subject;
+import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
+import com.renletix.aixuebentea.utils.StringUtil;
 
 import org.robolectric.Robolectric;
 
@@ -26,7 +25,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -82,25 +80,37 @@ public final class TestSupport {
         String[] cookie = new String[1];
         JSONObject result = JSON.parseObject(post("/account/login", "username=" + username + "&password=123456", cookie));
         JSONObject user = result.getJSONObject("data");
+        User data = user.toJavaObject(User.class);
+        // what LoginActivity's login answer stores
         PreferenceUtil.setHeaders(cookie[0]);
-        PreferenceUtil.setUserId(user.getLongValue("id"));
-        PreferenceUtil.setUserCode(user.getString("code"));
+        PreferenceUtil.setUserId(data.getId());
+        PreferenceUtil.setUserHxid(String.valueOf(data.getHxId()));
+        PreferenceUtil.setUserCode(data.getCode());
+        PreferenceUtil.setUserName(data.getName());
+        PreferenceUtil.setUserType(data.getType());
+        PreferenceUtil.setUserPhoto(StringUtil.isNotEmpty(data.getPhoto()) ? data.getPhoto() : "");
         PreferenceUtil.setPassword("123456");
-        PreferenceUtil.setUserName(user.getString("name"));
-        PreferenceUtil.setUserType(user.getIntValue("type"));
-        PreferenceUtil.setUserGrade(user.getString("gradeCode"));
-        PreferenceUtil.setUserSubject(user.getString("subjectCode"));
-        PreferenceUtil.setSchoolId(user.getLongValue("schoolId"));
-        PreferenceUtil.setSchoolPre(user.getString("schoolPre"));
-        PreferenceUtil.setSubject(list(user, "subjectList", Subject.class));
-        PreferenceUtil.setGrade(list(user, "gradeList", Grade.class));
-        PreferenceUtil.setSchoolClass(list(user, "classList", Group.class));
+        PreferenceUtil.setUserGrade(data.getGradeCode());
+        PreferenceUtil.setUserSubject(data.getSubjectCode());
+        PreferenceUtil.setSubject(data.getSubjectList());
+        PreferenceUtil.setGrade(data.getGradeList());
+        PreferenceUtil.setSchoolClass(data.getClassList());
+        PreferenceUtil.setLeaderGrade(data.getLeaderGradeList());
+        PreferenceUtil.setLeaderSubject(data.getLeaderSubjectList());
+        PreferenceUtil.setLeaderList(data.getLeaderList());
+        PreferenceUtil.setIsXXTong(data.isXXTong());
+        PreferenceUtil.setIsCloudResource(data.isCloudResource());
+        PreferenceUtil.setSchoolPre(data.getSchoolPre());
+        PreferenceUtil.setSchoolId(data.getSchoolId());
+        PreferenceUtil.setUserSchoolMaster(data.isSchoolMaster());
+        PreferenceUtil.setUserBadges(data.getUserBadges());
+        PreferenceUtil.setTeachResearchPublisher(data.isTeachResearchPublisher());
+        PreferenceUtil.setForumPostUser(data.isForumPostUser());
+        PreferenceUtil.setAudioTaskUser(data.isAudioTaskUser());
+        PreferenceUtil.setIsCloudWatch(data.isCloudWatch());
+        PreferenceUtil.setIsNewsPublisher(data.isNewsPublisher());
+        PreferenceUtil.setIsNewsAdmin(data.isNewsAdmin());
         return user;
-    }
-
-    private static <T> List<T> list(JSONObject user, String key, Class<T> cls) {
-        List<T> items = user.getJSONArray(key) == null ? null : user.getJSONArray(key).toJavaList(cls);
-        return items == null ? new ArrayList<T>() : items;
     }
 
     /** A form POST to the stand-in as the signed-in teacher; answers the JSON text. */

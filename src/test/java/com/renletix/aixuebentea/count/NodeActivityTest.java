@@ -137,4 +137,13 @@ public class NodeActivityTest {
         row(activity.getWindow().getDecorView(), activity.getString(R.string.count_order)).performClick();
         assertEquals(OrderCountActivity.class.getName(), TestSupport.nextStarted(activity));
     }
+
+    @Test
+    public void aLeaderPicksFromTheGradesAndSubjectsTheyLead() {
+        NodeActivity.actionStart(host, true);
+        NodeActivity activity = TestSupport.launch(NodeActivity.class, shadowOf(host).getNextStartedActivity());
+        pick(activity, "选择年级学科", 0, 0); // the teacher leads 初一 数学 only
+        View content = activity.findViewById(android.R.id.content);
+        assertTrue(texts(content), texts(content).contains("初一数学"));
+    }
 }
