@@ -955,7 +955,7 @@ public class Api {
             return Values.get(found.get(0), inner.isEmpty() ? "" : inner.get(0).trim());
         }
         if ("sum".equals(how)) {
-            return sum(found, inner);
+            return sum(store, found, inner);
         }
         if (!"list".equals(how) && !"page".equals(how) && !"match".equals(how)) {
             JSONObject one = found.isEmpty() ? new JSONObject(true) : found.get(0);
@@ -977,14 +977,16 @@ public class Api {
 
     /**
      * "sum:…(k,…,field)": the records grouped by the keys k,…, one {k,…, field: the sum of field} per group;
-     * with field alone, the sum itself.
+     * with field alone, the sum itself. A field "idField>f" sums the f of the record each one's idField names.
      */
-    private static Object sum(List<JSONObject> found, List<String> keys) {
-        String field = keys.isEmpty() ? "" : keys.get(keys.size() - 1).trim();
+    private static Object sum(Store store, List<JSONObject> found, List<String> keys) {
+        String[] path = (keys.isEmpty() ? "" : keys.get(keys.size() - 1).trim()).split(">", 2);
+        String field = path[path.length - 1];
         Map<String, JSONObject> groups = new LinkedHashMap<>();
         double total = 0;
         for (JSONObject r : found) {
-            double value = number(Values.get(r, field));
+            JSONObject named = path.length > 1 ? store.find(Values.toLong(Values.get(r, path[0]))) : r;
+            double value = named == null ? 0 : number(Values.get(named, field));
             total += value;
             JSONObject group = new JSONObject(true);
             for (String k : keys.subList(0, keys.size() - 1)) {
