@@ -57,6 +57,25 @@ public class SchoolClassEvaluateTest {
     }
 
     @Test
+    public void theClassFileListsTheScoreAndSumsIt() {
+        GridView items = dialog.positiveFragment.getView().findViewById(R.id.gridView);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestSupport.settle();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        TestSupport.settle();
+        dialog = (EvaluateSchoolClassDialog) activity.getSupportFragmentManager().findFragmentByTag("evaluateSchoolClass");
+        dialog.getView().findViewById(R.id.tvStudent).performClick();
+        SchoolClassEvaluateDetailActivity file = TestSupport.launch(SchoolClassEvaluateDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+
+        String shown = TestSupport.texts(file.getWindow().getDecorView());
+        assertTrue(shown.contains("老师点评初一(1)班"));
+        assertTrue(shown.contains("纪律好"));
+        assertTrue(shown.contains("+3分"));
+    }
+
+    @Test
     public void aClassTextEvaluationTakesAPhraseAndReachesTheStandIn() {
         dialog.getView().findViewById(R.id.tvTextEvaluate).performClick();
         TestSupport.settle();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A student's evaluation records: listed from the stand-in, and the teacher's own can be deleted. */
+/** A student's evaluation records: listed with their items and summed by the stand-in; the teacher's own can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentEvaluateRecordsTest {
 
@@ -31,7 +31,7 @@ public class StudentEvaluateRecordsTest {
     public void listsTheStudentsRecordsAndDeletesOne() {
         TestSupport.signIn("teacher");
         TestSupport.save("/evaluate/AddEvaluateRecord", "StudentIds[0]", "101", "GroupId", "31", "Type", "0",
-                "Score", "2", "Content", "积极发言");
+                "EvaluateId", item("积极发言", 2, 0), "subGroupId", "0");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EvaluateStudent student = new EvaluateStudent();
         student.setUserId(101);
@@ -45,7 +45,9 @@ public class StudentEvaluateRecordsTest {
         ListView list = all.getView().findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
+        assertTrue(TestSupport.texts(row).contains("由张老师老师点评王小明"));
         assertTrue(TestSupport.texts(row).contains("积极发言"));
+        assertTrue(TestSupport.texts(all.getView()).contains("+2分"));
 
         row.findViewById(R.id.imgDelete).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -55,5 +57,12 @@ public class StudentEvaluateRecordsTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, JSON.parseObject(TestSupport.post("/evaluate/GetEvaluateRecordList", ""))
                 .getJSONArray("data").size());
+    }
+
+    /** Saves an evaluation item as its editor does and answers its id, as the item lists give it to the app. */
+    static String item(String name, int score, int type) {
+        TestSupport.save("/evaluate/SaveEvaluate", "Name", name, "Score", "" + score, "Type", "" + type);
+        return JSON.parseObject(TestSupport.post("/evaluate/GetEvaluateList", "type=" + type))
+                .getJSONArray("data").getJSONObject(0).getString("id");
     }
 }
