@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -168,15 +170,24 @@ public final class TestSupport {
 
     /**
      * Runs the main looper until no HTTP request of the app is in flight and nothing is queued,
-     * or until 30 s have passed (a loaded machine can take long over one request).
+     * or until 30 s have passed (a loaded machine can take long over one request). Once quiet, the
+     * looper's clock runs on to a task due within 500 ms (an animation, a refresh layout's delayed
+     * refresh), at most 1 s in all.
      */
     public static void settle() {
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
+        long ran = 0;
         while (System.currentTimeMillis() < end && quiet < 5) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = requestsInFlight();
             quiet = busy ? 0 : quiet + 1;
+            long due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+            if (quiet >= 5 && due > 0 && due <= 500 && ran + due <= 1000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(due));
+                ran += due;
+                quiet = 0;
+            }
             try {
                 Thread.sleep(busy ? 20 : 5);
             } catch (InterruptedException e) {

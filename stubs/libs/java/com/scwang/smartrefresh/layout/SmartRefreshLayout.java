@@ -37,6 +37,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int STATE_REFRESHING = 3;
     private static final int STATE_LOADING = 4;
     private static final float DRAG_RATE = 0.5f;
+    private static final int AUTO_REFRESH_DELAY = 400;
+    private static final int ANIMATION_DURATION = 250;
 
     private static DefaultRefreshHeaderCreator headerCreator;
 
@@ -57,6 +59,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean dragging;
     private View scrollTarget;
     private ValueAnimator animator;
+    private boolean autoRefreshing;
 
     private final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
@@ -174,15 +177,26 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Starts a refresh as if the user had pulled: shows the header and calls onRefresh. Does
-     * nothing (false) while refresh is disabled or something else is running.
+     * Starts a refresh as if the user had pulled, as the library does: after a delay (400 ms while
+     * the layout is not yet on screen) the header opens over its animation, then onRefresh is called
+     * on the main thread. Does nothing (false) while refresh is disabled or something else is
+     * running or waiting.
      */
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || state != STATE_NONE) {
+        if (!enableRefresh || state != STATE_NONE || autoRefreshing) {
             return false;
         }
-        startRefresh();
+        autoRefreshing = true;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                autoRefreshing = false;
+                if (enableRefresh && state == STATE_NONE) {
+                    startRefresh();
+                }
+            }
+        }, isAttachedToWindow() ? 0 : AUTO_REFRESH_DELAY);
         return true;
     }
 
@@ -315,14 +329,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         header.onPulling(1f);
         header.setRefreshing(true);
         animateTo(headerHeight());
-        handler.post(new Runnable() {
+        // onRefresh once the header has opened.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (state == STATE_REFRESHING && listener != null) {
                     listener.onRefresh(SmartRefreshLayout.this);
                 }
             }
-        });
+        }, ANIMATION_DURATION);
     }
 
     private void startLoadMore() {
@@ -346,7 +361,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             animator.cancel();
         }
         animator = ValueAnimator.ofFloat(offset, target);
-        animator.setDuration(250);
+        animator.setDuration(ANIMATION_DURATION);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A task's pen notes and the comments on a question: the lists show the stand-in's records; a comment is deleted. */
+/** A task's pen notes and the comments on a question: the lists show the stand-in's records once; a comment is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskNoteAndCommentTest {
     private Activity caller;
@@ -45,7 +45,10 @@ public class TaskNoteAndCommentTest {
                 "content", "静夜思要注意押韵");
         TaskNoteListActivity.actionStart(caller, task);
 
-        String shown = TestSupport.texts(opened(TaskNoteListActivity.class).findViewById(R.id.listview));
+        ListView list = opened(TaskNoteListActivity.class).findViewById(R.id.listview);
+        // the screen's own first load and the layout's auto refresh both ask for page 1: listed once
+        assertEquals(1, list.getAdapter().getCount());
+        String shown = TestSupport.texts(list);
         assertTrue(shown.contains("王芳"));
         assertTrue(shown.contains("静夜思要注意押韵"));
     }
