@@ -135,6 +135,10 @@ public class Values {
             }
             return false;
         }
+        if (stored instanceof Boolean && String.valueOf(wanted).matches("[01]")) {
+            // a flag as the app posts a tab's state: 1 / 0
+            return stored.equals("1".equals(String.valueOf(wanted)));
+        }
         return String.valueOf(stored).equalsIgnoreCase(String.valueOf(wanted));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A task's feedback: the list shows the students' feedback, and a reply reaches the stand-in. */
+/** A task's feedback: the list shows the students' feedback, and a reply reaches the stand-in and counts as answered. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFeedbackActivityTest {
     private Activity caller;
@@ -65,5 +65,9 @@ public class TaskFeedbackActivityTest {
 
         assertTrue(TestSupport.post("/task/GetTaskFeedbackDetail", "id=" + feedback.getId()).contains("很好"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        // the replied feedback now counts as answered
+        TaskFeedbackActivity.actionStart(caller, task);
+        String shown = TestSupport.texts(opened(TaskFeedbackActivity.class).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("未答（0）") && shown.contains("已答（1）"));
     }
 }
