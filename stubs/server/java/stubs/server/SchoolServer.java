@@ -7,6 +7,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +15,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -57,9 +61,13 @@ public class SchoolServer {
             api = new Api();
             store = Store.load("/server/seed.json");
             files = Files.createTempDirectory("school-files").toFile();
-            HttpServer s = HttpServer.create(new InetSocketAddress(host(), PORT), 0);
+            ServerSocket front = new ServerSocket(PORT, 50, InetAddress.getByName(host()));
+            HttpServer s = HttpServer.create(new InetSocketAddress(host(), 0), 0);
             s.createContext("/", SchoolServer::handle);
             s.start();
+            Thread accept = new Thread(() -> front(front, s.getAddress()), "school-front");
+            accept.setDaemon(true);
+            accept.start();
             server = s;
         } catch (BindException e) {
             if (!otherServerAnswers()) {
@@ -67,6 +75,68 @@ public class SchoolServer {
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The JDK server reads a request line such as "GET //chatgpt" (the resource root, which ends in '/', plus
+     * "/chatgpt") as a host name with an empty path and answers 404 before any handler runs. So the port is a
+     * front that hands each connection on with the request's leading slashes folded, one request a connection.
+     */
+    private static void front(ServerSocket front, InetSocketAddress inner) {
+        while (true) {
+            Socket client;
+            try {
+                client = front.accept();
+            } catch (IOException e) {
+                return;
+            }
+            Thread relay = new Thread(() -> relay(client, inner), "school-relay");
+            relay.setDaemon(true);
+            relay.start();
+        }
+    }
+
+    private static void relay(Socket client, InetSocketAddress inner) {
+        try (Socket c = client; Socket back = new Socket(inner.getAddress(), inner.getPort())) {
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            String head = head(in);
+            if (head == null) {
+                return;
+            }
+            OutputStream out = back.getOutputStream();
+            out.write(head.replaceFirst("^(\\S+ )/+", "$1/").replaceAll("(?im)^connection:.*\r\n", "")
+                    .replaceFirst("\r\n", "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            Thread up = new Thread(() -> pipe(in, out), "school-relay");
+            up.setDaemon(true);
+            up.start();
+            pipe(back.getInputStream(), c.getOutputStream());
+        } catch (IOException e) {
+            // the client or the server closed the connection
+        }
+    }
+
+    /** An HTTP message's head (up to the empty line), or null at the end of the stream. */
+    private static String head(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        for (int b, last = 0; last != 0x0d0a0d0a; last = last << 8 | b) {
+            if ((b = in.read()) < 0) {
+                return null;
+            }
+            head.write(b);
+        }
+        return head.toString("ISO-8859-1");
+    }
+
+    private static void pipe(InputStream in, OutputStream out) {
+        byte[] b = new byte[8192];
+        try {
+            for (int n; (n = in.read(b)) > 0; ) {
+                out.write(b, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the other side closed
         }
     }
 
@@ -302,6 +372,7 @@ public class SchoolServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body, String cookie) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Connection", "close"); // one request a connection (see front)
         if (cookie != null) {
             // The app matches the header name "Set-Cookie" exactly; Headers.set would write it as
             // "Set-cookie", putAll keeps the spelling.

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
@@ -35,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** Every screen of the core opens from the intent its caller builds. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,16 @@ public class CoreScreensTest {
 
         Activity wx = Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class)).setup().get();
         assertEquals(WXEntryActivity.class, wx.getClass());
+    }
+
+    @Test
+    public void theChatGptPageIsServed() throws Exception {
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        FuncItem.toActivity(main, new FuncItem("ChatGPT", 0, 0, FuncItem.CHATGPT));
+        ChatGPTActivity page = opens(ChatGPTActivity.class, next());
+        String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("8008//chatgpt")); // the resource root ends in '/'
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test
