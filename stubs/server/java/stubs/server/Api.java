@@ -230,7 +230,9 @@ public class Api {
         if (importing && "write".equals(rule[0]) && !picked && foreign(store, ids(params, noun), collection)) {
             rule = new String[]{"import", ""};
         }
-        Object data = run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
+        JSONObject each = "write".equals(rule[0]) && !picked ? perIndex(store, extras, collection, params, user) : null;
+        Object data = each != null ? answer(shape, each, store.list(collection), params)
+                : run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
         Map<String, Object> dressing = new LinkedHashMap<>(params);
         for (String k : route != null ? route.where.keySet() : new ArrayList<String>()) {
             // "$key": a value posted for the extras alone (not a filter of the call's records).
@@ -583,6 +585,55 @@ public class Api {
     }
 
     /**
+     * A write whose route has the extra "[]": the parallel arrays X[i] it posts become one record per
+     * index, each with the call's other fields (null, a plain write, when it posts none); "[]=collection?fk=field":
+     * the call's own record is saved from its other fields, and the records per index go to that
+     * collection with fk set to the saved record's field, in place of those it held (rule items of an item).
+     * Answers the call's own record, else the first one made.
+     */
+    private static JSONObject perIndex(Store store, List<String> extras, String collection, Map<String, Object> params,
+                                       JSONObject user) {
+        String spec = null;
+        for (String extra : extras) {
+            spec = extra.trim().startsWith("[]") ? extra.trim().substring(2).replaceFirst("^=", "") : spec;
+        }
+        Map<String, Object> fields = writable(params);
+        Map<String, List<?>> arrays = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : fields.entrySet()) {
+            if (e.getValue() instanceof List) {
+                arrays.put(e.getKey(), (List<?>) e.getValue());
+            }
+        }
+        if (spec == null || spec.isEmpty() && arrays.isEmpty()) {
+            return null;
+        }
+        fields.keySet().removeAll(arrays.keySet());
+        JSONObject own = null;
+        String into = collection;
+        if (!spec.isEmpty()) {
+            own = store.save(collection, fields, user);
+            String[] ref = spec.split("\\?", 2);
+            String[] link = ref[1].split("=", 2);
+            into = ref[0];
+            fields = new LinkedHashMap<>();
+            fields.put(link[0], own.get(link[1]));
+            for (JSONObject old : where(store.list(into), Collections.singletonMap(link[0], Values.text(own, link[1])))) {
+                store.delete(old.getLongValue("id"));
+            }
+        }
+        JSONObject first = null;
+        for (int i = 0; i < (arrays.isEmpty() ? 0 : arrays.values().iterator().next().size()); i++) {
+            Map<String, Object> record = new LinkedHashMap<>(fields);
+            for (Map.Entry<String, List<?>> e : arrays.entrySet()) {
+                record.put(e.getKey(), i < e.getValue().size() ? e.getValue().get(i) : null);
+            }
+            JSONObject saved = store.save(into, record, user);
+            first = first == null ? saved : first;
+        }
+        return own != null ? own : first;
+    }
+
+    /**
      * The params with the route's "key=&prefix" extras applied: what was posted under prefix is
      * kept under key, a key as is (Questionnaires -> questionnaireList) and parallel arrays
      * <prefix>X[i] (FilePath[i], FileName[i]) as a list of {x} objects ({path, name}); empty if
@@ -792,6 +843,9 @@ public class Api {
     private JSONObject with(Store store, JSONObject record, List<String> extras, List<JSONObject> records,
                             Map<String, Object> params, JSONObject into) {
         for (String extra : extras) {
+            if (extra.trim().startsWith("[]")) {
+                continue;
+            }
             String[] kv = extra.trim().split("=", 2);
             Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(into, kv[1])
                     : extra(store, record, kv[0], kv.length > 1 ? kv[1] : null, records, params);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.resource.Course;
 import com.renletix.aixuebentea.model.taskvideo.TaskVideo;
 import com.renletix.aixuebentea.model.taskvideo.TaskVideoItem;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
@@ -19,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskVideoListActivityTest {
@@ -87,6 +92,32 @@ public class TaskVideoListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskVideoItemActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, video);
         return TestSupport.launch(TaskVideoItemActivity.class, intent).findViewById(R.id.listView);
+    }
+
+    @Test
+    public void pickedCoursesBecomeOneStageEach() {
+        TaskVideo video = new TaskVideo();
+        video.setId(TestSupport.save("/taskvideo/Save", "name", "古诗闯关"));
+        video.setName("古诗闯关");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskVideoItemActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, video);
+        TaskVideoItemActivity activity = TestSupport.launch(TaskVideoItemActivity.class, intent);
+        activity.findViewById(R.id.tvAdd).performClick();
+        ArrayList<Course> picked = new ArrayList<>();
+        for (String name : new String[]{"静夜思", "春晓"}) {
+            Course course = new Course();
+            course.setId(picked.size() + 501);
+            course.setName(name);
+            picked.add(course);
+        }
+        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(ConstantsUtil.BUNDLE, picked));
+        TestSupport.settle();
+
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("春晓", ((TaskVideoItem) list.getAdapter().getItem(1)).getCourseName());
+        assertEquals(2, ((TaskVideoItem) list.getAdapter().getItem(1)).getOrderNumber());
     }
 
     @Test
