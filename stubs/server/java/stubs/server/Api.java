@@ -224,6 +224,11 @@ public class Api {
             params.putAll(where);
             picked = false;
         }
+        if ("exists".equals(rule[0]) && "boolean".equals(shape) && !where.isEmpty()) {
+            // A check of the records the route's filter keeps (a school setting "…?isSmsLogin=true"): whether
+            // one is there that the posted keys don't contradict.
+            return !filter(records, params, false).isEmpty();
+        }
         boolean blank = "form".equals(rule[0])
                 || Values.key(params, "id") != null && ids(params, noun).isEmpty()
                 && ("detail".equals(verb) || rest.matches("(?i).*detail")) || collection.endsWith(".default");

@@ -116,6 +116,24 @@ public class StartTest {
     }
 
     @Test
+    public void aSchoolThatAsksForSmsSignInHasTheSplashOpenTheLoginInSmsMode() {
+        TestSupport.signIn("teacher");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.settle();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the school office turns SMS sign-in on
+        TestSupport.save("/school/SaveSetting", "id", "5", "isSmsLogin", "true");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.settle();
+        Intent login = nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("SmsLogin", false));
+    }
+
+    @Test
     public void everyFunctionCodeOfTheAllTabOpensItsScreen() {
         TestSupport.signIn("teacher");
         MainActivity main = TestSupport.launch(MainActivity.class);

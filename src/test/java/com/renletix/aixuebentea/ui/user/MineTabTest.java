@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -51,5 +52,24 @@ public class MineTabTest {
         }
         // the point screen shows the points the tab loaded
         assertEquals("100分", ((SuperTextView) opened.findViewById(R.id.stvAvailablePoint)).getRightString());
+    }
+
+    @Test
+    public void theMineTabCountsTheTeachersOwnResources() {
+        TestSupport.signIn("teacher");
+        // as the resource and course editors post them
+        TestSupport.save("/resource/Save", "id", "0", "name", "勾股定理课件", "FolderId", "81", "SubjectCode", "02");
+        TestSupport.save("/resource/Save", "id", "0", "name", "三角形讲义", "FolderId", "81", "SubjectCode", "02");
+        TestSupport.save("/course/Save", "id", "0", "name", "函数图像", "FolderId", "81", "SubjectCode", "02");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        View mine = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoFragment) {
+                mine = f.getView();
+            }
+        }
+        assertEquals("2", ((TextView) mine.findViewById(R.id.tvResourceCount)).getText().toString());
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tvCourseCount)).getText().toString());
+        assertEquals("0", ((TextView) mine.findViewById(R.id.tvLearnPlanCount)).getText().toString());
     }
 }
