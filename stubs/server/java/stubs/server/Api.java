@@ -184,15 +184,19 @@ public class Api {
                     continue;
                 }
                 boolean bound = e.getValue().startsWith("$");
-                picked |= bound;
                 String[] via = e.getValue().substring(bound ? 1 : 0).split(">", 2);
                 String value = bound ? Values.text(params, via[0]) : e.getValue();
+                if (e.getKey().endsWith("?") && value.trim().isEmpty()) {
+                    // "field?=$key": a key the call leaves out (or empty) is no filter.
+                    continue;
+                }
+                picked |= bound;
                 if (bound && via.length > 1) {
                     // "field=$key>f": the f of the record the posted key names.
                     JSONObject source = store.find(Values.toLong(value));
                     value = source == null ? "" : Values.text(source, via[1]);
                 }
-                where.put(e.getKey(), value);
+                where.put(e.getKey().replaceFirst("\\?$", ""), value);
                 if (bound) {
                     left.remove(Values.key(params, via[0]));
                 } else if ("write".equals(rule[0]) && Values.key(params, e.getKey()) == null) {
@@ -211,6 +215,11 @@ public class Api {
             }
         }
         List<JSONObject> records = "me".equals(collection) ? single(user) : store.list(collection);
+        for (String k : new ArrayList<>(where.keySet())) {
+            if (k.contains(">")) {
+                records = joined(store, records, k, where.remove(k));
+            }
+        }
         if (!where.isEmpty()) {
             records = where(records, where);
         }
@@ -288,9 +297,14 @@ public class Api {
             }
             case "delete": {
                 if (picked) {
-                    // Records named by another key: the posted values leave their list fields; the records stay.
-                    for (JSONObject record : records) {
-                        join(record, writable(params), false);
+                    // Records named by another key: the posted values leave their list fields and the records
+                    // stay; with nothing else posted, the records go.
+                    for (JSONObject record : new ArrayList<>(records)) {
+                        if (writable(params).isEmpty()) {
+                            store.delete(record.getLongValue("id"));
+                        } else {
+                            join(record, writable(params), false);
+                        }
                     }
                     return answer(shape, null, records, params);
                 }
@@ -353,6 +367,7 @@ public class Api {
                     }
                 }
                 if (touched.isEmpty() && "me".equals(collection)) {
+                    password(store, user, params);
                     touched.add(user);
                 }
                 if (touched.isEmpty() && picked) {
@@ -507,6 +522,25 @@ public class Api {
             }
         }
         record.put("updateTime", Store.now());
+    }
+
+    /**
+     * A posted new password (Password) becomes the user's sign-in password once the posted old one
+     * (OldPwd) matches the stored one and the confirmation (ConfirmPwd) repeats it.
+     */
+    private static void password(Store store, JSONObject user, Map<String, Object> params) {
+        if (Values.get(params, "password") == null) {
+            return;
+        }
+        String next = Values.text(params, "password");
+        if (Values.get(params, "oldPwd") != null
+                && !Values.text(params, "oldPwd").equals(store.passwords.get(user.getLong("id")))) {
+            throw new Fail("原密码错误");
+        }
+        if (Values.get(params, "confirmPwd") != null && !Values.text(params, "confirmPwd").equals(next)) {
+            throw new Fail("两次输入的密码不一致");
+        }
+        store.passwords.put(user.getLong("id"), next);
     }
 
     /**
@@ -762,9 +796,12 @@ public class Api {
         outer:
         for (JSONObject r : records) {
             for (Map.Entry<String, String> e : where.entrySet()) {
-                Object v = Values.get(r, e.getKey());
-                if (v == null ? !e.getValue().matches("(?i)false|0|") : !Values.same(v, e.getValue())
-                        && !(e.getValue().matches("\\d+(,\\d+)+") && Values.toIds(e.getValue()).contains(Values.toLong(v)))) {
+                // "!field": the records whose field doesn't hold the value.
+                boolean not = e.getKey().startsWith("!");
+                Object v = Values.get(r, e.getKey().substring(not ? 1 : 0));
+                boolean has = v == null ? e.getValue().matches("(?i)false|0|") : Values.same(v, e.getValue())
+                        || e.getValue().matches("\\d+(,\\d+)+") && Values.toIds(e.getValue()).contains(Values.toLong(v));
+                if (has == not) {
                     continue outer;
                 }
             }
@@ -803,7 +840,8 @@ public class Api {
      * "key=idField>" (that whole record, by the record's id field else the call's; else the record's own key),
      * "key=&prefix" (the record's own key: on a write, what was posted under prefix, see kept),
      * "key=codesField>collection:field" (that field of the collection's records with those codes)
-     * "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs),
+     * "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs; "@idsField>field" their
+     * field joined by commas),
      * "key=listField?field=value" (the items of the record's list field that have that value),
      * "key=!field" (not the record's flag), "key=<[page:|one:|form:]collection?fk=field[(extras)]"
      * (the collection's records whose fk holds the record's field, see children), "key=#<…" (how many
@@ -915,8 +953,8 @@ public class Api {
                 if (found == null) {
                     continue;
                 }
-                if (ref.length == 1) {
-                    out.add(found);
+                if (ref.length == 1 || !ref[1].contains(":")) {
+                    out.add(ref.length == 1 ? found : Values.get(found, ref[1]));
                     continue;
                 }
                 JSONObject item = new JSONObject(true);
@@ -925,6 +963,14 @@ public class Api {
                     item.put(ab[0], Values.get(found, ab.length > 1 ? ab[1] : ab[0]));
                 }
                 out.add(item);
+            }
+            if (ref.length > 1 && !ref[1].contains(":")) {
+                // "@idsField>field": that field of each, joined by commas.
+                List<String> names = new ArrayList<>();
+                for (Object name : out) {
+                    names.add(String.valueOf(name));
+                }
+                return String.join(",", names);
             }
             return out;
         }
@@ -987,17 +1033,8 @@ public class Api {
                 if (!quoted && (value.isEmpty() || "0".equals(value))) {
                     found = new ArrayList<>();
                 }
-                String[] joined = kv[0].split(">", 2);
-                if (joined.length == 2) {
-                    // "idField>field=…": the records whose idField names a record whose field has the value.
-                    List<JSONObject> kept = new ArrayList<>();
-                    for (JSONObject r : found) {
-                        JSONObject named = store.find(Values.toLong(Values.get(r, joined[0])));
-                        if (named != null && Values.same(Values.get(named, joined[1]), value)) {
-                            kept.add(r);
-                        }
-                    }
-                    found = kept;
+                if (kv[0].contains(">")) {
+                    found = joined(store, found, kv[0], value);
                     continue;
                 }
                 where.put(kv[0], value);
@@ -1032,6 +1069,19 @@ public class Api {
             out = new JSONArray(new ArrayList<Object>(filter(dressed, params, false)));
         }
         return out;
+    }
+
+    /** "idField>field=value": the records whose idField names a record whose field has the value. */
+    private static List<JSONObject> joined(Store store, List<JSONObject> records, String key, String value) {
+        String[] joined = key.split(">", 2);
+        List<JSONObject> kept = new ArrayList<>();
+        for (JSONObject r : records) {
+            JSONObject named = store.find(Values.toLong(Values.get(r, joined[0])));
+            if (named != null && Values.same(Values.get(named, joined[1]), value)) {
+                kept.add(r);
+            }
+        }
+        return kept;
     }
 
     /**

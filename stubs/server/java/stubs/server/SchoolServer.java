@@ -2,6 +2,7 @@
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
@@ -272,6 +273,7 @@ public class SchoolServer {
             }
             if (Values.get(params, "password") != null) {
                 if (Values.text(params, "password").equals(current.passwords.get(u.getLong("id")))) {
+                    device(u, params);
                     return u;
                 }
                 throw new Api.Fail("用户名或密码错误");
@@ -283,6 +285,31 @@ public class SchoolServer {
             throw new Api.Fail("声纹验证失败");
         }
         throw new Api.Fail("用户名或密码错误");
+    }
+
+    /**
+     * Keeps the device a user signs in from (the posted "device" and "ip") in the user's loginDeviceList,
+     * one entry per device, with the time of its last sign-in.
+     */
+    private static void device(JSONObject user, Map<String, Object> params) {
+        JSONArray devices = user.getJSONArray("loginDeviceList");
+        if (devices == null) {
+            devices = new JSONArray();
+            user.put("loginDeviceList", devices);
+        }
+        JSONObject device = null;
+        for (int i = 0; i < devices.size(); i++) {
+            if (Values.text(params, "device").equals(devices.getJSONObject(i).getString("deviceName"))) {
+                device = devices.getJSONObject(i);
+            }
+        }
+        if (device == null) {
+            device = new JSONObject(true);
+            device.put("deviceName", Values.text(params, "device"));
+            devices.add(device);
+        }
+        device.put("ip", Values.text(params, "ip"));
+        device.put("lastLoginTime", Store.now());
     }
 
     /** Stores the posted file under /Upload/<module>/ and answers {path, name, ext}. */
