@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,19 +21,25 @@ import android.widget.ListView;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.ui.group.GroupAddStudentActivity;
 import com.renletix.aixuebentea.ui.group.GroupStudentListActivity;
+import com.renletix.aixuebentea.ui.group.SubGroupEditActivity;
 import com.renletix.aixuebentea.ui.group.SubGroupListActivity;
+import com.renletix.aixuebentea.ui.student.StudentListActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.adapter.simple.AdapterItem;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
@@ -63,6 +71,59 @@ public class GroupMembersTest {
         Activity activity = launch(SubGroupListActivity.class, intent(SubGroupListActivity.class, 31, "初一(1)班"));
         String shown = texts(activity.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("第一小组") && shown.contains("组长：王小明"));
+    }
+
+    @Test
+    public void addingStudentsOffersTheChosenClassesStudentsNotYetInTheGroup() {
+        Activity add = launch(GroupAddStudentActivity.class, intent(GroupAddStudentActivity.class, 33, "数学兴趣组"));
+        add.findViewById(R.id.stvGroup).performClick();
+        // the first group offered: 初一(1)班
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        String offered = texts(add.findViewById(R.id.ftlAllUser));
+        assertTrue(offered, offered.contains("李小红") && offered.contains("赵小刚"));
+        assertFalse(offered, offered.contains("王小明") || offered.contains("陈小燕"));
+    }
+
+    private static Intent picked(long id, String name) {
+        User student = new User();
+        student.setId(id);
+        student.setName(name);
+        return new Intent().putExtra(ConstantsUtil.BUNDLE, new ArrayList<>(Arrays.asList(student)));
+    }
+
+    @Test
+    public void aNewSubGroupListsItsMembersAndEditsWithThem() {
+        Activity edit = launch(SubGroupEditActivity.class, intent(SubGroupEditActivity.class, 33, "数学兴趣组"));
+        ((SuperTextView) edit.findViewById(R.id.stvName)).setCenterEditString("第三小组");
+        edit.findViewById(R.id.stvMember).performClick();
+        settle();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, picked(101, "王小明"));
+        edit.findViewById(R.id.stvLeader).performClick();
+        settle();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, picked(101, "王小明"));
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+
+        Activity list = launch(SubGroupListActivity.class, intent(SubGroupListActivity.class, 33, "数学兴趣组"));
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertTrue(texts(row), texts(row).contains("组成员：王小明"));
+        row.findViewById(R.id.llEdit).performClick();
+        Activity again = launch(SubGroupEditActivity.class, shadowOf(list).getNextStartedActivity());
+        again.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void myStudentsShowTheirNamesAndCodes() {
+        Activity activity = launch(StudentListActivity.class);
+        ListView rows = (ListView) activity.findViewById(R.id.listview);
+        await(() -> rows.getAdapter().getCount() > 0);
+        String row = texts(rows.getAdapter().getView(0, null, rows));
+        assertTrue(row, row.contains("王小明(s001)"));
     }
 
     /** The first view under root that passes the test, or null. */

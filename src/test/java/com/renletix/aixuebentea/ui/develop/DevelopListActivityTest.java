@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,43 @@ public class DevelopListActivityTest {
         String list = TestSupport.post("/develop/GetDevelopList", "pageIndex=1&pageSize=10");
         assertTrue(list.contains("省级公开课"));
         assertFalse(list.contains("市级公开课"));
+    }
+
+    /** The first view under root that passes the test, or null. */
+    private static View find(View root, java.util.function.Predicate<View> test) {
+        for (int i = 0; !test.test(root) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return test.test(root) ? root : null;
+    }
+
+    @Test
+    public void aRecordOfATypeChosenInTheTreeIsListedWithTheTypesName() {
+        DevelopAddActivity add = TestSupport.launch(DevelopAddActivity.class);
+        ((SuperTextView) add.findViewById(R.id.stvTitle)).setCenterEditString("省级公开课");
+        add.findViewById(R.id.stvType).performClick();
+        TestSupport.settle();
+        View tree = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            tree = find(shown.getWindow().getDecorView(), v -> v.getId() == R.id.imgIcon) != null
+                    ? shown.getWindow().getDecorView() : tree;
+        }
+        find(tree, v -> v.getId() == R.id.imgIcon).performClick();
+        TestSupport.settle();
+        View type = find(tree, v -> v instanceof TextView && "公开课".equals(((TextView) v).getText().toString()));
+        ((View) type.getParent()).performClick();
+        tree.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+        add.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertTrue(add.isFinishing());
+
+        ListView list = TestSupport.launch(DevelopListActivity.class).findViewById(R.id.listview);
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("省级公开课") && row.contains("公开课"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,7 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.main.MainActivity;
+import com.renletix.aixuebentea.ui.user.DeviceListActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
 import com.renletix.aixuebentea.utils.ResUtils;
@@ -164,6 +166,17 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
         assertFalse(voice.isFinishing());
+    }
+
+    @Test
+    public void signingInListsTheDeviceAmongMyDevices() {
+        LoginActivity login = TestSupport.launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        TestSupport.settle();
+        ListView devices = TestSupport.launch(DeviceListActivity.class).findViewById(R.id.listview);
+        String row = TestSupport.texts(devices.getAdapter().getView(devices.getAdapter().getCount() - 1, null, devices));
+        assertTrue(row, row.contains(android.os.Build.MODEL) && row.contains("最后登录时间："));
     }
 
     @After

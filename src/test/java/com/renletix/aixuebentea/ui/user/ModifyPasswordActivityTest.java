@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.ui.login.LoginActivity;
+import com.renletix.aixuebentea.ui.main.MainActivity;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -44,6 +47,12 @@ public class ModifyPasswordActivityTest {
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", PreferenceUtil.getPassword());
         assertTrue(activity.isFinishing());
+
+        LoginActivity login = TestSupport.launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.password)).setText("654321");
+        login.findViewById(R.id.login).performClick();
+        TestSupport.settle();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(login));
     }
 
     @Test
