@@ -11,11 +11,15 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.FuncItem;
@@ -23,6 +27,7 @@ import com.renletix.aixuebentea.ui.chatgpt.ChatGPTActivity;
 import com.renletix.aixuebentea.ui.login.LoginActivity;
 import com.renletix.aixuebentea.ui.login.VoiceLoginActivity;
 import com.renletix.aixuebentea.ui.permission.PermissionActivity;
+import com.renletix.aixuebentea.ui.scan.QRLoginActivity;
 import com.renletix.aixuebentea.ui.scan.ScanActivity;
 import com.renletix.aixuebentea.ui.splash.SplashActivity;
 import com.renletix.aixuebentea.ui.splash.SplashFirstActivity;
@@ -35,10 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 /** Every screen of the core opens from the intent its caller builds. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +104,49 @@ public class CoreScreensTest {
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("8008//chatgpt")); // the resource root ends in '/'
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void theScannerReadsALoginCodeAndTheConfirmationSignsIn() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScanActivity scan = TestSupport.launch(ScanActivity.class);
+        Object helper = field(scan, "cameraHelper");
+        Camera camera = (Camera) field(helper, "mCamera");
+
+        // one preview frame showing the web page's login code
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int side = Math.min(size.width, size.height);
+        BitMatrix code = new QRCodeWriter().encode(PreferenceUtil.getSchoolPre() + "_login|9f3c2a", BarcodeFormat.QR_CODE, side, side);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, (byte) 255);
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                nv21[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
+        shadowOf(camera).invokePreviewCallback(nv21);
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            TestSupport.settle();
+            next = next();
+        }
+        assertTrue(scan.isFinishing());
+        QRLoginActivity confirm = opens(QRLoginActivity.class, next);
+        confirm.findViewById(R.id.tvLogin).performClick();
+        TestSupport.settle();
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     @Test
