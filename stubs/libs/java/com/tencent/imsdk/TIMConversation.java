@@ -74,10 +74,18 @@ public class TIMConversation {
             }
             return;
         }
+        String self = manager.getLoginUser();
+        List<String> receivers = new ArrayList<>(Collections.singletonList(peer));
         if (type == TIMConversationType.Group) {
             TIMGroupManager groups = TIMGroupManager.getInstance();
             com.tencent.imsdk.ext.group.TIMGroupDetailInfoResult group = groups.findGroup(peer);
-            if (group != null && !group.getMemberList().contains(manager.getLoginUser())) {
+            receivers.clear();
+            if (group != null) {
+                synchronized (groups) {
+                    receivers.addAll(group.getMemberList());
+                }
+            }
+            if (group != null && !receivers.contains(self)) {
                 if (callBack != null) {
                     callBack.onError(10007, "not a member of the group");
                 }
@@ -88,6 +96,18 @@ public class TIMConversation {
         stored.setRead(true);
         synchronized (this) {
             messages.add(stored);
+        }
+        // The peer (or each other member of the group) gets it too, unread, in its conversation with the sender.
+        for (String user : receivers) {
+            if (!user.equals(self)) {
+                TIMConversation theirs = manager.conversationOf(user, type, type == TIMConversationType.Group ? peer : self);
+                TIMMessage copy = new TIMMessage();
+                copy.copyFrom(stored);
+                copy.stamp(theirs, TIMFriendshipManager.getInstance().querySelfProfile());
+                synchronized (theirs) {
+                    theirs.messages.add(copy);
+                }
+            }
         }
         manager.dispatchNewMessages(Collections.singletonList(stored));
         if (callBack != null) {

@@ -66,7 +66,12 @@ public class TIMManager {
                 || loginUser.length() == 0) {
             return null;
         }
-        Map<String, TIMConversation> map = conversations();
+        return conversationOf(loginUser, type, peer);
+    }
+
+    /** The given user's conversation with the peer, made on first use (where a message to that user lands). */
+    synchronized TIMConversation conversationOf(String user, TIMConversationType type, String peer) {
+        Map<String, TIMConversation> map = conversations(user);
         String key = type.name() + ":" + peer;
         TIMConversation conversation = map.get(key);
         if (conversation == null) {
@@ -163,10 +168,14 @@ public class TIMManager {
     }
 
     private Map<String, TIMConversation> conversations() {
-        Map<String, TIMConversation> map = conversationsByUser.get(loginUser);
+        return conversations(loginUser);
+    }
+
+    private Map<String, TIMConversation> conversations(String user) {
+        Map<String, TIMConversation> map = conversationsByUser.get(user);
         if (map == null) {
             map = new LinkedHashMap<>();
-            conversationsByUser.put(loginUser, map);
+            conversationsByUser.put(user, map);
         }
         return map;
     }

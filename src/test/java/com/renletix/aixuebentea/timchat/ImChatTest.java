@@ -5,25 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.timchat.chat.ChatActivity;
 import com.renletix.aixuebentea.timchat.chat.PopChatActivity;
 import com.renletix.aixuebentea.timchat.contact.ContactActivity;
+import com.renletix.aixuebentea.timchat.image.BigImageViewActivity;
 import com.renletix.aixuebentea.timchat.menu.AddNewFriendActivity;
 import com.renletix.aixuebentea.timchat.menu.StartGroupChatActivity;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.renletix.aixuebentea.ui.login.LoginActivity;
 import com.renletix.aixuebentea.ui.main.MainActivity;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -31,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * Signing in to IM from the login screen, then chatting: a sent message shows in the chat and in
@@ -53,6 +64,62 @@ public class ImChatTest {
         assertTrue(TestSupport.texts(chatLayout.getMessageLayout()).contains("明天交作业"));
         PopChatActivity conversations = TestSupport.launch(PopChatActivity.class);
         assertTrue(TestSupport.texts(conversations.findViewById(R.id.flContent)).contains("明天交作业"));
+    }
+
+    @Test
+    public void aMessageFromAnotherUserShowsUnreadOnTheChatTab() {
+        TestSupport.startServer();
+        TIMManager.getInstance().login("sch1_77", "", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        TIMMessage message = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("张老师，明天教研会几点？");
+        message.addElement(text);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "sch1_1").sendMessage(message, null);
+
+        TestSupport.nextStarted(signInFromLoginScreen());
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.unread_find_number);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void aPicturePickedFromTheInputPanelIsSentAndOpensLarge() throws Exception {
+        LoginActivity login = signInFromLoginScreen();
+        TestSupport.nextStarted(login);
+        ChatActivity chat = openChat(login, "sch1_97", "赵同学");
+        ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
+        View picture = findText(chatLayout.getInputLayout(), "图片");
+        while (!picture.hasOnClickListeners()) {
+            picture = (View) picture.getParent();
+        }
+        picture.performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File file = File.createTempFile("picked", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        TestSupport.settle();
+
+        RecyclerView messages = findRecycler(chatLayout.getMessageLayout());
+        messages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 480, 800);
+        findImage(messages).performClick();
+        assertEquals(BigImageViewActivity.class.getName(), TestSupport.nextStarted(chat));
     }
 
     @Test
@@ -160,6 +227,32 @@ public class ImChatTest {
         ChatActivity.actionStart(from, info);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return TestSupport.launch(ChatActivity.class, intent);
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findImage(View root) {
+        if (root instanceof android.widget.ImageView) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findImage(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View findButton(View root, String text) {

@@ -1,7 +1,12 @@
 // Stand-in for TUIKit (com.tencent.qcloud.tim.uikit): views built in code over the local IM stand-in.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,6 +16,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActionUnit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
@@ -21,7 +27,8 @@ import java.util.List;
 
 /**
  * The chat's input: a row of top actions, the text box with "+" and send buttons, and the panel
- * of extra actions that "+" opens.
+ * of extra actions that "+" opens: the kit's own picture action (the system's picker; the picked
+ * image is sent), then the app's.
  */
 public class InputLayout extends LinearLayout {
     private static final int ACTIONS_PER_ROW = 4;
@@ -102,6 +109,38 @@ public class InputLayout extends LinearLayout {
         mMorePanel.setPadding(pad, pad, pad, pad);
         mMorePanel.setVisibility(GONE);
         addView(mMorePanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        InputMoreActionUnit picture = new InputMoreActionUnit();
+        picture.setIconResId(R.drawable.ic_more_picture);
+        picture.setTitleId(R.string.pic);
+        picture.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context c = getContext();
+                while (!(c instanceof FragmentActivity) && c instanceof ContextWrapper) {
+                    c = ((ContextWrapper) c).getBaseContext();
+                }
+                PhotoPicker picker = new PhotoPicker();
+                picker.input = InputLayout.this;
+                ((FragmentActivity) c).getSupportFragmentManager().beginTransaction().add(picker, "photo").commitNow();
+                picker.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
+            }
+        });
+        addAction(picture);
+    }
+
+    /** Hands the picture picked in the system's picker to the input as an image message. */
+    public static class PhotoPicker extends Fragment {
+        InputLayout input;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null
+                    && input != null && input.mMessageHandler != null) {
+                input.mMessageHandler.sendMessage(MessageInfoUtil.buildImageMessage(data.getData(), true));
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     /** Where the send button's messages go. */

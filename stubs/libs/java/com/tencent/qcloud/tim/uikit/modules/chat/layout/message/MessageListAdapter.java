@@ -1,6 +1,8 @@
 // Stand-in for TUIKit (com.tencent.qcloud.tim.uikit): views built in code over the local IM stand-in.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -207,7 +209,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 image.setAdjustViewBounds(true);
                 image.setMaxWidth(ScreenUtil.getPxByDp(150));
                 image.setMaxHeight(ScreenUtil.getPxByDp(150));
-                image.setImageURI(FileUtil.getUriFromPath(info.getDataPath()));
+                Bitmap bitmap = BitmapFactory.decodeFile(info.getDataPath());
+                if (bitmap != null) {
+                    image.setImageBitmap(bitmap);
+                } else {
+                    image.setImageURI(FileUtil.getUriFromPath(info.getDataPath()));
+                }
                 content.addView(image);
             } else if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM && mLayout.getOnCustomMessageDrawListener() != null) {
                 mLayout.getOnCustomMessageDrawListener().onDraw(this, info);
