@@ -843,6 +843,7 @@ public class Api {
      * "key=@idsField[>a:b|c:d]" (the records the ids name, whole or as a:field pairs; "@idsField>field" their
      * field joined by commas),
      * "key=listField?field=value" (the items of the record's list field that have that value),
+ * "key=left:from+seconds" (the time left until the record's from time plus its seconds field: 天/小时/分钟),
      * "key=!field" (not the record's flag), "key=<[page:|one:|form:]collection?fk=field[(extras)]"
      * (the collection's records whose fk holds the record's field, see children), "key=#<…" (how many
      * of those) or "key=a/b%" (key a as a percent of key b, both added before it).
@@ -917,6 +918,19 @@ public class Api {
         }
         if (source.startsWith("!")) {
             return !Values.same(Values.get(record, source.substring(1)), true);
+        }
+        if (source.startsWith("left:")) {
+            // "key=left:from+seconds": the time left until the record's from time plus its seconds field.
+            String[] ab = source.substring(5).split("\\+");
+            long end;
+            try {
+                end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Values.text(record, ab[0])).getTime() / 1000
+                        + Values.toLong(Values.get(record, ab[1]));
+            } catch (java.text.ParseException e) {
+                return null;
+            }
+            long left = Math.max(0, end - System.currentTimeMillis() / 1000);
+            return left >= 86400 ? (left + 86399) / 86400 + "天" : left >= 3600 ? (left + 3599) / 3600 + "小时" : (left + 59) / 60 + "分钟";
         }
         if (source.startsWith("<")) {
             return children(store, record, source.substring(1), records, params);
@@ -1313,8 +1327,26 @@ public class Api {
                 out.add(r);
             }
         }
+        // A posted "order" ("name", "modifytime desc") sorts by that field where the records hold it.
+        String[] order = Values.text(params, "order").trim().split("\\s+");
+        boolean held = false;
+        for (JSONObject r : out) {
+            held |= Values.key(r, order[0]) != null;
+        }
+        if (ORDER.matcher(Values.text(params, "order").trim()).matches() && held) {
+            final boolean desc = order.length > 1 && "desc".equalsIgnoreCase(order[1]);
+            out.sort((a, b) -> {
+                String x = Values.text(a, order[0]);
+                String y = Values.text(b, order[0]);
+                boolean numbers = x.matches("-?\\d+(\\.\\d+)?") && y.matches("-?\\d+(\\.\\d+)?");
+                return (desc ? -1 : 1) * (numbers ? Double.compare(number(x), number(y)) : x.compareTo(y));
+            });
+        }
         return out;
     }
+
+    /** An order clause: a field name, then asc or desc. */
+    private static final java.util.regex.Pattern ORDER = java.util.regex.Pattern.compile("(?i)[a-z]\\w*(\\s+(asc|desc))?");
 
     private static boolean matching(List<JSONObject> records, Map<String, Object> params) {
         return !filter(records, params, true).isEmpty();
@@ -1327,6 +1359,7 @@ public class Api {
             Object value = e.getValue();
             String text = value == null ? "" : String.valueOf(value).trim();
             if (is(key, PAGING) || key.equalsIgnoreCase("id") || text.isEmpty()
+                    || key.equalsIgnoreCase("order") && ORDER.matcher(text).matches()
                     || key.matches("(?i).*id") && (text.equals("0") || text.equals("-1"))) {
                 continue;
             }

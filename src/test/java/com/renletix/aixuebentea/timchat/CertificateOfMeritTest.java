@@ -84,8 +84,7 @@ public class CertificateOfMeritTest {
     }
 
     @Test
-    public void aCertificateSentToAPickedStudentIsSavedForThem() {
-        TestSupport.save("/tim/saveCertificateOfMeritTitle", "title", "进步之星", "content", "进步很大");
+    public void aCertificateWithTheSchoolsFirstTitleSentToAPickedStudentIsSavedForThem() {
         CertificateOfMeritActivity compose = TestSupport.launch(CertificateOfMeritActivity.class,
                 new Intent(host, CertificateOfMeritActivity.class));
         compose.findViewById(R.id.tvSelectUser).performClick();
@@ -109,6 +108,6 @@ public class CertificateOfMeritTest {
         CertificateOfMeritDetailActivity.actionStart(host, saved.getId());
         Activity detail = TestSupport.launch(CertificateOfMeritDetailActivity.class, shadowOf(host).getNextStartedActivity());
         String shown = TestSupport.texts(detail.findViewById(R.id.llCer));
-        assertTrue(shown, shown.contains("进步之星") && shown.contains("王小明") && shown.contains("实验中学"));
+        assertTrue(shown, shown.contains("三好学生") && shown.contains("王小明") && shown.contains("实验中学"));
     }
 }

@@ -113,6 +113,7 @@ public class ImContactsAndMuteTest {
         ListView list = muted.getView().findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("sch1_7", ((ForbidMember) list.getAdapter().getItem(0)).getAccount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("还有365天解禁"));
     }
 
     @Test

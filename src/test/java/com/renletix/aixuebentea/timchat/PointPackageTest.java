@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.shop.PointPackage;
+import com.renletix.aixuebentea.timchat.chat.ChatActivity;
 import com.renletix.aixuebentea.timchat.chat.OpenPointPackageActivity;
 import com.renletix.aixuebentea.timchat.chat.PointPackageActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
@@ -49,6 +51,19 @@ public class PointPackageTest {
         TestSupport.settle();
         assertEquals("可用积分不足", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aGroupChatOffersThePointPackageAsTheSchoolAllows() {
+        TestSupport.signIn("teacher");
+        ChatInfo group = new ChatInfo();
+        group.setType(TIMConversationType.Group);
+        group.setId("class_31");
+        ChatActivity chat = TestSupport.launch(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", group));
+
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        assertTrue(TestSupport.texts(layout.getInputLayout()).contains(chat.getString(R.string.point_package)));
     }
 
     @Test

@@ -563,8 +563,9 @@ public class User implements Serializable {
         this.teachResearchPublisher = teachResearchPublisher;
     }
 
+    /** Type 2 is a teacher (the type pickers set the type alone). */
     public boolean isTeacher() {
-        return teacher;
+        return type == 2;
     }
 
     public void setTeacher(boolean teacher) {

@@ -22,12 +22,14 @@ import com.renletix.aixuebentea.ui.schadmin.im.IMGroupMemberListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserFriendListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserGroupListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserListActivity;
+import com.renletix.aixuebentea.ui.schadmin.im.receiver.TimUserListRefreshReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,26 @@ public class SchAdminImTest {
         Activity activity = TestSupport.launch(IMUserListActivity.class, shadowOf(host).getNextStartedActivity());
 
         assertTrue(shown(activity).contains("张老师"));
+    }
+
+    @Test
+    public void syncingAUserToImMarksItImported() {
+        IMUserListActivity.actionStart(host);
+        Activity activity = TestSupport.launch(IMUserListActivity.class, shadowOf(host).getNextStartedActivity());
+        TimUserListRefreshReceiver.sendBroadcast(activity);
+        TestSupport.settle();
+        ListView list = activity.findViewById(R.id.listView);
+        int rows = list.getAdapter().getCount();
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ivMore).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(rows, list.getAdapter().getCount());
+        assertEquals(1, ((User) list.getAdapter().getItem(0)).getTimStatus());
     }
 
     @Test

@@ -69,6 +69,47 @@ public class SchAdminUserTest {
     }
 
     @Test
+    public void aNewTeacherIsSavedWithASubjectAndANewStudentWithAClass() {
+        UserListActivity list = openList();
+        UserEditActivity.actionStart(list);
+        UserEditActivity teacher = TestSupport.launch(UserEditActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+        ((SuperTextView) teacher.findViewById(R.id.stvCode)).setCenterEditString("t901");
+        ((SuperTextView) teacher.findViewById(R.id.stvName)).setCenterEditString("钱老师");
+        choose(teacher, R.id.stvType, 0);
+        choose(teacher, R.id.stvGrade, 0);
+        assertEquals(View.VISIBLE, teacher.findViewById(R.id.stvSubject).getVisibility());
+        choose(teacher, R.id.stvSubject, 0);
+        teacher.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertTrue(teacher.isFinishing());
+
+        UserEditActivity.actionStart(list);
+        UserEditActivity student = TestSupport.launch(UserEditActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+        ((SuperTextView) student.findViewById(R.id.stvCode)).setCenterEditString("s902");
+        ((SuperTextView) student.findViewById(R.id.stvName)).setCenterEditString("孙同学");
+        choose(student, R.id.stvType, 1);
+        choose(student, R.id.stvGrade, 0);
+        choose(student, R.id.stvClass, 0);
+        student.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertTrue(student.isFinishing());
+
+        String users = TestSupport.post("/SchUser/GetUser", "pageIndex=1&pageSize=50");
+        assertTrue(users, users.contains("钱老师") && users.contains("孙同学"));
+    }
+
+    /** Picks the item at which in the choice dialog the row opens. */
+    private static void choose(UserEditActivity edit, int row, int which) {
+        edit.findViewById(row).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, which);
+        if (dialog.isShowing()) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        TestSupport.settle();
+    }
+
+    @Test
     public void deletingAUserRemovesIt() {
         TestSupport.save("/schUser/save", "code", "t09", "name", "赵老师", "type", "2");
         UserListActivity activity = openList();
