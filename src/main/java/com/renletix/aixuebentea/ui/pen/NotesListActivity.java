@@ -182,6 +182,7 @@ public class NotesListActivity extends BaseActivity {
     private void initMenuPopup() {
         List<AdapterItem> mItems = new ArrayList<>();
         mItems.add(new AdapterItem(getString(R.string.note_list_add)));
+        mItems.add(new AdapterItem(getString(R.string.note_list_add_land)));
         mItems.add(new AdapterItem(getString(R.string.note_list_pdf)));
         // Clicks are matched by title text, so each menu title and its comparison must use the
         // same string resource.

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.pen.NotesEntity;
 import com.renletix.aixuebentea.utils.ResUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import android.content.Intent;
 
@@ -53,6 +58,66 @@ public class NotesListActivityTest {
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
         assertTrue(row.contains("物理课堂笔记"));
         assertTrue(row.contains("2P"));
+    }
+
+    @Test
+    public void sortingByNameListsTheNotesByName() {
+        TestSupport.save("/oa/SaveNotes", "name", "化学课堂笔记", "notename", "n2", "pageCount", "1");
+        TestSupport.save("/oa/SaveNotes", "name", "语文课堂笔记", "notename", "n3", "pageCount", "1");
+        NotesListActivity activity = open();
+
+        View tab = findText(activity.getWindow().getDecorView(), "按名称");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        TestSupport.settle();
+
+        ListView list = activity.findViewById(R.id.listview);
+        String[] byName = {"化学课堂笔记", "物理课堂笔记", "语文课堂笔记"};
+        for (int i = 0; i < byName.length; i++) {
+            assertTrue(TestSupport.texts(list.getAdapter().getView(i, null, list)).contains(byName[i]));
+        }
+    }
+
+    @Test
+    public void theAddMenuOffersALandscapeNote() {
+        NotesListActivity activity = open();
+        findAction(activity.findViewById(R.id.titlebar)).performClick();
+        ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains("新建横屏笔记")) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+
+        assertEquals(NotesLandActivity.class.getName(), TestSupport.nextStarted(activity));
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findAction(View root) {
+        if (root.getTag() instanceof TitleBar.Action) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findAction(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

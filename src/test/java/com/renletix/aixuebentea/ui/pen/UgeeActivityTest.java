@@ -2,9 +2,11 @@ package com.renletix.aixuebentea.ui.pen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -44,6 +46,17 @@ public class UgeeActivityTest {
         assertEquals("1/1", ((TextView) activity.findViewById(R.id.notepage)).getText().toString());
         assertEquals(R.drawable.ic_device_nothing, deviceIcon(activity));
         assertFalse(UgeeActivity.connectFlag);
+    }
+
+    @Test
+    public void theBoardTakesTheScreensHeight() {
+        UgeeActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 800, 1280);
+
+        assertTrue(activity.findViewById(R.id.mLcqDesignViews).getHeight() > 0);
     }
 
     @Test
