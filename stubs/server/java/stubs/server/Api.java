@@ -886,6 +886,7 @@ public class Api {
 
     private JSONObject with(Store store, JSONObject record, List<String> extras, List<JSONObject> records,
                             Map<String, Object> params, JSONObject into) {
+        java.util.Set<String> gathered = new java.util.HashSet<>();
         for (String extra : extras) {
             if (extra.trim().startsWith("[]")) {
                 continue;
@@ -893,8 +894,12 @@ public class Api {
             String[] kv = extra.trim().split("=", 2);
             Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(into, kv[1])
                     : extra(store, record, kv[0], kv.length > 1 ? kv[1] : null, records, params);
-            if (value != null) {
+            if (value instanceof Collection && gathered.contains(kv[0])) {
+                // A list key named again (needList=<a…,needList=<b…): its records join the first ones.
+                into.getJSONArray(kv[0]).addAll((Collection<?>) value);
+            } else if (value != null) {
                 into.put(kv[0], value);
+                gathered.add(kv[0]);
             }
         }
         return into;
@@ -912,6 +917,10 @@ public class Api {
         if (source == null || source.startsWith("&")) {
             Object v = Values.get(record, key);
             return v == null && key.endsWith("List") ? new JSONArray() : v;
+        }
+        if (source.length() > 1 && source.startsWith("'") && source.endsWith("'")) {
+            // "key='value'": that value itself
+            return source.substring(1, source.length() - 1);
         }
         if (source.startsWith("*")) {
             return new JSONArray(new ArrayList<Object>(store.list(source.substring(1))));

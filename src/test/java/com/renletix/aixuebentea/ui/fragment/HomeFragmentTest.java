@@ -14,8 +14,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.FuncGroup;
@@ -136,25 +136,39 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theSummaryCountsTheTeachersPublishedWork() {
+        long task = TestSupport.save("/task/SaveOrPublish", "name", "第一单元练习", "IsPublished", "true");
+        TestSupport.save("/task/SaveOrPublish", "name", "第二单元练习", "IsPublished", "false");
+        // one of two students finished it (the student app's answers)
+        TestSupport.save("/task/SaveAnalysis", "taskId", String.valueOf(task), "userName", "王芳", "isFinish", "true");
+        TestSupport.save("/task/SaveAnalysis", "taskId", String.valueOf(task), "userName", "张伟", "isFinish", "false");
+        TestSupport.save("/resource/Save", "name", "勾股定理课件");
+        launch();
+
+        assertEquals("发布1，完成率50%", ((TextView) home.findViewById(R.id.tvTaskCount)).getText().toString());
+        assertEquals("发布0，交作业率0%", ((TextView) home.findViewById(R.id.tvHomeworkCount)).getText().toString());
+        assertEquals("当前已发布1资源", ((TextView) home.findViewById(R.id.tvZiyuanCount)).getText().toString());
+        assertEquals("新学期开学典礼", ((TextView) home.findViewById(R.id.tvNewsTitle)).getText().toString());
+        assertEquals("0项未办理", ((TextView) home.findViewById(R.id.tvNeedCount)).getText().toString());
+    }
+
+    @Test
     public void thePendingWorkFromTheHomeSummaryOpensItsScreens() {
-        long id = JSON.parseObject(TestSupport.post("/home/index", "")).getJSONObject("data").getLongValue("id");
+        // the teacher's work, and what students handed in through their app
         long task = TestSupport.save("/task/Save", "name", "第一单元练习");
+        TestSupport.save("/task/SaveStudentQuestion", "taskId", String.valueOf(task), "askContent", "第三题怎么做？", "userName", "李明");
+        long paper = TestSupport.save("/paper/SaveOrPublish", "name", "期中试卷");
+        TestSupport.save("/paper/SaveMarkStudent", "paperId", String.valueOf(paper), "userId", "101", "userName", "李明", "status", "3");
+        long homework = TestSupport.save("/homework/Save", "name", "暑假作业");
+        TestSupport.save("/homework/SaveHomeworkAnswer", "homeworkId", String.valueOf(homework), "userId", "101", "userName", "李明");
         long lesson = TestSupport.save("/lesson/Save", "name", "分数");
-        long[] items = new long[3];
         String[] feedback = {"/lesson/SaveExamFeedback", "/lesson/SaveHomeworkFeedback", "/lesson/SaveTestFeedback"};
         String[] itemTypes = {"4", "9", "10"};
-        StringBuilder lessonNeeds = new StringBuilder();
         for (int i = 0; i < 3; i++) {
-            items[i] = TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson), "itemType", itemTypes[i]);
-            TestSupport.save(feedback[i], "lessonId", String.valueOf(lesson), "lessonItemId", String.valueOf(items[i]),
+            long item = TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson), "itemType", itemTypes[i]);
+            TestSupport.save(feedback[i], "lessonId", String.valueOf(lesson), "lessonItemId", String.valueOf(item),
                     "lessonUserFeedbackCount", "{\"notStudyCount\":1,\"studyCount\":2}");
-            lessonNeeds.append(",{\"type\":4,\"id\":").append(lesson).append(",\"name\":\"分数\",\"itemId\":")
-                    .append(items[i]).append(",\"itemType\":").append(itemTypes[i]).append('}');
         }
-        TestSupport.save("/home/SaveIndex", "id", String.valueOf(id), "needList", "["
-                + "{\"type\":1,\"id\":" + task + ",\"title\":\"第一单元练习\",\"content\":\"3人未完成\"},"
-                + "{\"type\":2,\"id\":1,\"title\":\"期中试卷\"},"
-                + "{\"type\":3,\"id\":1,\"title\":\"暑假作业\"}" + lessonNeeds + "]");
         launch();
 
         ListView needs = home.findViewById(R.id.lvNeed);
