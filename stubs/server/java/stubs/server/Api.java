@@ -185,7 +185,9 @@ public class Api {
                 }
                 boolean bound = e.getValue().startsWith("$");
                 String[] via = e.getValue().substring(bound ? 1 : 0).split(">", 2);
-                String value = bound ? Values.text(params, via[0]) : e.getValue();
+                // "$me": the signed-in user's id.
+                String value = !bound ? e.getValue()
+                        : "me".equals(via[0]) && user != null ? Values.text(user, "id") : Values.text(params, via[0]);
                 if (e.getKey().endsWith("?") && value.trim().isEmpty()) {
                     // "field?=$key": a key the call leaves out (or empty) is no filter.
                     continue;
@@ -429,11 +431,18 @@ public class Api {
                 return answer(shape, null, store.list(collection), params);
             }
             case "copy": {
+                // The signed-in user's clone of each record named, with the posted fields and the verb's own.
+                Map<String, Object> fields = writable(params);
+                for (String k : named(params, noun).keySet()) {
+                    fields.remove(Values.key(fields, k));
+                }
+                fields.putAll(verbFields(verb, rule[1], rest));
                 JSONObject copy = null;
                 for (Long id : ids(params, noun)) {
                     JSONObject source = store.find(id);
                     if (source != null) {
                         copy = store.copy(source, user);
+                        copy.putAll(fields);
                     }
                 }
                 return answer(shape, copy, records, params);
