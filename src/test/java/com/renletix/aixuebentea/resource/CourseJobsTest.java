@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Courses: the shared list and its subject filter, adding and editing a course, its time questions. */
+/** Courses: the shared list and its subject filter, collecting another teacher's, adding and editing a course, its time questions. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
     private Activity host;
@@ -80,12 +80,14 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void theCourseListShowsTheStandInsCoursesAndFiltersBySubject() {
-        save("/course/save", "name", "勾股定理微课", "subjectCode", "02", "subjectName", "数学");
-        save("/course/save", "name", "静夜思朗读", "subjectCode", "01", "subjectName", "语文");
+    public void theSharedListShowsTheSharedCoursesAndFiltersBySubject() {
+        save("/course/save", "name", "勾股定理微课", "subjectCode", "02", "IsShare", "true");
+        save("/course/save", "name", "静夜思朗读", "subjectCode", "01", "IsShare", "true");
+        save("/course/save", "name", "一次函数微课", "subjectCode", "02", "IsShare", "false");
         CourseListActivity.actionStart(host);
         CourseListActivity list = opened(CourseListActivity.class);
         assertTrue(rows(list), rows(list).contains("勾股定理微课") && rows(list).contains("静夜思朗读"));
+        assertFalse(rows(list), rows(list).contains("一次函数微课"));
 
         Spinner subjects = (Spinner) list.findViewById(R.id.spinnerSubject);
         for (int i = 0; i < subjects.getCount(); i++) {
@@ -96,6 +98,34 @@ public class CourseJobsTest {
         settle();
         assertTrue(rows(list), rows(list).contains("勾股定理微课"));
         assertFalse(rows(list), rows(list).contains("静夜思朗读"));
+    }
+
+    @Test
+    public void anotherTeachersSharedCourseIsCollectedIntoMyFolderAndStaysHers() {
+        // made by 李老师 in her own app (a sign-in here would start a fresh stand-in)
+        long course = save("/course/save", "name", "静夜思朗读", "subjectCode", "01", "IsShare", "true",
+                "userId", "3", "userName", "李老师", "createUserId", "3");
+        long folder = save("/folder/saveFolder", "ParentId", "0", "Name", "收藏夹");
+        String collected = "pageIndex=1&pageSize=10&isCollect=true&folderId=" + folder;
+        assertFalse(post("/course/GetUserCourseList", collected).contains("静夜思朗读"));
+
+        CourseListActivity.actionStart(host);
+        CourseListActivity list = opened(CourseListActivity.class);
+        ListView listView = (ListView) list.findViewById(R.id.listview);
+        listView.getAdapter().getView(0, null, listView).findViewById(R.id.llCollect).performClick();
+        settle();
+        android.app.Dialog folders = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            folders = shown.findViewById(R.id.tvSave) != null ? shown : folders;
+        }
+        SchoolAndCollectedResourceTest.tap(folders.getWindow().getDecorView(), "收藏夹");
+        folders.findViewById(R.id.tvSave).performClick();
+        settle();
+
+        assertTrue(rows(list), rows(list).contains("已收藏"));
+        assertTrue(post("/course/GetUserCourseList", collected).contains("静夜思朗读"));
+        String hers = post("/course/Detail", "id=" + course);
+        assertFalse(hers, hers.contains("\"folderId\":" + folder) || hers.contains("\"createUserId\":1,"));
     }
 
     @Test

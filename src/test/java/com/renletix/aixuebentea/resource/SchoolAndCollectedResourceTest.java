@@ -61,7 +61,7 @@ public class SchoolAndCollectedResourceTest {
     }
 
     /** Taps the clickable view holding a text that starts with the given one (a tab, a tree node). */
-    private static void tap(View root, String text) {
+    static void tap(View root, String text) {
         View v = find(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
