@@ -130,7 +130,8 @@ public class Api {
         }
         String noun = noun(named, controller);
         Route route = route(path);
-        String shape = route != null ? route.shape : null;
+        // An html page of a collection (an outside question bank) lists its records.
+        String shape = route == null ? null : "html".equals(route.shape) ? "list" : route.shape;
         String collection = route != null && !route.collection.isEmpty() ? route.collection : controller + "." + noun;
         String[] rule = verbs.containsKey(verb) ? verbs.get(verb) : new String[]{"", ""};
         // Import writes, unless the records it names live in another collection (see run).
@@ -168,6 +169,14 @@ public class Api {
         }
         if ("write".equals(rule[0]) || "flag".equals(rule[0]) || "delete".equals(rule[0])) {
             params = kept(params, extras);
+        }
+        for (String extra : "write".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
+            // "key=<…" on a write: those records, as they stand now, are stored with the record (a paper made from the cart).
+            String[] kv = extra.trim().split("=", 2);
+            if (kv.length > 1 && kv[1].startsWith("<") && Values.key(params, kv[0]) == null) {
+                params.put(kv[0], com.alibaba.fastjson.JSON.parse(com.alibaba.fastjson.JSON.toJSONString(children(store,
+                        new JSONObject(params), kv[1].substring(1), new ArrayList<JSONObject>(), params))));
+            }
         }
         Map<String, String> where = new LinkedHashMap<>();
         Map<String, Object> posted = params;

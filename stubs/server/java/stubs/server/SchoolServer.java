@@ -188,7 +188,10 @@ public class SchoolServer {
                 String apiPath = path.substring(5);
                 Api.Route route = api.route(apiPath);
                 if (route != null && "html".equals(route.shape)) {
-                    page(ex, path, params);
+                    Store current = store;
+                    synchronized (current) {
+                        page(ex, path, params, route.collection.isEmpty() ? null : api.call(current, apiPath, params, user));
+                    }
                 } else {
                     call(ex, apiPath, params, uploads, user);
                 }
@@ -199,7 +202,7 @@ public class SchoolServer {
             } else if (api.route(path) != null && !"html".equals(api.route(path).shape) || !get) {
                 call(ex, path, params, uploads, user);
             } else {
-                page(ex, path, params);
+                page(ex, path, params, null);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -332,8 +335,8 @@ public class SchoolServer {
         return current.save("upload.file", fields, user);
     }
 
-    /** A plain HTML page of the record the page path names. */
-    private static void page(HttpExchange ex, String path, Map<String, Object> params) throws IOException {
+    /** A plain HTML page of the record the page path names, or of the records its route lists (one row each). */
+    private static void page(HttpExchange ex, String path, Map<String, Object> params, Object listed) throws IOException {
         JSONObject record = null;
         List<Long> ids = new ArrayList<>();
         Matcher m = Pattern.compile("/(\\d+)/?$").matcher(path);
@@ -360,6 +363,13 @@ public class SchoolServer {
         for (Map.Entry<String, Object> e : shown.entrySet()) {
             html.append("<tr><th>").append(esc(e.getKey())).append("</th><td>")
                     .append(esc(String.valueOf(e.getValue()))).append("</td></tr>");
+        }
+        for (Object item : listed instanceof List ? (List<?>) listed : new ArrayList<Object>()) {
+            html.append("<tr>");
+            for (Object v : ((Map<?, ?>) item).values()) {
+                html.append("<td>").append(esc(String.valueOf(v))).append("</td>");
+            }
+            html.append("</tr>");
         }
         html.append("</table></body></html>");
         send(ex, record != null || ids.isEmpty() ? 200 : 404, "text/html; charset=utf-8",
