@@ -389,6 +389,10 @@ public class Paper implements Serializable {
         this.published = published;
     }
 
+    public void setIsPublish(boolean published) {
+        this.published = published;
+    }
+
     public boolean isRedoMark() {
         return redoMark;
     }

@@ -55,6 +55,8 @@ public class MarkStudentListActivityTest {
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("王小明"));
+        String tabs = TestSupport.texts(activity.findViewById(R.id.llTab));
+        assertTrue(tabs, tabs.contains("已交卷(1)") && tabs.contains("未答卷(0)"));
     }
 
     @Test

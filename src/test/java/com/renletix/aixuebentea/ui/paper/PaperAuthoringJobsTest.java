@@ -24,6 +24,7 @@ import com.renletix.aixuebentea.model.paper.QuestionItem;
 import com.renletix.aixuebentea.model.paper.TestQuestion;
 import com.renletix.aixuebentea.ui.paper.ocr.SearchQuestionActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +113,44 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
+    public void myQuestionBankListsTheQuestionsIAdded() throws Exception {
+        AddTestQuestionActivity form = openQuestionForm();
+        choose(form, R.id.stvDiff, 1);
+        choose(form, R.id.stvClass, 0);
+        choose(form, R.id.stvSource, 0);
+        click(form, R.id.tvB);
+        click(form, R.id.llSave);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        UserPaperActivity.actionStart(caller);
+        UserPaperActivity bank = started(UserPaperActivity.class);
+        ListView list = bank.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() > 0);
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("B", ((TestQuestion) list.getAdapter().getItem(0)).getRight());
+    }
+
+    @Test
+    public void aPaperFormedFromTheCartHoldsTheCartsQuestions() throws Exception {
+        long question = TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q1.png", "right", "A",
+                "itemCount", "4", "questionType", "1");
+        TestSupport.save("/testquestion/AddCount", "qid", String.valueOf(question));
+        SchoolPaperFormActivity.actionStart(caller);
+        SchoolPaperFormActivity form = started(SchoolPaperFormActivity.class);
+        ListView choices = form.findViewById(R.id.listViewXz);
+        await(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 1);
+        ((SuperTextView) form.findViewById(R.id.stvTitle)).setCenterEditString("组卷练习一");
+        click(form, R.id.tvSave);
+        await(form::isFinishing);
+
+        Intent opened = shadowOf(form).getNextStartedActivity();
+        assertEquals(AddPaperActivity.class.getName(), opened.getComponent().getClassName());
+        AddPaperActivity paper = TestSupport.launch(AddPaperActivity.class, opened);
+        assertEquals("组卷练习一", ((SuperTextView) paper.findViewById(R.id.stvTitle)).getCenterEditValue());
+        assertEquals("已选1题", ((SuperTextView) paper.findViewById(R.id.stvQuestion)).getRightString());
+    }
+
+    @Test
     public void aBankQuestionWithoutDifficultyIsRefused() throws Exception {
         AddTestQuestionActivity activity = openQuestionForm();
         click(activity, R.id.llSave);
@@ -191,9 +230,9 @@ public class PaperAuthoringJobsTest {
 
     @Test
     public void changedAnswersOfAPaperReachTheStandIn() throws Exception {
-        long paperId = TestSupport.save("/paper/SaveOrPublish", "name", "期中数学试卷");
-        TestSupport.save("/paper/SavePaperAnswer", "number", "1", "type", "1", "itemCount", "1",
-                "itemList", "[{id:501,number:1,type:1,itemCount:4,result:'A',score:5}]");
+        // The paper's questions as the paper form posts them.
+        long paperId = TestSupport.save("/paper/SaveOrPublish", "Name", "期中数学试卷", "questions",
+                "[{number:1,type:1,itemCount:1,itemList:[{id:501,number:1,type:1,itemCount:4,result:'A',score:5}]}]");
         PaperModifyAnswerActivity.actionStart(caller, paperId);
         PaperModifyAnswerActivity activity = started(PaperModifyAnswerActivity.class);
         await(() -> activity.findViewById(R.id.tvA) != null);

@@ -2,13 +2,17 @@ package com.renletix.aixuebentea.ui.paper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +44,32 @@ public class PaperJobsTest {
         String shown = TestSupport.texts(activity.listview);
         assertTrue(shown, shown.contains("期中数学试卷"));
         assertFalse(shown, shown.contains("未发布的草稿"));
+        // The app posts isPublish: the paper gets the published row, with its ⋯, marking and statistics.
+        View row = activity.listview.getAdapter().getView(0, null, activity.listview);
+        assertNotNull(row.findViewById(R.id.ivMore));
+    }
+
+    @Test
+    public void aReopenedDraftKeepsItsFolderAndSubject() {
+        long folder = TestSupport.save("/folder/SaveFolder", "name", "函数");
+        long id = TestSupport.save("/paper/SaveOrPublish", "Name", "函数练习", "subjectCode", "02",
+                "folderId", String.valueOf(folder), "IsPublish", "false");
+        Intent intent = intent(AddPaperActivity.class).putExtra(ConstantsUtil.BUNDLE, id);
+        AddPaperActivity activity = TestSupport.launch(AddPaperActivity.class, intent);
+
+        assertEquals("函数", ((SuperTextView) activity.findViewById(R.id.stvFolder)).getRightString());
+        assertEquals("数学", ((SuperTextView) activity.findViewById(R.id.stvSubject)).getRightString());
+    }
+
+    @Test
+    public void aSharedPublishedPaperIsListedAmongTheSchoolsSharedPapers() {
+        TestSupport.save("/paper/SaveOrPublish", "Name", "共享的函数试卷", "subjectCode", "02", "IsPublish", "true", "IsShare", "true");
+        TestSupport.save("/paper/SaveOrPublish", "Name", "不共享的试卷", "subjectCode", "02", "IsPublish", "true", "IsShare", "false");
+        SchoolSharePaperActivity activity = TestSupport.launch(SchoolSharePaperActivity.class, intent(SchoolSharePaperActivity.class));
+
+        String shown = TestSupport.texts(activity.findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("共享的函数试卷"));
+        assertFalse(shown, shown.contains("不共享的试卷"));
     }
 
     @Test

@@ -25,7 +25,8 @@ public class SchoolClassPaperMarkActivityTest {
 
     @Test
     public void listsTheSchoolClassPapers() {
-        TestSupport.save("/paper/SaveOrPublish", "name", "三角函数单元测试");
+        TestSupport.save("/paper/SaveOrPublish", "Name", "三角函数单元测试", "IsPublish", "true", "IsSchoolClassPaper", "true");
+        TestSupport.save("/paper/SaveOrPublish", "Name", "期中数学试卷", "IsPublish", "true", "IsSchoolClassPaper", "false");
         SchoolClassPaperMarkActivity activity = TestSupport.launch(SchoolClassPaperMarkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SchoolClassPaperMarkActivity.class));
 

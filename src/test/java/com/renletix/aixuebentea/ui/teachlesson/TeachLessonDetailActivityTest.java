@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachLessonDetailActivityTest {
@@ -54,6 +58,53 @@ public class TeachLessonDetailActivityTest {
         String shown = TestSupport.texts(activity.findViewById(R.id.fl_content));
         assertTrue(shown, shown.contains("函数图像"));
         assertTrue(shown, shown.contains("AI题目数量：5"));
+    }
+
+    @Test
+    public void startingALessonOpensItsCurrentItem() {
+        TestSupport.save("/lesson/SaveChapter", "LessonId", "77", "Name", "第一章 函数");
+        for (String name : new String[]{"函数定义", "函数性质"}) {
+            TestSupport.save("/lesson/SaveTextContent", "LessonId", "77", "ChapterId", "0", "Name", name,
+                    "Describe", "", "Content", name + "的讲解");
+        }
+        // The lesson row's 继续学习 starts teaching with an empty item: the stand-in names the current one.
+        Lesson lesson = new Lesson();
+        lesson.setId(77);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachLessonDetailActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, lesson);
+        intent.putExtra("bundle_lesson_item", new LessonItem());
+        TeachLessonDetailActivity activity = TestSupport.launch(TeachLessonDetailActivity.class, intent);
+
+        String shown = TestSupport.texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("函数定义") && !shown.contains("函数性质"));
+    }
+
+    @Test
+    public void savingADiscussionAnswerOffersToSubmitTheDiscussion() {
+        TestSupport.save("/lessonTeacher/SaveDiscuss", "itemId", "700066", "discussCount", "1",
+                "discussList", "[{id:1,content:'讨论：一次函数的单调性',number:1}]", "discussFeedbackList", "[]");
+        TeachLessonDetailActivity activity = launch(6, 700066);
+        answerBox(activity.findViewById(R.id.fl_content)).setContentText("k>0时y随x增大而增大");
+        activity.findViewById(R.id.btnSave).performClick();
+        TestSupport.settle();
+
+        String asked = TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked, asked.contains("是否提交讨论?"));
+        String saved = TestSupport.post("/lessonTeacher/GetDiscussList", "lessonItemId=700066");
+        assertTrue(saved, saved.contains("k>0时y随x增大而增大"));
+    }
+
+    private static MultiLineEditText answerBox(View view) {
+        if (view instanceof MultiLineEditText && view.isShown()) {
+            return (MultiLineEditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MultiLineEditText found = answerBox(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

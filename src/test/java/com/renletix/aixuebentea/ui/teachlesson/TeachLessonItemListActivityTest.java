@@ -31,6 +31,11 @@ public class TeachLessonItemListActivityTest {
     private TeachLessonItemListActivity open(String published) {
         long id = TestSupport.save("/lesson/Save", "name", "一次函数复习", "isPublished", published,
                 "itemCount", "4", "finishItemCount", "1", "finishRate", "25", "status", "1");
+        long chapter = TestSupport.save("/lesson/SaveChapter", "LessonId", String.valueOf(id), "Name", "第一章 函数");
+        TestSupport.save("/lesson/SaveTextContent", "LessonId", String.valueOf(id), "ChapterId", String.valueOf(chapter),
+                "Name", "函数定义", "Describe", "", "Content", "函数定义的讲解");
+        TestSupport.save("/lesson/SaveTextContent", "LessonId", String.valueOf(id), "ChapterId", "0",
+                "Name", "函数图像", "Describe", "", "Content", "函数图像的讲解");
         Lesson lesson = new Lesson();
         lesson.setId(id);
         lesson.setName("一次函数复习");
@@ -40,15 +45,15 @@ public class TeachLessonItemListActivityTest {
 
     @Test
     public void showsTheLessonsProgressAndItemsAndOpensAnItem() {
-        TestSupport.save("/lessonTeacher/SaveLessonItem", "isItem", "true",
-                "lessonItem", "{id:700088,lessonId:1,itemType:0,name:'函数图像',itemTypeName:'文本',isCan:true}");
         TeachLessonItemListActivity activity = open("true");
 
         String shown = TestSupport.texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("25%"));
         assertTrue(shown, shown.contains("目录(4)"));
         assertTrue(shown, shown.contains("继续学习"));
-        assertTrue(shown, TestSupport.texts(activity.findViewById(R.id.flItem)).contains("函数图像"));
+        // The lesson's chapter with its item, then a top-level item, as the authoring screens saved them.
+        String tree = TestSupport.texts(activity.findViewById(R.id.flItem));
+        assertTrue(tree, tree.matches("(?s).*第一章 函数.*函数定义.*函数图像.*"));
 
         LessonItem item = new LessonItem();
         item.setId(700088);

@@ -37,7 +37,11 @@ public class WritingCorrectActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WritingCorrectResultActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("extra_url").contains("/tapi/testquestion/showCorrectWriting?id="));
+        String url = next.getStringExtra("extra_url");
+        assertTrue(url, url.matches(".*/tapi/testquestion/showCorrectWriting\\?id=\\d+"));
+        // The result page shows the writing the id names.
+        String page = TestSupport.post(url.substring(url.indexOf("/tapi") + 5), "");
+        assertTrue(page, page.contains("My school is very beautiful."));
     }
 
     @Test

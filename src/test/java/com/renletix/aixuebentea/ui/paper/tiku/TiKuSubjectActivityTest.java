@@ -70,7 +70,15 @@ public class TiKuSubjectActivityTest {
         assertTrue(gkzy.getStringExtra("extra_url").endsWith("/tapi/tiku/gkzy"));
 
         FuncItem.toActivity(activity, new FuncItem("", 0, 0, FuncItem.XKW_TIKU));
-        assertEquals(XkwTiKuActivity.class.getName(), TestSupport.nextStarted(activity));
+        Intent xkw = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XkwTiKuActivity.class.getName(), xkw.getComponent().getClassName());
+        // Their pages list the questions the school holds, a row per subject.
+        TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q1.png", "right", "A", "subjectCode", "02");
+        for (Intent bank : new Intent[]{gkzy, xkw}) {
+            String url = bank.getStringExtra("extra_url");
+            String page = TestSupport.post(url.substring(url.indexOf("/tapi") + 5), "");
+            assertTrue(page, page.matches("(?s).*<tr><td>[^\\n]*数学</td><td>[^<]*q1\\.png.*"));
+        }
     }
 
     private static View find(View v, String text) {
