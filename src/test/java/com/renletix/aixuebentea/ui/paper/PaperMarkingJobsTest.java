@@ -137,6 +137,17 @@ public class PaperMarkingJobsTest {
     }
 
     @Test
+    public void theRedoListShowsEachStudentOnce() {
+        TestSupport.save("/paper/SaveRedoMarkStudent", "paperId", String.valueOf(paper.getId()), "userId", "9001",
+                "userName", "王小明", "status", "1");
+        // The screen's auto refresh and its count both load page 1.
+        RedoMarkStudentListActivity.actionStart(caller, paper);
+        ListView list = started(RedoMarkStudentListActivity.class).findViewById(R.id.listview);
+
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void markingTheLastRedoneAnswerFinishesTheStudentsRedoMarking() throws Exception {
         TestSupport.save("/paper/SaveQuestionRedoAnswer", "paperId", String.valueOf(paper.getId()), "userId", "9001",
                 "questionItemId", "501", "question", QUESTION, "answer", "{questionId:501,result:'x>2'}");
