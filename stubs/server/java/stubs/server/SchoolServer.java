@@ -45,6 +45,7 @@ public class SchoolServer {
     private static HttpServer server;
     private static volatile Store store;
     private static Api api;
+    private static Im im;
     private static File files;
     /** Session token -> user id. */
     private static final Map<String, Long> sessions = new ConcurrentHashMap<>();
@@ -60,6 +61,7 @@ public class SchoolServer {
         }
         try {
             api = new Api();
+            im = new Im();
             store = Store.load("/server/seed.json");
             files = Files.createTempDirectory("school-files").toFile();
             ServerSocket front = new ServerSocket(PORT, 50, InetAddress.getByName(host()));
@@ -247,6 +249,7 @@ public class SchoolServer {
                     data = upload(current, params, uploads, user);
                 } else {
                     data = api.call(current, path, params, user);
+                    im.relay(path, params);
                 }
             }
             result.put("succed", true);

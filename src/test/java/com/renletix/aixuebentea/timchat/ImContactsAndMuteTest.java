@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +18,15 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.timchat.contact.BlackListActivity;
 import com.renletix.aixuebentea.timchat.contact.NewFriendActivity;
+import com.renletix.aixuebentea.timchat.group.GroupInfoActivity;
 import com.renletix.aixuebentea.timchat.group.GroupMemberShutUpFragment;
 import com.renletix.aixuebentea.timchat.group.GroupShutUpActivity;
 import com.renletix.aixuebentea.timchat.model.ForbidMember;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.member.GroupMemberInfo;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Friend requests, the black list and muting group members. */
@@ -65,6 +70,56 @@ public class ImContactsAndMuteTest {
         assertTrue(TIMFriendshipManager.getInstance().isFriend("sch1_5"));
         layout(list);
         assertEquals("已同意", ((TextView) list.getChildAt(0).findViewById(R.id.tvAgree)).getText().toString());
+    }
+
+    @Test
+    public void aFriendInvitedToAGroupJoinsIt() {
+        imLogin("sch1_1");
+        TIMFriendshipManager.getInstance().addFriend("sch1_9");
+        final String[] id = new String[1];
+        TIMGroupManager.getInstance().createGroup("Public", Arrays.asList("sch1_7"), "教研组", 0, new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess(String groupId) {
+                id[0] = groupId;
+            }
+        });
+        Intent intent = new Intent(host, GroupInfoActivity.class).putExtra("group_id", id[0]);
+        GroupInfoActivity info = TestSupport.launch(GroupInfoActivity.class, intent);
+        clickText(info.getWindow().getDecorView(), "添加成员");
+        TestSupport.settle();
+        RecyclerView friends = findRecycler(info.findViewById(R.id.group_invite_member_list));
+        layout(friends);
+        for (int i = 0; i < friends.getChildCount(); i++) {
+            if (TestSupport.texts(friends.getChildAt(i)).contains("sch1_9")) {
+                friends.getChildAt(i).performClick();
+            }
+        }
+        ((TitleBarLayout) info.findViewById(R.id.group_invite_title_bar)).getRightGroup().performClick();
+        TestSupport.settle();
+
+        GroupInfoActivity again = TestSupport.launch(GroupInfoActivity.class, intent);
+        assertTrue(TestSupport.texts(again.getWindow().getDecorView()).contains("群成员（3人）"));
+    }
+
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View v = root;
+            while (!v.hasOnClickListeners()) {
+                v = (View) v.getParent();
+            }
+            return v.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
