@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -185,8 +186,9 @@ public class Api {
             // "field=$key": the value the call posted under key, which then names no other field.
             Map<String, Object> left = new LinkedHashMap<>(params);
             for (Map.Entry<String, String> e : route.where.entrySet()) {
-                if (e.getKey().startsWith("$") || e.getKey().startsWith("~") || e.getValue().matches(RANGE)) {
-                    // "$key": posted for the extras only; "~field", "field=$from..$to": see call's records below.
+                if (e.getKey().startsWith("$") || e.getKey().startsWith("~") || e.getValue().matches(RANGE)
+                        || e.getValue().startsWith("<")) {
+                    // "$key": posted for the extras only; "~field", "field=$from..$to", "field=<…": see call's records below.
                     for (String k : (e.getKey() + e.getValue()).split("\\.\\.|(?=\\$)")) {
                         left.remove(k.startsWith("$") ? Values.key(params, k.substring(1)) : null);
                     }
@@ -237,6 +239,8 @@ public class Api {
         for (Map.Entry<String, String> e : route != null ? route.where.entrySet() : new LinkedHashMap<String, String>().entrySet()) {
             if (e.getKey().startsWith("~") || e.getValue().matches(RANGE)) {
                 records = narrow(records, e.getKey(), e.getValue(), posted);
+            } else if (e.getValue().startsWith("<")) {
+                records = among(store, records, e.getKey(), e.getValue(), posted);
             }
         }
         if ("write".equals(rule[0]) && picked && records.isEmpty() && !where.containsKey("id")) {
@@ -786,6 +790,36 @@ public class Api {
                     : (from.isEmpty() || v.compareTo(from) >= 0)
                     && (to.isEmpty() || v.substring(0, Math.min(v.length(), to.length())).compareTo(to) <= 0);
             if (kept) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static final java.util.regex.Pattern AMONG = java.util.regex.Pattern.compile("<([\\w.]+)\\?(\\w+)=\\$(\\w+)\\((\\w+)\\)");
+
+    /**
+     * "field=<collection?fk=$key(f)": the records whose field is among the f values (each item of a list or
+     * of a comma list) of the collection's records whose fk is the value posted under key; "!field=<…": those
+     * whose field is none of them; "<…|<…": the values of both.
+     */
+    static List<JSONObject> among(Store store, List<JSONObject> records, String key, String spec, Map<String, Object> params) {
+        boolean not = key.startsWith("!");
+        String field = not ? key.substring(1) : key;
+        java.util.Set<String> values = new java.util.HashSet<>();
+        for (String source : spec.split("\\|")) {
+            java.util.regex.Matcher m = AMONG.matcher(source.trim());
+            String wanted = m.matches() ? Values.text(params, m.group(3)) : "";
+            for (JSONObject r : wanted.isEmpty() ? new ArrayList<JSONObject>() : store.list(m.group(1))) {
+                Object v = Values.same(Values.get(r, m.group(2)), wanted) ? Values.get(r, m.group(4)) : null;
+                for (Object item : v instanceof Collection ? (Collection<?>) v : Arrays.asList(String.valueOf(v).split(","))) {
+                    values.add(String.valueOf(item).trim().toLowerCase(Locale.ROOT));
+                }
+            }
+        }
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : records) {
+            if (values.contains(Values.text(r, field).toLowerCase(Locale.ROOT)) != not) {
                 out.add(r);
             }
         }

@@ -18,9 +18,12 @@ import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.group.TimGroup;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.schadmin.im.IMGroupAddActivity;
+import com.renletix.aixuebentea.ui.schadmin.im.IMGroupMemberAddActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMGroupMemberListActivity;
+import com.renletix.aixuebentea.ui.schadmin.im.IMUserAddFriendActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserFriendListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserGroupListActivity;
+import com.renletix.aixuebentea.ui.schadmin.im.IMUserInfoActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserListActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.receiver.TimUserListRefreshReceiver;
 
@@ -77,91 +80,100 @@ public class SchAdminImTest {
     }
 
     @Test
-    public void aUsersFriendsShowAndDeletingOneRemovesIt() {
-        TestSupport.save("/schTim/saveFriends", "Nick", "李老师", "code", "t02");
+    public void anImportedUsersDetailShowsItsImAccountNickAndType() {
+        TestSupport.save("/SchUser/ImportTim", "ids", "1", "syncAll", "false");
+        IMUserInfoActivity.actionStart(host, teacher);
+        Activity activity = TestSupport.launch(IMUserInfoActivity.class, shadowOf(host).getNextStartedActivity());
+
+        String shown = TestSupport.texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("sch1_1") && shown.contains("张老师") && shown.contains("教师"));
+    }
+
+    @Test
+    public void anImportedUserAddedAsFriendShowsAndDeletingItRemovesIt() {
+        TestSupport.save("/SchUser/ImportTim", "ids", "3", "syncAll", "false");
         IMUserFriendListActivity.actionStart(host, teacher);
-        Activity activity = TestSupport.launch(IMUserFriendListActivity.class, shadowOf(host).getNextStartedActivity());
-        assertTrue(shown(activity).contains("李老师"));
+        Activity friends = TestSupport.launch(IMUserFriendListActivity.class, shadowOf(host).getNextStartedActivity());
+        findText(friends.getWindow().getDecorView(), friends.getString(R.string.add_friend)).performClick();
+        Activity add = TestSupport.launch(IMUserAddFriendActivity.class, shadowOf(friends).getNextStartedActivity());
+        ListView candidates = add.findViewById(R.id.listView);
+        candidates.getAdapter().getView(row(add, "李老师"), null, candidates).findViewById(R.id.tvDelete).performClick();
+        yes();
+        assertTrue(shown(friends).contains("李老师"));
 
-        ListView list = activity.findViewById(R.id.listView);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.tvDelete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
+        ListView list = friends.findViewById(R.id.listView);
+        list.getAdapter().getView(row(friends, "李老师"), null, list).findViewById(R.id.tvDelete).performClick();
+        yes();
 
-        assertFalse(shown(activity).contains("李老师"));
+        assertFalse(shown(friends).contains("李老师"));
         assertFalse(TestSupport.post("/SchTim/GetFriends", "id=1").contains("李老师"));
     }
 
     @Test
-    public void aUsersGroupsShow() {
-        TestSupport.save("/schTim/saveGroup", "groupId", "class_31", "name", "初一(1)班");
-        IMUserGroupListActivity.actionStart(host, teacher);
-        Activity activity = TestSupport.launch(IMUserGroupListActivity.class, shadowOf(host).getNextStartedActivity());
-
-        assertTrue(shown(activity).contains("初一(1)班"));
-    }
-
-    @Test
-    public void aGroupsMembersShow() {
-        TestSupport.save("/schTim/saveMember", "timGroupId", "class_31", "Nick", "王小明");
-        TestSupport.save("/schTim/saveMember", "timGroupId", "class_32", "Nick", "李小红");
-        TimGroup group = new TimGroup();
-        group.setGroupId("class_31");
-        group.setName("初一(1)班");
-        IMGroupMemberListActivity.actionStart(host, group, teacher);
-        Activity activity = TestSupport.launch(IMGroupMemberListActivity.class, shadowOf(host).getNextStartedActivity());
-
-        assertTrue(shown(activity).contains("王小明"));
-        assertFalse(shown(activity).contains("李小红"));
-    }
-
-    @Test
-    public void deletingAGroupMemberRemovesOnlyThatMember() {
-        TestSupport.save("/schTim/saveMember", "timGroupId", "class_31", "Nick", "王小明");
-        TestSupport.save("/schTim/saveMember", "timGroupId", "class_31", "Nick", "赵小刚");
-        TimGroup group = new TimGroup();
-        group.setGroupId("class_31");
-        IMGroupMemberListActivity.actionStart(host, group, teacher);
-        Activity activity = TestSupport.launch(IMGroupMemberListActivity.class, shadowOf(host).getNextStartedActivity());
-
-        ListView list = activity.findViewById(R.id.listView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        assertTrue(TestSupport.texts(list.getChildAt(0)).contains("王小明"));
-        list.getChildAt(0).findViewById(R.id.tvDelete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
-
-        String members = TestSupport.post("/SchTim/GetMemberList", "timGroupId=class_31");
-        assertFalse(members, members.contains("王小明"));
-        assertTrue(members, members.contains("赵小刚"));
-    }
-
-    @Test
-    public void aGroupMadeOfPickedUsersIsCreated() {
-        TestSupport.save("/schTim/saveTimUser", "Nick", "赵老师", "code", "t05");
+    public void aGroupMadeOfAPickedImportedUserListsWithThatMember() {
+        TestSupport.save("/SchUser/ImportTim", "ids", "3", "syncAll", "false");
         IMGroupAddActivity.actionStart(host, teacher);
         IMGroupAddActivity activity = TestSupport.launch(IMGroupAddActivity.class, shadowOf(host).getNextStartedActivity());
-
         ListView list = activity.findViewById(R.id.listView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        assertTrue(TestSupport.texts(list.getChildAt(0)).contains("赵老师"));
-        list.getChildAt(0).findViewById(R.id.imgChoose).performClick();
+        list.getChildAt(row(activity, "李老师")).findViewById(R.id.imgChoose).performClick();
         TestSupport.settle();
         findText(activity.getWindow().getDecorView(), "创建群组").performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
+        yes();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.clearEditText)).setText("教研组");
         input.findViewById(R.id.tvSave).performClick();
         TestSupport.settle();
-
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
-        assertTrue(TestSupport.post("/SchTim/GetGroupList", "").contains("教研组"));
+
+        IMUserGroupListActivity.actionStart(host, teacher);
+        Activity groups = TestSupport.launch(IMUserGroupListActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(shown(groups).contains("教研组"));
+        TimGroup group = (TimGroup) ((ListView) groups.findViewById(R.id.listView)).getAdapter().getItem(row(groups, "教研组"));
+        IMGroupMemberListActivity.actionStart(host, group, teacher);
+        Activity members = TestSupport.launch(IMGroupMemberListActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(shown(members).contains("李老师"));
+    }
+
+    @Test
+    public void aMemberAddedToAGroupShowsAndDeletingItRemovesOnlyIt() {
+        TestSupport.save("/SchUser/ImportTim", "ids", "3,4", "syncAll", "false");
+        TimGroup group = new TimGroup();
+        group.setGroupId(String.valueOf(TestSupport.save("/SchTim/AddNewGroup", "userId", "1", "groupName", "教研组", "timUserIds", "sch1_3")));
+        IMGroupMemberListActivity.actionStart(host, group, teacher);
+        Activity members = TestSupport.launch(IMGroupMemberListActivity.class, shadowOf(host).getNextStartedActivity());
+        findText(members.getWindow().getDecorView(), members.getString(R.string.im_group_add_member)).performClick();
+        Activity add = TestSupport.launch(IMGroupMemberAddActivity.class, shadowOf(members).getNextStartedActivity());
+        assertFalse(shown(add).contains("李老师"));
+        ListView candidates = add.findViewById(R.id.listView);
+        candidates.getAdapter().getView(row(add, "王老师"), null, candidates).findViewById(R.id.tvDelete).performClick();
+        yes();
+        assertTrue(shown(members).contains("王老师"));
+
+        ListView list = members.findViewById(R.id.listView);
+        list.getAdapter().getView(row(members, "王老师"), null, list).findViewById(R.id.tvDelete).performClick();
+        yes();
+
+        String left = TestSupport.post("/SchTim/GetMemberList", "timGroupId=" + group.getGroupId());
+        assertFalse(left, left.contains("王老师"));
+        assertTrue(left, left.contains("李老师"));
+    }
+
+    private static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+    }
+
+    private static int row(Activity activity, String text) {
+        ListView list = activity.findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " not listed");
     }
 
     private static View findText(View root, String text) {
