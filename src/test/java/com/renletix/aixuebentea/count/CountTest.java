@@ -47,31 +47,40 @@ public class CountTest {
     }
 
     @Test
-    public void gradeCountListsTheGradesAndATapOpensTheTeacherRank() {
+    public void gradeCountTotalsTheGradesTeachersWorkAndATapOpensTheTeacherRank() {
+        save("/task/SaveOrPublish", "Name", "有理数预习任务", "subjectCode", "02", "IsPublished", "true");
+        save("/task/SaveOrPublish", "Name", "整式复习任务", "subjectCode", "02", "IsPublished", "true");
+        save("/paper/SaveOrPublish", "name", "期中测验", "subjectCode", "02", "isPublish", "true");
         GradeActivity activity = launch(GradeActivity.class);
-        assertTrue(shown(activity), shown(activity).contains("初一"));
+        ListView grades = (ListView) activity.findViewById(R.id.listview);
+        String first = texts(grades.getAdapter().getView(0, null, grades));
+        assertTrue(first, first.contains("初一") && first.contains("任务：2") && first.contains("卷子：1"));
         tapRow(activity, 0);
         assertEquals(TeacherRankActivity.class.getName(), nextStarted(activity));
     }
 
     @Test
     public void teacherRankShowsTheTeachersAndOpensTheirTasks() {
-        save("/task/Save", "name", "有理数预习任务", "isPublished", "true");
+        save("/task/SaveOrPublish", "Name", "有理数预习任务", "subjectCode", "02", "IsPublished", "true");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TeacherRankActivity.actionStart(host, "07", "初一", "02", "数学", true, 2024, 9);
         TeacherRankActivity rank = launch(TeacherRankActivity.class, shadowOf(host).getNextStartedActivity());
-        assertTrue(shown(rank), shown(rank).contains("张老师"));
-
         ListView listView = (ListView) rank.findViewById(R.id.listview);
+        String mine = texts(listView.getChildAt(0));
+        assertTrue(mine, mine.contains("张老师") && mine.contains("卷子\n0\n任务\n1\n"));
+
         listView.getChildAt(0).findViewById(R.id.llTask).performClick();
         TeacherTaskActivity tasks = launch(TeacherTaskActivity.class, shadowOf(rank).getNextStartedActivity());
         assertTrue(shown(tasks), shown(tasks).contains("有理数预习任务"));
     }
 
     @Test
-    public void subjectRankListsTheSubjects() {
+    public void subjectRankTotalsTheSubjectsWork() {
+        save("/task/SaveOrPublish", "Name", "有理数预习任务", "subjectCode", "02", "IsPublished", "true");
         SubjectRankActivity activity = launch(SubjectRankActivity.class);
-        assertTrue(shown(activity), shown(activity).contains("语文"));
+        ListView subjects = (ListView) activity.findViewById(R.id.listview);
+        assertTrue(texts(subjects.getAdapter().getView(0, null, subjects)).contains("语文\n任务：0"));
+        assertTrue(texts(subjects.getAdapter().getView(1, null, subjects)).contains("数学\n任务：1"));
     }
 
     @Test

@@ -55,20 +55,22 @@ public class StuDetailTest {
     }
 
     @Test
-    public void aStudentsHomeworkLessonsPapersAndTasksShow() throws Exception {
-        save("/homework/SaveStudentHomework", "userId", "101", "name", "有理数作业");
-        save("/lesson/SaveStudentLesson", "userId", "101", "name", "有理数学程");
-        save("/paper/SaveStudentPaper", "studentId", "101", "paperName", "期中测验");
-        save("/task/SaveStudentTask", "userId", "101", "taskName", "有理数预习任务");
+    public void aStudentsHomeworkLessonsPapersAndTasksShowWithTheirCounts() throws Exception {
+        save("/homework/SaveStudentHomework", "studentId", "101", "name", "有理数作业", "isFinish", "false");
+        save("/lesson/SaveStudentLesson", "studentId", "101", "name", "有理数学程", "isFinish", "false");
+        save("/paper/SaveStudentPaper", "studentId", "101", "paperName", "期中测验", "isFinish", "false");
+        save("/task/SaveStudentTask", "studentId", "101", "taskName", "有理数预习任务", "isFinished", "false");
+        save("/task/SaveStudentTask", "studentId", "101", "taskName", "整式复习任务", "isFinished", "false");
+        save("/task/SaveStudentTask", "studentId", "102", "taskName", "李小红的任务", "isFinished", "false");
 
         StuHomeworkDetailActivity.actionStart(host, student);
-        assertShows(shownNext(), "王小明", "有理数作业");
+        assertShows(shownNext(), "王小明", "有理数作业", "待完成（1）");
         StuLessonDetailActivity.actionStart(host, student);
-        assertShows(shownNext(), "王小明", "有理数学程");
+        assertShows(shownNext(), "王小明", "有理数学程", "待完成（1）");
         StuPaperDetailActivity.actionStart(host, student);
-        assertShows(shownNext(), "王小明", "期中测验");
+        assertShows(shownNext(), "王小明", "期中测验", "待完成（1）");
         StuTaskDetailActivity.actionStart(host, student);
-        assertShows(shownNext(), "王小明", "有理数预习任务");
+        assertShows(shownNext(), "王小明", "有理数预习任务", "待完成（2）", "已完成（0）");
     }
 
     @Test
