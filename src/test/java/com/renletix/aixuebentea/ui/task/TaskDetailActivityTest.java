@@ -34,7 +34,7 @@ public class TaskDetailActivityTest {
         task = new Task();
         task.setName("古诗默写");
         task.setId(TestSupport.save("/task/SaveOrPublish", "name", task.getName(), "isPublished", "true",
-                "subjectName", "语文", "taskContent", "<p>默写《静夜思》</p>"));
+                "subjectName", "语文", "taskContent", "<p>默写《静夜思》</p>", "GroupId[0]", "31"));
     }
 
     private <T extends Activity> T opened(Class<T> cls) {
@@ -49,6 +49,8 @@ public class TaskDetailActivityTest {
         String shown = TestSupport.texts(activity.getWindow().getDecorView());
         assertTrue(shown.contains("古诗默写"));
         assertTrue(shown.contains("语文"));
+        // the class it was given to, by its id
+        assertTrue(shown, shown.contains("初一(1)班"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
@@ -14,6 +15,7 @@ import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.task.Task;
 import com.renletix.aixuebentea.model.task.TaskExamSummaryItem;
 import com.renletix.aixuebentea.model.task.TaskExamUser;
+import com.renletix.aixuebentea.model.user.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,16 +44,22 @@ public class TaskExamMarkTest {
 
     @Test
     public void markingAnAnswerRightReachesTheStandInAndShowsOnTheRow() {
-        TestSupport.save("/task/SaveTaskExamAnswer", "taskId", "" + task.getId(), "userId", "7",
-                "examContent", "<p>1. 填空</p>", "rightRate", "0%", "rightCount", "0", "totalCount", "1");
-        TestSupport.save("/task/SaveExamAnswer", "taskId", "" + task.getId(), "userId", "7", "examItemId", "500",
+        // what the student app posts when 王小明 (seed student 101) hands the exam in
+        TestSupport.save("/task/SaveExamUser", "taskId", "" + task.getId(), "userId", "101", "userName", "王小明");
+        TestSupport.save("/task/SaveTaskExamAnswer", "taskId", "" + task.getId(), "userId", "101",
+                "examContent", "<p>1. 填空</p>");
+        TestSupport.save("/task/SaveExamAnswer", "taskId", "" + task.getId(), "userId", "101", "examItemId", "500",
                 "type", "2");
         TaskExamUser student = new TaskExamUser();
         student.setTaskId(task.getId());
-        student.setUserId(7);
-        student.setUserName("王芳");
-        TaskExamDetailActivity.actionStart(caller, student);
+        student.setUserId(101);
+        student.setUserName("王小明");
+        TaskExamDetailActivity.actionStart(caller, student, 0);
         TaskExamDetailActivity activity = opened(TaskExamDetailActivity.class);
+        // the students to page through are those who handed in
+        Spinner students = activity.findViewById(R.id.spinnerCurrent);
+        assertEquals(1, students.getAdapter().getCount());
+        assertEquals("王小明", ((User) students.getAdapter().getItem(0)).getName());
         assertEquals("正确率：0%(0/1)", ((TextView) activity.findViewById(R.id.tvRightInfo)).getText().toString());
         ListView list = activity.findViewById(R.id.listView);
 
@@ -62,7 +70,7 @@ public class TaskExamMarkTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("√", ((TextView) row.findViewById(R.id.tvResult)).getText().toString());
         assertTrue(row.findViewById(R.id.tvSetRight).isSelected());
-        assertTrue(TestSupport.post("/task/GetTaskExamAnswer", "taskId=" + task.getId() + "&userId=7")
+        assertTrue(TestSupport.post("/task/GetTaskExamAnswer", "taskId=" + task.getId() + "&userId=101")
                 .contains("\"isRight\":true"));
     }
 

@@ -51,6 +51,7 @@ public class TaskFinishActivityTest {
         String shown = shown(TaskFinishActivity.class);
         assertTrue(shown.contains("王芳"));
         assertFalse(shown.contains("张伟"));
+        assertTrue(shown, shown.contains("已完成(1)") && shown.contains("未完成(1)"));
     }
 
     @Test
