@@ -53,11 +53,12 @@ public class LoginActivityTest {
 
     @Test
     public void anAccountThatNeedsAnSmsCodeSignsInWithTheCodeOnly() {
-        TestSupport.save("/account/SaveSms", "username", "teacher");
+        // the school office turns SMS sign-in on
+        TestSupport.save("/school/SaveSetting", "id", "5", "isSmsLogin", "true");
         LoginActivity login = TestSupport.launch(LoginActivity.class);
         login.findViewById(R.id.login).performClick();
         TestSupport.settle();
-        // /account/CheckSms: this account needs a code
+        // /account/CheckSms: the school asks for a code
         assertEquals(View.VISIBLE, login.findViewById(R.id.llSms).getVisibility());
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
