@@ -247,6 +247,7 @@ public class ClassTimetableActivity extends BaseTitleBarActivity implements Adap
 
     private void getData() {
         RequestParams params = new RequestParams();
+        final int requested = page;
         // Pages hold 10 rows. For example, pageIndex 3 asks for the third block of 10.
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -269,8 +270,9 @@ public class ClassTimetableActivity extends BaseTitleBarActivity implements Adap
 
             @Override
             public void onSuccess(PageList<User> pageList, Header[] headers) {
-                // Page 1 replaces the list and any later page is appended to it.
-                if (page == 1) {
+                // Page 1 replaces the list and any later page is appended to it: the page this
+                // request asked for, as both spinners' first selections may each load page 1.
+                if (requested == 1) {
                     teacherList.clear();
                 }
                 isFirst = false;
@@ -280,7 +282,7 @@ public class ClassTimetableActivity extends BaseTitleBarActivity implements Adap
                 // requests the same index again. The "all loaded" toast appears only when
                 // something is already shown.
                 if (!pageList.getList().isEmpty()) {
-                    page++;
+                    page = requested + 1;
                 } else {
                     if (!teacherList.isEmpty()) {
                         CommonUtils.showToast("数据加载完毕");
