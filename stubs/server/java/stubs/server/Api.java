@@ -263,6 +263,13 @@ public class Api {
         Object data = each != null ? answer(shape, each, store.list(collection), params)
                 : run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
         Map<String, Object> dressing = new LinkedHashMap<>(params);
+        // "$me" and "$today" in the extras: the signed-in user's id and today's date, unless the call posted them.
+        if (Values.key(params, "me") == null && user != null) {
+            dressing.put("me", user.get("id"));
+        }
+        if (Values.key(params, "today") == null) {
+            dressing.put("today", java.time.LocalDate.now().toString());
+        }
         for (String k : route != null ? route.where.keySet() : new ArrayList<String>()) {
             // "$key": a value posted for the extras alone (not a filter of the call's records).
             if (k.startsWith("$") && Values.key(posted, k.substring(1)) != null) {
@@ -939,18 +946,21 @@ public class Api {
     private JSONObject with(Store store, JSONObject record, List<String> extras, List<JSONObject> records,
                             Map<String, Object> params, JSONObject into) {
         java.util.Set<String> gathered = new java.util.HashSet<>();
+        // Each extra reads the record with the extras before it (dormId, then the marks of that dorm).
+        JSONObject seen = copy(record);
         for (String extra : extras) {
             if (extra.trim().startsWith("[]")) {
                 continue;
             }
             String[] kv = extra.trim().split("=", 2);
             Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(into, kv[1])
-                    : extra(store, record, kv[0], kv.length > 1 ? kv[1] : null, records, params);
+                    : extra(store, seen, kv[0], kv.length > 1 ? kv[1] : null, records, params);
             if (value instanceof Collection && gathered.contains(kv[0])) {
                 // A list key named again (needList=<a…,needList=<b…): its records join the first ones.
                 into.getJSONArray(kv[0]).addAll((Collection<?>) value);
             } else if (value != null) {
                 into.put(kv[0], value);
+                seen.put(kv[0], value);
                 gathered.add(kv[0]);
             }
         }
@@ -962,6 +972,26 @@ public class Api {
         String[] ab = source.substring(0, source.length() - 1).split("/");
         long whole = Values.toLong(Values.get(record, ab[1]));
         return (whole == 0 ? 0 : Math.round(100.0 * Values.toLong(Values.get(record, ab[0])) / whole)) + "%";
+    }
+
+    /** "a~b": the hours from the record's time a to its time b (yyyy-MM-dd[ HH:mm[:ss]]), 0 if either is missing. */
+    private static double hours(JSONObject record, String span) {
+        String[] ab = span.split("~");
+        java.time.LocalDateTime[] times = new java.time.LocalDateTime[2];
+        for (int i = 0; i < 2; i++) {
+            String t = Values.text(record, ab[i]).trim().replace('T', ' ');
+            if (t.length() < 10) {
+                return 0;
+            }
+            String time = t.length() > 11 ? t.substring(11, Math.min(t.length(), 19)) : "00:00";
+            times[i] = java.time.LocalDate.parse(t.substring(0, 10)).atTime(java.time.LocalTime.parse(time));
+        }
+        return java.time.Duration.between(times[0], times[1]).toMinutes() / 60.0;
+    }
+
+    /** Hours as the text a duration is shown in: "33小时", "1.5小时". */
+    private static String hoursText(double hours) {
+        return whole(Math.round(hours * 10) / 10.0) + "小时";
     }
 
     private Object extra(Store store, JSONObject record, String key, String source, List<JSONObject> records,
@@ -976,6 +1006,28 @@ public class Api {
         }
         if (source.startsWith("*")) {
             return new JSONArray(new ArrayList<Object>(store.list(source.substring(1))));
+        }
+        if (source.matches("\\w+:week")) {
+            // "field:week": the weekday of the record's date (yyyy-MM-dd…), "星期三".
+            String date = Values.text(record, source.substring(0, source.length() - 5));
+            return date.length() < 10 ? null
+                    : "星期" + "一二三四五六日".charAt(java.time.LocalDate.parse(date.substring(0, 10)).getDayOfWeek().getValue() - 1);
+        }
+        if (source.matches("\\w+~\\w+")) {
+            return hoursText(hours(record, source));
+        }
+        if (source.matches("\\w+:[^=|]*=.*")) {
+            // "field:value=label|…": the label of the field's value, a missing field reading 0 ("$key": the posted value).
+            String[] ref = source.split(":", 2);
+            String value = Values.text(record, ref[0]);
+            for (String pair : ref[1].split("\\|")) {
+                String[] kv = pair.split("=", 2);
+                String want = kv[0].startsWith("$") ? Values.text(params, kv[0].substring(1)) : kv[0];
+                if (want.equals(value.isEmpty() ? "0" : value)) {
+                    return kv[1];
+                }
+            }
+            return null;
         }
         if (source.startsWith("!")) {
             return !Values.same(Values.get(record, source.substring(1)), true);
@@ -1001,8 +1053,8 @@ public class Api {
             return list instanceof Collection ? ((Collection<?>) list).size() : list == null ? 0 : 1;
         }
         if (source.matches("\\w+\\?\\w+=.*")) {
-            // "key=listField?field=value": the items of the record's list that have that value.
-            String[] ref = source.split("[?=]", 3);
+            // "key=listField?field=value[(extras)]": the items of the record's list that have that value.
+            String[] ref = source.split("[?=(]", 4);
             Object list = Values.get(record, ref[0]);
             List<JSONObject> items = new ArrayList<>();
             for (Object item : list instanceof Collection ? (Collection<?>) list : Collections.emptyList()) {
@@ -1010,7 +1062,9 @@ public class Api {
                     items.add((JSONObject) item);
                 }
             }
-            return new JSONArray(new ArrayList<Object>(where(items, Collections.singletonMap(ref[1], ref[2]))));
+            JSONArray out = new JSONArray(new ArrayList<Object>(where(items, Collections.singletonMap(ref[1], ref[2]))));
+            return ref.length < 4 ? out : dress(store, out, "list", null, split(ref[3].substring(0, ref[3].length() - 1)),
+                    records, params);
         }
         if (source.startsWith("#") && !source.contains("=")) {
             Object list = Values.get(record, source.substring(1));
@@ -1097,7 +1151,7 @@ public class Api {
             Map<String, String> where = new LinkedHashMap<>();
             for (String pair : ref[1].split("&")) {
                 String[] kv = pair.split("=", 2);
-                if (kv[0].startsWith("~") || kv.length > 1 && kv[1].matches(RANGE)) {
+                if (kv[0].startsWith("~") || kv.length > 1 && kv[1].matches("(\\$?\\w+)?\\.\\.(\\$?\\w+)?")) {
                     narrowing.put(kv[0], kv.length > 1 ? kv[1] : "");
                     continue;
                 }
@@ -1117,7 +1171,14 @@ public class Api {
             found = where(found, where);
         }
         for (Map.Entry<String, String> e : narrowing.entrySet()) {
-            found = narrow(found, e.getKey(), e.getValue(), params);
+            // A bound is a posted $key, empty (open) or a field of this record (visits up to this one's time).
+            Map<String, Object> bounds = new LinkedHashMap<>(params);
+            String[] ab = e.getValue().split("\\.\\.", -1);
+            for (int i = 0; i < ab.length && ab.length == 2; i++) {
+                bounds.put("bound" + i, ab[i].startsWith("$") ? Values.get(params, ab[i].substring(1))
+                        : ab[i].isEmpty() ? "" : Values.get(record, ab[i]));
+            }
+            found = narrow(found, e.getKey(), ab.length == 2 ? "$bound0..$bound1" : e.getValue(), bounds);
         }
         if (("one".equals(how) || "value".equals(how)) && found.isEmpty()) {
             return null;
@@ -1170,7 +1231,7 @@ public class Api {
         double total = 0;
         for (JSONObject r : found) {
             JSONObject named = path.length > 1 ? store.find(Values.toLong(Values.get(r, path[0]))) : r;
-            double value = named == null ? 0 : number(Values.get(named, field));
+            double value = named == null ? 0 : field.contains("~") ? hours(named, field) : number(Values.get(named, field));
             total += value;
             JSONObject group = new JSONObject(true);
             for (String k : keys.subList(0, keys.size() - 1)) {
@@ -1181,7 +1242,10 @@ public class Api {
             sum.put(field, whole(number(sum.get(field)) + value));
             groups.put(name, sum);
         }
-        return keys.size() <= 1 ? (Object) whole(total) : new JSONArray(new ArrayList<Object>(groups.values()));
+        if (keys.size() <= 1) {
+            return field.contains("~") ? hoursText(total) : (Object) whole(total);
+        }
+        return new JSONArray(new ArrayList<Object>(groups.values()));
     }
 
     /** A field's number, decimals kept ("2.5" of a half score); 0 if it holds none. */

@@ -4,36 +4,69 @@ import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 
+import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.homevisiting.HomeVisitingStudent;
+import com.renletix.aixuebentea.ui.homevisiting.HomeVisitingRankListActivity;
 import com.renletix.aixuebentea.ui.homevisiting.HomeVisitingRecordListActivity;
+import com.renletix.aixuebentea.ui.homevisiting.HomeVisitingTeacherRecordListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeVisitingRecordListActivityTest {
+    private HomeVisitingStudent student;
 
-    @Test
-    public void listShowsTheStudentsVisitsFromTheStandIn() {
+    @Before
+    public void setUp() {
         signIn("teacher");
-        HomeVisitingStudent student = new HomeVisitingStudent();
+        student = new HomeVisitingStudent();
         student.setId(save("/homeVisiting/SaveHomeVisitingStudent", "studentName", "王小红", "className", "三年级一班"));
         student.setStudentName("王小红");
-        save("/homeVisiting/SaveRecord", "homeVisitingStudentId", "" + student.getId(), "studentName", "王小红",
-                "number", "2", "visitingTeacherName", "张老师", "visitingTimeStr", "2024-03-05 16:00");
+    }
+
+    /** A visit to the student as the record screen posts it. */
+    private void visit(String time) {
+        save("/homeVisiting/SaveRecord", "HomeVisitingStudentId", "" + student.getId(), "VisitingTime", time);
+    }
+
+    @Test
+    public void listNumbersTheStudentsVisitsWithTheirTeacherAndTime() {
+        visit("2024-03-05 16:00");
+        visit("2024-01-05 16:00");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HomeVisitingRecordListActivity.actionStart(host, student);
         HomeVisitingRecordListActivity activity = launch(HomeVisitingRecordListActivity.class, shadowOf(host).getNextStartedActivity());
-        String shown = texts(activity.findViewById(android.R.id.content));
-        assertTrue(shown, shown.contains("第2次"));
-        assertTrue(shown, shown.contains("家访老师：张老师"));
-        assertTrue(shown, shown.contains("家访时间：2024-03-05 16:00"));
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        String row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("第2次") && row.contains("家访老师：张老师") && row.contains("家访时间：2024-03-05 16:00"));
+    }
+
+    @Test
+    public void aTeachersVisitsOfTheDayRankAndListUnderThem() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        visit(now);
+        visit(now);
+        HomeVisitingRankListActivity rank = launch(HomeVisitingRankListActivity.class);
+        ListView list = (ListView) rank.findViewById(R.id.listview);
+        String row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("张老师") && row.contains("家访次数：2"));
+        list.performItemClick(null, 0, 0);
+        HomeVisitingTeacherRecordListActivity records = launch(HomeVisitingTeacherRecordListActivity.class,
+                shadowOf(rank).getNextStartedActivity());
+        assertEquals(2, ((ListView) records.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }

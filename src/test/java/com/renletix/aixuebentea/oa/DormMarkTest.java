@@ -5,6 +5,7 @@ import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.ui.dorm.DormMarkAddActivity;
+import com.renletix.aixuebentea.ui.dorm.DormMarkListActivity;
+import com.renletix.aixuebentea.ui.dorm.DormStudentScoreListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,15 +40,8 @@ public class DormMarkTest {
         signIn("teacher");
     }
 
-    @Test
-    public void aMarkNeedsADormThenReachesTheStandInWithTheItemsScore() {
-        long dorm = save("/dorm/SaveDorm", "name", "男生宿舍301");
-        save("/dorm/SaveDormScoreItem", "name", "内务不整", "score", "3", "type", "2");
-        DormMarkAddActivity add = launch(DormMarkAddActivity.class);
-        add.findViewById(R.id.llSave).performClick();
-        settle();
-        assertEquals("请选择宿舍", ShadowToast.getTextOfLatestToast());
-
+    /** Marks the first dorm with the first item on 2030-05-06, as the teacher does on the add screen. */
+    private static DormMarkAddActivity mark(DormMarkAddActivity add) {
         add.findViewById(R.id.stvDorm).performClick();
         settle();
         ListView list = null;
@@ -68,11 +64,44 @@ public class DormMarkTest {
         settle();
         add.findViewById(R.id.llSave).performClick();
         settle();
+        return add;
+    }
+
+    @Test
+    public void aMarkNeedsADormThenReachesTheStandInWithTheItemsScore() {
+        long dorm = save("/dorm/SaveDorm", "name", "男生宿舍301");
+        save("/dorm/SaveDormScoreItem", "name", "内务不整", "score", "3", "type", "2");
+        DormMarkAddActivity add = launch(DormMarkAddActivity.class);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("请选择宿舍", ShadowToast.getTextOfLatestToast());
+        mark(add);
         assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
         JSONObject mark = JSON.parseObject(post("/dorm/GetDormTeaMarkList", "pageIndex=1&pageSize=10"))
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0);
         assertEquals(dorm, mark.getLongValue("dormId"));
         assertEquals("-3", mark.getString("score"));
         assertTrue(mark.toString(), mark.getString("markdate").startsWith("2030-05-06"));
+    }
+
+    @Test
+    public void aMarkListsWithItsDormAndItem() {
+        save("/dorm/SaveDorm", "name", "男生宿舍301");
+        save("/dorm/SaveDormScoreItem", "name", "内务不整", "score", "3", "type", "2");
+        mark(launch(DormMarkAddActivity.class));
+        String shown = texts(launch(DormMarkListActivity.class).findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("-3分") && shown.contains("男生宿舍301") && shown.contains("内务不整"));
+    }
+
+    @Test
+    public void aResidentsDormScoreSumsTheMarksOfTheirDorm() {
+        long dorm = save("/dorm/SaveDorm", "name", "男生宿舍301");
+        save("/dorm/SaveDormScoreItem", "name", "内务不整", "score", "3", "type", "2");
+        // the school office puts students in dorms
+        save("/dorm/SaveDormUser", "dormId", "" + dorm, "userId", "101", "number", "3");
+        mark(launch(DormMarkAddActivity.class));
+        ListView list = (ListView) launch(DormStudentScoreListActivity.class).findViewById(R.id.listview);
+        String row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("王小明") && row.contains("-3分") && row.contains("男生宿舍301") && row.contains("3号床"));
     }
 }

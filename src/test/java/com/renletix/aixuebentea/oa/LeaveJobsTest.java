@@ -2,12 +2,13 @@ package com.renletix.aixuebentea.oa;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.post;
-import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -23,6 +24,9 @@ import com.renletix.aixuebentea.model.SelectListItem;
 import com.renletix.aixuebentea.model.oa.OALeave;
 import com.renletix.aixuebentea.ui.oa.LeaveAddActivity;
 import com.renletix.aixuebentea.ui.oa.LeaveCheckActivity;
+import com.renletix.aixuebentea.ui.oa.LeaveCountListActivity;
+import com.renletix.aixuebentea.ui.oa.LeaveListActivity;
+import com.renletix.aixuebentea.ui.oa.LeaveMamageListActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
@@ -56,17 +60,21 @@ public class LeaveJobsTest {
         settle();
     }
 
-    private static LeaveAddActivity openAdd() {
+    private static ArrayList<SelectListItem> types() {
         ArrayList<SelectListItem> types = new ArrayList<>();
         types.add(new SelectListItem("事假", "1"));
         types.add(new SelectListItem("病假", "2"));
+        return types;
+    }
+
+    private static LeaveAddActivity openAdd() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveAddActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE_TAG_TYPE, types);
+        intent.putExtra(ConstantsUtil.BUNDLE_TAG_TYPE, types());
         return launch(LeaveAddActivity.class, intent);
     }
 
-    @Test
-    public void aLeaveWithTypeTimesAndReasonIsSaved() {
+    /** Asks for a 病假 from 2030-05-06 08:00 to 2030-05-07 17:00 on the add screen. */
+    private static LeaveAddActivity addLeave() {
         LeaveAddActivity add = openAdd();
         add.findViewById(R.id.stvType).performClick();
         settle();
@@ -81,6 +89,12 @@ public class LeaveJobsTest {
         ((MultiLineEditText) add.findViewById(R.id.mletDescription)).setContentText("去医院复查");
         add.findViewById(R.id.llSave).performClick();
         settle();
+        return add;
+    }
+
+    @Test
+    public void aLeaveWithTypeTimesAndReasonIsSaved() {
+        LeaveAddActivity add = addLeave();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
         JSONObject leave = JSON.parseObject(post("/oa/GetLeaveList", "pageIndex=1&pageSize=10"))
@@ -89,6 +103,25 @@ public class LeaveJobsTest {
         assertEquals(2, leave.getIntValue("type"));
         assertTrue(leave.toString(), leave.getString("starttime").startsWith("2030-05-06 08:00"));
         assertTrue(leave.toString(), leave.getString("endtime").startsWith("2030-05-07 17:00"));
+    }
+
+    @Test
+    public void myLeaveListsItsTypeLengthAndTimesAndEditsAsLoaded() {
+        addLeave();
+        LeaveListActivity list = launch(LeaveListActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        String row = texts(rows.getAdapter().getView(0, null, rows));
+        assertTrue(row, row.contains("未审核") && row.contains("病假（33小时）")
+                && row.contains("请假时间：2030-05-06 08:00:00~2030-05-07 17:00:00"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, (OALeave) rows.getAdapter().getItem(0));
+        intent.putExtra(ConstantsUtil.BUNDLE_TAG_TYPE, types());
+        LeaveAddActivity edit = launch(LeaveAddActivity.class, intent);
+        ((MultiLineEditText) edit.findViewById(R.id.mletDescription)).setContentText("去医院复查（改）");
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(post("/oa/GetLeaveList", "pageIndex=1&pageSize=10").contains("去医院复查（改）"));
     }
 
     @Test
@@ -112,26 +145,33 @@ public class LeaveJobsTest {
     }
 
     @Test
-    public void rejectingALeaveReachesTheStandIn() {
-        OALeave leave = new OALeave();
-        leave.setId(save("/oa/SaveLeave", "content", "看病", "type", "2", "typeName", "病假", "userName", "王老师"));
-        leave.setUserName("王老师");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveCheckActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, leave);
-        LeaveCheckActivity check = launch(LeaveCheckActivity.class, intent);
+    public void aLeaveIsListedForApprovalRejectedAndCounted() {
+        addLeave();
+        LeaveMamageListActivity manage = launch(LeaveMamageListActivity.class);
+        ListView rows = (ListView) manage.findViewById(R.id.listView);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        Intent started = shadowOf(manage).getNextStartedActivity();
+        assertEquals(LeaveCheckActivity.class.getName(), started.getComponent().getClassName());
+        LeaveCheckActivity check = launch(LeaveCheckActivity.class, started);
         check.findViewById(R.id.stvCheck).performClick();
         settle();
         AlertDialog states = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = states.getListView();
-        items.performItemClick(null, 1, 1);
+        states.getListView().performItemClick(null, 1, 1);
         states.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         ((MultiLineEditText) check.findViewById(R.id.mletDescription)).setContentText("材料不全");
         check.findViewById(R.id.llSave).performClick();
         settle();
         assertTrue(check.isFinishing());
-        JSONObject stored = JSON.parseObject(post("/oa/GetLeaveDetail", "id=" + leave.getId())).getJSONObject("data");
-        assertEquals(2, stored.getIntValue("state"));
+        JSONObject stored = JSON.parseObject(post("/oa/GetManageLeaveList", "pageIndex=1&pageSize=10"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals("不通过", stored.getString("stateStr"));
         assertEquals("材料不全", stored.getString("checkremark"));
+
+        LeaveCountListActivity count = launch(LeaveCountListActivity.class);
+        String shown = texts(count.findViewById(R.id.listView));
+        assertTrue(shown, shown.contains("张老师（teacher）") && shown.contains("请假次数：1")
+                && shown.contains("累积请假时长：33小时"));
     }
 }

@@ -93,7 +93,7 @@ public class OaScreensTest {
         notice.setId(saved("/OA/SaveNotice", "title", "期中考试安排", "content", "周三上午考语文"));
         notice.setTitle("期中考试安排");
         OALeave leave = new OALeave();
-        leave.setId(save("/OA/SaveLeave", "content", "看病", "typeName", "病假", "userName", "王老师"));
+        leave.setId(save("/OA/SaveLeave", "content", "看病", "type", "2"));
         leave.setContent("看病");
         leave.setUserName("王老师");
         OnlineForm form = new OnlineForm();
@@ -106,8 +106,9 @@ public class OaScreensTest {
         UserOALeave userLeave = new UserOALeave();
         userLeave.setUserName("王老师");
         AreaMake make = new AreaMake();
-        make.setId(save("/Area/SaveMake", "name", "篮球赛", "reason", "班级比赛"));
-        make.setName("篮球赛");
+        long court = save("/area/SaveSchoolPlace", "name", "篮球场");
+        make.setId(save("/Area/SaveMake", "placeId", "" + court, "reason", "班级比赛"));
+        make.setName("篮球场");
         make.setReason("班级比赛");
         make.setMakeTimeList(new ArrayList<AreaMakeTime>());
 
@@ -160,7 +161,7 @@ public class OaScreensTest {
         SportClockListActivity.actionStart(host);
         open();
         AreaMakeListActivity.actionStart(host);
-        shows("篮球赛");
+        shows("篮球场");
         ArrayList<SelectListItem> numbers = new ArrayList<>();
         numbers.add(new SelectListItem("选择楼号", ""));
         AreaMakeAddActivity.actionStart(host, numbers);
@@ -204,10 +205,10 @@ public class OaScreensTest {
     @Test
     public void examAndPaperScreensOpen() throws Exception {
         OfflineExam exam = new OfflineExam();
-        exam.setId(save("/offlineexam/Save", "name", "第一次月考", "subjectCode", "YW", "subjectName", "语文"));
+        exam.setId(save("/offlineexam/Save", "name", "第一次月考", "subjectCode", "01"));
         exam.setName("第一次月考");
         PaperOffline paper = new PaperOffline();
-        paper.setId(save("/PaperOffline/Save", "name", "单元测验", "subjectCode", "YW", "subjectName", "语文"));
+        paper.setId(save("/PaperOffline/Save", "name", "单元测验", "subjectCode", "01"));
         paper.setName("单元测验");
         PaperOfflineQuestion question = new PaperOfflineQuestion();
         question.setId(saved("/PaperOffline/SaveQuestion", "paperId", "" + paper.getId(), "stuId", "1",

@@ -23,8 +23,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.oa.OnlineForm;
 import com.renletix.aixuebentea.model.oa.OnlineFormUser;
+import com.renletix.aixuebentea.ui.oa.OnlineFormAddActivity;
 import com.renletix.aixuebentea.ui.oa.OnlineFormAddDataActivity;
 import com.renletix.aixuebentea.ui.oa.OnlineFormItemActivity;
+import com.renletix.aixuebentea.ui.oa.OnlineFormListActivity;
 import com.renletix.aixuebentea.ui.oa.OnlineFormStudentDetailActivity;
 import com.renletix.aixuebentea.ui.oa.OnlineFormStudentListActivity;
 
@@ -50,7 +52,8 @@ public class OnlineFormTest {
         signIn("teacher");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         form = new OnlineForm();
-        form.setId(save("/OA/SaveOnlineForm", "formName", "体检登记", "classId", "31,32"));
+        form.setId(save("/OA/SaveOnlineForm", "formName", "体检登记", "classId", "31,32",
+                "starttime", "2030-05-06 08:00:00", "endtime", "2030-05-20 18:00:00"));
         form.setFormName("体检登记");
     }
 
@@ -141,6 +144,20 @@ public class OnlineFormTest {
         OnlineFormAddDataActivity.actionStart(host, form, student);
         OnlineFormAddDataActivity activity = launch(OnlineFormAddDataActivity.class, shadowOf(host).getNextStartedActivity());
         assertEquals("152", ((EditText) activity.findViewById(R.id.etValue)).getText().toString());
+    }
+
+    @Test
+    public void aFormListsItsClosingTimeAndCountsAndEditsAsLoaded() {
+        saveDataOf101();
+        OnlineFormListActivity list = launch(OnlineFormListActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        String row = texts(rows.getAdapter().getView(0, null, rows));
+        assertTrue(row, row.contains("截止时间：2030-05-20 18:00:00") && row.contains("填写人数：1") && row.contains("列数：2"));
+        OnlineFormAddActivity.actionStart(host, (OnlineForm) rows.getAdapter().getItem(0));
+        OnlineFormAddActivity edit = launch(OnlineFormAddActivity.class, shadowOf(host).getNextStartedActivity());
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Two columns, of which the first is filled in for student 101 (王小明). */

@@ -25,8 +25,10 @@ import com.renletix.aixuebentea.model.SelectListItem;
 import com.renletix.aixuebentea.model.paperoffline.PaperOfflineQuestion;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.oa.AreaMakeAddActivity;
+import com.renletix.aixuebentea.ui.oa.AreaMakeListActivity;
 import com.renletix.aixuebentea.ui.oa.WorkOnDutyActivity;
 import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineAddActivity;
+import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineListActivity;
 import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineQuestionMarkActivity;
 import com.renletix.aixuebentea.ui.point.PointOperateActivity;
 import com.renletix.aixuebentea.ui.schedule.ScheduleResourceListActivity;
@@ -96,7 +98,7 @@ public class SchoolOperationsTest {
     }
 
     @Test
-    public void dutyListsTheStandInsTeachersAndFiltersBySubject() {
+    public void dutyCountsAndListsTheStandInsTeachersOnceAndFiltersBySubject() {
         save("/oa/SaveWorkOnDutyUser", "name", "赵老师", "code", "t901", "subjectCode", "02", "subjectName", "数学",
                 "workOnDutyStatus", "1", "workClockPlace", "办公室");
         save("/oa/SaveWorkOnDutyUser", "name", "钱老师", "code", "t902", "subjectCode", "03", "subjectName", "英语",
@@ -104,6 +106,9 @@ public class SchoolOperationsTest {
         WorkOnDutyActivity activity = launch(WorkOnDutyActivity.class);
         ListView list = (ListView) activity.findViewById(R.id.listView);
         layOut(list);
+        String counts = texts(activity.findViewById(android.R.id.content));
+        assertTrue(counts, counts.contains("当日在岗：1") && counts.contains("离岗：1") && counts.contains("办公室在岗：1"));
+        assertEquals(2, list.getAdapter().getCount());
         String shown = texts(list);
         assertTrue(shown, shown.contains("赵老师（t901）") && shown.contains("在岗") && shown.contains("办公室"));
         assertTrue(shown, shown.contains("钱老师（t902）") && shown.contains("离岗"));
@@ -115,9 +120,11 @@ public class SchoolOperationsTest {
     }
 
     @Test
-    public void editingAnOfflinePaperSavesItToTheStandIn() {
-        long id = save("/paperoffline/Save", "name", "期中数学卷", "subjectCode", "02", "subjectName", "数学",
-                "folderId", "5", "folderName", "期中", "folderPath", "/5/", "examTime", "2030-05-06 08:00:00");
+    public void anOfflinePaperListsItsExamTimeAndEditsInItsFolder() {
+        long id = save("/paperoffline/Save", "name", "期中数学卷", "subjectCode", "02", "folderId", "81",
+                "examtime", "2030-05-06 00:00:00");
+        String shown = texts(launch(PaperOfflineListActivity.class).findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("考试时间：2030-05-06"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperOfflineAddActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, id);
         PaperOfflineAddActivity add = launch(PaperOfflineAddActivity.class, intent);
@@ -149,7 +156,9 @@ public class SchoolOperationsTest {
     }
 
     @Test
-    public void bookingAnAreaNeedsAReasonThenReachesTheStandIn() {
+    public void bookingAnAreaNeedsAReasonThenListsOnceWithItsBuildingAndPlace() {
+        // the school office sets up buildings, places and their times
+        save("/area/SaveAreaNumber", "text", "一号楼", "value", "1");
         long place = save("/area/SaveSchoolPlace", "name", "报告厅", "numberId", "1");
         long time = save("/area/SavePlaceTime", "placeId", "" + place, "timeName", "上午", "startTime", "08:00", "endTime", "12:00");
         ArrayList<SelectListItem> numbers = new ArrayList<>();
@@ -176,5 +185,9 @@ public class SchoolOperationsTest {
         assertEquals("年级家长会", made.getString("reason"));
         assertEquals(place, made.getLongValue("placeId"));
         assertEquals("" + time, made.getString("timeIds"));
+        ListView list = (ListView) launch(AreaMakeListActivity.class).findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        String row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("一号楼 > 报告厅") && row.contains("预约日期：" + made.getString("makeDate")));
     }
 }

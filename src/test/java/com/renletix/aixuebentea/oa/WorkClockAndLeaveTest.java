@@ -8,13 +8,19 @@ import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.GridView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.SelectListItem;
 import com.renletix.aixuebentea.ui.oa.LeaveAddActivity;
+import com.renletix.aixuebentea.ui.oa.LocationActivity;
 import com.renletix.aixuebentea.ui.oa.WorkClockListActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 
@@ -26,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkClockAndLeaveTest {
@@ -37,8 +45,29 @@ public class WorkClockAndLeaveTest {
     }
 
     @Test
+    public void clockingInTwiceInRangeShowsArrivalThenLeaving() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location near = new Location(LocationManager.GPS_PROVIDER);
+        near.setLatitude(39.9081);
+        near.setLongitude(116.3971);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, near);
+        LocationActivity clock = launch(LocationActivity.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        clock.findViewById(R.id.btnClock).performClick();
+        settle();
+        assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+        String shown = texts(clock.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("到岗：" + today) && shown.contains("离岗：未打卡"));
+        clock.findViewById(R.id.btnClock).performClick();
+        settle();
+        shown = texts(clock.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("离岗：" + today));
+    }
+
+    @Test
     public void todaysClockInShowsWhenItsDayIsPicked() {
-        save("/oa/SaveWorkClock", "type", "1", "address", "实验中学东门", "clockTimeStr", "07:50");
+        save("/oa/SaveWorkClock", "type", "1", "address", "实验中学东门");
         WorkClockListActivity activity = launch(WorkClockListActivity.class);
         GridView days = (GridView) activity.findViewById(R.id.gvDate);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -49,7 +78,7 @@ public class WorkClockAndLeaveTest {
         days.getAdapter().getView(position, null, days).performClick();
         settle();
         String shown = texts(activity.findViewById(R.id.listView));
-        assertTrue(shown, shown.contains("到岗 07:50"));
+        assertTrue(shown, shown.contains("到岗 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertTrue(shown, shown.contains("实验中学东门"));
     }
 

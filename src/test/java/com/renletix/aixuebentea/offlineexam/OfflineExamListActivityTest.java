@@ -2,7 +2,6 @@ package com.renletix.aixuebentea.offlineexam;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.post;
-import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
@@ -11,7 +10,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,19 +51,40 @@ public class OfflineExamListActivityTest {
         return launch(OfflineExamAddActivity.class, intent);
     }
 
+    /** Makes 第一次月考 (数学, 2030-05-06) on the add screen, as the teacher does. */
+    private static void addExam() {
+        OfflineExamAddActivity add = edit(null);
+        ((SuperTextView) add.findViewById(R.id.stvTitle)).setCenterEditString("第一次月考");
+        add.findViewById(R.id.stvSubject).performClick();
+        settle();
+        AlertDialog subjects = (AlertDialog) ShadowDialog.getLatestDialog();
+        subjects.getListView().performItemClick(null, 1, 1);
+        subjects.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        add.findViewById(R.id.stvExamTime).performClick();
+        settle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 4, 6);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
-    public void listShowsTheExamsOfTheStandIn() {
-        save("/offlineexam/Save", "name", "第一次月考", "subjectCode", "YW", "subjectName", "语文",
-                "examTimeStr", "2024-03-01 08:00");
+    public void anExamMadeOnTheAddScreenListsWithItsSubjectAndTime() {
+        addExam();
         OfflineExamListActivity activity = launch(OfflineExamListActivity.class);
-        assertTrue(shown(activity), shown(activity).contains("第一次月考"));
-        assertTrue(shown(activity), shown(activity).contains("考试时间：2024-03-01 08:00"));
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals("数", ((TextView) row.findViewById(R.id.tvSubjectName)).getText().toString());
+        assertTrue(texts(row), texts(row).contains("第一次月考") && texts(row).contains("考试时间：2030-05-06"));
     }
 
     @Test
     public void editingAnExamReachesTheStandInAndShowsOnReturn() {
-        save("/offlineexam/Save", "name", "第一次月考", "subjectCode", "YW", "subjectName", "语文",
-                "examTimeStr", "2024-03-01 08:00");
+        addExam();
         OfflineExamListActivity list = launch(OfflineExamListActivity.class);
         ListView listView = (ListView) list.findViewById(R.id.listview);
         OfflineExamAddActivity add = edit((OfflineExam) listView.getAdapter().getItem(0));

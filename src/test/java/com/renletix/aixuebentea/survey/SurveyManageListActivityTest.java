@@ -7,6 +7,7 @@ import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.renletix.aixuebentea.ui.survey.SurveyListActivity;
 import com.renletix.aixuebentea.ui.survey.SurveyManageListActivity;
 
 import org.junit.Before;
@@ -24,12 +25,22 @@ public class SurveyManageListActivityTest {
 
     @Test
     public void theFirstTabListsThePublishedSurveys() {
-        save("/survey/Save", "name", "家长满意度调查", "isPublished", "true", "startTimeStr", "2024-03-01 08:00");
+        save("/survey/Save", "name", "家长满意度调查", "isPublished", "true", "startTime", "2024-03-01 08:00");
         save("/survey/Save", "name", "食堂意见调查", "isPublished", "false");
         SurveyManageListActivity activity = launch(SurveyManageListActivity.class);
         String shown = texts(activity.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("家长满意度调查"));
         assertTrue(shown, shown.contains("开始时间：2024-03-01 08:00"));
+        assertFalse(shown, shown.contains("食堂意见调查"));
+    }
+
+    @Test
+    public void theSurveysToAnswerAreThePublishedOnesWithTheirTimes() {
+        save("/survey/Save", "name", "家长满意度调查", "isPublished", "true", "startTime", "2024-03-01 08:00",
+                "endTime", "2030-03-08 18:00");
+        save("/survey/Save", "name", "食堂意见调查", "isPublished", "false");
+        String shown = texts(launch(SurveyListActivity.class).findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("家长满意度调查") && shown.contains("开始时间：2024-03-01 08:00"));
         assertFalse(shown, shown.contains("食堂意见调查"));
     }
 }

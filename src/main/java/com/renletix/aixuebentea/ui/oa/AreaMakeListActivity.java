@@ -174,14 +174,20 @@ public class AreaMakeListActivity extends BaseTitleBarActivity implements Adapte
                 // A new building clears the room choice and reloads the room list. Bookings are
                 // reloaded only after that list arrives, so a request never pairs a building with
                 // a room from another building.
+                // The selections that setting the adapters fires before the first load only record
+                // the choice: the first rooms and bookings load from getNumberList.
                 selectNumber = (SelectListItem) parent.getAdapter().getItem(position);
                 selectPlace = null;
-                getPlaceList();
+                if (!isFirst) {
+                    getPlaceList();
+                }
                 break;
             case R.id.spinnerPlace:
                 // A room change reloads from page 1 with both filters.
                 selectPlace = (SelectListItem) parent.getAdapter().getItem(position);
-                loadData();
+                if (!isFirst) {
+                    loadData();
+                }
                 break;
         }
     }
@@ -231,10 +237,10 @@ public class AreaMakeListActivity extends BaseTitleBarActivity implements Adapte
                 placeList.add(new SelectListItem("选择房间", ""));
                 placeList.addAll(content);
                 placeAdapter.notifyDataSetChanged();
-                // Moving the spinner back to 0 fires onItemSelected, which calls loadData. If it
-                // is already at 0, no event fires, so the load is started here. Either way the
-                // bookings load exactly once.
-                if (spinnerPlace.getSelectedItemPosition() != 0) {
+                // Moving the spinner back to 0 fires onItemSelected, which calls loadData once the
+                // first load is in. If it is already at 0, or this is the first load, the load is
+                // started here. Either way the bookings load exactly once.
+                if (!isFirst && spinnerPlace.getSelectedItemPosition() != 0) {
                     spinnerPlace.setSelection(0);
                 } else {
                     loadData();

@@ -117,6 +117,12 @@ public class WorkOnDutyActivity extends BaseActivity implements AdapterView.OnIt
      */
     private List<WorkOnDutyUser> teacherList = new ArrayList<>();
 
+    /**
+     * True until the first list load succeeds. Setting the spinner adapters fires their first
+     * selections, which only record the choice; the first load comes from getCount.
+     */
+    private boolean isFirst = true;
+
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, WorkOnDutyActivity.class);
         context.startActivity(intent);
@@ -289,9 +295,11 @@ public class WorkOnDutyActivity extends BaseActivity implements AdapterView.OnIt
                 selectSubject = ((SelectListItem) adapterView.getAdapter().getItem(i)).getValue();
                 break;
         }
-        // Any selection restarts from page 1 with all current filters and the search text.
-        page = 1;
-        getData();
+        // Any later selection restarts from page 1 with all current filters and the search text.
+        if (!isFirst) {
+            page = 1;
+            getData();
+        }
     }
 
     @Override
@@ -354,6 +362,7 @@ public class WorkOnDutyActivity extends BaseActivity implements AdapterView.OnIt
                 if (page == 1) {
                     teacherList.clear();
                 }
+                isFirst = false;
                 teacherList.addAll(pageList.getList());
                 mAdapter.notifyDataSetChanged();
 
