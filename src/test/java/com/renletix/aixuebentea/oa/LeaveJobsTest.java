@@ -169,8 +169,8 @@ public class LeaveJobsTest {
         assertEquals("不通过", stored.getString("stateStr"));
         assertEquals("材料不全", stored.getString("checkremark"));
 
-        LeaveCountListActivity count = launch(LeaveCountListActivity.class);
-        String shown = texts(count.findViewById(R.id.listView));
+        ListView counts = (ListView) launch(LeaveCountListActivity.class).findViewById(R.id.listView);
+        String shown = texts(counts.getAdapter().getView(0, null, counts));
         assertTrue(shown, shown.contains("张老师（teacher）") && shown.contains("请假次数：1")
                 && shown.contains("累积请假时长：33小时"));
     }

@@ -69,6 +69,19 @@ public class NoticeListActivityTest {
     }
 
     @Test
+    public void pinningANoticeTwiceSetsThenClearsItsTop() {
+        save("/OA/SaveNotice", "title", "期中考试安排", "content", "周三上午考语文");
+        NoticeListActivity activity = launch(NoticeListActivity.class);
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        activity.toTop((OANotice) listView.getAdapter().getItem(0));
+        settle();
+        assertTrue(((OANotice) listView.getAdapter().getItem(0)).isTop());
+        activity.toTop((OANotice) listView.getAdapter().getItem(0));
+        settle();
+        assertFalse(((OANotice) listView.getAdapter().getItem(0)).isTop());
+    }
+
+    @Test
     public void deletingANoticeRemovesItFromTheStandInAndTheList() {
         save("/OA/SaveNotice", "title", "期中考试安排", "content", "周三上午考语文");
         NoticeListActivity activity = launch(NoticeListActivity.class);

@@ -124,7 +124,9 @@ public class OaScreensTest {
         shows("病假");
         LeaveAddActivity.actionStart(host, null, new ArrayList<SelectListItem>());
         open();
-        LeaveAddActivity.actionStart(host, leave, new ArrayList<SelectListItem>());
+        ArrayList<SelectListItem> types = new ArrayList<>();
+        types.add(new SelectListItem("病假", "2"));
+        LeaveAddActivity.actionStart(host, leave, types);
         open();
         LeaveDetailActivity.actionStart(host, leave);
         shows("看病");
