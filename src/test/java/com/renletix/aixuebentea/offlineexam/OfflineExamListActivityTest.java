@@ -16,12 +16,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.offlineexam.OfflineExam;
 import com.renletix.aixuebentea.ui.offlineexam.OfflineExamAddActivity;
 import com.renletix.aixuebentea.ui.offlineexam.OfflineExamListActivity;
+import com.renletix.aixuebentea.ui.offlineexam.OfflineExamScoreActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -95,6 +97,22 @@ public class OfflineExamListActivityTest {
         String stored = post("/offlineexam/GetOfflineExamList", "pageIndex=1&pageSize=10");
         assertTrue(stored, stored.contains("第二次月考"));
         assertTrue(shown(list), shown(list).contains("第二次月考"));
+    }
+
+    @Test
+    public void scoresAreEnteredForTheStudentsOfTheFirstGroup() {
+        addExam();
+        ListView exams = (ListView) launch(OfflineExamListActivity.class).findViewById(R.id.listview);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfflineExamScoreActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, (OfflineExam) exams.getAdapter().getItem(0));
+        OfflineExamScoreActivity score = launch(OfflineExamScoreActivity.class, intent);
+        ListView students = (ListView) score.findViewById(R.id.listview);
+        View row = students.getAdapter().getView(0, null, students);
+        assertTrue(texts(row), texts(row).contains("王小明"));
+        ((EditText) row.findViewById(R.id.etScore)).setText("95");
+        score.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
