@@ -262,6 +262,10 @@ public class Api {
         JSONObject each = "write".equals(rule[0]) && !picked ? perIndex(store, extras, collection, params, user) : null;
         Object data = each != null ? answer(shape, each, store.list(collection), params)
                 : run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
+        for (Object v : each != null && "int".equals(shape) ? writable(params).values() : new ArrayList<Object>()) {
+            // A per-index write answering a number (SaveScore's student count): how many records it made.
+            data = v instanceof List ? (Object) ((List<?>) v).size() : data;
+        }
         Map<String, Object> dressing = new LinkedHashMap<>(params);
         // "$me" and "$today" in the extras: the signed-in user's id and today's date, unless the call posted them.
         if (Values.key(params, "me") == null && user != null) {

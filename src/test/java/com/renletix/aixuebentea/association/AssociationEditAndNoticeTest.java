@@ -2,6 +2,7 @@ package com.renletix.aixuebentea.association;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.post;
+import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.association.Association;
 import com.renletix.aixuebentea.model.association.AssociationNotice;
@@ -25,6 +27,7 @@ import com.renletix.aixuebentea.ui.association.AssociationActivityEditActivity;
 import com.renletix.aixuebentea.ui.association.AssociationActivityListActivity;
 import com.renletix.aixuebentea.ui.association.AssociationEditActivity;
 import com.renletix.aixuebentea.ui.association.AssociationNoticeListActivity;
+import com.renletix.aixuebentea.ui.association.MyAssociationActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
@@ -62,8 +65,8 @@ public class AssociationEditAndNoticeTest {
         return null;
     }
 
-    @Test
-    public void aNewAssociationReachesTheStandIn() {
+    /** Makes 书法社 on the edit screen, as the teacher does. */
+    private static AssociationEditActivity make() {
         AssociationEditActivity edit = launch(AssociationEditActivity.class);
         fill(edit, R.id.etName, "书法社");
         fill(edit, R.id.etUserCount, "30");
@@ -73,9 +76,32 @@ public class AssociationEditAndNoticeTest {
         fill(edit, R.id.etConvention, "按时出勤");
         edit.findViewById(R.id.llSave).performClick();
         settle();
+        return edit;
+    }
+
+    @Test
+    public void aNewAssociationReachesTheStandIn() {
+        AssociationEditActivity edit = make();
         assertTrue(edit.isFinishing());
         String list = post("/Association/GetAssociationList", "pageIndex=1&pageSize=10");
         assertTrue(list, list.contains("书法社") && list.contains("三楼美术室"));
+    }
+
+    @Test
+    public void theTeacherLeadsTheAssociationTheyMadeAndSeesItsApplications() {
+        make();
+        long id = JSON.parseObject(post("/Association/GetAssociationList", "pageIndex=1"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getLongValue("id");
+        // a student applies from the student app
+        save("/Association/SaveApply", "associationId", "" + id, "userId", "102", "describe", "想学书法");
+        MyAssociationActivity my = launch(MyAssociationActivity.class);
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tvDelete).getVisibility());
+        ListView applies = (ListView) my.findViewById(R.id.listView);
+        String row = texts(applies.getAdapter().getView(0, null, applies));
+        assertTrue(row, row.contains("李小红(初一(1)班)"));
+        my.findViewById(R.id.tvShowNotice).performClick();
+        AssociationNoticeListActivity notices = launch(AssociationNoticeListActivity.class, shadowOf(my).getNextStartedActivity());
+        assertTrue(withText(notices.getWindow().getDecorView(), "发布公告") != null);
     }
 
     @Test

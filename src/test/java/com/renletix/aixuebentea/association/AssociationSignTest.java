@@ -1,7 +1,6 @@
 package com.renletix.aixuebentea.association;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
-import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
@@ -11,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.association.Association;
 import com.renletix.aixuebentea.ui.association.AssociationSignActivity;
+import com.renletix.aixuebentea.ui.association.AssociationSignListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,10 @@ public class AssociationSignTest {
         sign.findViewById(R.id.tvSave).performClick();
         settle();
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
-        String signs = post("/Association/GetSignList", "associationId=5");
-        assertTrue(signs, signs.contains("101"));
+        AssociationSignListActivity.actionStart(host, association);
+        ListView records = (ListView) launch(AssociationSignListActivity.class, shadowOf(host).getNextStartedActivity())
+                .findViewById(R.id.listview);
+        String row = texts(records.getAdapter().getView(0, null, records));
+        assertTrue(row, row.contains("王小明(初一(1)班)") && row.contains("已签到"));
     }
 }

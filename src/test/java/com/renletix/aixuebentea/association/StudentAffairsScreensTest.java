@@ -134,9 +134,9 @@ public class StudentAffairsScreensTest {
         item.setId(saved("/dept/GetDeptItemList", "/dept/SaveDeptItem", "deptId", "" + dept.getId(), "name", "迟到"));
         item.setName("迟到");
         DeptUser user = new DeptUser();
-        user.setId(saved("/dept/GetDeptUserList", "/dept/SaveDeptUser", "deptId", "" + dept.getId(), "userName", "王小红"));
+        user.setId(saved("/dept/GetDeptUserList", "/dept/SaveDeptUser", "deptId", "" + dept.getId(), "userId", "101"));
         user.setDeptId(dept.getId());
-        user.setUserName("王小红");
+        user.setUserName("王小明");
         ClassDeptScoreCount count = new ClassDeptScoreCount();
         count.setClassName("三年级一班");
 
@@ -153,7 +153,7 @@ public class StudentAffairsScreensTest {
         DeptItemEditActivity.actionStart(host, dept, item);
         open();
         DeptUserListActivity.actionStart(host, dept);
-        assertTrue(open().contains("王小红"));
+        assertTrue(open().contains("王小明"));
         DeptUserEditActivity.actionStart(host, dept);
         open();
         DeptUserEditActivity.actionStart(host, dept, user);

@@ -24,6 +24,7 @@ import com.renletix.aixuebentea.model.offlineexam.OfflineExam;
 import com.renletix.aixuebentea.ui.offlineexam.OfflineExamAddActivity;
 import com.renletix.aixuebentea.ui.offlineexam.OfflineExamListActivity;
 import com.renletix.aixuebentea.ui.offlineexam.OfflineExamScoreActivity;
+import com.renletix.aixuebentea.ui.offlineexam.OfflineExamStudentActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -100,7 +101,7 @@ public class OfflineExamListActivityTest {
     }
 
     @Test
-    public void scoresAreEnteredForTheStudentsOfTheFirstGroup() {
+    public void scoresEnteredForTheFirstGroupsStudentsListUnderTheExam() {
         addExam();
         ListView exams = (ListView) launch(OfflineExamListActivity.class).findViewById(R.id.listview);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfflineExamScoreActivity.class);
@@ -113,6 +114,11 @@ public class OfflineExamListActivityTest {
         score.findViewById(R.id.llSave).performClick();
         settle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        intent = new Intent(RuntimeEnvironment.getApplication(), OfflineExamStudentActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, (OfflineExam) exams.getAdapter().getItem(0));
+        ListView scored = (ListView) launch(OfflineExamStudentActivity.class, intent).findViewById(R.id.listview);
+        row = scored.getAdapter().getView(0, null, scored);
+        assertTrue(texts(row), texts(row).contains("王小明") && texts(row).contains("分数：95"));
     }
 
     @Test
