@@ -186,7 +186,7 @@ public class Api {
             // "field=$key": the value the call posted under key, which then names no other field.
             Map<String, Object> left = new LinkedHashMap<>(params);
             for (Map.Entry<String, String> e : route.where.entrySet()) {
-                if (e.getKey().startsWith("$") || e.getKey().startsWith("~") || e.getValue().matches(RANGE)
+                if (e.getKey().matches("[$~^].*") || e.getValue().matches(RANGE)
                         || e.getValue().startsWith("<")) {
                     // "$key": posted for the extras only; "~field", "field=$from..$to", "field=<…": see call's records below.
                     for (String k : (e.getKey() + e.getValue()).split("\\.\\.|(?=\\$)")) {
@@ -237,7 +237,7 @@ public class Api {
             records = where(records, where);
         }
         for (Map.Entry<String, String> e : route != null ? route.where.entrySet() : new LinkedHashMap<String, String>().entrySet()) {
-            if (e.getKey().startsWith("~") || e.getValue().matches(RANGE)) {
+            if (e.getKey().matches("[~^].*") || e.getValue().matches(RANGE)) {
                 records = narrow(records, e.getKey(), e.getValue(), posted);
             } else if (e.getValue().startsWith("<")) {
                 records = among(store, records, e.getKey(), e.getValue(), posted);
@@ -368,6 +368,10 @@ public class Api {
                 return answer(shape, null, records, params);
             }
             case "flag": {
+                List<JSONObject> each = each(store, collection, writable(params));
+                if (each != null) {
+                    return answer(shape, each.get(0), records, params);
+                }
                 Map<String, Object> fields = writable(params);
                 Map<String, Object> named = named(params, noun);
                 for (String k : named.keySet()) {
@@ -534,7 +538,8 @@ public class Api {
 
     /**
      * A member joins or leaves: a posted field whose plural the record holds as a list (groupId, groupIds)
-     * adds its value there or takes it out; other fields are set when joining.
+     * adds its value there or takes it out, posted …Ids ("3,4") join or leave the record's own; other fields
+     * are set when joining.
      */
     @SuppressWarnings("unchecked")
     private static void join(JSONObject record, Map<String, Object> fields, boolean joining) {
@@ -550,6 +555,16 @@ public class Api {
                 if (joining && !Values.same(list, e.getValue())) {
                     ((Collection<Object>) list).add(e.getValue());
                 }
+            } else if (e.getKey().matches("\\w+Ids") && !(e.getValue() instanceof Collection)) {
+                // Posted ids ("3,4") join the record's own list of them, or leave it.
+                java.util.Set<Long> ids = new java.util.LinkedHashSet<>(Values.toIds(Values.get(record, e.getKey())));
+                if (joining) {
+                    ids.addAll(Values.toIds(e.getValue()));
+                } else {
+                    ids.removeAll(Values.toIds(e.getValue()));
+                }
+                String key = Values.key(record, e.getKey());
+                record.put(key != null ? key : e.getKey(), ids.toString().replaceAll("[\\[\\] ]", ""));
             } else if (joining) {
                 record.put(e.getKey(), e.getValue());
             }
@@ -585,6 +600,11 @@ public class Api {
     private static List<JSONObject> saveEach(Store store, String collection, Map<String, Object> params,
                                              JSONObject user) {
         Map<String, Object> fields = writable(params);
+        List<JSONObject> saved = each(store, collection, fields);
+        if (saved != null) {
+            return saved;
+        }
+        saved = new ArrayList<>();
         String idKey = null;
         int n = -1;
         for (Map.Entry<String, Object> e : fields.entrySet()) {
@@ -597,22 +617,9 @@ public class Api {
                 idKey = e.getKey();
             }
         }
-        List<JSONObject> saved = new ArrayList<>();
         if (idKey != null && n > 0 && fields.size() > 1) {
-            List<?> ids = (List<?>) fields.remove(idKey);
-            for (int i = 0; i < n; i++) {
-                saved.add(store.find(Values.toLong(ids.get(i))));
-            }
-            if (saved.contains(null)) {
-                return null;
-            }
-            for (int i = 0; i < n; i++) {
-                for (Map.Entry<String, Object> e : fields.entrySet()) {
-                    saved.get(i).put(e.getKey(), ((List<?>) e.getValue()).get(i));
-                }
-                saved.get(i).put("updateTime", Store.now());
-            }
-            return saved;
+            // An id array naming records that are not all stored.
+            return null;
         }
         if (idKey == null && n > 0 && fields.size() > 1) {
             // Parallel arrays naming no stored records (title[i] + content[i]): the caller's whole list,
@@ -706,6 +713,57 @@ public class Api {
     }
 
     /**
+     * Parallel arrays whose id array names stored records (questionId[i] + mark[i]; LessonItemId[i] + Order[i]):
+     * each record takes its own items and the list of them is answered. Beside single values (LessonId) the
+     * ids must name records of the call's own collection. Null if the call posts no such arrays.
+     */
+    private static List<JSONObject> each(Store store, String collection, Map<String, Object> fields) {
+        int n = -1;
+        List<String> arrays = new ArrayList<>();
+        for (Map.Entry<String, Object> e : fields.entrySet()) {
+            if (!(e.getValue() instanceof List)) {
+                continue;
+            }
+            if (n >= 0 && ((List<?>) e.getValue()).size() != n) {
+                return null;
+            }
+            n = ((List<?>) e.getValue()).size();
+            arrays.add(e.getKey());
+        }
+        boolean single = arrays.size() < fields.size();
+        for (String idKey : arrays) {
+            if (!idKey.matches("(?i)id|\\w*Id") || n <= 0 || arrays.size() < 2) {
+                continue;
+            }
+            // The first id array; beside single values, the first whose ids all name records of the
+            // call's own collection (ChapterId[i] of 0 names none).
+            List<JSONObject> named = new ArrayList<>();
+            for (Object id : (List<?>) fields.get(idKey)) {
+                JSONObject record = store.find(Values.toLong(id));
+                if (record != null && (!single || collection.equals(store.owner.get(record.getLong("id"))))) {
+                    named.add(record);
+                }
+            }
+            if (named.size() < n && single) {
+                continue;
+            }
+            if (named.size() < n) {
+                return null;
+            }
+            for (int i = 0; i < n; i++) {
+                for (String k : arrays) {
+                    if (!k.equals(idKey)) {
+                        named.get(i).put(k, ((List<?>) fields.get(k)).get(i));
+                    }
+                }
+                named.get(i).put("updateTime", Store.now());
+            }
+            return named;
+        }
+        return null;
+    }
+
+    /**
      * The params with the route's "key=&prefix" extras applied: what was posted under prefix is
      * kept under key, a key as is (Questionnaires -> questionnaireList) and parallel arrays
      * <prefix>X[i] (FilePath[i], FileName[i]) as a list of {x} objects ({path, name}); empty if
@@ -786,11 +844,18 @@ public class Api {
     private static final String RANGE = "\\$\\w+\\.\\.\\$\\w+";
 
     /**
-     * "~field": the first record of each value of field (one per person, say); "field=$from..$to": the
+     * "~field": the first record of each value of field (one per person, say); "^field": ordered by field; "field=$from..$to": the
      * records whose field (yyyy-MM-dd…) falls within the posted bounds, an empty bound being open.
      */
     static List<JSONObject> narrow(List<JSONObject> records, String key, String value, Map<String, Object> params) {
         List<JSONObject> out = new ArrayList<>();
+        if (key.startsWith("^")) {
+            // "^field": ordered by field (a number), stored order on ties.
+            out.addAll(records);
+            Collections.sort(out, (a, b) -> Long.compare(Values.toLong(Values.get(a, key.substring(1))),
+                    Values.toLong(Values.get(b, key.substring(1)))));
+            return out;
+        }
         java.util.Set<String> seen = new java.util.HashSet<>();
         String[] range = value.split("\\.\\.");
         String from = range.length == 2 ? Values.text(params, range[0].substring(1)).trim() : "";
@@ -853,7 +918,7 @@ public class Api {
         return out;
     }
 
-    /** Records whose fields have these values; a missing field counts as false, 0 or empty. */
+    /** Records whose fields have these values ("!field": not); a missing field counts as false, 0 or empty. */
     static List<JSONObject> where(List<JSONObject> records, Map<String, String> where) {
         List<JSONObject> out = new ArrayList<>();
         outer:
@@ -1155,7 +1220,7 @@ public class Api {
             Map<String, String> where = new LinkedHashMap<>();
             for (String pair : ref[1].split("&")) {
                 String[] kv = pair.split("=", 2);
-                if (kv[0].startsWith("~") || kv.length > 1 && kv[1].matches("(\\$?\\w+)?\\.\\.(\\$?\\w+)?")) {
+                if (kv[0].matches("[~^].*") || kv.length > 1 && kv[1].matches("(\\$?\\w+)?\\.\\.(\\$?\\w+)?")) {
                     narrowing.put(kv[0], kv.length > 1 ? kv[1] : "");
                     continue;
                 }

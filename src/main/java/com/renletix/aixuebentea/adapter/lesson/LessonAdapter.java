@@ -194,6 +194,10 @@ public class LessonAdapter extends BaseListAdapter<Lesson> {
                         new XUISimplePopup.OnPopupItemClickListener() {
                             @Override
                             public void onItemClick(XUISimpleAdapter adapter, AdapterItem item, int position) {
+                                // Each category is marked from the lesson's own screen, whose items
+                                // show their pending counts and open their marking (as the pending
+                                // lesson list does).
+                                LessonActivity.actionStart(mContext, lesson);
                             }
                         }).setHasDivider(true).show(v);
             }

@@ -3,19 +3,31 @@ package com.renletix.aixuebentea.ui.lesson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
+import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A lesson's item list: the row menu's operations on an item. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +41,9 @@ public class LessonActivityTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
         lesson = new Lesson();
         lesson.setName("因式分解");
-        lesson.setId(TestSupport.save("/lesson/Save", "Id", "0", "Name", lesson.getName(), "subjectCode", "02"));
+        lesson.setUseTime(45);
+        lesson.setId(TestSupport.save("/lesson/Save", "Id", "0", "Name", lesson.getName(), "subjectCode", "02",
+                "UseTime", "45"));
     }
 
     /** A question item, posted as LessonAddQuestionActivity posts it. */
@@ -80,5 +94,99 @@ public class LessonActivityTest {
 
         menu(activity, 0, "开放");
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.imgLock).getVisibility());
+    }
+
+    @Test
+    public void editingAQuestionItemOpensTheQuestionEditorWithItsQuestion() throws Exception {
+        question("提公因式");
+        LessonActivity activity = open();
+
+        menu(activity, 0, "编辑");
+
+        Activity editor = TestSupport.opens(activity, LessonAddQuestionActivity.class);
+        assertEquals("提公因式", ((SuperTextView) editor.findViewById(R.id.stvTitle)).getCenterEditValue());
+        assertEquals(1, ((ListView) editor.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aTextItemIsSavedWithTheFirstStudyRequirement() {
+        LessonItem chapter = new LessonItem();
+        chapter.setLessonId(lesson.getId());
+        LessonAddTextActivity.actionStart(caller, chapter, new LessonItem());
+        Activity text = TestSupport.opens(caller, LessonAddTextActivity.class);
+        ((SuperTextView) text.findViewById(R.id.stvTitle)).setCenterEditString("方程的定义");
+        ((TextView) text.findViewById(R.id.etRecommendStudyTime)).setText("3");
+        text.findViewById(R.id.stvContent).performClick();
+        Intent content = new Intent().putExtra(ConstantsUtil.BUNDLE, "<p>含有未知数的等式叫方程</p>");
+        shadowOf(text).receiveResult(shadowOf(text).getNextStartedActivity(), Activity.RESULT_OK, content);
+        TestSupport.settle();
+
+        text.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), text.isFinishing());
+        String items = TestSupport.post("/lesson/GetLessonItemDetail", "id=" + lesson.getId());
+        assertTrue(items, items.contains("方程的定义"));
+    }
+
+    @Test
+    public void theOrderScreensOrderIsKept() {
+        question("提公因式");
+        question("平方差公式");
+        LessonOrderActivity.actionStart(caller, lesson);
+        Activity order = TestSupport.opens(caller, LessonOrderActivity.class);
+        ListView rows = order.findViewById(R.id.listView);
+
+        rows.getChildAt(1).findViewById(R.id.imgUp).performClick();
+        order.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        assertTrue(order.isFinishing());
+        LessonActivity activity = open();
+        assertTrue(TestSupport.texts(row(activity, 0)).startsWith("平方差公式"));
+        assertTrue(TestSupport.texts(row(activity, 1)).startsWith("提公因式"));
+    }
+
+    @Test
+    public void theChosenItemsTakeTheChosenClassPeriod() {
+        long item = question("提公因式");
+        LessonItemSetTimeActivity.actionStart(caller, lesson);
+        Activity times = TestSupport.opens(caller, LessonItemSetTimeActivity.class);
+
+        times.findViewById(R.id.stvLessonTime).performClick();
+        AlertDialog periods = (AlertDialog) ShadowDialog.getLatestDialog();
+        periods.getListView().performItemClick(null, 1, 1);
+        periods.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        ListView rows = times.findViewById(R.id.listView);
+        rows.getChildAt(0).findViewById(R.id.cbCheck).performClick();
+        times.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), times.isFinishing());
+        String saved = TestSupport.post("/lesson/GetLessonItem", "lessonItemId=" + item);
+        assertTrue(saved, saved.contains("\"lessonTime\":\"2\""));
+    }
+
+    @Test
+    public void anAddedCooperatingTeacherIsTheOnlyOneListedAsCooperating() {
+        LessonCooperateActivity.actionStart(caller, lesson);
+        Activity cooperate = TestSupport.opens(caller, LessonCooperateActivity.class);
+        ViewGroup all = cooperate.findViewById(R.id.ftlAllGroup);
+        String offered = TestSupport.texts(all);
+        assertTrue(offered, offered.contains("李老师") && !offered.contains("学校管理员"));
+        for (int i = 0; i < all.getChildCount(); i++) {
+            if (TestSupport.texts(all.getChildAt(i)).contains("李老师")) {
+                all.getChildAt(i).performClick();
+            }
+        }
+        cooperate.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(all), !TestSupport.texts(all).contains("李老师"));
+
+        cooperate.findViewById(R.id.tvOld).performClick();
+        TestSupport.settle();
+
+        assertEquals("李老师(t_li)", TestSupport.texts(all).trim());
     }
 }

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
-import com.renletix.aixuebentea.utils.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +30,16 @@ public class LessonListActivityTest {
     @Before
     public void setUp() {
         TestSupport.signIn("teacher");
+    }
+
+    /** A lesson saved as LessonAddActivity saves it, then published from its row menu's call if asked. */
+    private static long lesson(String name, boolean published) {
+        long id = TestSupport.save("/lesson/Save", "Id", "0", "Name", name, "subjectCode", "02",
+                "isAssignToTeacher", "false", "UseTime", "45");
+        if (published) {
+            TestSupport.post("/Lesson/PublishLesson", "id=" + id);
+        }
+        return id;
     }
 
     @Test
@@ -61,8 +70,7 @@ public class LessonListActivityTest {
 
     @Test
     public void aDeletedLessonLeavesTheListAndTheStandIn() throws Exception {
-        TestSupport.save("/lesson/Save", "name", "一次函数复习", "isPublished", "true", "isTeacher", "false",
-                "userId", String.valueOf(PreferenceUtil.getUserId()));
+        lesson("一次函数复习", true);
         LessonListActivity activity = TestSupport.launch(LessonListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class));
         ListView list = activity.findViewById(R.id.listview);
@@ -81,6 +89,27 @@ public class LessonListActivityTest {
         assertEquals(0, list.getAdapter().getCount());
         String left = TestSupport.post("/lesson/GetLessonList", "pageIndex=1&pageSize=10");
         assertFalse(left, left.contains("一次函数复习"));
+    }
+
+    @Test
+    public void choosingAPendingMarkingCategoryOpensTheLesson() throws Exception {
+        lesson("一次函数复习", true);
+        LessonListActivity activity = TestSupport.launch(LessonListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class));
+        ListView list = activity.findViewById(R.id.listview);
+        // The pending counts the backend gives a lesson with two exam hand-ins to mark.
+        Lesson lesson = (Lesson) list.getAdapter().getItem(0);
+        lesson.setUnMarkCount(2);
+        lesson.setExamUnMarkCount(2);
+        View row = list.getAdapter().getView(0, list.getChildAt(0), list);
+
+        row.findViewById(R.id.llUnMark).performClick();
+        ListView menu = (ListView) popupContent();
+        assertEquals(1, menu.getAdapter().getCount());
+        assertEquals("考试待批(2)", TestSupport.texts(menu.getAdapter().getView(0, null, menu)).trim());
+        menu.performItemClick(null, 0, 0);
+
+        assertEquals(LessonActivity.class.getName(), TestSupport.nextStarted(activity));
     }
 
     /** The content of the popup window shown last (the row's operation menu). */
