@@ -667,11 +667,11 @@ public class Api {
      * A write whose route has the extra "[]": the parallel arrays X[i] it posts become one record per
      * index, each with the call's other fields (null, a plain write, when it posts none); "[]=collection?fk=field":
      * the call's own record is saved from its other fields, and the records per index go to that
-     * collection with fk set to the saved record's field, in place of those it held (rule items of an item).
-     * Answers the call's own record, else the first one made.
+     * collection with fk set to the saved record's field, in place of those it held (rule items of an item);
+     * "k=[i]<collection?…" pairs record i with the i-th of those records. Answers the call's own record, else the first made.
      */
-    private static JSONObject perIndex(Store store, List<String> extras, String collection, Map<String, Object> params,
-                                       JSONObject user) {
+    private JSONObject perIndex(Store store, List<String> extras, String collection, Map<String, Object> params,
+                                JSONObject user) {
         String spec = null;
         for (String extra : extras) {
             spec = extra.trim().startsWith("[]") ? extra.trim().substring(2).replaceFirst("^=", "") : spec;
@@ -700,11 +700,22 @@ public class Api {
                 store.delete(old.getLongValue("id"));
             }
         }
+        // "k=[i]<collection?…": record i takes as k the id of the i-th of those records (Score[i] the i-th group listed).
+        Map<String, JSONArray> paired = new LinkedHashMap<>();
+        for (String extra : extras) {
+            String[] kv = extra.trim().split("=\\[i]<", 2);
+            if (kv.length == 2) {
+                paired.put(kv[0], (JSONArray) children(store, new JSONObject(), kv[1], new ArrayList<JSONObject>(), params));
+            }
+        }
         JSONObject first = null;
         for (int i = 0; i < (arrays.isEmpty() ? 0 : arrays.values().iterator().next().size()); i++) {
             Map<String, Object> record = new LinkedHashMap<>(fields);
             for (Map.Entry<String, List<?>> e : arrays.entrySet()) {
                 record.put(e.getKey(), i < e.getValue().size() ? e.getValue().get(i) : null);
+            }
+            for (Map.Entry<String, JSONArray> e : paired.entrySet()) {
+                record.put(e.getKey(), i < e.getValue().size() ? e.getValue().getJSONObject(i).get("id") : null);
             }
             JSONObject saved = store.save(into, record, user);
             first = first == null ? saved : first;
@@ -974,7 +985,7 @@ public class Api {
  * "key=left:from+seconds" (the time left until the record's from time plus its seconds field: 天/小时/分钟),
      * "key=!field" (not the record's flag), "key=<[page:|one:|form:]collection?fk=field[(extras)]"
      * (the collection's records whose fk holds the record's field, see children), "key=#<…" (how many
-     * of those) or "key=a/b%" (key a as a percent of key b, both added before it).
+     * of those), "key=?<…" (whether there is one) or "key=a/b%" (key a as a percent of key b, both added before it).
      */
     private Object dress(Store store, Object data, String shape, String wrap, List<String> extras,
                          List<JSONObject> records, Map<String, Object> params) {
@@ -1117,6 +1128,11 @@ public class Api {
         if (source.startsWith("<")) {
             return children(store, record, source.substring(1), records, params);
         }
+        if (source.startsWith("?<")) {
+            // "key=?<…": whether there is one of them.
+            Object list = children(store, record, source.substring(2), records, params);
+            return list instanceof Collection ? !((Collection<?>) list).isEmpty() : list != null;
+        }
         if (source.startsWith("#<")) {
             Object list = children(store, record, source.substring(2), records, params);
             return list instanceof Collection ? ((Collection<?>) list).size() : list == null ? 0 : 1;
@@ -1202,7 +1218,9 @@ public class Api {
      * field holds this record's recordField (none if that is empty or 0), the value 'quoted' or the
      * call's posted $key ("idField>field=…": the field of the record their idField names), each with the nested extras; page: the call's page of them, one: the first
      * (if any), form: the first or an empty record, match: those that (with their extras) match the call's params, sum: their sums (see sum), value:…(field) that field
-     * of the first; "~field" and "field=$from..$to" pairs narrow them (see narrow).
+     * of the first; week:<dateField>:… one item per day of the posted week and one for the week (see week), weeks:
+     * the weeks so far (see weeks); "~field" and "field=$from..$to" pairs narrow them (see narrow). A collection
+     * named without a dot is the record's own list field.
      */
     private Object children(Store store, JSONObject record, String spec, List<JSONObject> records,
                             Map<String, Object> params) {
@@ -1212,9 +1230,15 @@ public class Api {
             inner = split(spec.substring(paren + 1, spec.length() - 1));
             spec = spec.substring(0, paren);
         }
-        String how = spec.matches("(page|one|form|sum|value|match):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
-        String[] ref = spec.substring("list".equals(how) ? 0 : how.length() + 1).split("\\?", 2);
-        List<JSONObject> found = store.list(ref[0]);
+        String how = spec.matches("(page|one|form|sum|value|match|weeks?):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
+        String body = spec.substring("list".equals(how) ? 0 : how.length() + 1);
+        if ("weeks".equals(how)) {
+            return weeks();
+        }
+        String dateField = "week".equals(how) ? body.substring(0, body.indexOf(':')) : null;
+        String[] ref = body.substring(dateField == null ? 0 : dateField.length() + 1).split("\\?", 2);
+        // a name without a dot: the record's own list field
+        List<JSONObject> found = ref[0].contains(".") ? store.list(ref[0]) : items(Values.get(record, ref[0]));
         Map<String, String> narrowing = new LinkedHashMap<>();
         if (ref.length > 1) {
             Map<String, String> where = new LinkedHashMap<>();
@@ -1258,7 +1282,10 @@ public class Api {
         if ("sum".equals(how)) {
             return sum(store, found, inner);
         }
-        if (!"list".equals(how) && !"page".equals(how) && !"match".equals(how)) {
+        if ("week".equals(how)) {
+            found = week(found, dateField, Values.text(params, "week"));
+        }
+        if (!"list".equals(how) && !"page".equals(how) && !"match".equals(how) && !"week".equals(how)) {
             JSONObject one = found.isEmpty() ? new JSONObject(true) : found.get(0);
             return with(store, one, inner, records, params, copy(one));
         }
@@ -1276,6 +1303,60 @@ public class Api {
         return out;
     }
 
+    /** The records a list field holds. */
+    private static List<JSONObject> items(Object list) {
+        List<JSONObject> items = new ArrayList<>();
+        for (Object item : list instanceof Collection ? (Collection<?>) list : Collections.emptyList()) {
+            if (item instanceof JSONObject) {
+                items.add((JSONObject) item);
+            }
+        }
+        return items;
+    }
+
+    /** "weeks:": the weeks of this year so far, {text: 第n周, value: n}, n the ISO week number. */
+    private static JSONArray weeks() {
+        JSONArray weeks = new JSONArray();
+        for (int n = 1; n <= java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR); n++) {
+            JSONObject week = new JSONObject(true);
+            week.put("text", "第" + n + "周");
+            week.put("value", String.valueOf(n));
+            weeks.add(week);
+        }
+        return weeks;
+    }
+
+    /**
+     * "week:<field>:…": one item per day of the week the posted week number names (see weeks; none: this
+     * week), then one for the whole week: {date, text, list: the records whose field falls on it}.
+     */
+    static List<JSONObject> week(List<JSONObject> records, String field, String number) {
+        java.time.LocalDate day = java.time.LocalDate.now();
+        if (Values.toLong(number) > 0) {
+            day = day.with(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR, Values.toLong(number));
+        }
+        day = day.with(java.time.DayOfWeek.MONDAY);
+        List<JSONObject> days = new ArrayList<>();
+        JSONArray all = new JSONArray();
+        for (String name : new String[]{"周一", "周二", "周三", "周四", "周五", "周六", "周日", "合计"}) {
+            JSONObject item = new JSONObject(true);
+            boolean total = "合计".equals(name);
+            item.put("date", total ? "" : day.toString());
+            item.put("text", name);
+            JSONArray list = new JSONArray();
+            for (JSONObject r : records) {
+                if (!total && Values.text(r, field).startsWith(day.toString())) {
+                    list.add(r);
+                    all.add(r);
+                }
+            }
+            item.put("list", total ? all : list);
+            days.add(item);
+            day = day.plusDays(1);
+        }
+        return days;
+    }
+
     /** "idField>field=value": the records whose idField names a record whose field has the value. */
     private static List<JSONObject> joined(Store store, List<JSONObject> records, String key, String value) {
         String[] joined = key.split(">", 2);
@@ -1290,7 +1371,7 @@ public class Api {
     }
 
     /**
-     * "sum:…(k,…,field)": the records grouped by the keys k,…, one {k,…, field: the sum of field} per group;
+     * "sum:…(k,…,field)" (a key "k=idField>f": f of the record the idField names): the records grouped by the keys k,…, one {k,…, field: the sum of field} per group;
      * with field alone, the sum itself. A field "idField>f" sums the f of the record each one's idField names.
      */
     private static Object sum(Store store, List<JSONObject> found, List<String> keys) {
@@ -1304,7 +1385,11 @@ public class Api {
             total += value;
             JSONObject group = new JSONObject(true);
             for (String k : keys.subList(0, keys.size() - 1)) {
-                group.put(k.trim(), Values.get(r, k.trim()));
+                // "k=idField>field": k is the field of the record the idField names
+                String[] kv = k.trim().split("=", 2);
+                String[] ref = kv[kv.length - 1].split(">", 2);
+                JSONObject from = ref.length > 1 ? store.find(Values.toLong(Values.get(r, ref[0]))) : r;
+                group.put(kv[0], from == null ? null : Values.get(from, ref[ref.length - 1]));
             }
             String name = group.toJSONString();
             JSONObject sum = groups.containsKey(name) ? groups.get(name) : group;
