@@ -2,7 +2,6 @@ package com.renletix.aixuebentea.classspace;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.post;
-import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +10,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.classspace.ClassSpace;
+import com.renletix.aixuebentea.model.news.NewsContent;
 import com.renletix.aixuebentea.ui.classspace.ClassSpaceEditActivity;
+import com.renletix.aixuebentea.ui.classspace.ClassSpaceManageActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
@@ -24,7 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassSpaceEditActivityTest {
@@ -55,13 +65,30 @@ public class ClassSpaceEditActivityTest {
     }
 
     @Test
-    public void editingAnItemSavesItsNewTitleToTheStandIn() {
-        save("/classSpace/save", "title", "春游照片", "classSpaceContentList", "[{\"content\":\"去公园\",\"contentType\":0}]", "categoryId", "1", "categoryName", "活动",
-                "schoolClassId", "31");
+    public void anItemMadeWithContentEditsWithItAndSavesItsNewTitle() {
+        // the manage screen keeps the categories the edit screen offers
+        launch(ClassSpaceManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassSpaceManageActivity.class)
+                .putExtra(ConstantsUtil.BUNDLE, group));
+        ClassSpaceEditActivity.actionStartForResult(host, group, 1);
+        ClassSpaceEditActivity edit = launch(ClassSpaceEditActivity.class, shadowOf(host).getNextStartedActivity());
+        ((SuperTextView) edit.findViewById(R.id.stvTitle)).setCenterEditString("春游照片");
+        edit.findViewById(R.id.stvCategory).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        edit.findViewById(R.id.stvContent).performClick();
+        settle();
+        NewsContent text = new NewsContent();
+        text.setContent("同学们去公园春游");
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(ConstantsUtil.BUNDLE, new ArrayList<>(Arrays.asList(text))));
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+
         ClassSpace classSpace = JSON.parseObject(post("/classSpace/getClassSpaceList", "schoolClassId=31"))
                 .getJSONObject("data").getJSONArray("list").getObject(0, ClassSpace.class);
         ClassSpaceEditActivity.actionStartForResult(host, group, classSpace, 1);
-        ClassSpaceEditActivity edit = launch(ClassSpaceEditActivity.class, shadowOf(host).getNextStartedActivity());
+        edit = launch(ClassSpaceEditActivity.class, shadowOf(host).getNextStartedActivity());
         ((SuperTextView) edit.findViewById(R.id.stvTitle)).setCenterEditString("秋游照片");
         edit.findViewById(R.id.llSave).performClick();
         settle();

@@ -115,6 +115,7 @@ public class SubgroupEvaluateActivity extends BaseTitleBarActivity implements Ad
         gvClass.setAdapter(adapter);
 
         gvClass.setOnItemClickListener(this);
+        getLessonData();
     }
 
     /**
