@@ -83,7 +83,7 @@ public class ClassSpaceEditActivityTest {
                 new Intent().putExtra(ConstantsUtil.BUNDLE, new ArrayList<>(Arrays.asList(text))));
         edit.findViewById(R.id.llSave).performClick();
         settle();
-        assertTrue(edit.isFinishing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), edit.isFinishing());
 
         ClassSpace classSpace = JSON.parseObject(post("/classSpace/getClassSpaceList", "schoolClassId=31"))
                 .getJSONObject("data").getJSONArray("list").getObject(0, ClassSpace.class);
