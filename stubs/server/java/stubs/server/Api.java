@@ -189,7 +189,7 @@ public class Api {
                 if (e.getKey().matches("[$~^].*") || e.getValue().matches(RANGE)
                         || e.getValue().startsWith("<")) {
                     // "$key": posted for the extras only; "~field", "field=$from..$to", "field=<…": see call's records below.
-                    for (String k : (e.getKey() + e.getValue()).split("\\.\\.|(?=\\$)")) {
+                    for (String k : (e.getKey() + e.getValue()).split("\\.\\.|-?(?=\\$)")) {
                         left.remove(k.startsWith("$") ? Values.key(params, k.substring(1)) : null);
                     }
                     continue;
@@ -851,12 +851,13 @@ public class Api {
         return keys;
     }
 
-    /** A where value "$from..$to": the posted bounds of a range. */
-    private static final String RANGE = "\\$\\w+\\.\\.\\$\\w+";
+    /** A where value "$from..$to": the posted bounds of a range; "$year-$month": that month. */
+    private static final String RANGE = "\\$\\w+(\\.\\.|-)\\$\\w+";
 
     /**
      * "~field": the first record of each value of field (one per person, say); "^field": ordered by field; "field=$from..$to": the
-     * records whose field (yyyy-MM-dd…) falls within the posted bounds, an empty bound being open.
+     * records whose field (yyyy-MM-dd…) falls within the posted bounds, an empty bound being open;
+     * "field=$year-$month": those whose field falls in that month (none posted: all).
      */
     static List<JSONObject> narrow(List<JSONObject> records, String key, String value, Map<String, Object> params) {
         List<JSONObject> out = new ArrayList<>();
@@ -868,9 +869,13 @@ public class Api {
             return out;
         }
         java.util.Set<String> seen = new java.util.HashSet<>();
-        String[] range = value.split("\\.\\.");
+        String[] range = value.split("\\.\\.|-(?=\\$)");
         String from = range.length == 2 ? Values.text(params, range[0].substring(1)).trim() : "";
         String to = range.length == 2 ? Values.text(params, range[1].substring(1)).trim() : "";
+        if (range.length == 2 && !value.contains("..")) {
+            from = from.isEmpty() || to.isEmpty() ? "" : from + "-" + (to.length() == 1 ? "0" + to : to);
+            to = from;
+        }
         for (JSONObject r : records) {
             String v = Values.text(r, key.replaceFirst("^~", ""));
             boolean kept = key.startsWith("~") ? seen.add(v.toLowerCase(Locale.ROOT))
