@@ -63,7 +63,9 @@ public class CountTest {
     public void teacherRankShowsTheTeachersAndOpensTheirTasks() {
         save("/task/SaveOrPublish", "Name", "有理数预习任务", "subjectCode", "02", "IsPublished", "true");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TeacherRankActivity.actionStart(host, "07", "初一", "02", "数学", true, 2024, 9);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        TeacherRankActivity.actionStart(host, "07", "初一", "02", "数学", true, now.get(java.util.Calendar.YEAR),
+                now.get(java.util.Calendar.MONTH) + 1);
         TeacherRankActivity rank = launch(TeacherRankActivity.class, shadowOf(host).getNextStartedActivity());
         ListView listView = (ListView) rank.findViewById(R.id.listview);
         String mine = texts(listView.getChildAt(0));

@@ -6,7 +6,6 @@ import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
 import static com.renletix.aixuebentea.count.NodeActivityTest.pick;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,21 +55,21 @@ public class RankMonthPickerTest {
 
     @Test
     public void gradeAndSubjectCountsFollowThePickedMonth() {
-        save("/count/SaveGrade", "code", "08", "name", "初二", "courseCount", "7", "year", "2025", "month", "3");
-        save("/count/SaveSubject", "code", "03", "name", "英语", "taskCount", "5", "year", "2025", "month", "3");
+        save("/course/save", "name", "勾股定理微课", "SubjectCode", "02");
+        save("/task/SaveOrPublish", "Name", "英语预习任务", "subjectCode", "03", "IsPublished", "true");
 
         GradeActivity.actionStart(host);
         GradeActivity grades = launch(GradeActivity.class, shadowOf(host).getNextStartedActivity());
-        assertFalse(hasRow(grades, "初二", "微课：7"));
+        assertTrue(hasRow(grades, "初一", "微课：1"));
         pick(grades, "选择年月", 2025, 3);
         assertTrue(shown(grades), shown(grades).contains("2025年3月"));
-        assertTrue(hasRow(grades, "初二", "微课：7"));
+        assertTrue(hasRow(grades, "初一", "微课：0"));
 
         SubjectRankActivity.actionStart(host);
         SubjectRankActivity subjects = launch(SubjectRankActivity.class, shadowOf(host).getNextStartedActivity());
-        assertFalse(hasRow(subjects, "英语", "任务：5"));
+        assertTrue(hasRow(subjects, "英语", "任务：1"));
         pick(subjects, "选择年月", 2025, 3);
-        assertTrue(hasRow(subjects, "英语", "任务：5"));
+        assertTrue(hasRow(subjects, "英语", "任务：0"));
     }
 
     @Test
