@@ -1249,7 +1249,7 @@ public class Api {
             Map<String, String> where = new LinkedHashMap<>();
             for (String pair : ref[1].split("&")) {
                 String[] kv = pair.split("=", 2);
-                if (kv[0].matches("[~^].*") || kv.length > 1 && kv[1].matches("(\\$?\\w+)?\\.\\.(\\$?\\w+)?")) {
+                if (kv[0].matches("[~^].*") || kv.length > 1 && kv[1].matches("(\\$?\\w+)?\\.\\.(\\$?\\w+)?|" + RANGE)) {
                     narrowing.put(kv[0], kv.length > 1 ? kv[1] : "");
                     continue;
                 }
