@@ -988,7 +988,7 @@ public class Api {
      * field joined by commas),
      * "key=listField?field=value" (the items of the record's list field that have that value),
  * "key=left:from+seconds" (the time left until the record's from time plus its seconds field: 天/小时/分钟),
-     * "key=!field" (not the record's flag), "key=<[page:|one:|form:]collection?fk=field[(extras)]"
+     * "key=!field" (not the record's flag), "key=[field]" (its list field as a list of {field: item}), "key=<[page:|one:|form:]collection?fk=field[(extras)]"
      * (the collection's records whose fk holds the record's field, see children), "key=#<…" (how many
      * of those), "key=?<…" (whether there is one) or "key=a/b%" (key a as a percent of key b, both added before it).
      */
@@ -1113,6 +1113,18 @@ public class Api {
                 }
             }
             return null;
+        }
+        if (source.matches("\\[\\w+]")) {
+            // "key=[field]": the record's list field (Content[i] as posted) as a list of {field: item}.
+            String field = source.substring(1, source.length() - 1);
+            Object list = Values.get(record, field);
+            JSONArray out = new JSONArray();
+            for (Object item : list instanceof Collection ? (Collection<?>) list : Collections.emptyList()) {
+                JSONObject one = new JSONObject(true);
+                one.put(field, item);
+                out.add(one);
+            }
+            return out;
         }
         if (source.startsWith("!")) {
             return !Values.same(Values.get(record, source.substring(1)), true);

@@ -69,6 +69,16 @@ public class AudioTaskListActivityTest {
         ListView rows = list.findViewById(R.id.listview);
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(TestSupport.texts(rows.getAdapter().getView(0, null, rows)).contains("古诗朗读"));
+
+        // editing the listed task keeps its send date and contents, so it saves again as it stands
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AudioTaskAddActivity.class);
+        edit.putExtra(ConstantsUtil.BUNDLE, (AudioTask) rows.getAdapter().getItem(0));
+        AudioTaskAddActivity editor = TestSupport.launch(AudioTaskAddActivity.class, edit);
+        String date = ((SuperTextView) add.findViewById(R.id.stvSendDate)).getRightString();
+        assertEquals(date, ((SuperTextView) editor.findViewById(R.id.stvSendDate)).getRightString());
+        editor.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertTrue(editor.isFinishing());
     }
 
     @Test

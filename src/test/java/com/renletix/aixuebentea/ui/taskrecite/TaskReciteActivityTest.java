@@ -82,8 +82,9 @@ public class TaskReciteActivityTest {
 
     @Test
     public void editingATaskSavesTheNewName() {
+        // what the app posts: the folder by its id (seed folder 81), its name is the stand-in's to give
         long id = TestSupport.save("/taskrecite/Save", "name", "背诵《静夜思》", "subjectCode", "01",
-                "subjectName", "语文", "folderId", "1", "folderName", "默认文件夹");
+                "folderId", "81");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskReciteAddActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, id);
         TaskReciteAddActivity activity = TestSupport.launch(TaskReciteAddActivity.class, intent);

@@ -14,6 +14,7 @@ import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.resource.Course;
 import com.renletix.aixuebentea.model.taskvideo.TaskVideo;
 import com.renletix.aixuebentea.model.taskvideo.TaskVideoItem;
+import com.renletix.aixuebentea.model.taskvideo.TaskVideoStudent;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 
 import org.junit.Before;
@@ -36,8 +37,10 @@ public class TaskVideoListActivityTest {
 
     @Test
     public void showsThePublishedVideoTasksFromTheStandIn() {
-        TestSupport.save("/taskvideo/Save", "name", "古诗闯关", "gradeName", "三年级", "itemCount", "3",
-                "isPublish", "true");
+        long id = TestSupport.save("/taskvideo/Save", "name", "古诗闯关", "gradeCode", "07");
+        TestSupport.save("/taskvideo/SaveItem", "TaskId", "" + id, "CourseId[0]", "501", "CourseId[1]", "502",
+                "CourseId[2]", "503");
+        TestSupport.post("/taskvideo/Publish", "id=" + id);
         TaskVideoListActivity activity = TestSupport.launch(TaskVideoListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskVideoListActivity.class));
 
@@ -50,7 +53,8 @@ public class TaskVideoListActivityTest {
 
     @Test
     public void publishingATaskMovesItIntoThePublishedList() {
-        long id = TestSupport.save("/taskvideo/Save", "name", "成语闯关", "isPublish", "false");
+        // saved as the app saves a new task: it posts no isPublish
+        long id = TestSupport.save("/taskvideo/Save", "name", "成语闯关", "gradeCode", "07", "folderId", "81");
         TaskVideoListActivity activity = TestSupport.launch(TaskVideoListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskVideoListActivity.class));
         ListView list = activity.findViewById(R.id.listview);
@@ -62,6 +66,22 @@ public class TaskVideoListActivityTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("成语闯关"));
+    }
+
+    @Test
+    public void theStudentsProgressNamesEachStudentWhoWatched() {
+        TaskVideo video = new TaskVideo();
+        video.setId(TestSupport.save("/taskvideo/Save", "name", "古诗闯关", "gradeCode", "07"));
+        video.setName("古诗闯关");
+        video.setGradeCode("07");
+        // what the student app posts for 王小明 (seed student 101)
+        TestSupport.save("/taskvideo/SaveStudent", "taskId", "" + video.getId(), "userId", "101", "passCount", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskVideoStudentActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, video);
+
+        ListView list = TestSupport.launch(TaskVideoStudentActivity.class, intent).findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("王小明", ((TaskVideoStudent) list.getAdapter().getItem(0)).getUserName());
     }
 
     @Test
