@@ -905,13 +905,18 @@ public class Api {
             for (JSONObject r : wanted.isEmpty() ? new ArrayList<JSONObject>() : store.list(m.group(1))) {
                 Object v = Values.same(Values.get(r, m.group(2)), wanted) ? Values.get(r, m.group(4)) : null;
                 for (Object item : v instanceof Collection ? (Collection<?>) v : Arrays.asList(String.valueOf(v).split(","))) {
-                    values.add(String.valueOf(item).trim().toLowerCase(Locale.ROOT));
+                    values.add(ids(item).trim().toLowerCase(Locale.ROOT));
                 }
             }
         }
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : records) {
-            if (values.contains(Values.text(r, field).toLowerCase(Locale.ROOT)) != not) {
+            // A list field (groupIds) is among them when one of its items is.
+            boolean in = false;
+            for (String item : ids(Values.get(r, field)).split(",")) {
+                in |= values.contains(item.trim().toLowerCase(Locale.ROOT));
+            }
+            if (in != not) {
                 out.add(r);
             }
         }
@@ -944,7 +949,7 @@ public class Api {
                 boolean not = e.getKey().startsWith("!");
                 Object v = Values.get(r, e.getKey().substring(not ? 1 : 0));
                 boolean has = v == null ? e.getValue().matches("(?i)false|0|") : Values.same(v, e.getValue())
-                        || e.getValue().matches("\\d+(,\\d+)+") && Values.toIds(e.getValue()).contains(Values.toLong(v));
+                        || e.getValue().matches("\\d+(,\\d+)+") && !Collections.disjoint(Values.toIds(e.getValue()), Values.toIds(v));
                 if (has == not) {
                     continue outer;
                 }
@@ -1039,6 +1044,8 @@ public class Api {
             }
             String[] kv = extra.trim().split("=", 2);
             Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(into, kv[1])
+                    : kv.length > 1 && kv[1].matches("\\w+-\\w+") ? Math.max(0, Values.toLong(Values.get(into, kv[1].split("-")[0]))
+                    - Values.toLong(Values.get(into, kv[1].split("-")[1])))
                     : extra(store, seen, kv[0], kv.length > 1 ? kv[1] : null, records, params);
             if (value instanceof Collection && gathered.contains(kv[0])) {
                 // A list key named again (needList=<a…,needList=<b…): its records join the first ones.
@@ -1050,6 +1057,37 @@ public class Api {
             }
         }
         return into;
+    }
+
+    /** The record's field; "listField>f": the f of each of its items. */
+    @SuppressWarnings("unchecked")
+    private static Object items(JSONObject record, String from) {
+        String[] path = from.split(">", 2);
+        Object value = Values.get(record, path[0]);
+        if (path.length < 2 || !(value instanceof Collection)) {
+            return value;
+        }
+        JSONArray out = new JSONArray();
+        for (Object item : (Collection<?>) value) {
+            out.add(item instanceof Map ? Values.get((Map<String, Object>) item, path[1]) : item);
+        }
+        return out;
+    }
+
+    /** A field's value as a where value: a list's items joined by commas, an object its id, else its text. */
+    @SuppressWarnings("unchecked")
+    private static String ids(Object value) {
+        if (value instanceof Map) {
+            return ids(Values.get((Map<String, Object>) value, "id"));
+        }
+        if (!(value instanceof Collection)) {
+            return value == null ? "" : String.valueOf(value);
+        }
+        List<String> items = new ArrayList<>();
+        for (Object item : (Collection<?>) value) {
+            items.add(ids(item));
+        }
+        return String.join(",", items);
     }
 
     /** "a/b%": key a as a whole percent of key b (both already on the answered record), "0%" for b of 0. */
@@ -1268,8 +1306,8 @@ public class Api {
                 String from = kv.length > 1 ? kv[1] : kv[0];
                 boolean quoted = from.length() > 1 && from.startsWith("'") && from.endsWith("'");
                 String value = quoted ? from.substring(1, from.length() - 1)
-                        : from.startsWith("$") ? Values.text(params, from.substring(1)) : Values.text(record, from);
-                if (!quoted && (value.isEmpty() || "0".equals(value))) {
+                        : from.startsWith("$") ? Values.text(params, from.substring(1)) : ids(items(record, from));
+                if (!quoted && (value.isEmpty() || "0".equals(value)) && !kv[0].startsWith("!")) {
                     found = new ArrayList<>();
                 }
                 if (kv[0].contains(">")) {

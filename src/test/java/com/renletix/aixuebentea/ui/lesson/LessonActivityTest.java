@@ -189,4 +189,20 @@ public class LessonActivityTest {
 
         assertEquals("李老师(t_li)", TestSupport.texts(all).trim());
     }
+
+    @Test
+    public void anAiItemCanBeAddedToALessonGivenToAClass() {
+        Lesson given = LessonData.lesson("一元一次方程", 31);
+        LessonActivity.actionStart(caller, given);
+        LessonActivity activity = (LessonActivity) TestSupport.opens(caller, LessonActivity.class);
+        LessonItem chapter = new LessonItem();
+        chapter.setLessonId(given.getId());
+        LessonItem ai = new LessonItem();
+        ai.setItemType(13);
+
+        activity.edit(chapter, ai);
+        TestSupport.settle();
+
+        assertEquals(LessonAddAiActivity.class.getName(), TestSupport.nextStarted(activity));
+    }
 }

@@ -27,20 +27,14 @@ public class LessonExamDetailActivityTest {
     @Before
     public void setUp() {
         TestSupport.signIn("teacher");
-        lesson = new Lesson();
-        lesson.setId(TestSupport.save("/lesson/Save", "name", "一元一次方程"));
-        lesson.setName("一元一次方程");
-        exam = new LessonItem();
-        exam.setLessonId(lesson.getId());
-        exam.setId(TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
-                "name", "课堂小测", "itemType", "4"));
-        exam.setName("课堂小测");
-        exam.setItemType(4);
+        lesson = LessonData.lesson("一元一次方程", 31);
+        exam = LessonData.item(lesson, "/lesson/SaveExamContent", 4, "课堂小测", "recommendStudyTime", "10",
+                "IsGroupMark", "false", "questions", "[]");
     }
 
-    private void saveFeedback(String counts) {
-        TestSupport.save("/lesson/SaveExamFeedback", "lessonId", String.valueOf(lesson.getId()),
-                "lessonItemId", String.valueOf(exam.getId()), "lessonUserFeedbackCount", counts);
+    /** A student hands the exam in: the student app's row of the score ranking. */
+    private void handIn(long userId) {
+        LessonData.student("/lesson/SaveLessonExamScoreRank", exam, userId, "status", "1");
     }
 
     private LessonExamDetailActivity open() {
@@ -52,20 +46,24 @@ public class LessonExamDetailActivityTest {
 
     @Test
     public void showsTheExamCountsFromTheStandIn() {
-        saveFeedback("{\"notStudyCount\":2,\"studyCount\":5,\"unMarkCount\":3,\"markCount\":2}");
+        handIn(101);
+        handIn(102);
         LessonExamDetailActivity activity = open();
 
-        assertEquals("2", ((TextView) activity.findViewById(R.id.tvNotFinishCount)).getText().toString());
-        assertEquals("5", ((TextView) activity.findViewById(R.id.tvStudyCount)).getText().toString());
-        assertEquals("3", ((TextView) activity.findViewById(R.id.tvNotMarkCount)).getText().toString());
-        assertEquals("2", ((TextView) activity.findViewById(R.id.tvMarkCount)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tvNotFinishCount)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tvNotMarkCount)).getText().toString());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.tvMarkCount)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llFinish).getVisibility());
     }
 
     @Test
     public void whenEveryoneHasFinishedNoReminderIsOffered() {
-        saveFeedback("{\"notStudyCount\":0,\"studyCount\":7,\"isFinishExam\":true}");
+        handIn(101);
+        handIn(102);
+        handIn(103);
+        // The papers are collected as the screen's 收卷 does.
+        TestSupport.post("/lesson/finishLessonExam", "lessonId=" + lesson.getId() + "&lessonItemId=" + exam.getId());
         LessonExamDetailActivity activity = open();
 
         assertEquals(View.GONE, activity.findViewById(R.id.tvSendMsg).getVisibility());
@@ -76,7 +74,6 @@ public class LessonExamDetailActivityTest {
     @Test
     public void aGroupMarkedExamOpensTheGroupMarkDetail() {
         exam.setIsGroupMark(true);
-        saveFeedback("{\"notStudyCount\":0,\"studyCount\":4}");
         LessonExamDetailActivity activity = open();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvGroupMark).getVisibility());

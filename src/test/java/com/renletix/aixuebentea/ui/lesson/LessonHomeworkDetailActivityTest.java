@@ -32,20 +32,14 @@ public class LessonHomeworkDetailActivityTest {
     @Before
     public void setUp() {
         TestSupport.signIn("teacher");
-        lesson = new Lesson();
-        lesson.setId(TestSupport.save("/lesson/Save", "name", "二次根式"));
-        lesson.setName("二次根式");
-        homework = new LessonItem();
-        homework.setLessonId(lesson.getId());
-        homework.setId(TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
-                "name", "课后作业", "itemType", "9"));
-        homework.setName("课后作业");
-        homework.setItemType(9);
+        lesson = LessonData.lesson("二次根式", 31);
+        homework = LessonData.item(lesson, "/lesson/SaveHomeworkContent", 9, "课后作业",
+                "recommendStudyTime", "15", "Describe", "完成练习册第3页");
     }
 
-    private void saveFeedback(String counts) {
-        TestSupport.save("/lesson/SaveHomeworkFeedback", "lessonId", String.valueOf(lesson.getId()),
-                "lessonItemId", String.valueOf(homework.getId()), "lessonUserFeedbackCount", counts);
+    /** A student hands the homework in (the student app's call). */
+    private void handIn(long userId) {
+        LessonData.student("/lesson/SaveHomeworkFeedback", homework, userId, "content", "已完成");
     }
 
     private LessonHomeworkDetailActivity open() {
@@ -61,19 +55,22 @@ public class LessonHomeworkDetailActivityTest {
 
     @Test
     public void showsTheHomeworkCountsFromTheStandIn() {
-        saveFeedback("{\"unMarkCount\":3,\"markCount\":2,\"studyCount\":5,\"notStudyCount\":1}");
+        handIn(101);
+        handIn(102);
+        // The teacher scores 王小明's as LessonHomeworkUserDetailActivity does.
+        TestSupport.post("/lesson/SetHomeworkScore", "userId=101&lessonItemId=" + homework.getId()
+                + "&score=90&isBest=false&isBad=false");
         LessonHomeworkDetailActivity activity = open();
 
         assertEquals("课后作业", text(activity, R.id.tvName));
-        assertEquals("3", text(activity, R.id.tvUnMarkCount));
-        assertEquals("2", text(activity, R.id.tvMarkCount));
-        assertEquals("5", text(activity, R.id.tvStudyCount));
+        assertEquals("1", text(activity, R.id.tvUnMarkCount));
+        assertEquals("1", text(activity, R.id.tvMarkCount));
         assertEquals("1", text(activity, R.id.tvNotStudyCount));
     }
 
     @Test
     public void theUnmarkedRowOpensTheStudentsToMark() {
-        saveFeedback("{\"unMarkCount\":3}");
+        handIn(101);
         LessonHomeworkDetailActivity activity = open();
 
         activity.findViewById(R.id.llUnMark).performClick();
@@ -90,7 +87,6 @@ public class LessonHomeworkDetailActivityTest {
 
     @Test
     public void remindingTheStudentsWhoHaveNotStudiedHidesTheReminder() {
-        saveFeedback("{\"studyCount\":4,\"notStudyCount\":2}");
         LessonHomeworkDetailActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
 
@@ -105,7 +101,6 @@ public class LessonHomeworkDetailActivityTest {
 
     @Test
     public void anEmptyReminderTextIsRefused() {
-        saveFeedback("{\"notStudyCount\":2}");
         LessonHomeworkDetailActivity activity = open();
 
         Dialog dialog = openReminder(activity);

@@ -101,11 +101,10 @@ public class LessonItemFeedbackDetailTest {
 
     @Test
     public void aDeductionForAnAnswerIsConfirmedAndSent() {
-        LessonItem question = item(8, "课堂提问");
-        holds("/lesson/SaveQuestionFeedback", question, "lessonQuestionItemList", TOPIC,
-                "lessonUserFeedbackCount", "{}");
-        holds("/lesson/SaveQuestionFeedback", question, "lessonQuestionId", "1", "userId", "7",
-                "userName", "张小明", "userCode", "s01", "content", "不会");
+        LessonItem question = LessonData.item(lesson, "/lesson/SaveQuestionContent", 8, "课堂提问",
+                "QuestionContent[0]", "说说你的解题思路");
+        LessonData.student("/lesson/SaveQuestionFeedback", question, 7, "userName", "张小明", "userCode", "s01",
+                "content", "不会");
         LessonQuestionDetailActivity.actionStart(host, lesson, question);
         LessonQuestionDetailActivity activity = open(LessonQuestionDetailActivity.class);
         ListView list = activity.findViewById(R.id.listView);
@@ -129,9 +128,8 @@ public class LessonItemFeedbackDetailTest {
 
     @Test
     public void thePictureTaskListsTheUploadedPictures() {
-        LessonItem picture = item(7, "拍照上传");
-        holds("/lesson/SavePictureFeedback", picture, "lessonUserFeedbackCount", "{\"finishCount\":1}");
-        holds("/lesson/SavePictureFeedback", picture, "userId", "7", "userName", "李华", "userCode", "s02",
+        LessonItem picture = LessonData.item(lesson, "/lesson/SavePictureContent", 7, "拍照上传", "recommendStudyTime", "4");
+        LessonData.student("/lesson/SavePictureFeedback", picture, 7, "userName", "李华", "userCode", "s02",
                 "picture", "/upload/a.jpg");
 
         LessonPictureDetailActivity.actionStart(host, lesson, picture);

@@ -202,14 +202,19 @@ public class LessonStudentFeedbackTest {
 
     @Test
     public void theCountScreensListTheItemsAndTheClassesStudents() {
-        item(0, "导学文本", "studyStudentRate", "50%", "finishStudentRate", "25%", "studyStudentCount", "4");
+        // Given to 初一(1)班 (3 of the school's 5 students); one of them answers the question.
+        Lesson given = LessonData.lesson("有理数", 31);
+        LessonItem question = LessonData.item(given, "/lesson/SaveQuestionContent", 8, "有理数的分类",
+                "QuestionContent[0]", "举例说明正有理数");
+        LessonData.student("/lesson/SaveQuestionFeedback", question, 101, "userName", "王小明", "content", "3和-2");
 
-        LessonItemCountActivity.actionStart(host, lesson);
+        LessonItemCountActivity.actionStart(host, given);
         String items = firstRow(open(LessonItemCountActivity.class), R.id.listview);
-        assertTrue(items, items.contains("导学文本") && items.contains("50%") && items.contains("4参与"));
+        assertTrue(items, items.contains("有理数的分类") && items.contains("33%") && items.contains("1参与"));
 
-        LessonUserCountActivity.actionStart(host, lesson);
+        LessonUserCountActivity.actionStart(host, given);
         ListView students = open(LessonUserCountActivity.class).findViewById(R.id.listview);
+        assertEquals(3, students.getAdapter().getCount());
         String first = TestSupport.texts(students.getAdapter().getView(0, null, students));
         assertTrue(first, first.contains("王小明（s001）"));
     }

@@ -27,20 +27,14 @@ public class LessonTestDetailActivityTest {
     @Before
     public void setUp() {
         TestSupport.signIn("teacher");
-        lesson = new Lesson();
-        lesson.setId(TestSupport.save("/lesson/Save", "name", "勾股定理"));
-        lesson.setName("勾股定理");
-        test = new LessonItem();
-        test.setLessonId(lesson.getId());
-        test.setId(TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
-                "name", "随堂测练", "itemType", "10"));
-        test.setName("随堂测练");
-        test.setItemType(10);
+        lesson = LessonData.lesson("勾股定理", 31);
+        test = LessonData.item(lesson, "/lesson/SaveTestContent", 10, "随堂测练", "recommendStudyTime", "10",
+                "Content", "解下列方程", "Type[0]", "1", "ItemCount[0]", "4", "Result[0]", "A", "ResultFile[0]", "");
     }
 
-    private void saveFeedback(String counts) {
-        TestSupport.save("/lesson/SaveTestFeedback", "lessonId", String.valueOf(lesson.getId()),
-                "lessonItemId", String.valueOf(test.getId()), "lessonUserFeedbackCount", counts);
+    /** A student answers question 1 (the student app's call). */
+    private void answer(long userId) {
+        LessonData.student("/lesson/SaveLessonTestItem", test, userId, "examItemId", "1", "result", "A");
     }
 
     private LessonTestDetailActivity open() {
@@ -56,19 +50,23 @@ public class LessonTestDetailActivityTest {
 
     @Test
     public void showsTheTestCountsFromTheStandIn() {
-        saveFeedback("{\"unMarkCount\":1,\"markCount\":6,\"studyCount\":7,\"notStudyCount\":2}");
+        answer(101);
+        answer(102);
+        // The teacher marks 王小明's answer as LessonTestUserDetailActivity does.
+        TestSupport.post("/lesson/MarkLessonTestItem", "userId=101&LessonTestItemId=1&IsRight=true&LessonItemId=" + test.getId());
         LessonTestDetailActivity activity = open();
 
         assertEquals("1", text(activity, R.id.tvUnMarkCount));
-        assertEquals("6", text(activity, R.id.tvMarkCount));
-        assertEquals("7", text(activity, R.id.tvStudyCount));
-        assertEquals("2", text(activity, R.id.tvNotStudyCount));
+        assertEquals("1", text(activity, R.id.tvMarkCount));
+        assertEquals("1", text(activity, R.id.tvNotStudyCount));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
     }
 
     @Test
     public void whenEveryoneHasStudiedNoReminderIsOffered() {
-        saveFeedback("{\"studyCount\":7,\"notStudyCount\":0}");
+        answer(101);
+        answer(102);
+        answer(103);
         LessonTestDetailActivity activity = open();
 
         assertEquals(View.GONE, activity.findViewById(R.id.tvSendMsg).getVisibility());
@@ -77,7 +75,6 @@ public class LessonTestDetailActivityTest {
 
     @Test
     public void theNotStudiedRowOpensThoseStudents() {
-        saveFeedback("{\"notStudyCount\":2}");
         LessonTestDetailActivity activity = open();
 
         activity.findViewById(R.id.llNotStudy).performClick();
