@@ -205,9 +205,11 @@ public class Api {
                 }
                 picked |= bound;
                 if (bound && via.length > 1) {
-                    // "field=$key>f": the f of the record the posted key names.
+                    // "field=$key>f": the f of the record the posted key names (a list of ids: any of them).
                     JSONObject source = store.find(Values.toLong(value));
-                    value = source == null ? "" : Values.text(source, via[1]);
+                    Object f = source == null ? null : Values.get(source, via[1]);
+                    value = f instanceof Collection ? Values.toIds(f).stream().map(String::valueOf)
+                            .collect(java.util.stream.Collectors.joining(",")) : f == null ? "" : String.valueOf(f);
                 }
                 where.put(e.getKey().replaceFirst("\\?$", ""), value);
                 if (bound) {
@@ -993,7 +995,7 @@ public class Api {
      * field joined by commas),
      * "key=listField?field=value" (the items of the record's list field that have that value),
  * "key=left:from+seconds" (the time left until the record's from time plus its seconds field: 天/小时/分钟),
-     * "key=!field" (not the record's flag), "key=[field]" (its list field as a list of {field: item}), "key=<[page:|one:|form:]collection?fk=field[(extras)]"
+     * "key=!field" (not the record's flag), "key=[field]" (its list field as a list of {field: item}), "key=join:field" (it as "a,b"), "key=<[page:|one:|form:]collection?fk=field[(extras)]"
      * (the collection's records whose fk holds the record's field, see children), "key=#<…" (how many
      * of those), "key=?<…" (whether there is one) or "key=a/b%" (key a as a percent of key b, both added before it).
      */
@@ -1152,6 +1154,12 @@ public class Api {
             }
             return null;
         }
+        if (source.startsWith("join:")) {
+            // "key=join:field": the record's list field (FrequencyValue[i] as posted) as "a,b".
+            Object list = Values.get(record, source.substring(5));
+            return list instanceof Collection ? ((Collection<?>) list).stream().map(String::valueOf)
+                    .collect(java.util.stream.Collectors.joining(",")) : list;
+        }
         if (source.matches("\\[\\w+]")) {
             // "key=[field]": the record's list field (Content[i] as posted) as a list of {field: item}.
             String field = source.substring(1, source.length() - 1);
@@ -1247,7 +1255,11 @@ public class Api {
         if (arrow > 0 && source.indexOf(':') > arrow) {
             String[] ref = source.substring(arrow + 1).split(":", 2);
             List<String> names = new ArrayList<>();
-            for (String code : Values.text(record, source.substring(0, arrow)).split(",")) {
+            Object codes = Values.get(record, source.substring(0, arrow));
+            // "a,b" or a list of codes (SubjectCodeItem[i] as posted)
+            codes = codes instanceof Collection ? String.join(",", ((Collection<?>) codes).stream()
+                    .map(String::valueOf).collect(java.util.stream.Collectors.toList())) : codes;
+            for (String code : (codes == null ? "" : String.valueOf(codes)).split(",")) {
                 for (JSONObject found : store.list(ref[0])) {
                     if (!code.trim().isEmpty() && Values.same(found.get("code"), code.trim())) {
                         names.add(Values.text(found, ref[1]));

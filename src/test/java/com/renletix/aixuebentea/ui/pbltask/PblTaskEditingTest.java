@@ -19,6 +19,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -61,9 +62,9 @@ public class PblTaskEditingTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
         task = new PblTask();
         task.setName("校园植物调查");
-        task.setId(save("/pblTask/Save", "name", task.getName(), "subjectCode", "SW", "subjectName", "生物",
-                "folderId", "1", "folderName", "我的文件夹", "duration", "2周",
-                "teacherList", "[{\"teacherId\":5,\"teacherName\":\"李老师\"}]",
+        // posted as PblTaskAddActivity posts it: subject, folder and teachers by code and id only
+        task.setId(save("/pblTask/Save", "name", task.getName(), "SubjectCodeItem[0]", "02",
+                "folderId", "81", "duration", "2周", "TeacherId[0]", "3",
                 "questionContent", "调查校园植物", "knowledge", "植物分类", "skill", "观察", "values", "爱护自然"));
         item = new PblTaskItem();
         item.setTaskId(task.getId());
@@ -175,6 +176,22 @@ public class PblTaskEditingTest {
         settle();
         assertEquals("校园动物调查", detail("/pblTask/GetPblTaskDetail", task.getId()).getString("name"));
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void publishingToAClassPublishesTheTaskAndItsReportListsTheClassStudents() {
+        PblTaskUserActivity.actionStart(caller, task, true);
+        PblTaskUserActivity publish = launch(PblTaskUserActivity.class, shadowOf(caller).getNextStartedActivity());
+        ((ViewGroup) publish.findViewById(R.id.ftlAllGroup)).getChildAt(0).performClick();
+        publish.findViewById(R.id.tvPublish).performClick();
+        settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail("/pblTask/GetPblTaskDetail", task.getId()).getBooleanValue("isPublished"));
+
+        PblTaskReportActivity.actionStart(caller, task);
+        PblTaskReportActivity report = launch(PblTaskReportActivity.class, shadowOf(caller).getNextStartedActivity());
+        String shown = listed((ListView) report.findViewById(R.id.listview));
+        assertTrue(shown, shown.contains("王小明"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class PblTaskListActivityTest {
     @Before
     public void setUp() {
         signIn("teacher");
-        taskId = save("/pblTask/Save", "name", "校园植物调查", "subjectName", "生物");
+        taskId = save("/pblTask/Save", "name", "校园植物调查", "SubjectCodeItem[0]", "02");
         activity = launch(PblTaskListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PblTaskListActivity.class));
     }
@@ -42,7 +42,7 @@ public class PblTaskListActivityTest {
     public void theListShowsTheTeachersPblTasksFromTheStandIn() {
         String shown = texts(activity.findViewById(R.id.listview));
         assertTrue(shown, shown.contains("校园植物调查"));
-        assertTrue(shown, shown.contains("所涉学科:生物"));
+        assertTrue(shown, shown.contains("所涉学科:数学"));
     }
 
     @Test
