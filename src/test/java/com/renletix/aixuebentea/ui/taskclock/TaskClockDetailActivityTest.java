@@ -38,21 +38,21 @@ public class TaskClockDetailActivityTest {
 
     @Test
     public void theDetailShowsTheTaskClockWithItsGroupsAndCheckers() {
-        long id = save("/taskClock/Save", "name", "每日阅读", "describe", "每天读书二十分钟",
-                "fileList", "[]",
-                "groupList", "[{\"groupId\":3,\"groupName\":\"三年级一班\"}]",
-                "checkUserList", "[{\"userId\":21,\"userName\":\"刘组长\",\"groupId\":3}]");
+        // posted as TaskClockAddActivity posts it: the class and the checker by id
+        long id = save("/taskClock/Save", "name", "每日阅读", "describe", "每天读书二十分钟", "StartDate", "2027-01-04",
+                "GroupId[0]", "31", "CheckUserId[0]", "101", "CheckUserGroupId[0]", "31");
         TaskClockDetailActivity activity = open(id);
         String shown = texts(activity.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("每天读书二十分钟"));
-        assertTrue(shown, shown.contains("三年级一班"));
-        assertTrue(shown, shown.contains("刘组长"));
+        assertTrue(shown, shown.contains("初一(1)班"));
+        assertTrue(shown, shown.contains("2027-01-04"));
+        assertTrue(shown, shown.contains("王小明"));
         assertTrue(activity.findViewById(R.id.llCheckUser).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void aTaskClockWithoutCheckersHidesTheCheckerSection() {
-        long id = save("/taskClock/Save", "name", "每日阅读", "fileList", "[]", "groupList", "[]", "checkUserList", "[]");
+        long id = save("/taskClock/Save", "name", "每日阅读", "GroupId[0]", "31");
         TaskClockDetailActivity activity = open(id);
         assertTrue(activity.findViewById(R.id.llCheckUser).getVisibility() == View.GONE);
     }

@@ -5,6 +5,7 @@ import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.taskclock.TaskClock;
 import com.xuexiang.xui.adapter.simple.AdapterItem;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -42,9 +44,10 @@ public class TaskClockEditingTest {
     public void setUp() {
         signIn("teacher");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
-        clockId = save("/taskClock/Save", "name", "每日阅读", "isEnd", "false", "subjectCode", "01",
-                "subjectName", "语文", "folderId", "1", "folderName", "我的文件夹", "submitType", "0", "fileList", "[]",
-                "groupList", "[{\"groupId\":3,\"groupName\":\"三年级一班\"}]", "checkUserList", "[]");
+        // posted as TaskClockAddActivity posts it
+        clockId = save("/taskClock/Save", "name", "每日阅读", "subjectCode", "01", "folderId", "81",
+                "StartDate", "2027-01-04", "Period", "7", "FrequencyValue[0]", "1", "FrequencyValue[1]", "3",
+                "SubmitTypeValue[0]", "0", "GroupId[0]", "31");
     }
 
     private JSONObject detail() {
@@ -60,6 +63,26 @@ public class TaskClockEditingTest {
         settle();
         assertEquals("每日朗读", detail().getString("name"));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void theStatisticsOpenAndTheRankingCountsEachStudentsClockIns() {
+        // clock-ins as the student app posts them: 王小明 (seed student 101) twice, 李小红 (102) once
+        for (String student : new String[]{"101", "101", "102"}) {
+            save("/taskClock/SaveFeedback", "taskClockId", "" + clockId, "userId", student, "content", "读了30分钟");
+        }
+        TaskClock clock = new TaskClock();
+        clock.setId(clockId);
+        clock.setName("每日阅读");
+        TaskClockCountActivity.actionStart(caller, clock);
+        assertFalse(launch(TaskClockCountActivity.class, shadowOf(caller).getNextStartedActivity()).isFinishing());
+
+        TaskClockRankActivity.actionStart(caller, clock);
+        ListView rank = launch(TaskClockRankActivity.class, shadowOf(caller).getNextStartedActivity())
+                .findViewById(R.id.listview);
+        assertEquals(2, rank.getAdapter().getCount());
+        String first = texts(rank.getAdapter().getView(0, null, rank));
+        assertTrue(first, first.contains("王小明") && first.contains("打卡2天"));
     }
 
     @Test
