@@ -39,17 +39,11 @@ public class LessonActivityTest {
     public void setUp() {
         TestSupport.signIn("teacher");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
-        lesson = new Lesson();
-        lesson.setName("因式分解");
-        lesson.setUseTime(45);
-        lesson.setId(TestSupport.save("/lesson/Save", "Id", "0", "Name", lesson.getName(), "subjectCode", "02",
-                "UseTime", "45"));
+        lesson = LessonData.lesson("因式分解");
     }
 
-    /** A question item, posted as LessonAddQuestionActivity posts it. */
     private long question(String name) {
-        return TestSupport.save("/lesson/SaveQuestionContent", "Id", "0", "LessonId", String.valueOf(lesson.getId()),
-                "ChapterId", "0", "Name", name, "recommendStudyTime", "5", "QuestionContent[0]", "分解 2x+4");
+        return LessonData.item(lesson, 8, name, "recommendStudyTime", "5", "QuestionContent[0]", "分解 2x+4").getId();
     }
 
     private LessonActivity open() {

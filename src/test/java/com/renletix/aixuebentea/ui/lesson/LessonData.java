@@ -28,8 +28,15 @@ final class LessonData {
         return lesson;
     }
 
-    /** An item saved by its add screen's call (e.g. /lesson/SaveHomeworkContent), with the screen's other fields. */
-    static LessonItem item(Lesson lesson, String path, int type, String name, String... more) {
+    /** The call each item type's add screen saves with (LessonActivity.edit: type 0 text … 15 AI marking). */
+    private static final String[] SAVES = {"SaveTextContent", "SaveVideoContent", "SaveResourceContent",
+            "SaveMindmapContent", "SaveExamContent", "SaveQuestionnaireContent", "SaveDiscussContent", "SavePictureContent",
+            "SaveQuestionContent", "SaveHomeworkContent", "SaveTestContent", "SaveGame", "SaveEbookContent", "SaveAiContent",
+            "SaveSearchQuestionContent", "SaveAiMarkContent"};
+
+    /** An item saved by its add screen's call, with the screen's other fields. */
+    static LessonItem item(Lesson lesson, int type, String name, String... more) {
+        String path = "/lesson/" + SAVES[type];
         String[] form = new String[more.length + 8];
         String[] head = {"Id", "0", "LessonId", String.valueOf(lesson.getId()), "ChapterId", "0", "Name", name};
         System.arraycopy(head, 0, form, 0, head.length);

@@ -28,7 +28,7 @@ public class LessonExamDetailActivityTest {
     public void setUp() {
         TestSupport.signIn("teacher");
         lesson = LessonData.lesson("一元一次方程", 31);
-        exam = LessonData.item(lesson, "/lesson/SaveExamContent", 4, "课堂小测", "recommendStudyTime", "10",
+        exam = LessonData.item(lesson, 4, "课堂小测", "recommendStudyTime", "10",
                 "IsGroupMark", "false", "questions", "[]");
     }
 

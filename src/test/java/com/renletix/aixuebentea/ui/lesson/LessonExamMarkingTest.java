@@ -39,8 +39,7 @@ public class LessonExamMarkingTest {
         lesson.setId(TestSupport.save("/lesson/Save", "name", "一元一次方程"));
         exam = new LessonItem();
         exam.setLessonId(lesson.getId());
-        exam.setId(TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
-                "name", "课堂小测", "itemType", "4"));
+        exam.setId(LessonData.item(lesson, 4, "课堂小测", "questions", "[]").getId());
         examId = String.valueOf(exam.getId());
         student = new LessonUserFeedback();
         student.setUserId(11);

@@ -33,7 +33,7 @@ public class LessonHomeworkDetailActivityTest {
     public void setUp() {
         TestSupport.signIn("teacher");
         lesson = LessonData.lesson("二次根式", 31);
-        homework = LessonData.item(lesson, "/lesson/SaveHomeworkContent", 9, "课后作业",
+        homework = LessonData.item(lesson, 9, "课后作业",
                 "recommendStudyTime", "15", "Describe", "完成练习册第3页");
     }
 

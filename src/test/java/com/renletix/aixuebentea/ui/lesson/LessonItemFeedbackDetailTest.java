@@ -44,13 +44,7 @@ public class LessonItemFeedbackDetailTest {
     }
 
     private LessonItem item(int type, String name) {
-        LessonItem item = new LessonItem();
-        item.setLessonId(lesson.getId());
-        item.setItemType(type);
-        item.setName(name);
-        item.setId(TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
-                "name", name, "itemType", String.valueOf(type)));
-        return item;
+        return LessonData.item(lesson, type, name);
     }
 
     private void holds(String path, LessonItem item, String... keyValues) {
@@ -101,7 +95,7 @@ public class LessonItemFeedbackDetailTest {
 
     @Test
     public void aDeductionForAnAnswerIsConfirmedAndSent() {
-        LessonItem question = LessonData.item(lesson, "/lesson/SaveQuestionContent", 8, "课堂提问",
+        LessonItem question = LessonData.item(lesson, 8, "课堂提问",
                 "QuestionContent[0]", "说说你的解题思路");
         LessonData.student("/lesson/SaveQuestionFeedback", question, 7, "userName", "张小明", "userCode", "s01",
                 "content", "不会");
@@ -128,7 +122,7 @@ public class LessonItemFeedbackDetailTest {
 
     @Test
     public void thePictureTaskListsTheUploadedPictures() {
-        LessonItem picture = LessonData.item(lesson, "/lesson/SavePictureContent", 7, "拍照上传", "recommendStudyTime", "4");
+        LessonItem picture = LessonData.item(lesson, 7, "拍照上传", "recommendStudyTime", "4");
         LessonData.student("/lesson/SavePictureFeedback", picture, 7, "userName", "李华", "userCode", "s02",
                 "picture", "/upload/a.jpg");
 

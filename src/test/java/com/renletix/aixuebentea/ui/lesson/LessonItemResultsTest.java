@@ -44,13 +44,7 @@ public class LessonItemResultsTest {
     }
 
     private LessonItem item(int type, String name) {
-        LessonItem item = new LessonItem();
-        item.setLessonId(lesson.getId());
-        item.setItemType(type);
-        item.setName(name);
-        item.setId(TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
-                "name", name, "itemType", String.valueOf(type)));
-        return item;
+        return LessonData.item(lesson, type, name);
     }
 
     private void holds(String path, LessonItem item, String... keyValues) {

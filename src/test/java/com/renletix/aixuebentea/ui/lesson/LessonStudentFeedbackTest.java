@@ -45,21 +45,8 @@ public class LessonStudentFeedbackTest {
         student.setUserName("张小明");
     }
 
-    private LessonItem item(int type, String name, String... more) {
-        String[] form = new String[more.length + 6];
-        form[0] = "lessonId";
-        form[1] = String.valueOf(lesson.getId());
-        form[2] = "name";
-        form[3] = name;
-        form[4] = "itemType";
-        form[5] = String.valueOf(type);
-        System.arraycopy(more, 0, form, 6, more.length);
-        LessonItem item = new LessonItem();
-        item.setLessonId(lesson.getId());
-        item.setItemType(type);
-        item.setName(name);
-        item.setId(TestSupport.save("/lesson/SaveLessonItem", form));
-        return item;
+    private LessonItem item(int type, String name) {
+        return LessonData.item(lesson, type, name);
     }
 
     private void holds(String path, LessonItem item, String... keyValues) {
@@ -204,7 +191,7 @@ public class LessonStudentFeedbackTest {
     public void theCountScreensListTheItemsAndTheClassesStudents() {
         // Given to 初一(1)班 (3 of the school's 5 students); one of them answers the question.
         Lesson given = LessonData.lesson("有理数", 31);
-        LessonItem question = LessonData.item(given, "/lesson/SaveQuestionContent", 8, "有理数的分类",
+        LessonItem question = LessonData.item(given, 8, "有理数的分类",
                 "QuestionContent[0]", "举例说明正有理数");
         LessonData.student("/lesson/SaveQuestionFeedback", question, 101, "userName", "王小明", "content", "3和-2");
 

@@ -28,7 +28,7 @@ public class LessonTestDetailActivityTest {
     public void setUp() {
         TestSupport.signIn("teacher");
         lesson = LessonData.lesson("勾股定理", 31);
-        test = LessonData.item(lesson, "/lesson/SaveTestContent", 10, "随堂测练", "recommendStudyTime", "10",
+        test = LessonData.item(lesson, 10, "随堂测练", "recommendStudyTime", "10",
                 "Content", "解下列方程", "Type[0]", "1", "ItemCount[0]", "4", "Result[0]", "A", "ResultFile[0]", "");
     }
 

@@ -31,12 +31,7 @@ public class LessonUserFeedbackActivityTest {
         lesson = new Lesson();
         lesson.setId(TestSupport.save("/lesson/Save", "name", "二次根式"));
         lesson.setName("二次根式");
-        homework = new LessonItem();
-        homework.setLessonId(lesson.getId());
-        homework.setId(TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
-                "name", "课后作业", "itemType", "9"));
-        homework.setName("课后作业");
-        homework.setItemType(9);
+        homework = LessonData.item(lesson, 9, "课后作业");
     }
 
     private void saveFeedback(String userName, String status) {

@@ -34,8 +34,7 @@ public class ScreenControlActivityTest {
         lesson.setName("勾股定理");
         TestSupport.save("/lesson/SetLessonGroupWithMultTime", "lessonId", String.valueOf(lesson.getId()),
                 "IsMultiTime", "false", "IsPublish", "true", "GroupId[0]", "31");
-        TestSupport.save("/lesson/SaveLessonItem", "lessonId", String.valueOf(lesson.getId()),
-                "name", "新课导入", "itemType", "1");
+        LessonData.item(lesson, 1, "新课导入");
     }
 
     private ScreenControlActivity open() {
