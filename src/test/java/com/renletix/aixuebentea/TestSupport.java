@@ -21,14 +21,20 @@ import com.renletix.aixuebentea.utils.StringUtil;
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import stubs.server.SchoolServer;
 
@@ -199,6 +205,7 @@ public final class TestSupport {
     }
 
     private static boolean requestsInFlight() {
+        Set<String> runnable = null;
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             StackTraceElement[] stack = entry.getValue();
             // a pool thread just started for a request, or a thread just started to parse an answer, that hasn't run yet
@@ -221,8 +228,32 @@ public final class TestSupport {
             if (worker && !idle && stack.length <= 8) {
                 return true;
             }
+            // an idle pool thread just handed a request still shows getTask until it runs, which on a loaded
+            // machine can take longer than a settle: the kernel holds it runnable from the hand-over
+            if (worker && idle && name.startsWith("pool-")
+                    && (runnable = runnable != null ? runnable : runnable()).contains(name.substring(0, Math.min(15, name.length())))) {
+                return true;
+            }
         }
         return false;
+    }
+
+    /** The names of this process's threads that the kernel holds runnable (Linux keeps a name's first 15 characters). */
+    private static Set<String> runnable() {
+        Set<String> names = new HashSet<>();
+        File[] tasks = new File("/proc/self/task").listFiles();
+        for (File task : tasks == null ? new File[0] : tasks) {
+            try {
+                String stat = new String(Files.readAllBytes(new File(task, "stat").toPath()), StandardCharsets.UTF_8);
+                int end = stat.lastIndexOf(')');
+                if (stat.charAt(end + 2) == 'R') {
+                    names.add(stat.substring(stat.indexOf('(') + 1, end));
+                }
+            } catch (IOException e) {
+                // the thread has ended
+            }
+        }
+        return names;
     }
 
     /** Starts an activity through its whole set-up and waits for its first answers. */
