@@ -84,8 +84,8 @@ public class HomeworkListActivityTest {
     public void publishingADraftFromTheEditorPublishesItAndOpensThePublishedList() {
         Homework homework = new Homework();
         homework.setId(TestSupport.save("/homework/Save", "name", "草稿练习", "isPublished", "false",
-                "subjectCode", "02", "subjectName", "数学", "folderId", "1", "startTime", "2024-09-01 08:00:00",
-                "endTime", "2024-09-08 08:00:00", "groupList", "[{\"id\":31,\"name\":\"初一(1)班\"}]"));
+                "subjectCode", "02", "folderId", "81", "startTime", "2024-09-01 08:00:00",
+                "endTime", "2024-09-08 08:00:00", "GroupId[0]", "31"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkEditActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, homework);
         HomeworkEditActivity activity = TestSupport.launch(HomeworkEditActivity.class, intent);

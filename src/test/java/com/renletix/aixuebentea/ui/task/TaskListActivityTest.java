@@ -91,8 +91,7 @@ public class TaskListActivityTest {
     @Test
     public void publishingATaskFromTheUnreleasedListMovesItToThePublishedList() {
         TestSupport.save("/task/Save", "name", "单元预习", "isPublished", "false", "subjectCode", "02",
-                "subjectName", "数学", "startTime", "2024-09-01 08:00:00", "endTime", "2024-09-08 08:00:00",
-                "groupList", "[{\"id\":31,\"name\":\"初一(1)班\"}]");
+                "startTime", "2024-09-01 08:00:00", "endTime", "2024-09-08 08:00:00", "GroupId[0]", "31");
         ListView list = open(1);
         View row = row(list);
         row.findViewById(R.id.llEdit).performClick();
