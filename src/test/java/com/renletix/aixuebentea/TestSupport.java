@@ -298,6 +298,20 @@ public final class TestSupport {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
+    /** The first view under root that shows exactly this text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Every text shown under the view, joined by new lines (for asserting on what a screen shows). */
     public static String texts(View root) {
         StringBuilder sb = new StringBuilder();

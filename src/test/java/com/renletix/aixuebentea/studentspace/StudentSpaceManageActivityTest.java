@@ -1,5 +1,6 @@
 package com.renletix.aixuebentea.studentspace;
 
+import static com.renletix.aixuebentea.TestSupport.findText;
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 import android.widget.ListView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,18 +108,6 @@ public class StudentSpaceManageActivityTest {
         settle();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void deletingAPostRemovesItFromTheListAndTheStandIn() {
@@ -144,7 +132,7 @@ public class StudentSpaceManageActivityTest {
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
             dialog = shown instanceof CategoryDialog ? shown.getWindow().getDecorView() : dialog;
         }
-        View category = withText(dialog, "通知公告");
+        View category = findText(dialog, "通知公告");
         while (!category.hasOnClickListeners()) {
             category = (View) category.getParent();
         }

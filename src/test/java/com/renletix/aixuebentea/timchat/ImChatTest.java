@@ -99,7 +99,7 @@ public class ImChatTest {
         TestSupport.nextStarted(login);
         ChatActivity chat = openChat(login, "sch1_97", "赵同学");
         ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
-        View picture = findText(chatLayout.getInputLayout(), "图片");
+        View picture = TestSupport.findText(chatLayout.getInputLayout(), "图片");
         while (!picture.hasOnClickListeners()) {
             picture = (View) picture.getParent();
         }
@@ -229,18 +229,6 @@ public class ImChatTest {
         return TestSupport.launch(ChatActivity.class, intent);
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static View findImage(View root) {
         if (root instanceof android.widget.ImageView) {

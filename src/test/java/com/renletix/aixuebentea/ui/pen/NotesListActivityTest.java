@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -66,7 +65,7 @@ public class NotesListActivityTest {
         TestSupport.save("/oa/SaveNotes", "name", "语文课堂笔记", "notename", "n3", "pageCount", "1");
         NotesListActivity activity = open();
 
-        View tab = findText(activity.getWindow().getDecorView(), "按名称");
+        View tab = TestSupport.findText(activity.getWindow().getDecorView(), "按名称");
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
@@ -94,18 +93,6 @@ public class NotesListActivityTest {
         assertEquals(NotesLandActivity.class.getName(), TestSupport.nextStarted(activity));
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static View findAction(View root) {
         if (root.getTag() instanceof TitleBar.Action) {

@@ -94,7 +94,7 @@ public class SchAdminImTest {
         TestSupport.save("/SchUser/ImportTim", "ids", "3", "syncAll", "false");
         IMUserFriendListActivity.actionStart(host, teacher);
         Activity friends = TestSupport.launch(IMUserFriendListActivity.class, shadowOf(host).getNextStartedActivity());
-        findText(friends.getWindow().getDecorView(), friends.getString(R.string.add_friend)).performClick();
+        TestSupport.findText(friends.getWindow().getDecorView(), friends.getString(R.string.add_friend)).performClick();
         Activity add = TestSupport.launch(IMUserAddFriendActivity.class, shadowOf(friends).getNextStartedActivity());
         ListView candidates = add.findViewById(R.id.listView);
         candidates.getAdapter().getView(row(add, "李老师"), null, candidates).findViewById(R.id.tvDelete).performClick();
@@ -120,7 +120,7 @@ public class SchAdminImTest {
         list.layout(0, 0, 480, 800);
         list.getChildAt(row(activity, "李老师")).findViewById(R.id.imgChoose).performClick();
         TestSupport.settle();
-        findText(activity.getWindow().getDecorView(), "创建群组").performClick();
+        TestSupport.findText(activity.getWindow().getDecorView(), "创建群组").performClick();
         yes();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.clearEditText)).setText("教研组");
@@ -144,7 +144,7 @@ public class SchAdminImTest {
         group.setGroupId(String.valueOf(TestSupport.save("/SchTim/AddNewGroup", "userId", "1", "groupName", "教研组", "timUserIds", "sch1_3")));
         IMGroupMemberListActivity.actionStart(host, group, teacher);
         Activity members = TestSupport.launch(IMGroupMemberListActivity.class, shadowOf(host).getNextStartedActivity());
-        findText(members.getWindow().getDecorView(), members.getString(R.string.im_group_add_member)).performClick();
+        TestSupport.findText(members.getWindow().getDecorView(), members.getString(R.string.im_group_add_member)).performClick();
         Activity add = TestSupport.launch(IMGroupMemberAddActivity.class, shadowOf(members).getNextStartedActivity());
         assertFalse(shown(add).contains("李老师"));
         ListView candidates = add.findViewById(R.id.listView);
@@ -176,18 +176,6 @@ public class SchAdminImTest {
         throw new AssertionError(text + " not listed");
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static String shown(Activity activity) {
         ListView list = activity.findViewById(R.id.listView);
