@@ -97,15 +97,20 @@ public class PaperAuthoringJobsTest {
         return activity;
     }
 
+    /** Adds a single-choice question (answer B, second difficulty) through the bank's question form. */
+    private void addQuestion() throws Exception {
+        AddTestQuestionActivity form = openQuestionForm();
+        choose(form, R.id.stvDiff, 1);
+        choose(form, R.id.stvClass, 0);
+        choose(form, R.id.stvSource, 0);
+        click(form, R.id.tvB);
+        click(form, R.id.llSave);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
     @Test
     public void aNewBankQuestionIsSavedIntoItsFolder() throws Exception {
-        AddTestQuestionActivity activity = openQuestionForm();
-        choose(activity, R.id.stvDiff, 1);
-        choose(activity, R.id.stvClass, 0);
-        choose(activity, R.id.stvSource, 0);
-        click(activity, R.id.tvB);
-        click(activity, R.id.llSave);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        addQuestion();
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         String saved = TestSupport.post("/TestQuestion/GetTestQuestionList", "");
@@ -114,13 +119,7 @@ public class PaperAuthoringJobsTest {
 
     @Test
     public void myQuestionBankListsTheQuestionsIAdded() throws Exception {
-        AddTestQuestionActivity form = openQuestionForm();
-        choose(form, R.id.stvDiff, 1);
-        choose(form, R.id.stvClass, 0);
-        choose(form, R.id.stvSource, 0);
-        click(form, R.id.tvB);
-        click(form, R.id.llSave);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        addQuestion();
         UserPaperActivity.actionStart(caller);
         UserPaperActivity bank = started(UserPaperActivity.class);
         ListView list = bank.findViewById(R.id.listview);
