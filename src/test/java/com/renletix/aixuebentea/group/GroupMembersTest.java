@@ -1,5 +1,6 @@
 package com.renletix.aixuebentea.group;
 
+import static com.renletix.aixuebentea.TestSupport.find;
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.settle;
@@ -14,7 +15,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 
@@ -125,21 +125,6 @@ public class GroupMembersTest {
         String row = texts(rows.getAdapter().getView(0, null, rows));
         assertTrue(row, row.contains("王小明(s001)"));
     }
-
-    /** The first view under root that passes the test, or null. */
-    private static View find(View root, java.util.function.Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void studentsPickedToAddShowInTheGroupAndLeaveItOnDelete() {
         GroupStudentListActivity list = launch(GroupStudentListActivity.class, intent(GroupStudentListActivity.class, 33, "数学兴趣组"));

@@ -1,5 +1,6 @@
 package com.renletix.aixuebentea.subgroupevaluate;
 
+import static com.renletix.aixuebentea.TestSupport.find;
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
@@ -76,7 +77,7 @@ public class GroupScoreActivityTest {
         groups.getAdapter().getView(0, null, groups).findViewById(R.id.llScore).performClick();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         // 2分 in the score pop-up
-        find(windows.get(windows.size() - 1)).performItemClick(null, 2, 2);
+        ((ListView) find(windows.get(windows.size() - 1), v -> v instanceof ListView)).performItemClick(null, 2, 2);
         ViewGroup page = (ViewGroup) groups.getParent();
         page.getChildAt(page.getChildCount() - 1).performClick();
         settle();
@@ -93,18 +94,5 @@ public class GroupScoreActivityTest {
         ListView table = week.findViewById(R.id.listview);
         String row = table.getAdapter().getCount() == 0 ? "" : texts(table.getAdapter().getView(0, null, table));
         assertTrue(row, row.contains("数学\n2"));
-    }
-
-    private static ListView find(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            ListView found = find(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -114,11 +114,11 @@ public class ImChatTest {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         TestSupport.settle();
 
-        RecyclerView messages = findRecycler(chatLayout.getMessageLayout());
+        RecyclerView messages = (RecyclerView) TestSupport.find(chatLayout.getMessageLayout(), v -> v instanceof RecyclerView);
         messages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         messages.layout(0, 0, 480, 800);
-        findImage(messages).performClick();
+        TestSupport.find(messages, v -> v instanceof android.widget.ImageView).performClick();
         assertEquals(BigImageViewActivity.class.getName(), TestSupport.nextStarted(chat));
     }
 
@@ -175,7 +175,7 @@ public class ImChatTest {
         TestSupport.settle();
         assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView contacts = findRecycler(start.findViewById(R.id.contactListView));
+        RecyclerView contacts = (RecyclerView) TestSupport.find(start.findViewById(R.id.contactListView), v -> v instanceof RecyclerView);
         contacts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         contacts.layout(0, 0, 480, 800);
@@ -193,20 +193,6 @@ public class ImChatTest {
         assertEquals(TIMConversationType.Group, group.getType());
         assertTrue(group.getChatName().contains("sch1_88"));
     }
-
-    private static RecyclerView findRecycler(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = findRecycler(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private LoginActivity signInFromLoginScreen() {
         TestSupport.startServer();
         PreferenceUtil.setShowSplash(false);
@@ -227,20 +213,6 @@ public class ImChatTest {
         ChatActivity.actionStart(from, info);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return TestSupport.launch(ChatActivity.class, intent);
-    }
-
-
-    private static View findImage(View root) {
-        if (root instanceof android.widget.ImageView) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findImage(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View findButton(View root, String text) {

@@ -92,7 +92,7 @@ public class ImContactsAndMuteTest {
         GroupInfoActivity info = TestSupport.launch(GroupInfoActivity.class, intent);
         clickText(info.getWindow().getDecorView(), "添加成员");
         TestSupport.settle();
-        RecyclerView friends = findRecycler(info.findViewById(R.id.group_invite_member_list));
+        RecyclerView friends = (RecyclerView) TestSupport.find(info.findViewById(R.id.group_invite_member_list), v -> v instanceof RecyclerView);
         layout(friends);
         for (int i = 0; i < friends.getChildCount(); i++) {
             if (TestSupport.texts(friends.getChildAt(i)).contains("sch1_9")) {
@@ -129,7 +129,7 @@ public class ImContactsAndMuteTest {
         BlackListActivity.actionStart(host);
         BlackListActivity activity = TestSupport.launch(BlackListActivity.class, shadowOf(host).getNextStartedActivity());
 
-        RecyclerView rows = findRecycler(activity.findViewById(R.id.black_list));
+        RecyclerView rows = (RecyclerView) TestSupport.find(activity.findViewById(R.id.black_list), v -> v instanceof RecyclerView);
         layout(rows);
         assertTrue(TestSupport.texts(rows).contains("sch1_6"));
     }
@@ -147,7 +147,7 @@ public class ImContactsAndMuteTest {
         GroupShutUpActivity.actionStart(host, group, new ArrayList<ForbidMember>());
         GroupShutUpActivity activity = TestSupport.launch(GroupShutUpActivity.class, shadowOf(host).getNextStartedActivity());
 
-        RecyclerView rows = findRecycler(activity.findViewById(R.id.groupMemberLayout));
+        RecyclerView rows = (RecyclerView) TestSupport.find(activity.findViewById(R.id.groupMemberLayout), v -> v instanceof RecyclerView);
         layout(rows);
         assertTrue(TestSupport.texts(rows.getChildAt(0)).contains("sch1_7"));
         rows.getChildAt(0).performClick();
@@ -222,18 +222,5 @@ public class ImContactsAndMuteTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
-    }
-
-    private static RecyclerView findRecycler(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = findRecycler(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -59,18 +57,6 @@ public class DevelopListActivityTest {
         assertTrue(list.contains("省级公开课"));
         assertFalse(list.contains("市级公开课"));
     }
-
-    /** The first view under root that passes the test, or null. */
-    private static View find(View root, java.util.function.Predicate<View> test) {
-        for (int i = 0; !test.test(root) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return test.test(root) ? root : null;
-    }
-
     @Test
     public void aRecordOfATypeChosenInTheTreeIsListedWithTheTypesName() {
         DevelopAddActivity add = TestSupport.launch(DevelopAddActivity.class);
@@ -79,12 +65,12 @@ public class DevelopListActivityTest {
         TestSupport.settle();
         View tree = null;
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            tree = find(shown.getWindow().getDecorView(), v -> v.getId() == R.id.imgIcon) != null
+            tree = TestSupport.find(shown.getWindow().getDecorView(), v -> v.getId() == R.id.imgIcon) != null
                     ? shown.getWindow().getDecorView() : tree;
         }
-        find(tree, v -> v.getId() == R.id.imgIcon).performClick();
+        TestSupport.find(tree, v -> v.getId() == R.id.imgIcon).performClick();
         TestSupport.settle();
-        View type = find(tree, v -> v instanceof TextView && "公开课".equals(((TextView) v).getText().toString()));
+        View type = TestSupport.findText(tree, "公开课");
         ((View) type.getParent()).performClick();
         tree.findViewById(R.id.tvSave).performClick();
         TestSupport.settle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
@@ -82,7 +81,7 @@ public class NotesListActivityTest {
     @Test
     public void theAddMenuOffersALandscapeNote() {
         NotesListActivity activity = open();
-        findAction(activity.findViewById(R.id.titlebar)).performClick();
+        TestSupport.find(activity.findViewById(R.id.titlebar), v -> v.getTag() instanceof TitleBar.Action).performClick();
         ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains("新建横屏笔记")) {
@@ -91,20 +90,6 @@ public class NotesListActivityTest {
         }
 
         assertEquals(NotesLandActivity.class.getName(), TestSupport.nextStarted(activity));
-    }
-
-
-    private static View findAction(View root) {
-        if (root.getTag() instanceof TitleBar.Action) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findAction(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

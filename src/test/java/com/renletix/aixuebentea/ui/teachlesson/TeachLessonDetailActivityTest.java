@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -84,7 +83,7 @@ public class TeachLessonDetailActivityTest {
         TestSupport.save("/lessonTeacher/SaveDiscuss", "itemId", "700066", "discussCount", "1",
                 "discussList", "[{id:1,content:'讨论：一次函数的单调性',number:1}]", "discussFeedbackList", "[]");
         TeachLessonDetailActivity activity = launch(6, 700066);
-        answerBox(activity.findViewById(R.id.fl_content)).setContentText("k>0时y随x增大而增大");
+        ((MultiLineEditText) TestSupport.find(activity.findViewById(R.id.fl_content), v -> v instanceof MultiLineEditText && v.isShown())).setContentText("k>0时y随x增大而增大");
         activity.findViewById(R.id.btnSave).performClick();
         TestSupport.settle();
 
@@ -92,19 +91,6 @@ public class TeachLessonDetailActivityTest {
         assertTrue(asked, asked.contains("是否提交讨论?"));
         String saved = TestSupport.post("/lessonTeacher/GetDiscussList", "lessonItemId=700066");
         assertTrue(saved, saved.contains("k>0时y随x增大而增大"));
-    }
-
-    private static MultiLineEditText answerBox(View view) {
-        if (view instanceof MultiLineEditText && view.isShown()) {
-            return (MultiLineEditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            MultiLineEditText found = answerBox(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
