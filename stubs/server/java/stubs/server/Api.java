@@ -207,9 +207,7 @@ public class Api {
                 if (bound && via.length > 1) {
                     // "field=$key>f": the f of the record the posted key names (a list of ids: any of them).
                     JSONObject source = store.find(Values.toLong(value));
-                    Object f = source == null ? null : Values.get(source, via[1]);
-                    value = f instanceof Collection ? Values.toIds(f).stream().map(String::valueOf)
-                            .collect(java.util.stream.Collectors.joining(",")) : f == null ? "" : String.valueOf(f);
+                    value = ids(source == null ? null : Values.get(source, via[1]));
                 }
                 where.put(e.getKey().replaceFirst("\\?$", ""), value);
                 if (bound) {
@@ -1157,8 +1155,7 @@ public class Api {
         if (source.startsWith("join:")) {
             // "key=join:field": the record's list field (FrequencyValue[i] as posted) as "a,b".
             Object list = Values.get(record, source.substring(5));
-            return list instanceof Collection ? ((Collection<?>) list).stream().map(String::valueOf)
-                    .collect(java.util.stream.Collectors.joining(",")) : list;
+            return list instanceof Collection ? ids(list) : list;
         }
         if (source.matches("\\[\\w+]")) {
             // "key=[field]": the record's list field (Content[i] as posted) as a list of {field: item}.
@@ -1255,11 +1252,8 @@ public class Api {
         if (arrow > 0 && source.indexOf(':') > arrow) {
             String[] ref = source.substring(arrow + 1).split(":", 2);
             List<String> names = new ArrayList<>();
-            Object codes = Values.get(record, source.substring(0, arrow));
             // "a,b" or a list of codes (SubjectCodeItem[i] as posted)
-            codes = codes instanceof Collection ? String.join(",", ((Collection<?>) codes).stream()
-                    .map(String::valueOf).collect(java.util.stream.Collectors.toList())) : codes;
-            for (String code : (codes == null ? "" : String.valueOf(codes)).split(",")) {
+            for (String code : ids(Values.get(record, source.substring(0, arrow))).split(",")) {
                 for (JSONObject found : store.list(ref[0])) {
                     if (!code.trim().isEmpty() && Values.same(found.get("code"), code.trim())) {
                         names.add(Values.text(found, ref[1]));
