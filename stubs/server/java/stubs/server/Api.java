@@ -676,6 +676,15 @@ public class Api {
         for (String extra : extras) {
             spec = extra.trim().startsWith("[]") ? extra.trim().substring(2).replaceFirst("^=", "") : spec;
         }
+        // "[A|B]=collection?fk=field": only the arrays A, B go per index, and the call's record keeps them as posted.
+        List<String> only = null;
+        for (String extra : extras) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\[(\\w+(?:\\|\\w+)*)]=(.+)").matcher(extra.trim());
+            if (m.matches()) {
+                only = Arrays.asList(m.group(1).toLowerCase(Locale.ROOT).split("\\|"));
+                spec = m.group(2);
+            }
+        }
         Map<String, Object> fields = writable(params);
         Map<String, List<?>> arrays = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : fields.entrySet()) {
@@ -683,10 +692,17 @@ public class Api {
                 arrays.put(e.getKey(), (List<?>) e.getValue());
             }
         }
+        for (String k : only == null ? new ArrayList<String>() : new ArrayList<>(arrays.keySet())) {
+            if (!only.contains(k.toLowerCase(Locale.ROOT))) {
+                arrays.remove(k);
+            }
+        }
         if (spec == null || spec.isEmpty() && arrays.isEmpty()) {
             return null;
         }
-        fields.keySet().removeAll(arrays.keySet());
+        if (only == null) {
+            fields.keySet().removeAll(arrays.keySet());
+        }
         JSONObject own = null;
         String into = collection;
         if (!spec.isEmpty()) {

@@ -3,18 +3,29 @@ package com.renletix.aixuebentea.ui.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.task.Task;
+import com.renletix.aixuebentea.model.task.TaskExamItem;
+import com.renletix.aixuebentea.ui.widget.RichEditor;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskEditActivityTest {
@@ -51,5 +62,39 @@ public class TaskEditActivityTest {
 
         assertEquals("请输入任务标题", ShadowToast.getTextOfLatestToast());
         assertTrue(TestSupport.post("/task/GetTaskList", "pageIndex=1&pageSize=10").contains("\"totalCount\":0"));
+    }
+
+    @Test
+    public void anExamTasksQuestionsComeBackWhenTheTaskIsReopened() {
+        TaskEditActivity activity = openNewTask();
+        ((SuperTextView) activity.findViewById(R.id.stvTitle)).setCenterEditString("静夜思测练");
+        // the exam: content and one choice question answered B, set on the exam screen
+        activity.findViewById(R.id.stvExam).performClick();
+        Intent start = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        SetTaskExamActivity exam = TestSupport.launch(SetTaskExamActivity.class, start);
+        ((RichEditor) exam.findViewById(R.id.et_edit_diary_content)).setHtml("<p>1. 床前明月光的作者是 A.杜甫 B.李白</p>");
+        exam.findViewById(R.id.tvAddChoose).performClick();
+        TestSupport.settle();
+        ((ViewGroup) exam.findViewById(R.id.llExam)).getChildAt(0).findViewById(R.id.tvB).performClick();
+        TestSupport.settle();
+        exam.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+        Shadows.shadowOf(activity).receiveResult(start, Activity.RESULT_OK, Shadows.shadowOf(exam).getResultIntent());
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        Task task = new Task();
+        task.setId(JSON.parseObject(TestSupport.post("/task/GetUnReleaseTaskList", "pageIndex=1&pageSize=10"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getLongValue("id"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskEditActivity.actionStart(caller, task);
+        TaskEditActivity reopened = (TaskEditActivity) TestSupport.opens(caller, TaskEditActivity.class);
+        reopened.findViewById(R.id.stvExam).performClick();
+        List<TaskExamItem> items = (List<TaskExamItem>) Shadows.shadowOf(reopened).getNextStartedActivityForResult().intent
+                .getSerializableExtra(ConstantsUtil.BUNDLE_TASK_EXAM_ITEM);
+        assertEquals(1, items.size());
+        assertEquals("B", items.get(0).getResult());
+        // an id the students' answers name it by
+        assertTrue(items.get(0).getId() > 0);
     }
 }
