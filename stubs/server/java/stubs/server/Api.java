@@ -1317,10 +1317,19 @@ public class Api {
         // a name without a dot: the record's own list field
         List<JSONObject> found = ref[0].contains(".") ? store.list(ref[0]) : items(Values.get(record, ref[0]));
         Map<String, String> narrowing = new LinkedHashMap<>();
+        Map<String, String> optional = new LinkedHashMap<>();
         if (ref.length > 1) {
             Map<String, String> where = new LinkedHashMap<>();
             for (String pair : ref[1].split("&")) {
                 String[] kv = pair.split("=", 2);
+                if (kv[0].endsWith("?") && kv.length > 1 && kv[1].startsWith("$")) {
+                    // "fk?=$key": narrowed by the posted value, not at all when the call leaves key out or empty.
+                    String posted = Values.text(params, kv[1].substring(1));
+                    if (!posted.trim().isEmpty()) {
+                        optional.put(kv[0].substring(0, kv[0].length() - 1), posted);
+                    }
+                    continue;
+                }
                 if (kv[0].matches("[~^].*") || kv.length > 1 && kv[1].matches("(\\$?\\w+)?\\.\\.(\\$?\\w+)?|" + RANGE)) {
                     narrowing.put(kv[0], kv.length > 1 ? kv[1] : "");
                     continue;
@@ -1339,6 +1348,10 @@ public class Api {
                 where.put(kv[0], value);
             }
             found = where(found, where);
+        }
+        for (Map.Entry<String, String> e : optional.entrySet()) {
+            found = e.getKey().contains(">") ? joined(store, found, e.getKey(), e.getValue())
+                    : where(found, Collections.singletonMap(e.getKey(), e.getValue()));
         }
         for (Map.Entry<String, String> e : narrowing.entrySet()) {
             // A bound is a posted $key, empty (open) or a field of this record (visits up to this one's time).

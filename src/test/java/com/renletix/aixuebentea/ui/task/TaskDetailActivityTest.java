@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.task.Task;
@@ -54,13 +58,31 @@ public class TaskDetailActivityTest {
     }
 
     @Test
-    public void theExamSummaryShowsTheFinishRate() {
-        TestSupport.save("/task/SaveExamSummary", "taskId", "" + task.getId(), "examContent", "<p>1. 填空</p>",
-                "finishRate", "50%");
+    public void theExamSummaryShowsTheFinishRateAndEachQuestionsErrorRate() {
+        // an exam task for 初一(1)班 (three students) with two choice questions, as the editor posts it
+        task.setId(TestSupport.save("/task/SaveOrPublish", "Name", task.getName(), "IsPublished", "true",
+                "ExamContent", "<p>1. 作者</p><p>2. 下一句</p>", "GroupId[0]", "31",
+                "Type[0]", "1", "ItemCount[0]", "4", "Result[0]", "B", "ResultFile[0]", "",
+                "Type[1]", "1", "ItemCount[1]", "4", "Result[1]", "C", "ResultFile[1]", ""));
+        JSONArray items = JSON.parseObject(TestSupport.post("/task/Detail", "id=" + task.getId()))
+                .getJSONObject("data").getJSONArray("examItemList");
+        // the student app: 王小明 and 李小红 hand in, 1 right by both, 2 wrong by 王小明 and not yet marked for 李小红
+        for (String user : new String[]{"101", "102"}) {
+            TestSupport.save("/task/SaveExamUser", "taskId", "" + task.getId(), "userId", user);
+            TestSupport.save("/task/SaveExamAnswer", "taskId", "" + task.getId(), "userId", user,
+                    "examItemId", items.getJSONObject(0).getString("id"), "result", "B", "isRight", "true");
+        }
+        TestSupport.save("/task/SaveExamAnswer", "taskId", "" + task.getId(), "userId", "101",
+                "examItemId", items.getJSONObject(1).getString("id"), "result", "A", "isRight", "false");
+        TestSupport.save("/task/SaveExamAnswer", "taskId", "" + task.getId(), "userId", "102",
+                "examItemId", items.getJSONObject(1).getString("id"), "result", "C");
         TaskExamSummaryActivity.actionStart(caller, task);
         TaskExamSummaryActivity activity = opened(TaskExamSummaryActivity.class);
 
-        assertTrue(TestSupport.texts(activity.getWindow().getDecorView()).contains("测练情况：完成率50%"));
+        assertEquals("测练情况：完成率67%", ((TextView) activity.findViewById(R.id.tvRate)).getText().toString());
+        ListView rows = activity.findViewById(R.id.listView);
+        assertEquals("1. 正确答案 B 错误率：0%", TestSupport.texts(rows.getAdapter().getView(0, null, rows)).replace('\n', ' ').trim());
+        assertEquals("2. 正确答案 C 错误率：100%", TestSupport.texts(rows.getAdapter().getView(1, null, rows)).replace('\n', ' ').trim());
     }
 
     @Test
