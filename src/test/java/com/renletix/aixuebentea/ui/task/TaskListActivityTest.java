@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -54,6 +55,22 @@ public class TaskListActivityTest {
 
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(row(list)).contains("古诗默写"));
+    }
+
+    @Test
+    public void anExamTaskGivenToTwoStudentsNamesThemAndCountsWhatTheyDid() {
+        // given to 王小明 and 李小红 of 初一(1)班, as the editor posts picked students
+        long id = TestSupport.save("/task/SaveOrPublish", "Name", "静夜思测练", "IsPublished", "true",
+                "ExamContent", "<p>1. 作者</p>", "StudentId[0]", "101", "StudentGroupId[0]", "31",
+                "StudentId[1]", "102", "StudentGroupId[1]", "31");
+        // the student app: 王小明 finishes the task and hands the exam in
+        TestSupport.save("/task/SaveAnalysis", "taskId", "" + id, "userId", "101", "isFinish", "true");
+        TestSupport.save("/task/SaveExamUser", "taskId", "" + id, "userId", "101");
+        View row = row(open(0));
+
+        assertEquals("王小明,李小红", ((TextView) row.findViewById(R.id.groupUser)).getText().toString());
+        assertEquals("1/2", ((TextView) row.findViewById(R.id.tvFinishCount)).getText().toString());
+        assertEquals("考试1", ((TextView) row.findViewById(R.id.tvExam)).getText().toString());
     }
 
     @Test
