@@ -1146,6 +1146,32 @@ public class Api {
         if (source.startsWith("*")) {
             return new JSONArray(new ArrayList<Object>(store.list(source.substring(1))));
         }
+        if (source.matches("\\w+(\\|\\w+)+")) {
+            // "key=a|b": the first of the record's fields a, b that holds a value (last edited, else made).
+            for (String field : source.split("\\|")) {
+                if (!Values.text(record, field).trim().isEmpty()) {
+                    return Values.get(record, field);
+                }
+            }
+            return null;
+        }
+        if (source.matches("\\w+\\+\\w+")) {
+            // "key=a+b": key a plus key b, both added before it.
+            String[] ab = source.split("\\+");
+            return Values.toLong(Values.get(record, ab[0])) + Values.toLong(Values.get(record, ab[1]));
+        }
+        if (source.startsWith("place:")) {
+            // "key=place:fk": the record's place (from 1) among its collection's records with its fk (a question's number).
+            String owner = store.owner.get(record.getLongValue("id"));
+            int place = 0;
+            for (JSONObject r : owner == null ? new ArrayList<JSONObject>() : store.list(owner)) {
+                place += Values.same(Values.get(r, source.substring(6)), Values.get(record, source.substring(6))) ? 1 : 0;
+                if (r.getLongValue("id") == record.getLongValue("id")) {
+                    return place;
+                }
+            }
+            return null;
+        }
         if (source.matches("\\w+:week")) {
             // "field:week": the weekday of the record's date (yyyy-MM-dd…), "星期三".
             String date = Values.text(record, source.substring(0, source.length() - 5));

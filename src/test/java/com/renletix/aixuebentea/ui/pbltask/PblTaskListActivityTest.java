@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
@@ -43,6 +44,19 @@ public class PblTaskListActivityTest {
         String shown = texts(activity.findViewById(R.id.listview));
         assertTrue(shown, shown.contains("校园植物调查"));
         assertTrue(shown, shown.contains("所涉学科:数学"));
+    }
+
+    @Test
+    public void aRowShowsItsNumberOfStagesAndWhenItWasLastEdited() {
+        // two stages, as the stage editor posts them
+        save("/pblTask/SaveTaskItem", "Id", "0", "TaskId", "" + taskId, "Name", "采集标本");
+        save("/pblTask/SaveTaskItem", "Id", "0", "TaskId", "" + taskId, "Name", "制作标本");
+        activity = launch(PblTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PblTaskListActivity.class));
+        View row = ((ListView) activity.findViewById(R.id.listview)).getChildAt(0);
+
+        assertEquals("2个阶段", ((TextView) row.findViewById(R.id.tvCount)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tvTime)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .* 最后编辑"));
     }
 
     @Test
