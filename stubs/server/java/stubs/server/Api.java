@@ -1194,6 +1194,22 @@ public class Api {
             }
             return null;
         }
+        if (source.matches("join:\\w+>.+")) {
+            // "key=join:field>template|sep": each item of the record's list field as the template, its words
+            // read as the item's fields ("timeName(startTime-endTime)"), joined by sep.
+            String[] ref = source.substring(5).split(">", 2);
+            String[] form = ref[1].split("\\|", 2);
+            List<String> texts = new ArrayList<>();
+            for (JSONObject item : items(Values.get(record, ref[0]))) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\w+").matcher(form[0]);
+                StringBuffer text = new StringBuffer();
+                while (m.find()) {
+                    m.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(Values.text(item, m.group())));
+                }
+                texts.add(m.appendTail(text).toString());
+            }
+            return String.join(form.length > 1 ? form[1] : ",", texts);
+        }
         if (source.startsWith("join:")) {
             // "key=join:field": the record's list field (FrequencyValue[i] as posted) as "a,b".
             Object list = Values.get(record, source.substring(5));

@@ -9,6 +9,7 @@ import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,15 +17,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.SelectListItem;
+import com.renletix.aixuebentea.model.oa.AreaMake;
 import com.renletix.aixuebentea.model.paperoffline.PaperOfflineQuestion;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.oa.AreaMakeAddActivity;
+import com.renletix.aixuebentea.ui.oa.AreaMakeBackActivity;
+import com.renletix.aixuebentea.ui.oa.AreaMakeDetailActivity;
 import com.renletix.aixuebentea.ui.oa.AreaMakeListActivity;
 import com.renletix.aixuebentea.ui.oa.WorkOnDutyActivity;
 import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineAddActivity;
@@ -189,5 +194,39 @@ public class SchoolOperationsTest {
         assertEquals(1, list.getAdapter().getCount());
         String row = texts(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains("一号楼 > 报告厅") && row.contains("预约日期：" + made.getString("makeDate")));
+    }
+
+    @Test
+    public void aBookingListsItsTimesAndOffersCancellingWhichItsDetailThenShows() {
+        save("/area/SaveAreaNumber", "text", "一号楼", "value", "1");
+        long place = save("/area/SaveSchoolPlace", "name", "报告厅", "numberId", "1");
+        save("/area/SavePlaceTime", "placeId", "" + place, "timeName", "上午", "startTime", "08:00", "endTime", "12:00");
+        save("/area/SavePlaceTime", "placeId", "" + place, "timeName", "下午", "startTime", "14:00", "endTime", "17:00");
+        ArrayList<SelectListItem> numbers = new ArrayList<>();
+        numbers.add(new SelectListItem("一号楼", "1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AreaMakeAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE_TAG_TYPE, numbers);
+        AreaMakeAddActivity add = launch(AreaMakeAddActivity.class, intent);
+        ((ViewGroup) add.findViewById(R.id.ftlPlace)).getChildAt(0).performClick();
+        settle();
+        ((ViewGroup) add.findViewById(R.id.ftlTime)).getChildAt(0).performClick();
+        ((ViewGroup) add.findViewById(R.id.ftlTime)).getChildAt(1).performClick();
+        ((MultiLineEditText) add.findViewById(R.id.mletReason)).setContentText("合唱排练");
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        AreaMakeListActivity bookings = launch(AreaMakeListActivity.class);
+        ListView list = (ListView) bookings.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row), texts(row).contains("预约时段：上午(08:00-12:00)，下午(14:00-17:00)"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvBack).getVisibility());
+        row.findViewById(R.id.tvBack).performClick();
+        AreaMakeBackActivity back = launch(AreaMakeBackActivity.class, shadowOf(bookings).getNextStartedActivity());
+        ((MultiLineEditText) back.findViewById(R.id.mletBackReason)).setContentText("下雨改期");
+        back.findViewById(R.id.llSave).performClick();
+        settle();
+        AreaMakeDetailActivity.actionStart(bookings, (AreaMake) list.getAdapter().getItem(0));
+        AreaMakeDetailActivity detail = launch(AreaMakeDetailActivity.class, shadowOf(bookings).getNextStartedActivity());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvBackReason).getVisibility());
+        assertEquals("下雨改期", ((TextView) detail.findViewById(R.id.tvBackReason)).getText().toString());
     }
 }
