@@ -5,6 +5,7 @@ import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.SelectListItem;
 import com.renletix.aixuebentea.model.oa.AreaMake;
 import com.renletix.aixuebentea.model.oa.AreaMakeTime;
@@ -84,6 +88,22 @@ public class OaScreensTest {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** A row action that the adapters show and bind carries the word of what it does. */
+    @Test
+    public void rowActionsShowTheWordOfWhatTheyDo() {
+        int[][] actions = {{R.layout.area_make_list_item, R.id.tvBack}, {R.layout.dorm_mark_list_item, R.id.tvDel},
+                {R.layout.online_form_student_list_item, R.id.tvDel}, {R.layout.dorm_student_score_list_item, R.id.tvDetail},
+                {R.layout.schedule_list_item, R.id.tvDetail}, {R.layout.paperoffline_student_item, R.id.tvMark},
+                {R.layout.sport_clock_list_item, R.id.tvCheck1}, {R.layout.sport_clock_list_item, R.id.tvCheck2},
+                {R.layout.online_form_list_item, R.id.tvItem}, {R.layout.offlineexam_list_item, R.id.tvScore},
+                {R.layout.student_point_list_item, R.id.tvAction}};
+        String[] words = {"取消", "删除", "删除", "详情", "详情", "批改", "+2分", "+5分", "表单项", "成绩录入", "扣分"};
+        for (int i = 0; i < actions.length; i++) {
+            TextView action = (TextView) LayoutInflater.from(host).inflate(actions[i][0], null).findViewById(actions[i][1]);
+            assertEquals(words[i], action.getText().toString());
         }
     }
 
