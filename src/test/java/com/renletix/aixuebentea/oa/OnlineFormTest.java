@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -158,6 +159,14 @@ public class OnlineFormTest {
         edit.findViewById(R.id.llSave).performClick();
         settle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFormsMakerIsOfferedItsColumnsAndItsEditAndDeleteMenu() {
+        ListView rows = (ListView) launch(OnlineFormListActivity.class).findViewById(R.id.listView);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvItem).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivMore).getVisibility());
     }
 
     /** Two columns, of which the first is filled in for student 101 (王小明). */
