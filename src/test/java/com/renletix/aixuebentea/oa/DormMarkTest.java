@@ -9,12 +9,14 @@ import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.ui.dorm.DormMarkAddActivity;
 import com.renletix.aixuebentea.ui.dorm.DormMarkListActivity;
+import com.renletix.aixuebentea.ui.dorm.DormStudentScoreDetailListActivity;
 import com.renletix.aixuebentea.ui.dorm.DormStudentScoreListActivity;
 
 import org.junit.Before;
@@ -69,7 +72,6 @@ public class DormMarkTest {
 
     @Test
     public void aMarkNeedsADormThenReachesTheStandInWithTheItemsScore() {
-        long dorm = save("/dorm/SaveDorm", "name", "男生宿舍301");
         save("/dorm/SaveDormScoreItem", "name", "内务不整", "score", "3", "type", "2");
         DormMarkAddActivity add = launch(DormMarkAddActivity.class);
         add.findViewById(R.id.llSave).performClick();
@@ -79,14 +81,13 @@ public class DormMarkTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
         JSONObject mark = JSON.parseObject(post("/dorm/GetDormTeaMarkList", "pageIndex=1&pageSize=10"))
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0);
-        assertEquals(dorm, mark.getLongValue("dormId"));
+        assertEquals("男生宿舍301", mark.getString("dormName"));
         assertEquals("-3", mark.getString("score"));
         assertTrue(mark.toString(), mark.getString("markdate").startsWith("2030-05-06"));
     }
 
     @Test
     public void aMarkListsWithItsDormAndItem() {
-        save("/dorm/SaveDorm", "name", "男生宿舍301");
         save("/dorm/SaveDormScoreItem", "name", "内务不整", "score", "3", "type", "2");
         mark(launch(DormMarkAddActivity.class));
         String shown = texts(launch(DormMarkListActivity.class).findViewById(R.id.listview));
@@ -94,14 +95,18 @@ public class DormMarkTest {
     }
 
     @Test
-    public void aResidentsDormScoreSumsTheMarksOfTheirDorm() {
-        long dorm = save("/dorm/SaveDorm", "name", "男生宿舍301");
+    public void aResidentsDormScoreSumsTheMarksOfTheirDormAndOpensTheirDetail() {
         save("/dorm/SaveDormScoreItem", "name", "内务不整", "score", "3", "type", "2");
-        // the school office puts students in dorms
-        save("/dorm/SaveDormUser", "dormId", "" + dorm, "userId", "101", "number", "3");
         mark(launch(DormMarkAddActivity.class));
-        ListView list = (ListView) launch(DormStudentScoreListActivity.class).findViewById(R.id.listview);
-        String row = texts(list.getAdapter().getView(0, null, list));
-        assertTrue(row, row.contains("王小明") && row.contains("-3分") && row.contains("男生宿舍301") && row.contains("3号床"));
+        // the school office's roster puts 王小明 in bed 1 of 男生宿舍301
+        DormStudentScoreListActivity scores = launch(DormStudentScoreListActivity.class);
+        ListView list = (ListView) scores.findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row), texts(row).contains("王小明") && texts(row).contains("-3分")
+                && texts(row).contains("男生宿舍301") && texts(row).contains("1号床"));
+        row.findViewById(R.id.tvDetail).performClick();
+        DormStudentScoreDetailListActivity detail = launch(DormStudentScoreDetailListActivity.class,
+                shadowOf(scores).getNextStartedActivity());
+        assertTrue(texts(detail.findViewById(R.id.listview)).contains("内务不整"));
     }
 }
