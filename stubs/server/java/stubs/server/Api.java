@@ -260,6 +260,9 @@ public class Api {
             rule = new String[]{"import", ""};
         }
         JSONObject each = "write".equals(rule[0]) && !picked ? perIndex(store, extras, collection, params, user) : null;
+        if ("delete".equals(rule[0])) {
+            leave(store, extras, posted);
+        }
         Object data = each != null ? answer(shape, each, store.list(collection), params)
                 : run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
         for (Object v : each != null && "int".equals(shape) ? writable(params).values() : new ArrayList<Object>()) {
@@ -281,6 +284,42 @@ public class Api {
             }
         }
         return dress(store, data, shape, wrap, extras, records, dressing);
+    }
+
+    private static final java.util.regex.Pattern OUT = java.util.regex.Pattern.compile("out:([\\w.]+\\?[^(]+)\\((\\w+)=\\$(\\w+)\\)");
+
+    /**
+     * On a delete, the extra "out:collection?fk=$key(field=$key2)": the values posted under key2 (one or "a,b")
+     * also leave the list field (a list or "a,b") of the collection's records whose fk is the posted key (a
+     * member picked when its group was made, kept in the group's own list).
+     */
+    private void leave(Store store, List<String> extras, Map<String, Object> params) {
+        for (String extra : extras) {
+            java.util.regex.Matcher m = OUT.matcher(extra.trim());
+            if (!m.matches()) {
+                continue;
+            }
+            List<String> gone = new ArrayList<>();
+            for (String value : Values.text(params, m.group(3)).split(",")) {
+                gone.add(value.trim());
+            }
+            for (Object found : (JSONArray) children(store, new JSONObject(), m.group(1), new ArrayList<JSONObject>(), params)) {
+                JSONObject record = (JSONObject) found;
+                String key = Values.key(record, m.group(2));
+                Object list = key == null ? null : record.get(key);
+                if (list == null) {
+                    continue;
+                }
+                JSONArray kept = new JSONArray();
+                for (Object item : list instanceof Collection ? (Collection<?>) list : Arrays.asList(ids(list).split(","))) {
+                    if (!gone.contains(String.valueOf(item).trim())) {
+                        kept.add(item);
+                    }
+                }
+                record.put(key, list instanceof Collection ? kept : ids(kept));
+                record.put("updateTime", Store.now());
+            }
+        }
     }
 
     /** Whether one of the records these ids name is stored in another collection than this one. */

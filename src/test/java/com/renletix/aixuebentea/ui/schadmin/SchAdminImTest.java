@@ -161,6 +161,23 @@ public class SchAdminImTest {
         assertTrue(left, left.contains("李老师"));
     }
 
+    @Test
+    public void aMemberPickedWhenTheGroupWasMadeStaysOutOnceDeleted() {
+        TestSupport.save("/SchUser/ImportTim", "ids", "3,4", "syncAll", "false");
+        TimGroup group = new TimGroup();
+        group.setGroupId(String.valueOf(TestSupport.save("/SchTim/AddNewGroup", "userId", "1", "groupName", "教研组", "timUserIds", "sch1_3,sch1_4")));
+        IMGroupMemberListActivity.actionStart(host, group, teacher);
+        Activity members = TestSupport.launch(IMGroupMemberListActivity.class, shadowOf(host).getNextStartedActivity());
+        ListView list = members.findViewById(R.id.listView);
+        list.getAdapter().getView(row(members, "李老师"), null, list).findViewById(R.id.tvDelete).performClick();
+        yes();
+
+        IMGroupMemberListActivity.actionStart(host, group, teacher);
+        String again = shown(TestSupport.launch(IMGroupMemberListActivity.class, shadowOf(host).getNextStartedActivity()));
+        assertFalse(again, again.contains("李老师"));
+        assertTrue(again, again.contains("王老师"));
+    }
+
     private static void yes() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
