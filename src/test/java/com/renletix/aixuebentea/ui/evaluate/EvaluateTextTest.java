@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.evaluate.EvaluateStudent;
@@ -20,13 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Text evaluations of students: the phrases teachers keep, and a comment sent for a student. */
+/** Text evaluations of students: the phrases teachers keep, and a comment sent for a student, listed in the student's file. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTextTest {
 
@@ -36,11 +37,11 @@ public class EvaluateTextTest {
     }
 
     @Test
-    public void aStudentTextEvaluationTakesAPhraseAndReachesTheStandIn() {
+    public void aStudentTextEvaluationTakesAPhraseAndIsListedInTheStudentsFile() {
         TestSupport.save("/evaluate/SaveEvaluate", "Name", "认真听讲", "Score", "0", "Type", "2");
         EvaluateStudent student = new EvaluateStudent();
-        student.setUserId(31);
-        student.setUserName("小明");
+        student.setUserId(101);
+        student.setUserName("王小明");
         student.setGroupId(31);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateTextActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, new ArrayList<EvaluateStudent>(Collections.singletonList(student)));
@@ -52,9 +53,15 @@ public class EvaluateTextTest {
 
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(text.isFinishing());
-        JSONObject record = JSON.parseObject(TestSupport.post("/evaluate/GetTextEvaluateRecordList", ""))
-                .getJSONArray("data").getJSONObject(0);
-        assertEquals("认真听讲", record.getString("content"));
+        // the student's file (学生档案) lists the comment and counts it
+        StudentEvaluateActivity.actionStart(text, student);
+        StudentEvaluateActivity file = TestSupport.launch(StudentEvaluateActivity.class,
+                Shadows.shadowOf(text).getNextStartedActivity());
+        View all = file.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView list = all.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("认真听讲"));
+        assertEquals("1", ((TextView) all.findViewById(R.id.tvTextCount)).getText().toString());
     }
 
     @Test
