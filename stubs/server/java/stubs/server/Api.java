@@ -509,6 +509,8 @@ public class Api {
                     JSONObject source = store.find(id);
                     if (source != null) {
                         copy = store.copy(source, user);
+                        // The copy keeps a link to its source (a collected course: the shared list tells it was collected).
+                        copy.put("sourceId", id);
                         copy.putAll(fields);
                     }
                 }

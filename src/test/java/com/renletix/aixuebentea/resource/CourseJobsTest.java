@@ -101,7 +101,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void anotherTeachersSharedCourseIsCollectedIntoMyFolderAndStaysHers() {
+    public void anotherTeachersSharedCourseIsCollectedIntoMyFolderStaysCollectedAndStaysHers() {
         // made by 李老师 in her own app (a sign-in here would start a fresh stand-in)
         long course = save("/course/save", "name", "静夜思朗读", "subjectCode", "01", "IsShare", "true",
                 "userId", "3", "userName", "李老师", "createUserId", "3");
@@ -124,6 +124,10 @@ public class CourseJobsTest {
 
         assertTrue(rows(list), rows(list).contains("已收藏"));
         assertTrue(post("/course/GetUserCourseList", collected).contains("静夜思朗读"));
+        // reopened, the shared list still shows it collected, so no second tap copies it again
+        CourseListActivity.actionStart(host);
+        CourseListActivity again = opened(CourseListActivity.class);
+        assertTrue(rows(again), rows(again).contains("已收藏"));
         String hers = post("/course/Detail", "id=" + course);
         assertFalse(hers, hers.contains("\"folderId\":" + folder) || hers.contains("\"createUserId\":1,"));
     }
