@@ -3,15 +3,19 @@ package com.renletix.aixuebentea.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.ui.count.TeacherRankActivity;
 import com.renletix.aixuebentea.ui.fragment.InfoFragment;
 import com.renletix.aixuebentea.ui.main.MainActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
@@ -19,8 +23,9 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The mine tab shows the teacher's points and opens the profile, account, setting, QR code and point screens. */
+/** The mine tab shows the teacher's points and opens the profile, account, setting, QR code and point screens; a grade changed in the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -71,5 +76,27 @@ public class MineTabTest {
         assertEquals("2", ((TextView) mine.findViewById(R.id.tvResourceCount)).getText().toString());
         assertEquals("1", ((TextView) mine.findViewById(R.id.tvCourseCount)).getText().toString());
         assertEquals("0", ((TextView) mine.findViewById(R.id.tvLearnPlanCount)).getText().toString());
+    }
+
+    @Test
+    public void aGradeChangedInTheProfileNamesHerThereAndInTheGradesRanking() {
+        TestSupport.signIn("teacher");
+        UserInfoActivity info = TestSupport.launch(UserInfoActivity.class);
+        info.findViewById(R.id.stvGrade).performClick();
+        AlertDialog grades = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        // 初二, the second of her grades
+        grades.getListView().performItemClick(null, 1, 1);
+        grades.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        UserInfoActivity reopened = TestSupport.launch(UserInfoActivity.class);
+        assertEquals("初二", ((SuperTextView) reopened.findViewById(R.id.stvGrade)).getRightString());
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        TeacherRankActivity.actionStart(reopened, "08", "初二", "02", "数学", true, now.get(java.util.Calendar.YEAR),
+                now.get(java.util.Calendar.MONTH) + 1);
+        Activity rank = TestSupport.launch(TeacherRankActivity.class, shadowOf(reopened).getNextStartedActivity());
+        ListView teachers = rank.findViewById(R.id.listview);
+        String her = TestSupport.texts(teachers.getAdapter().getView(0, null, teachers));
+        assertTrue(her, her.contains("张老师") && her.contains("初二") && !her.contains("初一"));
     }
 }
