@@ -179,6 +179,12 @@ public class Api {
                         new JSONObject(params), kv[1].substring(1), new ArrayList<JSONObject>(), params))));
             }
         }
+        for (String extra : "write".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
+            // "key=$now" on a write: the record keeps the time of the call as key (a note's modifyTime).
+            if (extra.trim().matches("\\w+=\\$now")) {
+                params.put(extra.trim().split("=")[0], Store.now());
+            }
+        }
         Map<String, String> where = new LinkedHashMap<>();
         Map<String, Object> posted = params;
         boolean picked = false;

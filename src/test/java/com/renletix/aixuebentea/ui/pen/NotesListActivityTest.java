@@ -48,14 +48,18 @@ public class NotesListActivityTest {
     }
 
     @Test
-    public void listsTheTeachersNotes() {
+    public void listsTheTeachersNotesNewestFirstWithTheirDates() throws InterruptedException {
+        // a later note: the stand-in's times are to the second
+        Thread.sleep(1100);
+        TestSupport.save("/oa/SaveNotes", "name", "化学课堂笔记", "notename", "n2", "pageCount", "1");
         NotesListActivity activity = open();
 
         ListView list = activity.findViewById(R.id.listview);
-        assertEquals(1, list.getAdapter().getCount());
-        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
-        assertTrue(row.contains("物理课堂笔记"));
-        assertTrue(row.contains("2P"));
+        assertEquals(2, list.getAdapter().getCount());
+        String first = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(first, first.contains("化学课堂笔记") && first.matches("(?s).*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*"));
+        String second = TestSupport.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(second, second.contains("物理课堂笔记") && second.contains("2P"));
     }
 
     @Test
