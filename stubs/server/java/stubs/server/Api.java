@@ -174,7 +174,7 @@ public class Api {
         for (String extra : "write".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
             // "key=<…" on a write: those records, as they stand now, are stored with the record (a paper made from the cart).
             String[] kv = extra.trim().split("=", 2);
-            if (kv.length > 1 && kv[1].startsWith("<") && Values.key(params, kv[0]) == null) {
+            if (kv.length > 1 && kv[1].startsWith("<") && Values.key(params, kv[0]) == null && !kv[0].startsWith("_")) {
                 params.put(kv[0], com.alibaba.fastjson.JSON.parse(com.alibaba.fastjson.JSON.toJSONString(children(store,
                         new JSONObject(params), kv[1].substring(1), new ArrayList<JSONObject>(), params))));
             }
@@ -265,12 +265,23 @@ public class Api {
         if (importing && "write".equals(rule[0]) && !picked && foreign(store, ids(params, noun), collection)) {
             rule = new String[]{"import", ""};
         }
+        for (String extra : "write".equals(rule[0]) || "flag".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
+            if (extra.trim().startsWith("*<")) {
+                made(store, extras, extra.trim().substring(2), collection, params, user);
+            }
+        }
         JSONObject each = "write".equals(rule[0]) && !picked ? perIndex(store, extras, collection, params, user) : null;
         if ("delete".equals(rule[0])) {
             leave(store, extras, posted);
         }
         Object data = each != null ? answer(shape, each, store.list(collection), params)
                 : run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
+        for (String extra : "write".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
+            if (extra.trim().matches("\\w+>\\w+=[\\w.]+\\?\\w+=\\w+") && Values.key(params, extra.trim().split(">")[0]) != null) {
+                nested(store, store.find(data instanceof JSONObject ? ((JSONObject) data).getLongValue("id") : Values.toLong(data)),
+                        extra.trim().split("[>=?]"));
+            }
+        }
         for (Object v : each != null && "int".equals(shape) ? writable(params).values() : new ArrayList<Object>()) {
             // A per-index write answering a number (SaveScore's student count): how many records it made.
             data = v instanceof List ? (Object) ((List<?>) v).size() : data;
@@ -787,6 +798,71 @@ public class Api {
     }
 
     /**
+     * "*<spec(k,k=…)" on a write or flag: each record of spec (read against the posted values with the route's
+     * other extras, e.g. a working "_list=<…" whose items spec filters) becomes a new record of the call's
+     * collection holding the keys its extras name (MarkAll: an unmarked objective answer's own score as its mark).
+     */
+    private void made(Store store, List<String> extras, String spec, String collection, Map<String, Object> params,
+                      JSONObject user) {
+        JSONObject base = with(store, new JSONObject(params), extras, new ArrayList<JSONObject>(), params, new JSONObject(params));
+        int paren = spec.indexOf('(');
+        Object list = children(store, base, spec, new ArrayList<JSONObject>(), params);
+        for (JSONObject item : items(list)) {
+            Map<String, Object> fields = new LinkedHashMap<>();
+            for (String k : paren < 0 ? new ArrayList<String>() : split(spec.substring(paren + 1, spec.length() - 1))) {
+                String key = k.trim().split("=", 2)[0];
+                if (!key.startsWith("_")) {
+                    fields.put(key, Values.get(item, key));
+                }
+            }
+            store.save(collection, fields, user);
+        }
+    }
+
+    /**
+     * "list>items=collection?fk=field" on a write posting list: the items of each entry of the record's list are kept as
+     * records of that collection with fk the record's field and the entry's own values prefixed by the list's singular
+     * (questions>itemList: questionNumber, questionType); an item posted with no id, or one naming another record,
+     * gets a new id, written back into the record; the collection's records of this one that are left are removed.
+     */
+    private static void nested(Store store, JSONObject record, String[] spec) {
+        if (record == null) {
+            return;
+        }
+        String prefix = spec[0].replaceFirst("s$", "");
+        Object owner = Values.get(record, spec[4]);
+        java.util.Set<Long> kept = new java.util.HashSet<>();
+        for (JSONObject entry : items(Values.get(record, spec[0]))) {
+            for (JSONObject item : items(Values.get(entry, spec[1]))) {
+                long id = Values.toLong(item.get("id"));
+                JSONObject old = id > 0 ? store.find(id) : null;
+                boolean mine = old != null && spec[2].equals(store.owner.get(id)) && Values.same(old.get(spec[3]), owner);
+                if (id <= 0 || old != null && !mine) {
+                    id = store.newId();
+                    item.put("id", id);
+                }
+                JSONObject stored = mine ? old : new JSONObject(true);
+                stored.putAll(item);
+                for (Map.Entry<String, Object> e : entry.entrySet()) {
+                    if (!(e.getValue() instanceof Collection) && !e.getKey().isEmpty()) {
+                        stored.put(prefix + Character.toUpperCase(e.getKey().charAt(0)) + e.getKey().substring(1), e.getValue());
+                    }
+                }
+                stored.put(spec[3], owner);
+                if (!mine) {
+                    store.add(spec[2], stored);
+                }
+                kept.add(id);
+            }
+        }
+        for (JSONObject old : new ArrayList<>(store.list(spec[2]))) {
+            if (Values.same(old.get(spec[3]), owner) && !kept.contains(old.getLongValue("id"))) {
+                store.delete(old.getLongValue("id"));
+            }
+        }
+    }
+
+    /**
      * Parallel arrays whose id array names stored records (questionId[i] + mark[i]; LessonItemId[i] + Order[i]):
      * each record takes its own items and the list of them is answered. Beside single values (LessonId) the
      * ids must name records of the call's own collection. Null if the call posts no such arrays.
@@ -940,7 +1016,8 @@ public class Api {
             to = from;
         }
         for (JSONObject r : records) {
-            String v = Values.text(r, key.replaceFirst("^~", ""));
+            String field = key.replaceFirst("^~", "");
+            String v = field.contains(">") ? String.valueOf(items(r, field)) : Values.text(r, field);
             boolean kept = key.startsWith("~") ? seen.add(v.toLowerCase(Locale.ROOT))
                     : (from.isEmpty() || v.compareTo(from) >= 0)
                     && (to.isEmpty() || v.substring(0, Math.min(v.length(), to.length())).compareTo(to) <= 0);
@@ -951,7 +1028,7 @@ public class Api {
         return out;
     }
 
-    private static final java.util.regex.Pattern AMONG = java.util.regex.Pattern.compile("<([\\w.]+)\\?(\\w+)=\\$(\\w+)\\((\\w+)\\)");
+    private static final java.util.regex.Pattern AMONG = java.util.regex.Pattern.compile("<([\\w.]+)\\?(\\w+)=\\$(\\w+)(?:>(\\w+))?\\((\\w+)\\)");
 
     /**
      * "field=<collection?fk=$key(f)": the records whose field is among the f values (each item of a list or
@@ -965,8 +1042,15 @@ public class Api {
         for (String source : spec.split("\\|")) {
             java.util.regex.Matcher m = AMONG.matcher(source.trim());
             String wanted = m.matches() ? Values.text(params, m.group(3)) : "";
+            if (m.matches() && m.group(4) != null) {
+                // "$key>f": the f of the record the posted key names (a list of ids: any of them)
+                JSONObject named = store.find(Values.toLong(wanted));
+                wanted = named == null ? "" : ids(Values.get(named, m.group(4)));
+            }
             for (JSONObject r : wanted.isEmpty() ? new ArrayList<JSONObject>() : store.list(m.group(1))) {
-                Object v = Values.same(Values.get(r, m.group(2)), wanted) ? Values.get(r, m.group(4)) : null;
+                Object v = Values.same(Values.get(r, m.group(2)), wanted)
+                        || m.group(4) != null && !Collections.disjoint(Values.toIds(wanted), Values.toIds(Values.get(r, m.group(2))))
+                        ? Values.get(r, m.group(5)) : null;
                 for (Object item : v instanceof Collection ? (Collection<?>) v : Arrays.asList(String.valueOf(v).split(","))) {
                     values.add(ids(item).trim().toLowerCase(Locale.ROOT));
                 }
@@ -1071,6 +1155,17 @@ public class Api {
                 out.add(item instanceof JSONObject ? with(store, (JSONObject) item, extras, records, params,
                         copy((JSONObject) item)) : item);
             }
+            for (String extra : extras) {
+                // "k=rank:f": the item's place by f among the answered items, highest first, ties sharing it.
+                String[] kv = extra.trim().split("=rank:", 2);
+                for (JSONObject item : kv.length == 2 ? items(out) : new ArrayList<JSONObject>()) {
+                    int rank = 1;
+                    for (JSONObject other : items(out)) {
+                        rank += number(Values.get(other, kv[1])) > number(Values.get(item, kv[1])) ? 1 : 0;
+                    }
+                    item.put(kv[0], rank);
+                }
+            }
             return out;
         }
         if (!(data instanceof JSONObject)) {
@@ -1102,7 +1197,7 @@ public class Api {
         // Each extra reads the record with the extras before it (dormId, then the marks of that dorm).
         JSONObject seen = copy(record);
         for (String extra : extras) {
-            if (extra.trim().startsWith("[]")) {
+            if (extra.trim().startsWith("[]") || extra.trim().startsWith("*<") || extra.trim().matches("\\w+>\\w+=.*")) {
                 continue;
             }
             String[] kv = extra.trim().split("=", 2);
@@ -1114,7 +1209,10 @@ public class Api {
                 // A list key named again (needList=<a…,needList=<b…): its records join the first ones.
                 into.getJSONArray(kv[0]).addAll((Collection<?>) value);
             } else if (value != null) {
-                into.put(kv[0], value);
+                // "_key": a working value the later extras read, not answered
+                if (!kv[0].startsWith("_")) {
+                    into.put(kv[0], value);
+                }
                 seen.put(kv[0], value);
                 gathered.add(kv[0]);
             }
@@ -1127,6 +1225,10 @@ public class Api {
     private static Object items(JSONObject record, String from) {
         String[] path = from.split(">", 2);
         Object value = Values.get(record, path[0]);
+        if (path.length == 2 && value instanceof Map) {
+            // "object>f": a nested object's f (an answer as the student app posts it)
+            return items((JSONObject) new JSONObject((Map<String, Object>) value), path[1]);
+        }
         if (path.length < 2 || !(value instanceof Collection)) {
             return value;
         }
@@ -1258,8 +1360,8 @@ public class Api {
             return String.join(form.length > 1 ? form[1] : ",", texts);
         }
         if (source.startsWith("join:")) {
-            // "key=join:field": the record's list field (FrequencyValue[i] as posted) as "a,b".
-            Object list = Values.get(record, source.substring(5));
+            // "key=join:field": the record's list field (FrequencyValue[i] as posted) as "a,b" ("join:list>f": its items' f).
+            Object list = items(record, source.substring(5));
             return list instanceof Collection ? ids(list) : list;
         }
         if (source.matches("\\[\\w+]")) {
@@ -1369,7 +1471,7 @@ public class Api {
         }
         if (arrow > 0) {
             String idField = source.substring(0, arrow);
-            JSONObject found = store.find(Values.toLong(Values.get(record, idField)));
+            JSONObject found = follow(store, Values.get(record, idField));
             if (arrow == source.length() - 1) {
                 found = found != null ? found : store.find(Values.toLong(Values.get(params, idField)));
                 return found != null ? found : Values.get(record, key);
@@ -1541,12 +1643,18 @@ public class Api {
         String[] joined = key.split(">", 2);
         List<JSONObject> kept = new ArrayList<>();
         for (JSONObject r : records) {
-            JSONObject named = store.find(Values.toLong(Values.get(r, joined[0])));
+            JSONObject named = follow(store, Values.get(r, joined[0]));
             if (named != null && Values.same(Values.get(named, joined[1]), value)) {
                 kept.add(r);
             }
         }
         return kept;
+    }
+
+    /** What "a>b" reads b of: a nested object, else the record a's id names. */
+    @SuppressWarnings("unchecked")
+    private static JSONObject follow(Store store, Object value) {
+        return value instanceof Map ? new JSONObject((Map<String, Object>) value) : store.find(Values.toLong(value));
     }
 
     /**

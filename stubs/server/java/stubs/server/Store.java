@@ -86,6 +86,10 @@ public class Store {
     }
 
     synchronized long newId() {
+        // an id a record kept as it was posted (a paper's question item) is not given again
+        while (owner.containsKey(nextId)) {
+            nextId++;
+        }
         return nextId++;
     }
 
