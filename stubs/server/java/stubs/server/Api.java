@@ -1202,6 +1202,7 @@ public class Api {
             }
             String[] kv = extra.trim().split("=", 2);
             Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(into, kv[1])
+                    : kv.length > 1 && kv[1].matches("\\w+/\\w+") ? ratio(into, kv[1])
                     : kv.length > 1 && kv[1].matches("\\w+-\\w+") ? Math.max(0, Values.toLong(Values.get(into, kv[1].split("-")[0]))
                     - Values.toLong(Values.get(into, kv[1].split("-")[1])))
                     : extra(store, seen, kv[0], kv.length > 1 ? kv[1] : null, records, params);
@@ -1260,6 +1261,13 @@ public class Api {
         String[] ab = source.substring(0, source.length() - 1).split("/");
         long whole = Values.toLong(Values.get(record, ab[1]));
         return (whole == 0 ? 0 : Math.round(100.0 * Values.toLong(Values.get(record, ab[0])) / whole)) + "%";
+    }
+
+    /** "a/b": key a divided by key b (both already on the answered record), one decimal, "0" for b of 0. */
+    private static String ratio(JSONObject record, String source) {
+        String[] ab = source.split("/");
+        double whole = number(Values.get(record, ab[1]));
+        return String.valueOf(whole(whole == 0 ? 0 : Math.round(10 * number(Values.get(record, ab[0])) / whole) / 10.0));
     }
 
     /** "a~b": the hours from the record's time a to its time b (yyyy-MM-dd[ HH:mm[:ss]]), 0 if either is missing. */
