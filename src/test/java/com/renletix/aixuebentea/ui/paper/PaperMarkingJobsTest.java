@@ -308,6 +308,7 @@ public class PaperMarkingJobsTest {
         RedoMarkStudentListActivity.actionStart(caller, paper);
         String tabs = TestSupport.texts(started(RedoMarkStudentListActivity.class).findViewById(R.id.llTab));
         assertTrue(tabs, tabs.contains("未批阅(0)") && tabs.contains("已批阅(1)"));
+        assertTrue(TestSupport.post("/paper/GetRedoMarkStudentList", "paperId=" + paperId + "&status=2&pageIndex=1&pageSize=10").contains("王小明"));
     }
 
     private static String rows(ListView list) throws Exception {
