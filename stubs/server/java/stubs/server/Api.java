@@ -799,7 +799,7 @@ public class Api {
 
     /**
      * "*<spec(k,k=…)" on a write or flag: each record of spec (read against the posted values with the route's
-     * other extras, e.g. a working "_list=<…" whose items spec filters) becomes a new record of the call's
+     * other extras, e.g. a list "answers=<…" whose items spec filters) becomes a new record of the call's
      * collection holding the keys its extras name (MarkAll: an unmarked objective answer's own score as its mark).
      */
     private void made(Store store, List<String> extras, String spec, String collection, Map<String, Object> params,
@@ -1228,7 +1228,7 @@ public class Api {
         Object value = Values.get(record, path[0]);
         if (path.length == 2 && value instanceof Map) {
             // "object>f": a nested object's f (an answer as the student app posts it)
-            return items((JSONObject) new JSONObject((Map<String, Object>) value), path[1]);
+            return items(new JSONObject((Map<String, Object>) value), path[1]);
         }
         if (path.length < 2 || !(value instanceof Collection)) {
             return value;
