@@ -44,7 +44,7 @@ public class LessonListActivityTest {
 
     @Test
     public void showsTheTeachersPublishedLessons() {
-        TestSupport.save("/lesson/Save", "name", "一次函数复习", "isPublished", "true", "isTeacher", "false");
+        lesson("一次函数复习", true);
         LessonListActivity activity = TestSupport.launch(LessonListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class));
 
@@ -54,16 +54,21 @@ public class LessonListActivityTest {
     }
 
     @Test
-    public void thePublishSwitchShowsTheUnpublishedLessons() {
-        TestSupport.save("/lesson/Save", "name", "一次函数复习", "isPublished", "true", "isTeacher", "false");
-        TestSupport.save("/lesson/Save", "name", "二次函数预习", "isPublished", "false", "isTeacher", "false");
+    public void aNewLessonIsUnpublishedUntilItsClassesArePublished() {
+        long given = lesson("一次函数复习", false);
+        lesson("二次函数预习", false);
+        // LessonUserActivity's 发布: the classes given and the lesson published.
+        TestSupport.post("/lesson/SetLessonGroupWithMultTime", "lessonId=" + given
+                + "&IsMultiTime=false&IsPublish=true&GroupId[0]=31");
         LessonListActivity activity = TestSupport.launch(LessonListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class));
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("一次函数复习", ((Lesson) list.getAdapter().getItem(0)).getName());
 
         activity.findViewById(R.id.llPublish).performClick();
         TestSupport.settle();
 
-        ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("二次函数预习", ((Lesson) list.getAdapter().getItem(0)).getName());
     }
