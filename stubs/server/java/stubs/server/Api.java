@@ -1203,8 +1203,7 @@ public class Api {
             String[] kv = extra.trim().split("=", 2);
             Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(into, kv[1])
                     : kv.length > 1 && kv[1].matches("\\w+/\\w+") ? ratio(into, kv[1])
-                    : kv.length > 1 && kv[1].matches("\\w+-\\w+") ? Math.max(0, Values.toLong(Values.get(into, kv[1].split("-")[0]))
-                    - Values.toLong(Values.get(into, kv[1].split("-")[1])))
+                    : kv.length > 1 && kv[1].matches("\\w+(-\\w+)+") ? difference(into, kv[1])
                     : extra(store, seen, kv[0], kv.length > 1 ? kv[1] : null, records, params);
             if (value instanceof Collection && gathered.contains(kv[0])) {
                 // A list key named again (needList=<a…,needList=<b…): its records join the first ones.
@@ -1268,6 +1267,16 @@ public class Api {
         String[] ab = source.split("/");
         double whole = number(Values.get(record, ab[1]));
         return String.valueOf(whole(whole == 0 ? 0 : Math.round(10 * number(Values.get(record, ab[0])) / whole) / 10.0));
+    }
+
+    /** "a-b-…": key a less keys b, … (all added before it), not below 0. */
+    private static long difference(JSONObject record, String source) {
+        String[] keys = source.split("-");
+        long left = Values.toLong(Values.get(record, keys[0]));
+        for (int i = 1; i < keys.length; i++) {
+            left -= Values.toLong(Values.get(record, keys[i]));
+        }
+        return Math.max(0, left);
     }
 
     /** "a~b": the hours from the record's time a to its time b (yyyy-MM-dd[ HH:mm[:ss]]), 0 if either is missing. */

@@ -94,6 +94,29 @@ public class LessonItemFeedbackDetailTest {
     }
 
     @Test
+    public void theCountsTellStudyingFromFinishing() {
+        // Given to 初一(1)班 (students 101-103): 101 answers and finishes, 102 is still studying.
+        Lesson given = LessonData.lesson("有理数", 31);
+        LessonItem question = LessonData.item(given, 8, "有理数的分类", "QuestionContent[0]", "什么是正有理数？");
+        LessonData.student("/lesson/SaveQuestionFeedback", question, 101, "userName", "王小明", "content", "3和5");
+        LessonData.student("/lesson/SaveFeedback", question, 101, "userName", "王小明", "status", "2");
+        LessonData.student("/lesson/SaveFeedback", question, 102, "userName", "李小红", "status", "1");
+
+        LessonQuestionDetailActivity.actionStart(host, given, question);
+        LessonQuestionDetailActivity activity = open(LessonQuestionDetailActivity.class);
+        assertEquals("1", text(activity, R.id.tvFinishCount));
+        assertEquals("1", text(activity, R.id.tvStudyCount));
+        assertEquals("1", text(activity, R.id.tvNotFinishCount));
+        activity.findViewById(R.id.llStudy).performClick();
+        TestSupport.settle();
+
+        Activity studying = TestSupport.launch(LessonUserFeedbackActivity.class, shadowOf(activity).getNextStartedActivity());
+        String shown = TestSupport.texts(studying.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("已完成（1）") && shown.contains("已学习（1）") && shown.contains("未学习（1）")
+                && shown.contains("李小红") && !shown.contains("王小明"));
+    }
+
+    @Test
     public void aDeductionForAnAnswerIsConfirmedAndSent() {
         LessonItem question = LessonData.item(lesson, 8, "课堂提问",
                 "QuestionContent[0]", "说说你的解题思路");

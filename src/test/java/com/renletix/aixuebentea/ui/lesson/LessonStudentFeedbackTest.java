@@ -189,15 +189,17 @@ public class LessonStudentFeedbackTest {
 
     @Test
     public void theCountScreensListTheItemsAndTheClassesStudents() {
-        // Given to 初一(1)班 (3 of the school's 5 students); one of them answers the question.
+        // Given to 初一(1)班 (3 of the school's 5 students); one of them answers the question, one is studying it.
         Lesson given = LessonData.lesson("有理数", 31);
         LessonItem question = LessonData.item(given, 8, "有理数的分类",
                 "QuestionContent[0]", "举例说明正有理数");
         LessonData.student("/lesson/SaveQuestionFeedback", question, 101, "userName", "王小明", "content", "3和-2");
+        LessonData.student("/lesson/SaveFeedback", question, 102, "userName", "李小红", "status", "1");
 
         LessonItemCountActivity.actionStart(host, given);
         String items = firstRow(open(LessonItemCountActivity.class), R.id.listview);
-        assertTrue(items, items.contains("有理数的分类") && items.contains("33%") && items.contains("1参与"));
+        assertTrue(items, items.contains("有理数的分类") && items.contains("67%") && items.contains("2参与")
+                && items.contains("未参与1"));
 
         LessonUserCountActivity.actionStart(host, given);
         ListView students = open(LessonUserCountActivity.class).findViewById(R.id.listview);
