@@ -171,6 +171,9 @@ public class Api {
         if ("write".equals(rule[0]) || "flag".equals(rule[0]) || "delete".equals(rule[0])) {
             params = kept(params, extras);
         }
+        if ("write".equals(rule[0])) {
+            numbered(params, extras);
+        }
         for (String extra : "write".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
             // "key=<…" on a write: those records, as they stand now, are stored with the record (a paper made from the cart).
             String[] kv = extra.trim().split("=", 2);
@@ -926,6 +929,8 @@ public class Api {
             if (kv.length < 2 || Values.key(params, kv[0]) != null) {
                 continue;
             }
+            // "&prefix:id": the items also get ids (see numbered).
+            kv[1] = kv[1].replaceFirst(":id$", "");
             Object value = new ArrayList<Object>();
             List<Map<String, Object>> items = new ArrayList<>();
             for (String k : params.keySet()) {
@@ -948,6 +953,26 @@ public class Api {
             out.put(kv[0], items.isEmpty() ? value : items);
         }
         return out;
+    }
+
+    /**
+     * The route's "key=&prefix:id" extras on a write: each item kept under key (see kept) without an id
+     * gets its number in the list (1, 2, …) as its id, as an item's questions, which the students' answers
+     * name beside the item; the same places keep their ids when the editor posts the list again.
+     */
+    @SuppressWarnings("unchecked")
+    private static void numbered(Map<String, Object> params, List<String> extras) {
+        for (String extra : extras) {
+            String[] kv = extra.trim().split("=&", 2);
+            Object list = kv.length > 1 && kv[1].endsWith(":id") ? params.get(kv[0]) : null;
+            int number = 0;
+            for (Object item : list instanceof Collection ? (Collection<?>) list : Collections.emptyList()) {
+                number++;
+                if (item instanceof Map && Values.toLong(((Map<String, Object>) item).get("id")) <= 0) {
+                    ((Map<String, Object>) item).put("id", number);
+                }
+            }
+        }
     }
 
     /** Ids posted under another …Ids key (timUseIds) that all name records of this collection. */

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
@@ -91,6 +93,32 @@ public class LessonItemFeedbackDetailTest {
         assertTrue(rows, rows.contains("张小明（s01）") && rows.contains("先配方再开方"));
         // Some have not studied it: the reminder is offered.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
+    }
+
+    @Test
+    public void eachQuestionListsItsOwnAnswers() {
+        LessonItem question = LessonData.item(lesson, 8, "有理数的分类",
+                "QuestionContent[0]", "什么是正有理数？", "QuestionContent[1]", "0是不是有理数？");
+        // The student app reads the item's questions and answers each by its id.
+        JSONArray questions = JSON.parseObject(TestSupport.post("/lesson/QuestionDetail", "lessonItemId=" + question.getId()))
+                .getJSONObject("data").getJSONArray("lessonQuestionList");
+        String[] answers = {"3和5", "是"};
+        for (int i = 0; i < answers.length; i++) {
+            LessonData.student("/lesson/SaveQuestionFeedback", question, 7, "userName", "张小明", "userCode", "s01",
+                    "lessonQuestionId", String.valueOf(questions.getJSONObject(i).getLongValue("id")), "content", answers[i]);
+        }
+
+        LessonQuestionDetailActivity.actionStart(host, lesson, question);
+        LessonQuestionDetailActivity activity = open(LessonQuestionDetailActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rows(list), rows(list).contains("3和5"));
+        activity.findViewById(R.id.tvNext).performClick();
+        TestSupport.settle();
+
+        assertEquals("2/2题", text(activity, R.id.tvNumber));
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rows(list), rows(list).contains("是"));
     }
 
     @Test
