@@ -153,7 +153,7 @@ public class TeachLessonDetailActivity extends BaseTitleBarActivity {
             } else {
                 setFragment();
                 setTitleBar();
-                setDescribe(lessonItem.getDescribe().replace("{SERVER_PATH}", AppHttpClient.getResourceRootUrl()));
+                setDescribe(lessonItem.getDescribe());
             }
         }
     }
@@ -196,7 +196,7 @@ public class TeachLessonDetailActivity extends BaseTitleBarActivity {
                 } else {
                     setFragment();
                     setTitleBar();
-                    setDescribe(TeachLessonDetailActivity.this.lessonItem.getDescribe().replace("{SERVER_PATH}", AppHttpClient.getResourceRootUrl()));
+                    setDescribe(TeachLessonDetailActivity.this.lessonItem.getDescribe());
                 }
             }
         });
@@ -303,7 +303,7 @@ public class TeachLessonDetailActivity extends BaseTitleBarActivity {
         android.support.v4.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         if (!StringUtil.isEmpty(describe)) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable(ConstantsUtil.BUNDLE, describe);
+            bundle.putSerializable(ConstantsUtil.BUNDLE, describe.replace("{SERVER_PATH}", AppHttpClient.getResourceRootUrl()));
             TaskContentFragment fragment = new TaskContentFragment();
             fragment.setArguments(bundle);
             t.replace(R.id.flContent, fragment);

@@ -64,9 +64,10 @@ public class TeachLessonDetailActivityTest {
         TestSupport.save("/lesson/SaveChapter", "LessonId", "77", "Name", "第一章 函数");
         for (String name : new String[]{"函数定义", "函数性质"}) {
             TestSupport.save("/lesson/SaveTextContent", "LessonId", "77", "ChapterId", "0", "Name", name,
-                    "Describe", "", "Content", name + "的讲解");
+                    "Content", name + "的讲解");
         }
-        // The lesson row's 继续学习 starts teaching with an empty item: the stand-in names the current one.
+        // The lesson row's 继续学习 starts teaching with an empty item: the stand-in names the current one (saved, as the
+        // editor saves a text item, without a description).
         Lesson lesson = new Lesson();
         lesson.setId(77);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachLessonDetailActivity.class);

@@ -45,7 +45,6 @@ public class TeachLessonFinishAndMoveTest {
         item.setLessonId(77);
         item.setItemType(type);
         item.setName(name);
-        item.setDescribe("");
         item.setContent(name + "的讲解");
         return item;
     }
@@ -116,13 +115,13 @@ public class TeachLessonFinishAndMoveTest {
         return TestSupport.launch(TeachLessonDetailActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
-    /** Stores three text items of lesson 77 as the app's save call does, their orders out of the saving order. */
+    /** Stores three text items of lesson 77 as the app's save call does (no description), their orders out of the saving order. */
     private static long[] items() {
         long[] ids = new long[3];
         String[][] rows = {{"函数定义", "1"}, {"函数性质", "3"}, {"函数图像", "2"}};
         for (int i = 0; i < rows.length; i++) {
             ids[i] = TestSupport.save("/lesson/SaveTextContent", "LessonId", "77", "ChapterId", "0", "Name", rows[i][0],
-                    "Describe", "", "Content", rows[i][0] + "的讲解", "OrderNumber", rows[i][1]);
+                    "Content", rows[i][0] + "的讲解", "OrderNumber", rows[i][1]);
         }
         return ids;
     }
