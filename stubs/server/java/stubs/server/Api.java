@@ -1227,6 +1227,7 @@ public class Api {
             }
             String[] kv = extra.trim().split("=", 2);
             Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(into, kv[1])
+                    : kv.length > 1 && kv[1].matches("100\\*\\w+/\\w+") ? Values.toLong(rate(into, kv[1].substring(4) + "%").replace("%", ""))
                     : kv.length > 1 && kv[1].matches("\\w+/\\w+") ? ratio(into, kv[1])
                     : kv.length > 1 && kv[1].matches("\\w+(-\\w+)+") ? difference(into, kv[1])
                     : extra(store, seen, kv[0], kv.length > 1 ? kv[1] : null, records, params);
@@ -1379,7 +1380,7 @@ public class Api {
             for (String pair : ref[1].split("\\|")) {
                 String[] kv = pair.split("=", 2);
                 String want = kv[0].startsWith("$") ? Values.text(params, kv[0].substring(1)) : kv[0];
-                if (want.equals(value.isEmpty() ? "0" : value)) {
+                if (want.equals(value.isEmpty() ? "0" : value) || "*".equals(kv[0])) {
                     return kv[1];
                 }
             }
@@ -1528,7 +1529,7 @@ public class Api {
      * field holds this record's recordField (none if that is empty or 0), the value 'quoted' or the
      * call's posted $key ("idField>field=…": the field of the record their idField names), each with the nested extras; page: the call's page of them, one: the first
      * (if any), form: the first or an empty record, match: those that (with their extras) match the call's params, sum: their sums (see sum), value:…(field) that field
-     * of the first; week:<dateField>:… one item per day of the posted week and one for the week (see week), weeks:
+     * of the first, before: those that come before this record among them; week:<dateField>:… one item per day of the posted week and one for the week (see week), weeks:
      * the weeks so far (see weeks); "~field" and "field=$from..$to" pairs narrow them (see narrow). A collection
      * named without a dot is the record's own list field.
      */
@@ -1540,7 +1541,7 @@ public class Api {
             inner = split(spec.substring(paren + 1, spec.length() - 1));
             spec = spec.substring(0, paren);
         }
-        String how = spec.matches("(page|one|form|sum|value|match|weeks?):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
+        String how = spec.matches("(page|one|form|sum|value|match|before|weeks?):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
         String body = spec.substring("list".equals(how) ? 0 : how.length() + 1);
         if ("weeks".equals(how)) {
             return weeks();
@@ -1596,6 +1597,11 @@ public class Api {
             }
             found = narrow(found, e.getKey(), ab.length == 2 ? "$bound0..$bound1" : e.getValue(), bounds);
         }
+        if ("before".equals(how)) {
+            // before: those that come before this record among them (none if it isn't one of them).
+            int at = found.indexOf(store.find(record.getLongValue("id")));
+            found = found.subList(0, Math.max(0, at));
+        }
         if (("one".equals(how) || "value".equals(how)) && found.isEmpty()) {
             return null;
         }
@@ -1608,7 +1614,7 @@ public class Api {
         if ("week".equals(how)) {
             found = week(found, dateField, Values.text(params, "week"));
         }
-        if (!"list".equals(how) && !"page".equals(how) && !"match".equals(how) && !"week".equals(how)) {
+        if (!"list".equals(how) && !"page".equals(how) && !"match".equals(how) && !"week".equals(how) && !"before".equals(how)) {
             JSONObject one = found.isEmpty() ? new JSONObject(true) : found.get(0);
             return with(store, one, inner, records, params, copy(one));
         }

@@ -2,17 +2,24 @@ package com.renletix.aixuebentea.ui.teachlesson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
+import com.renletix.aixuebentea.model.lesson.LessonItem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,5 +56,43 @@ public class TeachLessonListActivityTest {
 
         assertEquals("一次函数复习", ((Lesson) list.getAdapter().getItem(0)).getName());
         assertEquals(TeachLessonItemListActivity.class.getName(), TestSupport.nextStarted(activity));
+    }
+
+    /** Teaches the text item as the item list opens it (its stored record): its screen finishes it. */
+    private static void teach(long itemId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonItem item = JSON.parseObject(TestSupport.post("/lesson/GetLessonItem", "lessonItemId=" + itemId))
+                .getJSONObject("data").toJavaObject(LessonItem.class);
+        Lesson lesson = new Lesson();
+        lesson.setId(item.getLessonId());
+        TeachLessonDetailActivity.actionStart(host, lesson, item);
+        TestSupport.launch(TeachLessonDetailActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    private View row() {
+        ListView list = launch().findViewById(R.id.listview);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    @Test
+    public void aLessonsFiguresComeFromItsItemsAndTeachingThemAllShowsItsCertificate() {
+        String lesson = String.valueOf(TestSupport.save("/lesson/Save", "Id", "0", "Name", "二元一次方程", "UseTime", "45",
+                "certificate", "1"));
+        long[] items = new long[2];
+        String[] names = {"代入消元", "加减消元"};
+        for (int i = 0; i < names.length; i++) {
+            items[i] = TestSupport.save("/lesson/SaveTextContent", "Id", "0", "LessonId", lesson, "ChapterId", "0",
+                    "Name", names[i], "Content", "<p>" + names[i] + "的讲解</p>", "recommendStudyTime", "5", "StudyRequirement", "1");
+        }
+
+        teach(items[0]);
+        String shown = TestSupport.texts(row());
+        assertTrue(shown, shown.contains("2个小节") && shown.contains("完成50%") && shown.contains("继续学习"));
+        assertEquals(View.GONE, row().findViewById(R.id.tvCertificate).getVisibility());
+
+        teach(items[1]);
+        shown = TestSupport.texts(row());
+        assertTrue(shown, shown.contains("完成100%") && shown.contains("学习情况"));
+        assertEquals(View.VISIBLE, row().findViewById(R.id.tvCertificate).getVisibility());
     }
 }
