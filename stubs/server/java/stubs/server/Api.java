@@ -173,6 +173,7 @@ public class Api {
         }
         if ("write".equals(rule[0])) {
             numbered(params, extras);
+            withIds(store, params, extras);
         }
         for (String extra : "write".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
             // "key=<…" on a write: those records, as they stand now, are stored with the record (a paper made from the cart).
@@ -936,14 +937,13 @@ public class Api {
             for (String k : params.keySet()) {
                 if (k.equalsIgnoreCase(kv[1])) {
                     value = params.get(k);
-                } else if (k.toLowerCase(Locale.ROOT).startsWith(kv[1].toLowerCase(Locale.ROOT))
-                        && params.get(k) instanceof List) {
+                } else if (under(k, kv[1]) != null && params.get(k) instanceof List) {
                     List<?> values = (List<?>) params.get(k);
                     for (int i = 0; i < values.size(); i++) {
                         if (items.size() <= i) {
                             items.add(new LinkedHashMap<String, Object>());
                         }
-                        items.get(i).put(k.substring(kv[1].length()), values.get(i));
+                        items.get(i).put(under(k, kv[1]), values.get(i));
                     }
                 } else {
                     continue;
@@ -973,6 +973,48 @@ public class Api {
                 }
             }
         }
+    }
+
+    /**
+     * The field a posted key is kept as under a prefix ("a|b": the longest of them it starts with): the rest
+     * of the key (QuestionContent -> Content), or the key itself where the prefix names it whole (Result); null if none.
+     */
+    private static String under(String key, String prefix) {
+        String best = null;
+        for (String p : prefix.split("\\|")) {
+            if (key.toLowerCase(Locale.ROOT).startsWith(p.toLowerCase(Locale.ROOT)) && (best == null || p.length() > best.length())) {
+                best = p;
+            }
+        }
+        return best == null ? null : key.length() > best.length() ? key.substring(best.length()) : key;
+    }
+
+    /**
+     * On a write, "ids:key": the objects the call writes under key (kept or posted, a JSON list too), and those
+     * in their own lists, are numbered as a backend numbers child rows: each without an id (or with 0) gets
+     * a new one (an exam's questions and their items, a discussion's topics).
+     */
+    private static void withIds(Store store, Map<String, Object> params, List<String> extras) {
+        for (String extra : extras) {
+            String k = extra.trim().startsWith("ids:") ? Values.key(params, extra.trim().substring(4)) : null;
+            if (k != null) {
+                params.put(k, withIds(store, Values.fieldValue(k, params.get(k))));
+            }
+        }
+    }
+
+    private static Object withIds(Store store, Object value) {
+        for (Object item : value instanceof Collection ? (Collection<?>) value : Collections.emptyList()) {
+            if (item instanceof JSONObject) {
+                if (Values.toLong(((JSONObject) item).get("id")) == 0) {
+                    ((JSONObject) item).put("id", store.newId());
+                }
+                for (Object v : ((JSONObject) item).values()) {
+                    withIds(store, v);
+                }
+            }
+        }
+        return value;
     }
 
     /** Ids posted under another …Ids key (timUseIds) that all name records of this collection. */

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 import android.view.View;
 
 import com.renletix.aixuebentea.R;
@@ -18,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachLessonDetailActivityTest {
@@ -79,19 +81,45 @@ public class TeachLessonDetailActivityTest {
         assertTrue(shown, shown.contains("函数定义") && !shown.contains("函数性质"));
     }
 
+    /** The item as the item list hands it over: its record in the stand-in. */
+    private static TeachLessonDetailActivity teach(long itemId) {
+        LessonItem item = JSON.parseObject(TestSupport.post("/lesson/GetLessonItem", "lessonItemId=" + itemId))
+                .getJSONObject("data").toJavaObject(LessonItem.class);
+        Lesson lesson = new Lesson();
+        lesson.setId(item.getLessonId());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachLessonDetailActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, lesson);
+        intent.putExtra("bundle_lesson_item", item);
+        return TestSupport.launch(TeachLessonDetailActivity.class, intent);
+    }
+
     @Test
-    public void savingADiscussionAnswerOffersToSubmitTheDiscussion() {
-        TestSupport.save("/lessonTeacher/SaveDiscuss", "itemId", "700066", "discussCount", "1",
-                "discussList", "[{id:1,content:'讨论：一次函数的单调性',number:1}]", "discussFeedbackList", "[]");
-        TeachLessonDetailActivity activity = launch(6, 700066);
+    public void aDiscussionItemTakesItsTopicsFromTheEditorAndShowsASavedAnswerAgain() {
+        long item = TestSupport.save("/lesson/SaveDiscussContent", "Id", "0", "LessonId", "77", "ChapterId", "0",
+                "Name", "小组讨论", "recommendStudyTime", "8", "DiscussContent[0]", "<p>讨论：一次函数的单调性</p>",
+                "DiscussContent[1]", "<p>讨论：k的意义</p>");
+        TeachLessonDetailActivity activity = teach(item);
         ((MultiLineEditText) TestSupport.find(activity.findViewById(R.id.fl_content), v -> v instanceof MultiLineEditText && v.isShown())).setContentText("k>0时y随x增大而增大");
         activity.findViewById(R.id.btnSave).performClick();
         TestSupport.settle();
 
-        String asked = TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(asked, asked.contains("是否提交讨论?"));
-        String saved = TestSupport.post("/lessonTeacher/GetDiscussList", "lessonItemId=700066");
+        String saved = TestSupport.post("/lessonTeacher/GetDiscussList", "lessonItemId=" + item);
         assertTrue(saved, saved.contains("k>0时y随x增大而增大"));
+        String shown = TestSupport.texts(teach(item).findViewById(R.id.fl_content));
+        assertTrue(shown, shown.contains("Q1.") && shown.contains("Q2.") && shown.contains("k>0时y随x增大而增大"));
+        assertEquals(1, shown.split("k>0时y随x增大而增大", -1).length - 1);
+    }
+
+    @Test
+    public void aVideoItemPlaysTheCourseTheEditorChose() {
+        long course = TestSupport.save("/Course/Save", "id", "0", "name", "函数图像讲解视频", "FilePath", "/Upload/1/graph.mp4");
+        long item = TestSupport.save("/lesson/SaveVideoContent", "Id", "0", "LessonId", "77", "ChapterId", "0",
+                "Name", "函数图像讲解", "recommendStudyTime", "5", "CourseId", String.valueOf(course),
+                "CourseName", "函数图像讲解视频", "CourseType", "0", "StudyRequirement", "1", "DisableDownloadFinish", "false");
+
+        TeachLessonDetailActivity activity = teach(item);
+
+        assertEquals("函数图像讲解视频", ((TextView) activity.findViewById(R.id.tvPlayCourseName)).getText().toString());
     }
 
     @Test

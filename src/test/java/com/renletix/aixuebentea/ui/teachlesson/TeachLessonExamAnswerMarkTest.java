@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Answering an exam item and its redo in class mode, and marking a redo, reach the stand-in. */
+/** Answering an exam item, a test item and an exam's redo in class mode, and marking a redo, reach the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachLessonExamAnswerMarkTest {
     private static final String CHOICE = "[{number:1,itemCount:1,type:1,itemList:[{id:501,number:1,type:1,itemCount:4,score:5}]}]";
@@ -51,13 +53,16 @@ public class TeachLessonExamAnswerMarkTest {
     }
 
     @Test
-    public void anAnswerInClassReachesTheStandIn() {
-        TestSupport.save("/lessonTeacher/SaveAnswer", "itemId", "700088", "questionList", CHOICE,
-                "answerList", "[]", "currentCount", "1", "currentItemCount", "1", "questionCount", "1");
+    public void anAnswerInClassIsSavedForTheQuestionTheEditorSaved() {
+        // The exam item as LessonAddExamActivity saves it: its questions posted as JSON, a new question item's id 0.
+        long exam = TestSupport.save("/lesson/SaveExamContent", "Id", "0", "LessonId", "77", "ChapterId", "0", "Name", "单元测验",
+                "recommendStudyTime", "30", "questions", "[{number:1,type:1,itemCount:0,itemList:[{id:0,number:1,type:1,itemCount:4,result:'A',score:5}]}]");
+        long question = JSON.parseObject(TestSupport.post("/lesson/GetLessonItem", "lessonItemId=" + exam)).getJSONObject("data")
+                .getJSONArray("questions").getJSONObject(0).getJSONArray("itemList").getJSONObject(0).getLongValue("id");
         Lesson lesson = new Lesson();
         lesson.setId(77);
         LessonItem item = new LessonItem();
-        item.setId(700088);
+        item.setId(exam);
         item.setLessonId(77);
         item.setItemType(4);
         item.setName("单元测验");
@@ -70,8 +75,38 @@ public class TeachLessonExamAnswerMarkTest {
         activity.findViewById(R.id.btnSave).performClick();
         TestSupport.settle();
 
-        String saved = flat(TestSupport.post("/lessonTeacher/GetAnswerList", "lessonItemId=700088&LessonExamId=501"));
+        assertTrue(question > 0);
+        String saved = flat(TestSupport.post("/lessonTeacher/GetAnswerList", "lessonItemId=" + exam + "&LessonExamId=" + question));
         assertTrue(saved, saved.contains("\"result\":\"bd\""));
+    }
+
+    private TeachLessonTestActivity openTest(long test) {
+        Lesson lesson = new Lesson();
+        lesson.setId(77);
+        LessonItem item = new LessonItem();
+        item.setId(test);
+        item.setLessonId(77);
+        item.setItemType(10);
+        item.setName("课堂检测");
+        TeachLessonTestActivity.actionStart(host, lesson, item);
+        return TestSupport.launch(TeachLessonTestActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTestItemInClassShowsTheEditorsQuestionsAndItsSavedAnswer() {
+        // The test item as LessonAddTestActivity saves it: its questions as parallel arrays.
+        long test = TestSupport.save("/lesson/SaveTestContent", "Id", "0", "LessonId", "77", "ChapterId", "0", "Name", "课堂检测",
+                "recommendStudyTime", "10", "Content", "<p>y=2x+1中k是多少？</p>", "Type[0]", "1", "ItemCount[0]", "4",
+                "Result[0]", "A", "ResultFile[0]", "", "Type[1]", "3", "ItemCount[1]", "2", "Result[1]", "T", "ResultFile[1]", "");
+        TeachLessonTestActivity activity = openTest(test);
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llExam)).getChildCount());
+
+        activity.findViewById(R.id.tvB).performClick();
+        TestSupport.settle();
+
+        String saved = flat(TestSupport.post("/lessonTeacher/GetTestItemFeedbackList", "lessonItemId=" + test));
+        assertTrue(saved, saved.contains("\"result\":\"b\""));
+        assertEquals("1", openTest(test).findViewById(R.id.tvB).getTag());
     }
 
     @Test

@@ -55,16 +55,16 @@ public class TeachLessonFinishAndMoveTest {
 
     @Test
     public void finishingAnExamReachesTheStandInAndOpensItsResult() {
-        TestSupport.save("/lessonTeacher/SaveAnswer", "lessonId", "77", "itemId", "700088", "questionList", CHOICE,
-                "answerList", "[]", "currentCount", "1", "currentItemCount", "1", "questionCount", "1");
-        TeachLessonExamActivity.actionStart(host, lesson, item(700088, 4, "单元测验"));
+        long exam = TestSupport.save("/lesson/SaveExamContent", "Id", "0", "LessonId", "77", "ChapterId", "0", "Name", "单元测验",
+                "recommendStudyTime", "30", "questions", "[{number:1,type:1,itemCount:0,itemList:[{id:0,number:1,type:1,itemCount:4,result:'A',score:5}]}]");
+        TeachLessonExamActivity.actionStart(host, lesson, item(exam, 4, "单元测验"));
         TeachLessonExamActivity activity = TestSupport.launch(TeachLessonExamActivity.class,
                 shadowOf(host).getNextStartedActivity());
 
         activity.findViewById(R.id.btnFinish).performClick();
         TestSupport.settle();
 
-        String saved = flat(TestSupport.post("/lessonTeacher/getAnswerDetail", "itemId=700088"));
+        String saved = flat(TestSupport.post("/lessonTeacher/getAnswerDetail", "itemId=" + exam));
         assertTrue(saved, saved.contains("\"isfinish\":true"));
         assertEquals("考试完成", ShadowToast.getTextOfLatestToast());
         assertEquals(TeachLessonExamDetailActivity.class.getName(), TestSupport.nextStarted(activity));
