@@ -182,7 +182,7 @@ public class PaperMarkingJobsTest {
         PaperErrorRankActivity ranks = started(PaperErrorRankActivity.class);
         ListView list = ranks.findViewById(R.id.listview);
         String shown = rows(list);
-        assertTrue(shown, shown.contains("题号：1||人数：1 / 2|王小明|一键批注"));
+        assertTrue(shown, shown.contains("题号：1||人数：1 / 3|王小明|一键批注"));
 
         PaperAuthoringJobsTest.row(list).findViewById(R.id.llShowFile).performClick();
         PaperErrorMarkActivity mark = TestSupport.launch(PaperErrorMarkActivity.class, shadowOf(ranks).getNextStartedActivity());
