@@ -246,9 +246,14 @@ public class Api {
         if (!where.isEmpty()) {
             records = where(records, where);
         }
+        Map<String, Object> bounds = new LinkedHashMap<>(posted);
+        if (Values.key(posted, "today") == null) {
+            // "field=$today..$today": today's records, unless the call posted a today.
+            bounds.put("today", java.time.LocalDate.now().toString());
+        }
         for (Map.Entry<String, String> e : route != null ? route.where.entrySet() : new LinkedHashMap<String, String>().entrySet()) {
             if (e.getKey().matches("[~^].*") || e.getValue().matches(RANGE)) {
-                records = narrow(records, e.getKey(), e.getValue(), posted);
+                records = narrow(records, e.getKey(), e.getValue(), bounds);
             } else if (e.getValue().startsWith("<")) {
                 records = among(store, records, e.getKey(), e.getValue(), posted);
             }
@@ -1235,6 +1240,17 @@ public class Api {
             }
             return out;
         }
+        if (data instanceof JSONArray) {
+            // A tree: each node dressed, and the nodes under it.
+            String children = shape.substring(5);
+            JSONArray out = new JSONArray();
+            for (JSONObject node : items(data)) {
+                JSONObject dressed = with(store, node, extras, records, params, copy(node));
+                dressed.put(children, dress(store, node.get(children), shape, null, extras, records, params));
+                out.add(dressed);
+            }
+            return out;
+        }
         if (!(data instanceof JSONObject)) {
             return data;
         }
@@ -1414,6 +1430,13 @@ public class Api {
         }
         if (source.matches("\\w+~\\w+")) {
             return hoursText(hours(record, source));
+        }
+        if (source.matches("\\w+:since")) {
+            // "field:since": the first day of the period the record's field names (今日, 本周, 本月, 本年), none for another.
+            String period = Values.text(record, source.substring(0, source.length() - 6));
+            java.time.LocalDate day = java.time.LocalDate.now();
+            return "今日".equals(period) ? day.toString() : "本周".equals(period) ? day.with(java.time.DayOfWeek.MONDAY).toString()
+                    : "本月".equals(period) ? day.withDayOfMonth(1).toString() : "本年".equals(period) ? day.withDayOfYear(1).toString() : null;
         }
         if (source.matches("\\w+:[^=|]*=.*")) {
             // "field:value=label|…": the label of the field's value, a missing field reading 0 ("$key": the posted value).

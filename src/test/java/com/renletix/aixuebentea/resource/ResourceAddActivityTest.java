@@ -11,10 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.Folder;
+import com.renletix.aixuebentea.model.TreeData;
+import com.renletix.aixuebentea.ui.resource.ResourceActivity;
 import com.renletix.aixuebentea.ui.resource.ResourceAddActivity;
 import com.renletix.aixuebentea.ui.resource.ResourceDetailActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
@@ -80,5 +86,27 @@ public class ResourceAddActivityTest {
         settle();
         assertEquals("请设置文件夹", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aResourceSavedFromAKnowledgeNodeIsCountedAndListedUnderOtherResourcesWithItsSubjectAndNode() {
+        // the node 有理数 of the knowledge tree, a system category, is the new resource's folder and node
+        TreeData node = new TreeData(51, "有理数", "51,");
+        node.setIsSystemCategory(true);
+        ResourceAddActivity.actionStart(host, node);
+        ResourceAddActivity add = launch(ResourceAddActivity.class, shadowOf(host).getNextStartedActivity());
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("勾股定理资料");
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+
+        ResourceActivity.actionStart(host, 1);
+        ResourceActivity resources = launch(ResourceActivity.class, shadowOf(host).getNextStartedActivity());
+        String tabs = texts(resources.findViewById(R.id.llTab));
+        assertTrue(tabs, tabs.contains("其他资源\n1\n"));
+        ListView list = (ListView) TestSupport.find(resources.findViewById(R.id.flResource), v -> v instanceof ListView);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("数学", ((TextView) row.findViewById(R.id.tvSubjectName)).getText().toString());
+        assertEquals("有理数", ((TextView) row.findViewById(R.id.tvNodeName)).getText().toString());
     }
 }

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,12 +22,21 @@ import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.dialog.CategoryDialog;
+import com.renletix.aixuebentea.model.news.NewsContent;
 import com.renletix.aixuebentea.ui.main.MainActivity;
+import com.renletix.aixuebentea.ui.news.NewsEditActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** The news tab: one tab per top category from the stand-in, then the web page of the students' space. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +91,64 @@ public class NewsFragmentTest {
         WebView web = pager.findViewById(R.id.webView);
         assertEquals("http://school.example:8008//portal/studentspacemobile?schoolId=1",
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newsPublishedTodayIsCountedOnTheBadgeAndItsCategoryTabAndMarkedAsTodays() {
+        // the teacher publishes a news item in 学校新闻 with the news editor
+        NewsEditActivity edit = TestSupport.launch(NewsEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsEditActivity.class));
+        ((SuperTextView) edit.findViewById(R.id.stvTitle)).setCenterEditString("期中考试安排");
+        edit.findViewById(R.id.stvCategory).performClick();
+        TestSupport.settle();
+        Dialog categories = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            categories = d instanceof CategoryDialog ? d : categories;
+        }
+        View row = TestSupport.findText(categories.getWindow().getDecorView(), "学校新闻");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        categories.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+        edit.findViewById(R.id.stvContent).performClick();
+        NewsContent content = new NewsContent();
+        content.setContent("期中考试11月10日开始");
+        ArrayList<NewsContent> contents = new ArrayList<>();
+        contents.add(content);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(ConstantsUtil.BUNDLE, contents));
+        TestSupport.settle();
+        edit.findViewById(R.id.stvPublishTime).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((SuperTextView) edit.findViewById(R.id.stvPublish)).setSwitchIsChecked(true);
+        TestSupport.settle();
+        edit.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        main.changeTab(3);
+        TestSupport.settle();
+        TextView badge = ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).getCustomView().findViewById(R.id.unread_find_number);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        View news = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsFragment) {
+                news = f.getView();
+            }
+        }
+        assertTrue(TestSupport.texts(news.findViewById(R.id.llTab)).contains("学校新闻\n1\n通知公告"));
+        ViewPager pager = news.findViewById(R.id.contentViewPager);
+        ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            boolean today = TestSupport.texts(item).contains("期中考试安排");
+            assertEquals(today ? View.VISIBLE : View.GONE, item.findViewById(R.id.tvTodayNews).getVisibility());
+        }
+        assertEquals(2, list.getAdapter().getCount());
     }
 }

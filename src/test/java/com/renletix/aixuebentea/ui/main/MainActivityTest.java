@@ -18,11 +18,14 @@ import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.dialog.NeedItemDialog;
+import com.renletix.aixuebentea.model.Folder;
 import com.renletix.aixuebentea.ui.fragment.AllFragment;
 import com.renletix.aixuebentea.ui.fragment.HomeFragment;
 import com.renletix.aixuebentea.ui.fragment.NewsFragment;
 import com.renletix.aixuebentea.ui.resource.ResourceActivity;
+import com.renletix.aixuebentea.ui.resource.ResourceAddActivity;
 import com.renletix.aixuebentea.ui.task.TaskListActivity;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,12 +72,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pendingWorkItemsShowInADialogAndOpenTheirScreens() {
+    public void pendingWorkItemsCountWhatTheTeacherDidAndOpenTheirScreens() {
+        // what the school asks (the school office's settings): 5 tasks this week, 2 resources this month
         long id = JSON.parseObject(TestSupport.post("/user/GetAppCommonFuncAndNeedItem", "showNeed=false"))
                 .getJSONObject("data").getLongValue("id");
         TestSupport.save("/user/SaveAppCommonFuncAndNeedItem", "id", String.valueOf(id), "needItemList",
-                "[{\"itemType\":0,\"itemTypeName\":\"任务\",\"dateTypeName\":\"本周\",\"itemCount\":5,\"finishCount\":3},"
-                        + "{\"itemType\":5,\"itemTypeName\":\"资源\",\"dateTypeName\":\"本月\",\"itemCount\":2,\"finishCount\":2}]");
+                "[{\"itemType\":0,\"itemTypeName\":\"任务\",\"dateTypeName\":\"本周\",\"itemCount\":5},"
+                        + "{\"itemType\":5,\"itemTypeName\":\"资源\",\"dateTypeName\":\"本月\",\"itemCount\":2}]");
+        // this month the teacher saves one resource in the resource editor
+        Folder folder = new Folder(81, "我的文件夹", "81,");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ResourceAddActivity.actionStart(host, folder);
+        ResourceAddActivity add = TestSupport.launch(ResourceAddActivity.class, shadowOf(host).getNextStartedActivity());
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("几何课件");
+        add.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
         TestSupport.launch(MainActivity.class);
 
         Dialog dialog = null;
@@ -84,7 +96,8 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         ListView list = dialog.findViewById(R.id.lvList);
         assertEquals(2, list.getAdapter().getCount());
-        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("已完成3，待完成2"));
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("已完成0，待完成5"));
+        assertTrue(TestSupport.texts(list.getAdapter().getView(1, null, list)).contains("已完成1，待完成1"));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.tvDetail).performClick();
         assertEquals(TaskListActivity.class.getName(), next().getComponent().getClassName());
