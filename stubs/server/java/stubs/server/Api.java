@@ -1284,10 +1284,10 @@ public class Api {
                 continue;
             }
             String[] kv = extra.trim().split("=", 2);
-            Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(into, kv[1])
-                    : kv.length > 1 && kv[1].matches("100\\*\\w+/\\w+") ? Values.toLong(rate(into, kv[1].substring(4) + "%").replace("%", ""))
-                    : kv.length > 1 && kv[1].matches("\\w+/\\w+") ? ratio(into, kv[1])
-                    : kv.length > 1 && kv[1].matches("\\w+(-\\w+)+") ? difference(into, kv[1])
+            Object value = kv.length > 1 && kv[1].matches("\\w+/\\w+%") ? rate(seen, kv[1])
+                    : kv.length > 1 && kv[1].matches("100\\*\\w+/\\w+") ? Values.toLong(rate(seen, kv[1].substring(4) + "%").replace("%", ""))
+                    : kv.length > 1 && kv[1].matches("\\w+/\\w+") ? ratio(seen, kv[1])
+                    : kv.length > 1 && kv[1].matches("\\w+(-\\w+)+") ? difference(seen, kv[1])
                     : extra(store, seen, kv[0], kv.length > 1 ? kv[1] : null, records, params);
             if (value instanceof Collection && gathered.contains(kv[0])) {
                 // A list key named again (needList=<a…,needList=<b…): its records join the first ones.

@@ -38,7 +38,7 @@ public class TaskDetailActivityTest {
         task = new Task();
         task.setName("古诗默写");
         task.setId(TestSupport.save("/task/SaveOrPublish", "name", task.getName(), "isPublished", "true",
-                "subjectName", "语文", "taskContent", "<p>默写《静夜思》</p>", "GroupId[0]", "31"));
+                "subjectCode", "01", "taskContent", "<p>默写《静夜思》</p>", "GroupId[0]", "31"));
     }
 
     private <T extends Activity> T opened(Class<T> cls) {

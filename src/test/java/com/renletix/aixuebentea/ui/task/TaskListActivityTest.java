@@ -74,6 +74,32 @@ public class TaskListActivityTest {
     }
 
     @Test
+    public void aTasksRowShowsItsSubjectAndCountsFeedbackQuestionsAndNotes() {
+        long id = TestSupport.save("/task/SaveOrPublish", "Name", "古诗默写", "IsPublished", "true",
+                "SubjectCode", "02", "GroupId[0]", "31");
+        // the student app: two feedbacks, two questions and two notes on the task
+        long feedback = TestSupport.save("/task/SaveTaskFeedback", "taskId", "" + id, "userId", "101",
+                "feedbackContent", "已背诵全文", "isAnswered", "false");
+        TestSupport.save("/task/SaveTaskFeedback", "taskId", "" + id, "userId", "102",
+                "feedbackContent", "第二段不熟", "isAnswered", "false");
+        long question = TestSupport.save("/task/SaveStudentQuestion", "taskId", "" + id, "userId", "101",
+                "askContent", "第三题怎么做？", "isAnswered", "false");
+        TestSupport.save("/task/SaveStudentQuestion", "taskId", "" + id, "userId", "102",
+                "askContent", "举头是什么意思？", "isAnswered", "false");
+        TestSupport.save("/task/SaveStuTaskNote", "taskId", "" + id, "userId", "101", "content", "注意押韵");
+        TestSupport.save("/task/SaveStuTaskNote", "taskId", "" + id, "userId", "102", "content", "月字的写法");
+        // the teacher answers one of each, as the reply screens post it
+        TestSupport.post("/task/ReplyFeedback", "id=" + feedback + "&AnswerContent=很好");
+        TestSupport.post("/task/ReplyQuestion", "id=" + question + "&AnswerContent=先画图&IsDailyQuestion=false");
+        View row = row(open(0));
+
+        assertEquals("数", ((TextView) row.findViewById(R.id.tvSubjectName)).getText().toString());
+        assertEquals("1/2", ((TextView) row.findViewById(R.id.tvFeedbackCount)).getText().toString());
+        assertEquals("1/2", ((TextView) row.findViewById(R.id.tvQuestionCount)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tvNoteCount)).getText().toString());
+    }
+
+    @Test
     public void cancellingAPublishedTaskTakesItOffThePublishedList() {
         TestSupport.save("/task/Save", "name", "古诗默写", "isPublished", "true");
         ListView list = open(0);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -51,6 +52,21 @@ public class TaskNoteAndCommentTest {
         String shown = TestSupport.texts(list);
         assertTrue(shown.contains("王芳"));
         assertTrue(shown.contains("静夜思要注意押韵"));
+    }
+
+    @Test
+    public void aGroupQuestionsRowNamesItsTaskAndCountsItsComments() {
+        // the student app: a group question on the task and two comments on it
+        long question = TestSupport.save("/task/SaveQuestion", "taskId", "" + task.getId(), "questionType", "0",
+                "userId", "101", "askContent", "第三句什么意思？");
+        TestSupport.save("/task/SaveQuestionComment", "questionId", "" + question, "userId", "102", "content", "思念故乡");
+        TestSupport.save("/task/SaveQuestionComment", "questionId", "" + question, "userId", "103", "content", "低头思故乡");
+        TaskQuestionCommentActivity.actionStart(caller, task);
+        ListView list = opened(TaskQuestionCommentActivity.class).findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+
+        assertEquals("任务：古诗默写", ((TextView) row.findViewById(R.id.tvTaskName)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tvCommentCount)).getText().toString());
     }
 
     @Test
