@@ -1,13 +1,18 @@
 package com.renletix.aixuebentea.ui.evaluate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +37,45 @@ public class ClassTimetableActivityTest {
         subject.getOnItemSelectedListener().onItemSelected(subject, null, 0, 0);
         TestSupport.settle();
         assertEquals(teachers, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void scoringAnotherTeachersLessonRaisesHerCount() {
+        TestSupport.signIn("teacher");
+        // a second teacher and her timetable, which the school office set
+        long other = TestSupport.save("/user/SaveUser", "name", "李老师", "code", "li", "type", "2");
+        TestSupport.save("/openClass/SaveTimeTableTea", "Code", "5", "Name", "第一节", "StartEndTime", "08:00-08:45",
+                "userId", "" + other, "timeTableList", "[{\"id\":9,\"className\":\"初一(1)班\",\"classId\":31,\"canMark\":true}]");
+        ClassTimetableActivity activity = TestSupport.launch(ClassTimetableActivity.class);
+        assertTrue(TestSupport.texts(row(activity, "李老师")).contains("评价次数：0"));
+
+        row(activity, "李老师").findViewById(R.id.tvScoreMark).performClick();
+        Activity timetable = TestSupport.opens(activity, TeacherTimetableActivity.class);
+        ListView lessons = timetable.findViewById(R.id.lvList);
+        lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.tvScoreMark).performClick();
+        Activity score = TestSupport.opens(timetable, TeacherTimetableScoreActivity.class);
+        ((MultiLineEditText) score.findViewById(R.id.mletDescription)).setContentText("讲解清楚，互动充分");
+        ListView items = score.findViewById(R.id.listview);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            ((EditText) items.getAdapter().getView(i, null, items).findViewById(R.id.etScore)).setText("8");
+        }
+        score.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertTrue(score.isFinishing());
+
+        ClassTimetableActivity again = TestSupport.launch(ClassTimetableActivity.class);
+        assertTrue(TestSupport.texts(row(again, "李老师")).contains("评价次数：1"));
+    }
+
+    /** The teacher list's row of the named teacher. */
+    private static View row(ClassTimetableActivity activity, String name) {
+        ListView list = activity.findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (TestSupport.texts(row).contains(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError(name);
     }
 }

@@ -48,6 +48,16 @@ public class EvaluateCountTest {
     }
 
     @Test
+    public void groupCountListsTheClassGroupsWithTheirMemberCounts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupEvaluateCountActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, 0);
+        GroupEvaluateCountActivity activity = TestSupport.launch(GroupEvaluateCountActivity.class, intent);
+        ListView groups = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview);
+        assertEquals(1, groups.getAdapter().getCount());
+        assertTrue(TestSupport.texts(groups.getAdapter().getView(0, null, groups)).contains("第一小组\n2人"));
+    }
+
+    @Test
     public void schoolClassCountListsTheClassesWithTheirScores() {
         TestSupport.save("/evaluate/AddEvaluateSchoolClassRecord", "SchoolClassId", "31", "Type", "3",
                 "EvaluateId", StudentEvaluateRecordsTest.item("纪律好", 3, 3));
