@@ -32,7 +32,7 @@ public class AudioTaskListActivityTest {
 
     @Test
     public void showsTheAudioTasksFromTheStandIn() {
-        TestSupport.save("/audioTask/Save", "title", "课文朗读", "count", "3", "modeName", "跟读");
+        TestSupport.save("/audioTask/Save", "title", "课文朗读", "count", "3", "mode", "0");
         AudioTaskListActivity activity = TestSupport.launch(AudioTaskListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AudioTaskListActivity.class));
 
@@ -41,6 +41,30 @@ public class AudioTaskListActivityTest {
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains("课文朗读"));
         assertTrue(row, row.contains("循环3次"));
+        // the mode the editor posted, by its name
+        assertTrue(row, row.contains("任务循环"));
+    }
+
+    @Test
+    public void aStudentsRowShowsTheirCodeClassAndScore() {
+        AudioTask task = new AudioTask();
+        task.setId(TestSupport.save("/audioTask/Save", "title", "课文朗读", "mode", "0"));
+        task.setTitle("课文朗读");
+        // the student app: 王小明 reads both sentences
+        TestSupport.save("/audioTask/SaveAudioTaskStudent", "audioTaskId", "" + task.getId(), "userId", "101",
+                "isFinish", "true");
+        TestSupport.save("/audioTask/SaveFeedback", "audioTaskId", "" + task.getId(), "userId", "101",
+                "number", "1", "content", "床前明月光", "overall", "92");
+        TestSupport.save("/audioTask/SaveFeedback", "audioTaskId", "" + task.getId(), "userId", "101",
+                "number", "2", "content", "疑是地上霜", "overall", "88");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTaskUserListActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, task);
+        ListView list = TestSupport.launch(AudioTaskUserListActivity.class, intent).findViewById(R.id.listview);
+
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("s001"));
+        assertTrue(row, row.contains("初一(1)班"));
+        assertTrue(row, row.contains("综合评分：90"));
     }
 
     @Test

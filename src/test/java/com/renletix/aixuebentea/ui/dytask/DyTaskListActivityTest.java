@@ -29,7 +29,7 @@ public class DyTaskListActivityTest {
 
     @Test
     public void showsTheMoralEducationTasksFromTheStandIn() {
-        TestSupport.save("/dytask/Save", "title", "文明礼仪周", "sendDateStr", "2024-03-01");
+        TestSupport.save("/dytask/Save", "title", "文明礼仪周", "sendDate", "2024-03-01");
         DyTaskListActivity activity = TestSupport.launch(DyTaskListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DyTaskListActivity.class));
 
@@ -38,6 +38,8 @@ public class DyTaskListActivityTest {
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains("文明礼仪周"));
         assertTrue(row, row.contains("学生反馈 0"));
+        // the day it was sent, as the editor posted it
+        assertEquals("2024-03-01", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvSendDate)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,13 +38,30 @@ public class HomeworkListActivityTest {
 
     @Test
     public void showsTheTeachersHomeworkFromTheStandIn() {
-        TestSupport.save("/homework/Save", "name", "第一单元练习", "subjectName", "数学", "isPublished", "true");
+        TestSupport.save("/homework/Save", "name", "第一单元练习", "isPublished", "true");
         HomeworkListActivity activity = TestSupport.launch(HomeworkListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class));
 
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("第一单元练习"));
+    }
+
+    @Test
+    public void aPublishedHomeworksRowAndDetailNameItsSubject() {
+        TestSupport.save("/homework/SaveOrPublish", "Name", "第一单元练习", "IsPublished", "true",
+                "SubjectCode", "02", "GroupId[0]", "31");
+        HomeworkListActivity activity = TestSupport.launch(HomeworkListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class));
+        ListView list = activity.findViewById(R.id.listview);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("数", ((TextView) row.findViewById(R.id.tvSubjectName)).getText().toString());
+
+        row.findViewById(R.id.tvName).performClick();
+        HomeworkDetailActivity detail = TestSupport.launch(HomeworkDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+
+        assertTrue(TestSupport.texts(detail.getWindow().getDecorView()).contains("数学"));
     }
 
     @Test

@@ -57,6 +57,24 @@ public class HomeworkStudentDetailActivityTest {
     }
 
     @Test
+    public void theMarkScreenNamesTheStudentsClass() {
+        Homework homework = new Homework();
+        homework.setId(TestSupport.save("/homework/SaveOrPublish", "Name", "第一单元练习", "IsPublished", "true",
+                "GroupId[0]", "31"));
+        // the student app: 王小明 hands in
+        TestSupport.save("/homework/SaveHomeworkAnswer", "homeworkId", "" + homework.getId(), "userId", "101",
+                "userName", "王小明", "content", "第一题选A");
+        HomeworkUser student = new HomeworkUser();
+        student.setUserId(101);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentDetailActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
+        intent.putExtra(ConstantsUtil.BUNDLE_HOMEWORK_USER, student);
+        HomeworkStudentDetailActivity activity = TestSupport.launch(HomeworkStudentDetailActivity.class, intent);
+
+        assertTrue(TestSupport.texts(activity.getWindow().getDecorView()).contains("王小明(初一(1)班)"));
+    }
+
+    @Test
     public void theCommentListShowsTheTeachersSavedComments() {
         TestSupport.save("/homework/SaveHomeworkComment", "name", "书写工整，继续保持");
         HomeworkCommentListActivity activity = TestSupport.launch(HomeworkCommentListActivity.class,
