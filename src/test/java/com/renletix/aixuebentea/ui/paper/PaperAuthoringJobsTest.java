@@ -118,7 +118,7 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
-    public void myQuestionBankListsTheQuestionsIAdded() throws Exception {
+    public void myQuestionBankListsTheQuestionsIAddedNamingTheirTypeAndDifficulty() throws Exception {
         addQuestion();
         UserPaperActivity.actionStart(caller);
         UserPaperActivity bank = started(UserPaperActivity.class);
@@ -127,6 +127,9 @@ public class PaperAuthoringJobsTest {
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("B", ((TestQuestion) list.getAdapter().getItem(0)).getRight());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("单选题", ((TextView) row.findViewById(R.id.tvQuestionType)).getText().toString());
+        assertEquals("中等", ((TextView) row.findViewById(R.id.tvDiff)).getText().toString());
     }
 
     @Test

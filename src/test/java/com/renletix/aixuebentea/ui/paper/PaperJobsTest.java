@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.dialog.FolderDialog;
+import com.renletix.aixuebentea.model.paper.Paper;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The paper list, the school question bank with its question cart, and the paper form's required title. */
@@ -88,5 +95,43 @@ public class PaperJobsTest {
 
         assertEquals(activity.getString(R.string.please_input_paper_title), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        TestSupport.settle();
+    }
+
+    @Test
+    public void aDraftsRowAndThePapersDetailNameItsSubject() {
+        // a draft saved from the paper form: title, subject 数学, folder 我的文件夹
+        AddPaperActivity form = TestSupport.launch(AddPaperActivity.class, intent(AddPaperActivity.class));
+        ((SuperTextView) form.findViewById(R.id.stvTitle)).setCenterEditString("函数单元测验");
+        click(form.findViewById(R.id.stvSubject));
+        AlertDialog subjects = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(subjects).clickOnItem(1);
+        click(subjects.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(form.findViewById(R.id.stvFolder));
+        Dialog folders = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            folders = d instanceof FolderDialog ? d : folders;
+        }
+        View folder = TestSupport.findText(folders.getWindow().getDecorView(), "我的文件夹");
+        while (!folder.hasOnClickListeners()) {
+            folder = (View) folder.getParent();
+        }
+        click(folder);
+        click(folders.findViewById(R.id.tvSave));
+        click(form.findViewById(R.id.llSave));
+
+        PaperListActivity drafts = TestSupport.launch(PaperListActivity.class, intent(PaperListActivity.class).putExtra(ConstantsUtil.BUNDLE, 1));
+        View row = drafts.listview.getAdapter().getView(0, null, drafts.listview);
+        assertTrue(TestSupport.texts(row).contains("函数单元测验"));
+        assertEquals("数", ((TextView) row.findViewById(R.id.tvSubjectName)).getText().toString());
+        Paper paper = new Paper();
+        paper.setId(((Paper) drafts.listview.getAdapter().getItem(0)).getId());
+        PaperDetailActivity detail = TestSupport.launch(PaperDetailActivity.class,
+                intent(PaperDetailActivity.class).putExtra(ConstantsUtil.BUNDLE, paper));
+        assertEquals("数学", ((SuperTextView) detail.findViewById(R.id.stvSubject)).getRightString());
     }
 }

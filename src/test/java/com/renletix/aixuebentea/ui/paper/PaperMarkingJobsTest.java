@@ -224,6 +224,37 @@ public class PaperMarkingJobsTest {
         assertEquals("[查看, 题目批阅, 错题批阅]", rowActions(R.id.llMark).toString());
     }
 
+    @Test
+    public void thePublishedRowNamesItsSubjectAndClassAndItsCountOfStudentsYetToAnswerOpensTheirList() throws Exception {
+        handIn(101, "王小明", "x>1", "A");
+        list = TestSupport.launch(PaperListActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaperListActivity.class));
+        ListView rows = list.findViewById(R.id.listview);
+        PaperAuthoringJobsTest.await(() -> rows.getAdapter().getCount() > 0);
+        android.view.View row = PaperAuthoringJobsTest.row(rows);
+
+        assertEquals("数", ((android.widget.TextView) row.findViewById(R.id.tvSubjectName)).getText().toString());
+        assertEquals("初一(1)班", ((android.widget.TextView) row.findViewById(R.id.groupUser)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) row.findViewById(R.id.tvUnFinishCount)).getText().toString());
+        row.findViewById(R.id.llUnFinishCount).performClick();
+        assertEquals(MarkStudentListActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStudentsListShowsTheScoreOfAMarkedPaper() throws Exception {
+        handIn(101, "王小明", "x>1", "A");
+        handIn(102, "李小红", null, "B");
+        markPaper(101, "王小明", true);
+
+        MarkStudentListActivity.actionStart(caller, paper);
+        MarkStudentListActivity students = started(MarkStudentListActivity.class);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) students.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestSupport.settle();
+        String shown = rows(students.findViewById(R.id.listview));
+
+        String wang = shown.split("\n")[0];
+        assertTrue(shown, wang.contains("王小明|") && wang.contains("10.0分"));
+    }
+
     private PaperListActivity list;
 
     /** The actions the paper's row offers under its button, from a freshly opened 我的试卷. */
