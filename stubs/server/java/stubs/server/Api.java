@@ -183,10 +183,13 @@ public class Api {
                         new JSONObject(params), kv[1].substring(1), new ArrayList<JSONObject>(), params))));
             }
         }
-        for (String extra : "write".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
-            // "key=$now" on a write: the record keeps the time of the call as key (a note's modifyTime).
+        for (String extra : "write".equals(rule[0]) || "flag".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
+            // "key=$now" on a write or flag: the record keeps the time of the call as key (a note's modifyTime),
+            // "key=$me" the signed-in user's id (who reviewed a leave).
             if (extra.trim().matches("\\w+=\\$now")) {
                 params.put(extra.trim().split("=")[0], Store.now());
+            } else if (extra.trim().matches("\\w+=\\$me") && user != null) {
+                params.put(extra.trim().split("=")[0], user.get("id"));
             }
         }
         Map<String, String> where = new LinkedHashMap<>();

@@ -13,12 +13,15 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.association.Association;
 import com.renletix.aixuebentea.model.association.AssociationApply;
 import com.renletix.aixuebentea.ui.association.AssociationDetailActivity;
+import com.renletix.aixuebentea.ui.association.AssociationListActivity;
 import com.renletix.aixuebentea.ui.association.AssociationMemberApplyDetailActivity;
 
 import org.junit.Before;
@@ -57,8 +60,13 @@ public class AssociationApprovalTest {
         detail.findViewById(R.id.tvPass).performClick();
         confirm();
         assertEquals(View.GONE, detail.findViewById(R.id.llAudit).getVisibility());
+        String audited = ((TextView) detail.findViewById(R.id.tvAuditMessage)).getText().toString();
+        assertTrue(audited, audited.matches("张老师 \\d{4}-\\d{2}-\\d{2} .*"));
         String saved = post("/Association/GetAssociationDetail", "id=" + association.getId());
         assertTrue(saved, saved.matches("(?s).*\"state\":\"?1\\b.*"));
+        ListView open = (ListView) launch(AssociationListActivity.class).findViewById(R.id.listview);
+        String approved = ((TextView) open.getAdapter().getView(0, null, open).findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(approved, approved.matches("\\d{4}-\\d{2}-\\d{2} .*"));
     }
 
     @Test

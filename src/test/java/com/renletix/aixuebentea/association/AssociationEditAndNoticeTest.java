@@ -135,6 +135,8 @@ public class AssociationEditAndNoticeTest {
         assertTrue(post("/Association/GetNoticeList", "associationId=1000").contains("周五停课一次"));
 
         ListView listView = (ListView) list.findViewById(R.id.listview);
+        String posted = ((TextView) listView.getAdapter().getView(0, null, listView).findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(posted, posted.matches("\\d{4}-\\d{2}-\\d{2} .*"));
         list.delete((AssociationNotice) listView.getAdapter().getItem(0));
         settle();
         assertEquals(0, listView.getAdapter().getCount());
@@ -165,6 +167,9 @@ public class AssociationEditAndNoticeTest {
         settle();
         assertTrue(edit.isFinishing());
         assertTrue(post("/Association/GetAssociationActivityList", "associationId=1001").contains("书法展"));
-        assertEquals(1, ((ListView) list.findViewById(R.id.listview)).getAdapter().getCount());
+        ListView activities = (ListView) list.findViewById(R.id.listview);
+        assertEquals(1, activities.getAdapter().getCount());
+        assertEquals("2024-04-01 14:00", ((TextView) activities.getAdapter().getView(0, null, activities)
+                .findViewById(R.id.tvTime)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.dept;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.opens;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
@@ -9,12 +10,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.dept.ClassDeptScoreCount;
 import com.renletix.aixuebentea.model.dept.Dept;
 import com.renletix.aixuebentea.ui.dept.DeptCountActivity;
+import com.renletix.aixuebentea.ui.dept.DeptCountDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +67,21 @@ public class DeptCountActivityTest {
         settle();
         ListView list = (ListView) activity.findViewById(R.id.listview);
         assertEquals("初一(1)班 纪律部=3 总扣分=3", scores((ClassDeptScoreCount) list.getAdapter().getItem(0)));
+    }
+
+    @Test
+    public void aClassesScoreRecordNamesItsDeptAndDate() {
+        signIn("teacher");
+        String discipline = String.valueOf(save("/dept/save", "name", "纪律部", "code", "JLB"));
+        // the dept's members deduct from their own app
+        save("/dept/SaveDeptScore", "classId", "31", "deptId", discipline, "score", "2");
+
+        DeptCountActivity activity = launch(DeptCountActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        GridView depts = (GridView) list.getAdapter().getView(0, null, list).findViewById(R.id.gridView);
+        depts.performItemClick(depts.getAdapter().getView(0, null, depts), 0, 0);
+        ListView records = (ListView) opens(activity, DeptCountDetailActivity.class).findViewById(R.id.listview);
+        String record = ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(record, record.matches("扣分：纪律部　张老师　\\d{4}-\\d{2}-\\d{2}.*"));
     }
 }

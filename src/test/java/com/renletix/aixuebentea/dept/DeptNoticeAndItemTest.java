@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.dept.Dept;
@@ -70,7 +71,10 @@ public class DeptNoticeAndItemTest {
         settle();
         assertTrue(edit.isFinishing());
         assertTrue(post("/Dept/GetDeptNoticeList", "deptId=2000").contains("本周检查卫生"));
-        assertEquals(1, ((ListView) list.findViewById(R.id.listview)).getAdapter().getCount());
+        ListView notices = (ListView) list.findViewById(R.id.listview);
+        assertEquals(1, notices.getAdapter().getCount());
+        String posted = ((TextView) notices.getAdapter().getView(0, null, notices).findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(posted, posted.matches("\\d{4}-\\d{2}-\\d{2} .*"));
     }
 
     @Test

@@ -168,6 +168,9 @@ public class LeaveJobsTest {
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0);
         assertEquals("不通过", stored.getString("stateStr"));
         assertEquals("材料不全", stored.getString("checkremark"));
+        ListView mine = (ListView) launch(LeaveListActivity.class).findViewById(R.id.listView);
+        String reviewed = texts(mine.getAdapter().getView(0, null, mine));
+        assertTrue(reviewed, reviewed.matches("(?s).*审核：张老师 \\d{4}-\\d{2}-\\d{2} .*"));
 
         ListView counts = (ListView) launch(LeaveCountListActivity.class).findViewById(R.id.listView);
         String shown = texts(counts.getAdapter().getView(0, null, counts));

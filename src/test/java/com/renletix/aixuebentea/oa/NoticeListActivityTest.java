@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.oa;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.opens;
 import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
@@ -11,12 +12,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.oa.OANotice;
 import com.renletix.aixuebentea.ui.oa.NoticeAddActivity;
+import com.renletix.aixuebentea.ui.oa.NoticeDetailActivity;
 import com.renletix.aixuebentea.ui.oa.NoticeListActivity;
 
 import org.junit.Before;
@@ -91,5 +95,30 @@ public class NoticeListActivityTest {
         assertEquals(0, listView.getAdapter().getCount());
         assertFalse(listView.isShown());
         assertFalse(post("/OA/GetNoticeList", "pageIndex=1&pageSize=10").contains("期中考试安排"));
+    }
+
+    @Test
+    public void aCommentedNoticeRowShowsWhenItWasSentAndCountsItsComment() {
+        NoticeAddActivity add = launch(NoticeAddActivity.class);
+        ((EditText) add.findViewById(R.id.etTitle)).setText("运动会通知");
+        ((EditText) add.findViewById(R.id.etContent)).setText("下周五举行");
+        add.findViewById(R.id.tvSend).performClick();
+        settle();
+        NoticeListActivity list = launch(NoticeListActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), rows.getHeaderViewsCount(), 0);
+        Activity detail = opens(list, NoticeDetailActivity.class);
+        ((EditText) detail.findViewById(R.id.etComment)).setText("收到，准时参加");
+        detail.findViewById(R.id.tvSend).performClick();
+        settle();
+        ListView comments = (ListView) detail.findViewById(R.id.listview);
+        String made = ((TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(made, made.matches("\\d{4}-\\d{2}-\\d{2} .*"));
+
+        rows = (ListView) launch(NoticeListActivity.class).findViewById(R.id.listview);
+        View row = rows.getAdapter().getView(0, null, rows);
+        String sent = ((TextView) row.findViewById(R.id.tvCreateTime)).getText().toString();
+        assertTrue(sent, sent.matches("\\d{4}-\\d{2}-\\d{2} .*"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvCommentCount)).getText().toString());
     }
 }

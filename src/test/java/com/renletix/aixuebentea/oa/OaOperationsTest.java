@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -70,7 +71,8 @@ public class OaOperationsTest {
         long id = save("/OA/SaveSportClock", "userName", "李明", "className", "七年级1班", "isCheck", "false");
         SportClockListActivity activity = launch(SportClockListActivity.class);
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        assertTrue(texts(list).contains("李明"));
+        String handedIn = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvUserName)).getText().toString();
+        assertTrue(handedIn, handedIn.matches("李明 \\d{4}-\\d{2}-\\d{2} .*"));
         list.getAdapter().getView(0, null, list).findViewById(R.id.tvCheck2).performClick();
         settle();
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.renletix.aixuebentea.oa;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.nextStarted;
+import static com.renletix.aixuebentea.TestSupport.opens;
 import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
@@ -34,7 +35,10 @@ import com.renletix.aixuebentea.ui.oa.AreaMakeListActivity;
 import com.renletix.aixuebentea.ui.oa.WorkOnDutyActivity;
 import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineAddActivity;
 import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineListActivity;
+import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineQuestionActivity;
 import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineQuestionMarkActivity;
+import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineStudentActivity;
+import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineStudentMarkActivity;
 import com.renletix.aixuebentea.ui.point.PointOperateActivity;
 import com.renletix.aixuebentea.ui.schedule.ScheduleResourceListActivity;
 import com.renletix.aixuebentea.ui.task.TaskDetailActivity;
@@ -145,6 +149,42 @@ public class SchoolOperationsTest {
     }
 
     @Test
+    public void anOfflinePaperCountsItsUploadsAndAStudentsMarkingGoesThroughTheirsOnly() {
+        long id = save("/paperoffline/Save", "Name", "期中数学卷", "subjectCode", "02", "folderId", "81",
+                "examtime", "2030-05-06 00:00:00", "GroupId[0]", "31");
+        // the students upload their wrong questions from the student app
+        save("/paperoffline/SaveQuestion", "paperId", "" + id, "userId", "101", "userName", "王小明", "mark", "");
+        save("/paperoffline/SaveQuestion", "paperId", "" + id, "userId", "102", "userName", "李小红", "mark", "");
+        save("/paperoffline/SaveMarkStudent", "paperId", "" + id, "userId", "101", "userName", "王小明");
+        PaperOfflineListActivity papers = launch(PaperOfflineListActivity.class);
+        ListView list = (ListView) papers.findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("数", ((TextView) row.findViewById(R.id.tvSubjectName)).getText().toString());
+        assertEquals("初一(1)班", ((TextView) row.findViewById(R.id.groupUser)).getText().toString());
+        assertEquals("0/2", ((TextView) row.findViewById(R.id.tvCount)).getText().toString());
+        row.findViewById(R.id.llQuestion).performClick();
+        ListView uploads = (ListView) opens(papers, PaperOfflineQuestionActivity.class).findViewById(R.id.listview);
+        String upload = texts(uploads.getAdapter().getView(0, null, uploads));
+        assertTrue(upload, upload.matches("(?s).*上传日期：\\d{4}-\\d{2}-\\d{2} .*"));
+
+        row.findViewById(R.id.llStudent).performClick();
+        PaperOfflineStudentActivity students = (PaperOfflineStudentActivity) opens(papers, PaperOfflineStudentActivity.class);
+        ListView rows = (ListView) students.findViewById(R.id.listview);
+        View student = rows.getAdapter().getView(0, null, rows);
+        assertTrue(texts(student), texts(student).contains("上传错题数：1"));
+        student.findViewById(R.id.tvMark).performClick();
+        PaperOfflineStudentMarkActivity mark = (PaperOfflineStudentMarkActivity) opens(students, PaperOfflineStudentMarkActivity.class);
+        assertTrue(texts(mark.findViewById(android.R.id.content)).contains("1/1"));
+        ((EditText) mark.findViewById(R.id.etMark)).setText("计算要细心");
+        mark.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("批改完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(mark.isFinishing());
+        list = (ListView) launch(PaperOfflineListActivity.class).findViewById(R.id.listview);
+        assertEquals("1/2", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvCount)).getText().toString());
+    }
+
+    @Test
     public void markingAnOfflinePaperQuestionReachesTheStandIn() {
         PaperOfflineQuestion question = new PaperOfflineQuestion();
         question.setId(save("/paperoffline/SaveQuestion", "userName", "王小明", "mark", ""));
@@ -218,6 +258,7 @@ public class SchoolOperationsTest {
         ListView list = (ListView) bookings.findViewById(R.id.listView);
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(texts(row), texts(row).contains("预约时段：上午(08:00-12:00)，下午(14:00-17:00)"));
+        assertEquals("已预约", ((TextView) row.findViewById(R.id.tvState)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tvBack).getVisibility());
         row.findViewById(R.id.tvBack).performClick();
         AreaMakeBackActivity back = launch(AreaMakeBackActivity.class, shadowOf(bookings).getNextStartedActivity());
@@ -228,5 +269,6 @@ public class SchoolOperationsTest {
         AreaMakeDetailActivity detail = launch(AreaMakeDetailActivity.class, shadowOf(bookings).getNextStartedActivity());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvBackReason).getVisibility());
         assertEquals("下雨改期", ((TextView) detail.findViewById(R.id.tvBackReason)).getText().toString());
+        assertEquals("已取消", ((SuperTextView) detail.findViewById(R.id.stvState)).getRightString());
     }
 }

@@ -5,6 +5,7 @@ import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ public class SurveyAnswerTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SurveyActivity.actionStart(host, survey);
         SurveyActivity activity = launch(SurveyActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(texts(activity.findViewById(android.R.id.content)).contains("1/1"));
         activity.findViewById(R.id.btnSave).performClick();
         settle();
         assertEquals(post("/survey/GetSurveyDetail", "id=" + survey.getId()), "请设置答案!", ShadowToast.getTextOfLatestToast());
