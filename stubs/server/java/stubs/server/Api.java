@@ -134,6 +134,9 @@ public class Api {
         // An html page of a collection (an outside question bank) lists its records.
         String shape = route == null ? null : "html".equals(route.shape) ? "list" : route.shape;
         String collection = route != null && !route.collection.isEmpty() ? route.collection : controller + "." + noun;
+        // "match:collection": the records that, with the extras, then match the call's params (a student's status on an item, see below).
+        boolean matched = collection.startsWith("match:");
+        collection = collection.substring(matched ? 6 : 0);
         String[] rule = verbs.containsKey(verb) ? verbs.get(verb) : new String[]{"", ""};
         // Import writes, unless the records it names live in another collection (see run).
         boolean importing = "import".equals(rule[0]);
@@ -311,6 +314,12 @@ public class Api {
             if (k.startsWith("$") && Values.key(posted, k.substring(1)) != null) {
                 dressing.put(Values.key(posted, k.substring(1)), Values.get(posted, k.substring(1)));
             }
+        }
+        if (matched && ("list".equals(shape) || "page".equals(shape))) {
+            // "match:collection": the call's records, with the extras, that then match its params, paged after.
+            List<JSONObject> kept = filter(items(dress(store, new JSONArray(new ArrayList<Object>(filter(records, params, false))),
+                    "list", null, extras, records, dressing)), posted, false);
+            return "page".equals(shape) ? page(kept, posted) : new JSONArray(new ArrayList<Object>(kept));
         }
         return dress(store, data, shape, wrap, extras, records, dressing);
     }
@@ -1161,7 +1170,10 @@ public class Api {
         return out;
     }
 
-    /** Records whose fields have these values ("!field": not); a missing field counts as false, 0 or empty. */
+    /**
+     * Records whose fields have these values ("!field": not; numbers "a,b" or "a|b": any of them); a missing field
+     * counts as false, 0 or empty.
+     */
     static List<JSONObject> where(List<JSONObject> records, Map<String, String> where) {
         List<JSONObject> out = new ArrayList<>();
         outer:
@@ -1171,7 +1183,7 @@ public class Api {
                 boolean not = e.getKey().startsWith("!");
                 Object v = Values.get(r, e.getKey().substring(not ? 1 : 0));
                 boolean has = v == null ? e.getValue().matches("(?i)false|0|") : Values.same(v, e.getValue())
-                        || e.getValue().matches("\\d+(,\\d+)+") && !Collections.disjoint(Values.toIds(e.getValue()), Values.toIds(v));
+                        || e.getValue().matches("\\d+([,|]\\d+)+") && !Collections.disjoint(Values.toIds(e.getValue()), Values.toIds(v));
                 if (has == not) {
                     continue outer;
                 }
@@ -1293,8 +1305,8 @@ public class Api {
                     : kv.length > 1 && kv[1].matches("\\w+(-\\w+)+") ? difference(seen, kv[1])
                     : extra(store, seen, kv[0], kv.length > 1 ? kv[1] : null, records, params);
             if (value instanceof Collection && gathered.contains(kv[0])) {
-                // A list key named again (needList=<a…,needList=<b…): its records join the first ones.
-                into.getJSONArray(kv[0]).addAll((Collection<?>) value);
+                // A list key named again (needList=<a…,needList=<b…, a working _key too): its records join the first ones.
+                seen.getJSONArray(kv[0]).addAll((Collection<?>) value);
             } else if (value != null) {
                 // "_key": a working value the later extras read, not answered
                 if (!kv[0].startsWith("_")) {

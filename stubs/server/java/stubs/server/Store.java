@@ -148,9 +148,13 @@ public class Store {
             if (user != null) {
                 record.put("createUserId", user.get("id"));
                 record.put("createUserName", user.get("name"));
-                // the app reads a record's owner as userId/userName; posted fields take precedence
-                record.put("userId", user.get("id"));
-                record.put("userName", user.get("name"));
+                // the app reads a record's owner as userId/userName; posted fields take precedence, and
+                // a record posted for another user (a student's hand-in, her userId alone) is not named after this one
+                long owner = Values.toLong(Values.get(fields, "userId"));
+                if (owner <= 0 || Values.same(user.get("id"), owner)) {
+                    record.put("userId", user.get("id"));
+                    record.put("userName", user.get("name"));
+                }
             }
             fields.remove("id");
             record.putAll(fields);

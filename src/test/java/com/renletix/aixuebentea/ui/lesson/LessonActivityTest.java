@@ -103,6 +103,37 @@ public class LessonActivityTest {
     }
 
     @Test
+    public void aHomeworkItemReopensInItsEditorAsSaved() throws Exception {
+        // Saved with the homework editor's keys (LessonAddHomeworkActivity.save).
+        LessonData.item(lesson, 9, "课后练习一", "recommendStudyTime", "20", "Describe", "完成课本第5页练习1-3",
+                "HomeworkType", "4", "IsShow", "true");
+        LessonActivity activity = open();
+
+        menu(activity, 0, "编辑");
+
+        Activity editor = TestSupport.opens(activity, LessonAddHomeworkActivity.class);
+        assertEquals("课后练习一", ((SuperTextView) editor.findViewById(R.id.stvTitle)).getCenterEditValue());
+        assertEquals("20", ((TextView) editor.findViewById(R.id.etRecommendStudyTime)).getText().toString());
+        assertEquals("完成课本第5页练习1-3", ((TextView) editor.findViewById(R.id.etContent)).getText().toString());
+    }
+
+    @Test
+    public void anItemRowCountsWhoTookPartAndWhoAwaitsAScore() {
+        Lesson given = LessonData.lesson("有理数", 31);
+        LessonItem homework = LessonData.item(given, 9, "有理数练习", "recommendStudyTime", "15", "Describe", "完成练习册第3页");
+        // Two students hand it in (the student app's call); the teacher scores one.
+        LessonData.student("/lesson/SaveHomeworkFeedback", homework, 101, "content", "已完成");
+        LessonData.student("/lesson/SaveHomeworkFeedback", homework, 102, "content", "已完成");
+        TestSupport.post("/lesson/SetHomeworkScore", "userId=102&lessonItemId=" + homework.getId()
+                + "&score=90&isBest=false&isBad=false");
+        LessonActivity.actionStart(caller, given);
+        LessonActivity activity = (LessonActivity) TestSupport.opens(caller, LessonActivity.class);
+
+        String row = TestSupport.texts(row(activity, 0));
+        assertTrue(row, row.contains("2人参与") && row.contains("1人待批"));
+    }
+
+    @Test
     public void aTextItemIsSavedWithTheFirstStudyRequirement() {
         LessonItem chapter = new LessonItem();
         chapter.setLessonId(lesson.getId());

@@ -122,6 +122,18 @@ public class LessonItemFeedbackDetailTest {
     }
 
     @Test
+    public void anAnswerNamesItsStudentFromTheIdTheStudentAppPosts() {
+        Lesson given = LessonData.lesson("有理数", 31);
+        LessonItem question = LessonData.item(given, 8, "有理数的分类", "QuestionContent[0]", "什么是正有理数？");
+        LessonData.student("/lesson/SaveQuestionFeedback", question, 101, "lessonQuestionId", "1", "content", "3和-2都是有理数");
+
+        LessonQuestionDetailActivity.actionStart(host, given, question);
+        String rows = rows((ListView) open(LessonQuestionDetailActivity.class).findViewById(R.id.listView));
+
+        assertTrue(rows, rows.matches("(?s).*王小明（s001）\\s+\\d{4}-\\d{2}-\\d{2}[^\\n]*\\s+3和-2都是有理数.*"));
+    }
+
+    @Test
     public void theCountsTellStudyingFromFinishing() {
         // Given to 初一(1)班 (students 101-103): 101 answers and finishes, 102 is still studying.
         Lesson given = LessonData.lesson("有理数", 31);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
+import com.renletix.aixuebentea.model.lesson.LessonItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,21 +98,24 @@ public class LessonListActivityTest {
     }
 
     @Test
-    public void choosingAPendingMarkingCategoryOpensTheLesson() throws Exception {
-        lesson("一次函数复习", true);
+    public void aLessonRowCountsItsItemsAndOpensItsPendingMarking() throws Exception {
+        Lesson lesson = LessonData.lesson("有理数", 31);
+        TestSupport.post("/Lesson/PublishLesson", "id=" + lesson.getId());
+        LessonData.item(lesson, 0, "有理数的定义", "recommendStudyTime", "3", "Describe", "<p>整数和分数统称有理数</p>");
+        LessonItem homework = LessonData.item(lesson, 9, "有理数练习", "recommendStudyTime", "15", "Describe", "完成练习册第3页");
+        // 王小明 hands the homework in (the student app's call); nobody has scored it yet.
+        LessonData.student("/lesson/SaveHomeworkFeedback", homework, 101, "content", "已完成");
         LessonListActivity activity = TestSupport.launch(LessonListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class));
         ListView list = activity.findViewById(R.id.listview);
-        // The pending counts the backend gives a lesson with two exam hand-ins to mark.
-        Lesson lesson = (Lesson) list.getAdapter().getItem(0);
-        lesson.setUnMarkCount(2);
-        lesson.setExamUnMarkCount(2);
-        View row = list.getAdapter().getView(0, list.getChildAt(0), list);
+        View row = list.getAdapter().getView(0, null, list);
+        String shown = TestSupport.texts(row).replaceAll("\n+", " ");
+        assertTrue(shown, shown.matches(".*1节内容 1节互动 .*\\d{4}-\\d{2}-\\d{2}.* 最后编辑 待批小节\\(1\\).*"));
 
         row.findViewById(R.id.llUnMark).performClick();
         ListView menu = (ListView) popupContent();
         assertEquals(1, menu.getAdapter().getCount());
-        assertEquals("考试待批(2)", TestSupport.texts(menu.getAdapter().getView(0, null, menu)).trim());
+        assertEquals("作业待批(1)", TestSupport.texts(menu.getAdapter().getView(0, null, menu)).trim());
         menu.performItemClick(null, 0, 0);
 
         assertEquals(LessonActivity.class.getName(), TestSupport.nextStarted(activity));

@@ -188,6 +188,29 @@ public class LessonStudentFeedbackTest {
     }
 
     @Test
+    public void eachStudentsProgressCountsTheItemsTheyHandedIn() {
+        Lesson given = LessonData.lesson("有理数", 31);
+        LessonItem question = LessonData.item(given, 8, "有理数的分类", "QuestionContent[0]", "举例说明正有理数");
+        LessonItem homework = LessonData.item(given, 9, "有理数练习", "Describe", "完成练习册第3页");
+        // 王小明 answers and hands in both; 李小红 answers the question (the student app's calls).
+        LessonData.student("/lesson/SaveQuestionFeedback", question, 101, "lessonQuestionId", "1", "content", "3和5");
+        LessonData.student("/lesson/SaveHomeworkFeedback", homework, 101, "content", "已完成");
+        LessonData.student("/lesson/SaveQuestionFeedback", question, 102, "lessonQuestionId", "1", "content", "0.5");
+
+        LessonUserCountActivity.actionStart(host, given);
+        ListView students = open(LessonUserCountActivity.class).findViewById(R.id.listview);
+
+        assertEquals(3, students.getAdapter().getCount());
+        assertEquals("王小明（s001） 已完成 2/2", row(students, 0));
+        assertEquals("李小红（s002） 学习中 1/2", row(students, 1));
+        assertEquals("赵小刚（s003） 未参与", row(students, 2));
+    }
+
+    private static String row(ListView list, int position) {
+        return TestSupport.texts(list.getAdapter().getView(position, null, list)).trim().replaceAll("\\s+", " ");
+    }
+
+    @Test
     public void theCountScreensListTheItemsAndTheClassesStudents() {
         // Given to 初一(1)班 (3 of the school's 5 students); one of them answers the question, one is studying it.
         Lesson given = LessonData.lesson("有理数", 31);

@@ -28,16 +28,13 @@ public class LessonUserFeedbackActivityTest {
     @Before
     public void setUp() {
         TestSupport.signIn("teacher");
-        lesson = new Lesson();
-        lesson.setId(TestSupport.save("/lesson/Save", "name", "二次根式"));
-        lesson.setName("二次根式");
-        homework = LessonData.item(lesson, 9, "课后作业");
+        lesson = LessonData.lesson("二次根式", 31);
+        homework = LessonData.item(lesson, 9, "课后作业", "recommendStudyTime", "15", "Describe", "完成练习册第3页");
     }
 
-    private void saveFeedback(String userName, String status) {
-        TestSupport.save("/lesson/SaveFeedback", "lessonId", String.valueOf(lesson.getId()),
-                "lessonItemId", String.valueOf(homework.getId()), "userId", "0", "userName", userName,
-                "userCode", "s01", "status", status);
+    /** A student hands the homework in (the student app's call). */
+    private void handIn(long userId) {
+        LessonData.student("/lesson/SaveHomeworkFeedback", homework, userId, "content", "已完成");
     }
 
     private LessonUserFeedbackActivity open(String status) {
@@ -49,18 +46,34 @@ public class LessonUserFeedbackActivityTest {
 
     @Test
     public void listsTheStudentsWithTheChosenStatus() {
-        saveFeedback("张小明", "2");
-        saveFeedback("李华", "3");
+        handIn(101);
+        handIn(102);
+        // The teacher scores 李小红's as LessonHomeworkUserDetailActivity does.
+        TestSupport.post("/lesson/SetHomeworkScore", "userId=102&lessonItemId=" + homework.getId()
+                + "&score=90&isBest=false&isBad=false");
         LessonUserFeedbackActivity activity = open("2");
 
         ListView list = activity.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("张小明"));
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("王小明"));
+    }
+
+    @Test
+    public void theNotStudiedTabListsTheClassesStudentsWithoutAHandIn() {
+        handIn(101);
+        LessonUserFeedbackActivity activity = open("0");
+
+        String tabs = TestSupport.texts(activity.findViewById(R.id.tcv_select));
+        assertTrue(tabs, tabs.contains("未评分（1）") && tabs.contains("未学习（2）"));
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("李小红（s002）"));
+        assertTrue(TestSupport.texts(list.getAdapter().getView(1, null, list)).contains("赵小刚（s003）"));
     }
 
     @Test
     public void aStudentsDetailOpensTheHomeworkFeedback() {
-        saveFeedback("张小明", "2");
+        handIn(101);
         LessonUserFeedbackActivity activity = open("2");
 
         ListView list = activity.findViewById(R.id.listView);

@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -28,5 +29,7 @@ public class SchoolShareLessonActivityTest {
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("勾股定理探究", ((Lesson) list.getAdapter().getItem(0)).getName());
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.matches("(?s).*最后编辑 \\d{4}-\\d{2}-\\d{2}.*"));
     }
 }
