@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
@@ -78,6 +79,25 @@ public class ForumActivityTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(TestSupport.post("/ForumPost/GetMyForumPostList", "pageIndex=1&pageSize=10").contains("如何提高写作能力"));
+    }
+
+    @Test
+    public void aPostsRowNamesItsTagAndCountsItsCommentsEachOnItsFloor() {
+        addPost("如何提高阅读能力");
+        ListView list = TestSupport.launch(ForumActivity.class).findViewById(R.id.listview);
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ForumPostDetailActivity.class);
+        detail.putExtra(ConstantsUtil.BUNDLE, (ForumPost) list.getAdapter().getItem(0));
+        ForumPostDetailActivity post = TestSupport.launch(ForumPostDetailActivity.class, detail);
+        ((EditText) post.findViewById(R.id.etComment)).setText("每天读半小时");
+        post.findViewById(R.id.tvSend).performClick();
+        TestSupport.settle();
+        ListView comments = post.findViewById(R.id.listview);
+        assertTrue(TestSupport.texts(comments.getAdapter().getView(0, null, comments)).contains("1楼"));
+
+        list = TestSupport.launch(ForumActivity.class).findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("标签:阅读", ((TextView) row.findViewById(R.id.tvTag)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvCommentCount)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.news.News;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,5 +36,19 @@ public class NewsEditActivityTest {
 
         assertEquals("请输入新闻标题", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSavedNewsReopensWithItsCategoryAndGrade() {
+        // as the editor posts a news shown to the students of a grade (ViewState 2)
+        News news = new News();
+        news.setId(TestSupport.save("/news/save", "Id", "0", "Title", "运动会通知", "CategoryId", "61",
+                "Content", "下周五举行秋季运动会", "ViewState", "2", "gradeCode", "08", "IsPublish", "true",
+                "PublishTime", "2024-09-01 08:00:00"));
+        NewsEditActivity activity = TestSupport.launch(NewsEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsEditActivity.class).putExtra(ConstantsUtil.BUNDLE, news));
+
+        assertEquals("学校新闻", ((SuperTextView) activity.findViewById(R.id.stvCategory)).getRightString());
+        assertEquals("初二", ((SuperTextView) activity.findViewById(R.id.stvGrade)).getRightString());
     }
 }
