@@ -285,6 +285,13 @@ public class Api {
                 made(store, extras, extra.trim().substring(2), collection, params, user);
             }
         }
+        for (Long id : "write".equals(rule[0]) || "form".equals(rule[0]) ? ids(params, noun) : new ArrayList<Long>()) {
+            // A new password posted for a record of the collection named by id (an admin setting a user's):
+            // the rule of the signed-in user's own (see password).
+            if (collection.equals(store.owner.get(id))) {
+                password(store, store.find(id), params);
+            }
+        }
         JSONObject each = "write".equals(rule[0]) && !picked ? perIndex(store, extras, collection, params, user) : null;
         if ("delete".equals(rule[0])) {
             leave(store, extras, posted);
@@ -653,7 +660,8 @@ public class Api {
 
     /**
      * A posted new password (Password) becomes the user's sign-in password once the posted old one
-     * (OldPwd) matches the stored one and the confirmation (ConfirmPwd) repeats it.
+     * (OldPwd) matches the stored one and the confirmation (ConfirmPwd) repeats it; the signed-in user's
+     * own change posts the old one, an admin's for another user (by id) posts none.
      */
     private static void password(Store store, JSONObject user, Map<String, Object> params) {
         if (Values.get(params, "password") == null) {

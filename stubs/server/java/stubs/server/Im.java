@@ -2,6 +2,8 @@
 // hands on to the IM service reach the IM stand-in (com.tencent.imsdk) running in this JVM.
 package stubs.server;
 
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMValueCallBack;
 
@@ -41,6 +43,30 @@ class Im {
                         public void onSuccess(List<String> added) {
                         }
                     });
+        }
+    }
+
+    /**
+     * The school's users as accounts of the IM service: each one with an IM id (timCode) carries its code and
+     * type ("2" teacher, "3" student) in its profile's custom fields, as the backend imports them.
+     */
+    void accounts(Store store) {
+        for (String collection : new String[]{"user.user", "user.student"}) {
+            for (JSONObject user : store.list(collection)) {
+                String id = Values.text(user, "timCode");
+                if (id.isEmpty()) {
+                    continue;
+                }
+                Map<String, byte[]> custom = TIMFriendshipManager.getInstance().profile(id).getCustomInfo();
+                custom(custom, "Tag_Profile_Custom_Code", Values.text(user, "code"));
+                custom(custom, "Tag_Profile_Custom_Type", Values.text(user, "type"));
+            }
+        }
+    }
+
+    private static void custom(Map<String, byte[]> custom, String key, String value) {
+        if (!value.equals(custom.containsKey(key) ? new String(custom.get(key)) : null)) {
+            custom.put(key, value.getBytes());
         }
     }
 

@@ -251,6 +251,7 @@ public class SchoolServer {
                     data = api.call(current, path, params, user);
                     im.relay(path, params);
                 }
+                im.accounts(current);
             }
             result.put("succed", true);
             result.put("code", 0);

@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.timchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.renletix.aixuebentea.timchat.chat.CertificateOfMeritDetailActivity;
 import com.renletix.aixuebentea.timchat.chat.CertificateOfMeritSendActivity;
 import com.renletix.aixuebentea.timchat.chat.CertificateOfMeritTitleActivity;
 import com.renletix.aixuebentea.timchat.model.CertificateOfMerit;
+import com.renletix.aixuebentea.ui.task.SelectUserActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -109,5 +112,25 @@ public class CertificateOfMeritTest {
         Activity detail = TestSupport.launch(CertificateOfMeritDetailActivity.class, shadowOf(host).getNextStartedActivity());
         String shown = TestSupport.texts(detail.findViewById(R.id.llCer));
         assertTrue(shown, shown.contains("三好学生") && shown.contains("王小明") && shown.contains("实验中学"));
+    }
+
+    @Test
+    public void pickingAClassForACertificateOffersItsStudentsOnly() {
+        CertificateOfMeritActivity compose = TestSupport.launch(CertificateOfMeritActivity.class,
+                new Intent(host, CertificateOfMeritActivity.class));
+        compose.findViewById(R.id.tvSelectUser).performClick();
+        Activity select = TestSupport.launch(SelectUserActivity.class, shadowOf(compose).getNextStartedActivity());
+        ListView groups = select.findViewById(R.id.listView);
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(groups.getAdapter().getView(i, null, groups)).contains("初一(1)班")) {
+                groups.performItemClick(groups.getAdapter().getView(i, null, groups), i, i);
+                break;
+            }
+        }
+        TestSupport.settle();
+
+        String offered = TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(offered, offered.contains("王小明") && offered.contains("李小红") && offered.contains("赵小刚"));
+        assertFalse(offered, offered.contains("陈小燕") || offered.contains("刘小军"));
     }
 }

@@ -110,6 +110,24 @@ public class SchAdminImTest {
     }
 
     @Test
+    public void theSchoolmatesOfferedAsFriendsLeaveOutTheUserAndTheirFriends() {
+        TestSupport.save("/SchUser/ImportTim", "ids", "1,3,4", "syncAll", "false");
+        IMUserFriendListActivity.actionStart(host, teacher);
+        Activity friends = TestSupport.launch(IMUserFriendListActivity.class, shadowOf(host).getNextStartedActivity());
+        TestSupport.findText(friends.getWindow().getDecorView(), friends.getString(R.string.add_friend)).performClick();
+        Activity add = TestSupport.launch(IMUserAddFriendActivity.class, shadowOf(friends).getNextStartedActivity());
+        assertFalse(shown(add), shown(add).contains("张老师"));
+        ListView candidates = add.findViewById(R.id.listView);
+        candidates.getAdapter().getView(row(add, "李老师"), null, candidates).findViewById(R.id.tvDelete).performClick();
+        yes();
+
+        TestSupport.findText(friends.getWindow().getDecorView(), friends.getString(R.string.add_friend)).performClick();
+        String offered = shown(TestSupport.launch(IMUserAddFriendActivity.class, shadowOf(friends).getNextStartedActivity()));
+        assertTrue(offered, offered.contains("王老师"));
+        assertFalse(offered, offered.contains("张老师") || offered.contains("李老师"));
+    }
+
+    @Test
     public void aGroupMadeOfAPickedImportedUserListsWithThatMember() {
         TestSupport.save("/SchUser/ImportTim", "ids", "3", "syncAll", "false");
         IMGroupAddActivity.actionStart(host, teacher);

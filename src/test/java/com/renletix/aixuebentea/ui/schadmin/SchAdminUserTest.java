@@ -9,12 +9,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.ui.login.LoginActivity;
+import com.renletix.aixuebentea.ui.main.MainActivity;
 import com.renletix.aixuebentea.ui.schadmin.im.IMUserListActivity;
 import com.renletix.aixuebentea.ui.schadmin.user.ModifyUserPasswordActivity;
 import com.renletix.aixuebentea.ui.schadmin.user.UserEditActivity;
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The school admin's user management: the user list and changing a user's password.
+ * The school admin's user management: the user list and setting a user's password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchAdminUserTest {
@@ -94,8 +97,16 @@ public class SchAdminUserTest {
         TestSupport.settle();
         assertTrue(student.isFinishing());
 
-        String users = TestSupport.post("/SchUser/GetUser", "pageIndex=1&pageSize=50");
-        assertTrue(users, users.contains("钱老师") && users.contains("孙同学"));
+        // each row: grade, the teacher's subject or the student's class, and type
+        String teacherRow = TestSupport.texts(view(list, "钱老师"));
+        assertTrue(teacherRow, teacherRow.contains("初一") && teacherRow.contains("语文") && teacherRow.contains("教师"));
+        String studentRow = TestSupport.texts(view(list, "孙同学"));
+        assertTrue(studentRow, studentRow.contains("初一(1)班") && studentRow.contains("学生") && !studentRow.contains("暂未设置"));
+    }
+
+    private static View view(UserListActivity activity, String name) {
+        ListView list = activity.findViewById(R.id.listView);
+        return list.getAdapter().getView(row(activity, name), null, list);
     }
 
     /** Picks the item at which in the choice dialog the row opens. */
@@ -191,17 +202,28 @@ public class SchAdminUserTest {
     }
 
     @Test
-    public void aNewPasswordIsSavedAndTheScreenCloses() {
+    public void aUsersNewPasswordMustBeEnteredTwiceAlikeAndThenSignsThemIn() {
         UserListActivity list = openList();
-        ModifyUserPasswordActivity.actionStart(list, (User) ((ListView) list.findViewById(R.id.listView)).getAdapter().getItem(0));
+        ModifyUserPasswordActivity.actionStart(list, (User) ((ListView) list.findViewById(R.id.listView)).getAdapter().getItem(row(list, "李老师")));
         ModifyUserPasswordActivity activity = TestSupport.launch(ModifyUserPasswordActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
         ((SuperTextView) activity.findViewById(R.id.stvNewPassword)).setCenterEditString("654321");
-        ((SuperTextView) activity.findViewById(R.id.stvConfirmPassword)).setCenterEditString("654321");
-
+        ((SuperTextView) activity.findViewById(R.id.stvConfirmPassword)).setCenterEditString("654322");
         activity.findViewById(R.id.llSave).performClick();
         TestSupport.settle();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
 
+        ((SuperTextView) activity.findViewById(R.id.stvConfirmPassword)).setCenterEditString("654321");
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+
+        LoginActivity login = TestSupport.launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone)).setText("t_li");
+        ((EditText) login.findViewById(R.id.password)).setText("654321");
+        login.findViewById(R.id.login).performClick();
+        TestSupport.settle();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(login));
     }
 }
