@@ -80,6 +80,28 @@ public class ResourceAddActivityTest {
     }
 
     @Test
+    public void aResourcesDetailAndEditorNameItsSubjectAndFolder() {
+        Folder folder = new Folder();
+        folder.setId(TestSupport.save("/folder/SaveFolder", "name", "课件"));
+        folder.setName("课件");
+        ResourceAddActivity.actionStart(host, folder);
+        ResourceAddActivity add = launch(ResourceAddActivity.class, shadowOf(host).getNextStartedActivity());
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("几何课件");
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        long id = JSON.parseObject(post("/resource/GetResourceList", "pageIndex=1&pageSize=10&folderId=" + folder.getId()))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getLongValue("id");
+
+        ResourceDetailActivity.actionStart(host, id);
+        ResourceDetailActivity detail = launch(ResourceDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("数学", ((SuperTextView) detail.findViewById(R.id.stvSubject)).getRightString());
+        ResourceAddActivity.actionStart(host, id);
+        ResourceAddActivity edit = launch(ResourceAddActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("数学", ((SuperTextView) edit.findViewById(R.id.stvSubject)).getRightString());
+        assertEquals("课件", ((SuperTextView) edit.findViewById(R.id.stvFolder)).getRightString());
+    }
+
+    @Test
     public void aResourceWithoutFolderThatIsNotSharedIsRefused() {
         ResourceAddActivity add = launch(ResourceAddActivity.class);
         add.findViewById(R.id.llSave).performClick();
