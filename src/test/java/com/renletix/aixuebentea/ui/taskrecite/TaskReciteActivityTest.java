@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.taskrecite.TaskRecite;
 import com.renletix.aixuebentea.model.taskrecite.TaskReciteFeedback;
 import com.renletix.aixuebentea.model.taskrecite.TaskReciteUser;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
@@ -34,16 +35,52 @@ public class TaskReciteActivityTest {
 
     @Test
     public void theListShowsTheRecitationTasksWithTheirMarkCounts() {
-        TestSupport.save("/taskrecite/Save", "name", "背诵《静夜思》", "subjectName", "语文",
-                "markCount", "3", "feedbackCount", "5");
+        // given to 初一(1)班 (three students), as the editor posts it
+        long id = TestSupport.save("/taskrecite/Save", "name", "背诵《静夜思》", "subjectCode", "01", "GroupId[0]", "31");
+        // the student app: 王小明 and 李小红 upload a recording each; the teacher marks one
+        long first = TestSupport.save("/taskrecite/SaveFeedback", "taskId", "" + id, "userId", "101", "userName", "王小明");
+        TestSupport.save("/taskrecite/SaveFeedback", "taskId", "" + id, "userId", "102", "userName", "李小红");
+        TestSupport.post("/taskrecite/SaveMark", "feedbackId[0]=" + first + "&mark[0]=背得很流利&isshow[0]=false");
         TaskReciteListActivity activity = TestSupport.launch(TaskReciteListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskReciteListActivity.class));
 
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
-        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
-        assertTrue(row, row.contains("背诵《静夜思》"));
-        assertTrue(row, row.contains("3/5"));
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertTrue(TestSupport.texts(row).contains("背诵《静夜思》"));
+        assertEquals("语", text(row, R.id.tvSubjectName));
+        assertEquals("初一(1)班", text(row, R.id.groupUser));
+        // marked/uploaded, and the one student who uploaded nothing
+        assertEquals("1/2", text(row, R.id.tvCount));
+        assertEquals("1", text(row, R.id.tvNoUploadCount));
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theRecordingsGiveTheirUploadDateAndEachStudentCountsRecordingsAndMarks() {
+        TaskRecite task = new TaskRecite();
+        task.setId(TestSupport.save("/taskrecite/Save", "name", "背诵《静夜思》", "GroupId[0]", "31"));
+        // the student app: 王小明 uploads two recordings; the teacher marks one
+        long first = TestSupport.save("/taskrecite/SaveFeedback", "taskId", "" + task.getId(), "userId", "101", "userName", "王小明");
+        TestSupport.save("/taskrecite/SaveFeedback", "taskId", "" + task.getId(), "userId", "101", "userName", "王小明");
+        TestSupport.save("/taskrecite/SaveMarkStudent", "taskId", "" + task.getId(), "userId", "101", "userName", "王小明");
+        TestSupport.post("/taskrecite/SaveMark", "feedbackId[0]=" + first + "&mark[0]=背得很流利&isshow[0]=false");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskReciteFeedbackActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, task);
+        ListView recordings = TestSupport.launch(TaskReciteFeedbackActivity.class, intent).findViewById(R.id.listview);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String date = text(recordings.getAdapter().getView(0, null, recordings), R.id.tvDate);
+        assertTrue(date, date.startsWith("上传日期：" + today));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), TaskReciteStudentActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, task);
+        ListView students = TestSupport.launch(TaskReciteStudentActivity.class, intent).findViewById(R.id.listview);
+        String row = TestSupport.texts(students.getAdapter().getView(0, null, students));
+        assertTrue(row, row.contains("背诵数：2"));
+        assertTrue(row, row.contains("批阅数：1"));
     }
 
     @Test

@@ -85,6 +85,30 @@ public class TaskVideoListActivityTest {
     }
 
     @Test
+    public void theStagesResultsListTheStagesAndAStudentsProgressCountsThem() {
+        TaskVideo video = new TaskVideo();
+        video.setId(TestSupport.save("/taskvideo/Save", "name", "古诗闯关", "gradeCode", "07"));
+        video.setName("古诗闯关");
+        video.setGradeCode("07");
+        // two stages, as the item screen posts the picked courses
+        TestSupport.save("/taskvideo/SaveItem", "TaskId", "" + video.getId(), "CourseId[0]", "501", "CourseName[0]", "静夜思",
+                "OrderNumber[0]", "1", "CourseId[1]", "502", "CourseName[1]", "春晓", "OrderNumber[1]", "2");
+        // what the student app posts for 王小明: one stage passed
+        TestSupport.save("/taskvideo/SaveStudent", "taskId", "" + video.getId(), "userId", "101", "passCount", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskVideoFeedbackActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, video);
+        ListView stages = TestSupport.launch(TaskVideoFeedbackActivity.class, intent).findViewById(R.id.listView);
+        assertEquals(2, stages.getAdapter().getCount());
+        assertTrue(TestSupport.texts(stages.getAdapter().getView(1, null, stages)).contains("春晓"));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), TaskVideoStudentActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, video);
+        ListView students = TestSupport.launch(TaskVideoStudentActivity.class, intent).findViewById(R.id.listView);
+        String row = TestSupport.texts(students.getAdapter().getView(0, null, students));
+        assertTrue(row, row.contains("完成：1 / 2"));
+    }
+
+    @Test
     public void theItemScreenListsOnlyTheTasksOwnItemsAndRemovesOne() {
         TaskVideo video = new TaskVideo();
         video.setId(TestSupport.save("/taskvideo/Save", "name", "古诗闯关"));
