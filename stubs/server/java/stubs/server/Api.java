@@ -1461,10 +1461,35 @@ public class Api {
             return "今日".equals(period) ? day.toString() : "本周".equals(period) ? day.with(java.time.DayOfWeek.MONDAY).toString()
                     : "本月".equals(period) ? day.withDayOfMonth(1).toString() : "本年".equals(period) ? day.withDayOfYear(1).toString() : null;
         }
+        if (source.matches("\\w+\\+\\w+:(first|last)")) {
+            // "start+days:first" / ":last": the first / last day of the record's period that holds the posted date (see period).
+            List<JSONObject> days = period(new ArrayList<JSONObject>(), "", record, source.split(":")[0], Values.text(params, "date"));
+            return days.isEmpty() ? null : days.get(source.endsWith("first") ? 0 : days.size() - 1).get("date");
+        }
+        if (source.matches("\\w+:day")) {
+            // "field:day": which day of a period starting on the record's date (yyyy-MM-dd…) today is, 1 on that date.
+            String date = Values.text(record, source.substring(0, source.length() - 4));
+            return date.length() < 10 ? null
+                    : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(date.substring(0, 10)), java.time.LocalDate.now()) + 1;
+        }
+        Object labelled = source.matches("\\w+:[^=|]*=.*") ? Values.get(record, source.split(":", 2)[0]) : null;
+        if (labelled instanceof Collection && !((Collection<?>) labelled).isEmpty()) {
+            // a list field (FrequencyValue[i] as posted): each item's label, joined by ","
+            List<String> labels = new ArrayList<>();
+            for (Object item : (Collection<?>) labelled) {
+                JSONObject one = new JSONObject(true);
+                one.put(source.split(":", 2)[0], item);
+                Object label = extra(store, one, key, source, records, params);
+                if (label != null) {
+                    labels.add(String.valueOf(label));
+                }
+            }
+            return String.join(",", labels);
+        }
         if (source.matches("\\w+:[^=|]*=.*")) {
-            // "field:value=label|…": the label of the field's value, a missing field reading 0 ("$key": the posted value).
+            // "field:value=label|…": the label of the field's value, a missing field or empty list reading 0 ("$key": the posted value).
             String[] ref = source.split(":", 2);
-            String value = Values.text(record, ref[0]);
+            String value = labelled instanceof Collection ? "" : Values.text(record, ref[0]);
             for (String pair : ref[1].split("\\|")) {
                 String[] kv = pair.split("=", 2);
                 String want = kv[0].startsWith("$") ? Values.text(params, kv[0].substring(1)) : kv[0];
@@ -1629,13 +1654,16 @@ public class Api {
             inner = split(spec.substring(paren + 1, spec.length() - 1));
             spec = spec.substring(0, paren);
         }
-        String how = spec.matches("(page|one|form|sum|value|match|before|weeks?):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
+        String how = spec.matches("(page|one|form|sum|value|match|before|weeks?|period):.*") ? spec.substring(0, spec.indexOf(':')) : "list";
         String body = spec.substring("list".equals(how) ? 0 : how.length() + 1);
         if ("weeks".equals(how)) {
             return weeks();
         }
-        String dateField = "week".equals(how) ? body.substring(0, body.indexOf(':')) : null;
-        String[] ref = body.substring(dateField == null ? 0 : dateField.length() + 1).split("\\?", 2);
+        String dateField = "week".equals(how) || "period".equals(how) ? body.substring(0, body.indexOf(':')) : null;
+        // period:dateField:start+days:… names the record's start date and number of days
+        String span = "period".equals(how) ? body.substring(dateField.length() + 1).split(":", 2)[0] : null;
+        String[] ref = body.substring(dateField == null ? 0 : dateField.length() + 1 + (span == null ? 0 : span.length() + 1))
+                .split("\\?", 2);
         // a name without a dot: the record's own list field
         List<JSONObject> found = ref[0].contains(".") ? store.list(ref[0]) : items(Values.get(record, ref[0]));
         Map<String, String> narrowing = new LinkedHashMap<>();
@@ -1702,7 +1730,11 @@ public class Api {
         if ("week".equals(how)) {
             found = week(found, dateField, Values.text(params, "week"));
         }
-        if (!"list".equals(how) && !"page".equals(how) && !"match".equals(how) && !"week".equals(how) && !"before".equals(how)) {
+        if ("period".equals(how)) {
+            found = period(found, dateField, record, span, Values.text(params, "date"));
+        }
+        if (!"list".equals(how) && !"page".equals(how) && !"match".equals(how) && !"week".equals(how) && !"before".equals(how)
+                && !"period".equals(how)) {
             JSONObject one = found.isEmpty() ? new JSONObject(true) : found.get(0);
             return with(store, one, inner, records, params, copy(one));
         }
@@ -1729,6 +1761,38 @@ public class Api {
             }
         }
         return items;
+    }
+
+    /**
+     * "period:dateField:start+days:…": one copy of the record per day of its period (from its date field start,
+     * its number field days long, repeating) that holds the posted date (today when none), with that day as date
+     * and the records whose dateField falls on it as list.
+     */
+    static List<JSONObject> period(List<JSONObject> records, String field, JSONObject record, String span, String date) {
+        String[] sd = span.split("\\+");
+        String from = Values.text(record, sd[0]);
+        long days = Values.toLong(Values.get(record, sd[1]));
+        List<JSONObject> out = new ArrayList<>();
+        if (from.length() < 10 || days <= 0) {
+            return out;
+        }
+        java.time.LocalDate start = java.time.LocalDate.parse(from.substring(0, 10));
+        java.time.LocalDate at = date.length() >= 10 ? java.time.LocalDate.parse(date.substring(0, 10)) : java.time.LocalDate.now();
+        start = start.plusDays(Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(start, at)) / days * days);
+        for (int i = 0; i < days; i++) {
+            String day = start.plusDays(i).toString();
+            JSONObject item = copy(record);
+            item.put("date", day);
+            JSONArray list = new JSONArray();
+            for (JSONObject r : records) {
+                if (Values.text(r, field).startsWith(day)) {
+                    list.add(r);
+                }
+            }
+            item.put("list", list);
+            out.add(item);
+        }
+        return out;
     }
 
     /** "weeks:": the weeks of this year so far, {text: 第n周, value: n}, n the ISO week number. */

@@ -244,6 +244,40 @@ public class PblTaskEditingTest {
     }
 
     @Test
+    public void anItemsRowAndScreensCountWhatTheStudentsHandedIn() {
+        // the student app: 王小明 and 李小红 hand in results, 李小红 asks a question, 王小明 evaluates himself
+        long first = save("/pblTask/SaveTaskItemFeedback", "taskId", "" + task.getId(), "taskItemId", "" + item.getId(),
+                "userId", "101", "content", "采集了五种叶子", "markStatus", "0");
+        save("/pblTask/SaveTaskItemFeedback", "taskId", "" + task.getId(), "taskItemId", "" + item.getId(),
+                "userId", "102", "content", "采集了三种叶子", "markStatus", "0");
+        save("/pblTask/SaveTaskItemQuestion", "taskId", "" + task.getId(), "taskItemId", "" + item.getId(),
+                "userId", "102", "askContent", "叶子要晒干吗？", "isAnswered", "false");
+        save("/pblTask/SaveSelfMarkStudent", "taskId", "" + task.getId(), "taskItemId", "" + item.getId(),
+                "userId", "101", "score", "8");
+        // the teacher checks 王小明's result, as the result screen posts it
+        post("/pblTask/MarkTaskItemFeedback", "id=" + first + "&MarkStatus=1&StudentAnswerInfo=完成了采集&StudentAnswerDetail=标本完整");
+        PblTaskActivity.actionStart(caller, task);
+        ListView items = findList(launch(PblTaskActivity.class, shadowOf(caller).getNextStartedActivity()).getWindow().getDecorView());
+        String row = texts(items.getAdapter().getView(0, null, items));
+        assertTrue(row, row.contains("成果:1/2"));
+        assertTrue(row, row.contains("问题:0/1"));
+
+        PblTaskItemFeedbackListActivity.actionStart(caller, item);
+        Activity results = launch(PblTaskItemFeedbackListActivity.class, shadowOf(caller).getNextStartedActivity());
+        String shown = texts(results.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("待检查(1)"));
+        assertTrue(shown, shown.contains("李小红"));
+
+        PblTaskItemSelfMarkActivity.actionStart(caller, item);
+        shown = texts(launch(PblTaskItemSelfMarkActivity.class, shadowOf(caller).getNextStartedActivity()).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("已自评(1)"));
+    }
+
+    private static ListView findList(android.view.View root) {
+        return (ListView) com.renletix.aixuebentea.TestSupport.find(root, v -> v instanceof ListView);
+    }
+
+    @Test
     public void markingAFeedbackSendsTheTeachersNotesToTheStandIn() {
         PblTaskItemFeedback feedback = new PblTaskItemFeedback();
         feedback.setId(save("/pblTask/SaveTaskItemFeedback", "taskItemId", "" + item.getId(),

@@ -4,6 +4,7 @@ import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.View;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.taskclock.TaskClock;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,16 @@ public class TaskClockDetailActivityTest {
         assertTrue(shown, shown.contains("2027-01-04"));
         assertTrue(shown, shown.contains("王小明"));
         assertTrue(activity.findViewById(R.id.llCheckUser).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theDetailNamesTheWeekdaysAndTheWayOfHandingIn() {
+        // posted as TaskClockAddActivity posts it: 周一 and 周三 picked, no way of handing in picked
+        long id = save("/taskClock/Save", "name", "每日阅读", "StartDate", "2027-01-04", "GroupId[0]", "31",
+                "FrequencyValue[0]", "1", "FrequencyValue[1]", "3");
+        TaskClockDetailActivity activity = open(id);
+        assertEquals("周一,周三", ((SuperTextView) activity.findViewById(R.id.stvFrequency)).getRightString());
+        assertEquals("不限", ((SuperTextView) activity.findViewById(R.id.stvSubmitType)).getRightString());
     }
 
     @Test

@@ -86,6 +86,68 @@ public class TaskClockEditingTest {
     }
 
     @Test
+    public void aStudentsClockInShowsWhenItWasHandedIn() {
+        // the student app: 王小明 clocks in
+        save("/taskClock/SaveFeedback", "taskId", "" + clockId, "taskClockId", "" + clockId, "userId", "101",
+                "content", "读了30分钟");
+        TaskClock clock = new TaskClock();
+        clock.setId(clockId);
+        clock.setName("每日阅读");
+        TaskClockFinishActivity.actionStart(caller, clock);
+        String shown = texts(launch(TaskClockFinishActivity.class, shadowOf(caller).getNextStartedActivity())
+                .getWindow().getDecorView());
+        assertTrue(shown, shown.contains("发布于:" + java.time.LocalDate.now()));
+    }
+
+    @Test
+    public void theStatisticsCountEachDayOfThePeriodAndTheRankingRanksTheStudents() {
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        String today = java.time.LocalDate.now().toString();
+        // posted as TaskClockAddActivity posts it: 初一(1)班 (three students), started yesterday, a week long
+        TaskClock clock = new TaskClock();
+        clock.setName("晨读打卡");
+        clock.setId(save("/taskClock/Save", "name", clock.getName(), "StartDate", yesterday, "Period", "7",
+                "GroupId[0]", "31"));
+        // the student app: 王小明 clocks in yesterday and today, 李小红 today
+        save("/taskClock/SaveFeedback", "taskClockId", "" + clock.getId(), "userId", "101", "clockDate", yesterday);
+        save("/taskClock/SaveFeedback", "taskClockId", "" + clock.getId(), "userId", "101", "clockDate", today);
+        save("/taskClock/SaveFeedback", "taskClockId", "" + clock.getId(), "userId", "102", "clockDate", today);
+        TaskClockCountActivity.actionStart(caller, clock);
+        ListView days = launch(TaskClockCountActivity.class, shadowOf(caller).getNextStartedActivity())
+                .findViewById(R.id.listview);
+        assertEquals(7, days.getAdapter().getCount());
+        String first = texts(days.getAdapter().getView(0, null, days));
+        assertTrue(first, first.contains(yesterday) && first.contains("打卡人数：1") && first.contains("总人数：3"));
+        String second = texts(days.getAdapter().getView(1, null, days));
+        assertTrue(second, second.contains(today) && second.contains("打卡人数：2"));
+
+        TaskClockRankActivity.actionStart(caller, clock);
+        ListView rank = launch(TaskClockRankActivity.class, shadowOf(caller).getNextStartedActivity())
+                .findViewById(R.id.listview);
+        String row = texts(rank.getAdapter().getView(1, null, rank));
+        assertTrue(row, row.contains("李小红") && row.contains("排名：2"));
+    }
+
+    @Test
+    public void theExportPageCoversThePeriodAndListsItsClockIns() {
+        String today = java.time.LocalDate.now().toString();
+        TaskClock clock = new TaskClock();
+        clock.setName("晨读打卡");
+        clock.setId(save("/taskClock/Save", "name", clock.getName(), "StartDate", today, "Period", "7", "GroupId[0]", "31"));
+        // the student app: 王小明 clocks in today
+        save("/taskClock/SaveFeedback", "taskClockId", "" + clock.getId(), "userId", "101", "clockDate", today);
+        TaskClockExportActivity.actionStart(caller, clock);
+        Activity export = launch(TaskClockExportActivity.class, shadowOf(caller).getNextStartedActivity());
+        android.webkit.WebView page = (android.webkit.WebView) com.renletix.aixuebentea.TestSupport.find(
+                export.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        String end = java.time.LocalDate.now().plusDays(6).toString();
+        assertTrue(url, url.endsWith("&startDate=" + today + "&endDate=" + end));
+        String html = post("/taskClock/Export", url.substring(url.indexOf('?') + 1));
+        assertTrue(html, html.contains("王小明"));
+    }
+
+    @Test
     public void deletingAClockInTaskFromTheListRemovesItFromTheStandIn() {
         TaskClockListActivity.actionStart(caller);
         TaskClockListActivity list = launch(TaskClockListActivity.class, shadowOf(caller).getNextStartedActivity());

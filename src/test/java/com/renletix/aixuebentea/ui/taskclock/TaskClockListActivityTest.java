@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.taskclock;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
+import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
@@ -30,13 +31,33 @@ public class TaskClockListActivityTest {
 
     @Test
     public void theListShowsTheRunningTaskClocksFromTheStandIn() {
-        save("/taskClock/Save", "name", "每日阅读", "isEnd", "false");
-        save("/taskClock/Save", "name", "跳绳打卡", "isEnd", "true");
+        save("/taskClock/Save", "name", "每日阅读");
+        // ended as the row's menu ends it
+        post("/TaskClock/CloseTask", "id=" + save("/taskClock/Save", "name", "跳绳打卡"));
         TaskClockListActivity activity = launch(TaskClockListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskClockListActivity.class));
         String shown = texts(activity.findViewById(R.id.listview));
         assertTrue(shown, shown.contains("每日阅读"));
         assertFalse(shown, shown.contains("跳绳打卡"));
+    }
+
+    @Test
+    public void aRowShowsItsSubjectTheDayOfItsPeriodAndWhoClockedIn() {
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        // posted as TaskClockAddActivity posts it: started yesterday, a week long
+        long id = save("/taskClock/Save", "name", "晨读打卡", "subjectCode", "01", "StartDate", yesterday,
+                "Period", "7", "GroupId[0]", "31");
+        // the student app: 王小明 clocks in yesterday and today, 李小红 today
+        save("/taskClock/SaveFeedback", "taskClockId", "" + id, "userId", "101", "clockDate", yesterday);
+        save("/taskClock/SaveFeedback", "taskClockId", "" + id, "userId", "101", "clockDate", java.time.LocalDate.now().toString());
+        save("/taskClock/SaveFeedback", "taskClockId", "" + id, "userId", "102", "clockDate", java.time.LocalDate.now().toString());
+        TaskClockListActivity activity = launch(TaskClockListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskClockListActivity.class));
+        android.widget.ListView list = activity.findViewById(R.id.listview);
+        String row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("语"));
+        assertTrue(row, row.contains("周期：第2/7天"));
+        assertTrue(row, row.contains("已打卡学生：2"));
     }
 
     @Test
