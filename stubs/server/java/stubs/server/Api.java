@@ -188,11 +188,15 @@ public class Api {
         }
         for (String extra : "write".equals(rule[0]) || "flag".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
             // "key=$now" on a write or flag: the record keeps the time of the call as key (a note's modifyTime),
-            // "key=$me" the signed-in user's id (who reviewed a leave).
+            // "key=$me" the signed-in user's id (who reviewed a leave), "key='v'" the value v (a hand-in whose
+            // marking is finished: status 3).
             if (extra.trim().matches("\\w+=\\$now")) {
                 params.put(extra.trim().split("=")[0], Store.now());
             } else if (extra.trim().matches("\\w+=\\$me") && user != null) {
                 params.put(extra.trim().split("=")[0], user.get("id"));
+            } else if (extra.trim().matches("\\w+='[^']*'")) {
+                String[] kv = extra.trim().split("=", 2);
+                params.put(kv[0], kv[1].substring(1, kv[1].length() - 1));
             }
         }
         Map<String, String> where = new LinkedHashMap<>();
@@ -281,8 +285,9 @@ public class Api {
             rule = new String[]{"import", ""};
         }
         for (String extra : "write".equals(rule[0]) || "flag".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
-            if (extra.trim().startsWith("*<")) {
-                made(store, extras, extra.trim().substring(2), collection, params, user);
+            java.util.regex.Matcher m = MADE.matcher(extra.trim());
+            if (m.matches()) {
+                made(store, extras, m.group(2), m.group(1).isEmpty() ? collection : m.group(1), posted, user);
             }
         }
         for (Long id : "write".equals(rule[0]) || "form".equals(rule[0]) ? ids(params, noun) : new ArrayList<Long>()) {
@@ -330,6 +335,9 @@ public class Api {
         }
         return dress(store, data, shape, wrap, extras, records, dressing);
     }
+
+    /** "*<spec(k,…)" or "*collection<spec(k,…)": records made from spec, in the call's collection or the one named. */
+    private static final java.util.regex.Pattern MADE = java.util.regex.Pattern.compile("\\*([\\w.]*)<(.+)");
 
     private static final java.util.regex.Pattern OUT = java.util.regex.Pattern.compile("out:([\\w.]+\\?[^(]+)\\((\\w+)=\\$(\\w+)\\)");
 
@@ -829,7 +837,9 @@ public class Api {
     /**
      * "*<spec(k,k=…)" on a write or flag: each record of spec (read against the posted values with the route's
      * other extras, e.g. a list "answers=<…" whose items spec filters) becomes a new record of the call's
-     * collection holding the keys its extras name (MarkAll: an unmarked objective answer's own score as its mark).
+     * collection holding the keys its extras name (MarkAll: an unmarked objective answer's own score as its mark);
+     * "*collection<spec(…)": a new record of that collection (a lesson exam's FinishMark flags the hand-in and
+     * marks the student's objective answers).
      */
     private void made(Store store, List<String> extras, String spec, String collection, Map<String, Object> params,
                       JSONObject user) {
@@ -955,8 +965,8 @@ public class Api {
             if (kv.length < 2 || Values.key(params, kv[0]) != null) {
                 continue;
             }
-            // "&prefix:id": the items also get ids (see numbered).
-            kv[1] = kv[1].replaceFirst(":id$", "");
+            // "&prefix:id": the items also get ids, "&prefix:number" numbers (see numbered).
+            kv[1] = kv[1].replaceFirst(":\\w+$", "");
             Object value = new ArrayList<Object>();
             List<Map<String, Object>> items = new ArrayList<>();
             for (String k : params.keySet()) {
@@ -984,17 +994,19 @@ public class Api {
      * The route's "key=&prefix:id" extras on a write: each item kept under key (see kept) without an id
      * gets its number in the list (1, 2, …) as its id, as an item's questions, which the students' answers
      * name beside the item; the same places keep their ids when the editor posts the list again.
+     * "key=&prefix:field" numbers that field likewise (a test's questions: ":number").
      */
     @SuppressWarnings("unchecked")
     private static void numbered(Map<String, Object> params, List<String> extras) {
         for (String extra : extras) {
             String[] kv = extra.trim().split("=&", 2);
-            Object list = kv.length > 1 && kv[1].endsWith(":id") ? params.get(kv[0]) : null;
+            String field = kv.length > 1 && kv[1].matches(".*:\\w+") ? kv[1].substring(kv[1].lastIndexOf(':') + 1) : null;
+            Object list = field != null ? params.get(kv[0]) : null;
             int number = 0;
             for (Object item : list instanceof Collection ? (Collection<?>) list : Collections.emptyList()) {
                 number++;
-                if (item instanceof Map && Values.toLong(((Map<String, Object>) item).get("id")) <= 0) {
-                    ((Map<String, Object>) item).put("id", number);
+                if (item instanceof Map && Values.toLong(((Map<String, Object>) item).get(field)) <= 0) {
+                    ((Map<String, Object>) item).put(field, number);
                 }
             }
         }
@@ -1303,7 +1315,7 @@ public class Api {
         // Each extra reads the record with the extras before it (dormId, then the marks of that dorm).
         JSONObject seen = copy(record);
         for (String extra : extras) {
-            if (extra.trim().startsWith("[]") || extra.trim().startsWith("*<") || extra.trim().matches("\\w+>\\w+=.*")) {
+            if (extra.trim().startsWith("[]") || MADE.matcher(extra.trim()).matches() || extra.trim().matches("\\w+>\\w+=.*")) {
                 continue;
             }
             String[] kv = extra.trim().split("=", 2);

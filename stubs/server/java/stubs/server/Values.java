@@ -139,6 +139,10 @@ public class Values {
             // a flag as the app posts a tab's state: 1 / 0
             return stored.equals("1".equals(String.valueOf(wanted)));
         }
+        if (stored instanceof Number && String.valueOf(wanted).trim().matches("-?\\d+(\\.\\d+)?")) {
+            // a number by its value: a score summed as 5 is the item's 5.0
+            return ((Number) stored).doubleValue() == Double.parseDouble(String.valueOf(wanted).trim());
+        }
         return String.valueOf(stored).equalsIgnoreCase(String.valueOf(wanted));
     }
 }

@@ -5,49 +5,126 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
+import com.renletix.aixuebentea.model.lesson.LessonExamQuestionMark;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
+import com.renletix.aixuebentea.model.paper.RedoMarkUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Marking a lesson exam (by image, by student), its score and error ranks and the un-marked lessons. */
+import java.util.concurrent.Callable;
+
+/**
+ * Marking a lesson exam (by student, by question, on the answer image, redone answers), its score and error
+ * ranks and the un-marked lessons, from an exam saved as the lesson editor saves it (初一(1)班: 王小明, 李小红,
+ * 赵小刚) and the hand-ins as the student app posts them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LessonExamMarkingTest {
+    /** As PaperAddAnswerActivity builds them: 1 a choice whose answer is B (5 points), 2 and 3 worked (10 and 5). */
+    private static final String QUESTIONS = "[{number:1,type:1,itemList:[{id:0,number:1,type:1,itemCount:4,score:5.0,result:'B',questionContent:'q1.png'}]},"
+            + "{number:2,type:3,itemList:[{id:0,number:1,type:3,itemCount:1,score:10.0,result:'x=2',questionContent:'q2.png'}]},"
+            + "{number:3,type:3,itemList:[{id:0,number:1,type:3,itemCount:1,score:5.0,result:'x=-1',questionContent:'q3.png'}]}]";
     private static final String ITEM = "{\"id\":21,\"number\":1,\"type\":4,\"score\":5}";
     private Activity caller;
     private Lesson lesson;
     private LessonItem exam;
     private LessonUserFeedback student;
     private String examId;
+    /** The ids the backend gave the questions, as the student app reads them from the item. */
+    private long[] questions = new long[3];
 
     @Before
     public void setUp() {
         TestSupport.signIn("teacher");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
-        lesson = new Lesson();
-        lesson.setId(TestSupport.save("/lesson/Save", "name", "一元一次方程"));
-        exam = new LessonItem();
-        exam.setLessonId(lesson.getId());
-        exam.setId(LessonData.item(lesson, 4, "课堂小测", "questions", "[]").getId());
+        lesson = LessonData.lesson("一元一次方程", 31);
+        exam = LessonData.item(lesson, 4, "方程单元测验", "recommendStudyTime", "40", "IsAutoMark", "false", "questions", QUESTIONS);
         examId = String.valueOf(exam.getId());
-        student = new LessonUserFeedback();
-        student.setUserId(11);
-        student.setUserName("李明");
+        JSONArray saved = JSON.parseObject(TestSupport.post("/lesson/GetLessonItem", "lessonItemId=" + examId))
+                .getJSONObject("data").getJSONArray("questions");
+        for (int i = 0; i < 3; i++) {
+            questions[i] = saved.getJSONObject(i).getJSONArray("itemList").getJSONObject(0).getLongValue("id");
+        }
+        student = student(11, "李明");
+    }
+
+    private static LessonUserFeedback student(long id, String name) {
+        LessonUserFeedback user = new LessonUserFeedback();
+        user.setUserId(id);
+        user.setUserName(name);
+        return user;
+    }
+
+    /** What the student app posts: each answer given (null: none), then the hand-in of the item. */
+    private void handIn(long userId, String name, String... answers) {
+        for (int i = 0; i < answers.length; i++) {
+            if (answers[i] != null) {
+                LessonData.student("/lesson/SaveExamAnswer", exam, userId, "userName", name,
+                        "lessonExamId", String.valueOf(questions[i]), "type", i == 0 ? "1" : "3", "result", answers[i]);
+            }
+        }
+        LessonData.student("/lesson/SaveFeedback", exam, userId, "userName", name, "status", "2");
+    }
+
+    /** The student's redone answer to question 2, as the student app posts it. */
+    private void redo(long userId, String name, String answer) {
+        LessonData.student("/lesson/SaveQuestionRedoAnswer", exam, userId, "userName", name, "number", "1",
+                "lessonExamId", String.valueOf(questions[1]), "type", "3", "result", answer);
     }
 
     private <T extends Activity> T started(Class<T> cls) {
         return TestSupport.launch(cls, shadowOf(caller).getNextStartedActivity());
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            TestSupport.settle();
+        } while (!done.call() && System.currentTimeMillis() < end);
+    }
+
+    /** Answers the confirmation on screen (the app's own or the dialog kit's), returning its text. */
+    private static String confirm(boolean yes) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = TestSupport.texts(dialog.getWindow().getDecorView());
+        int which = yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+        (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(which)).performClick();
+        TestSupport.settle();
+        return text;
+    }
+
+    private static ListView list(Activity activity) {
+        return (ListView) TestSupport.find(activity.getWindow().getDecorView(), v -> v instanceof ListView);
+    }
+
+    private static String rows(ListView list) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(TestSupport.texts(list.getAdapter().getView(i, null, list)).replaceAll("\n+", "|")).append('\n');
+        }
+        return sb.toString();
     }
 
     private static String rows(Activity activity) {
@@ -57,6 +134,137 @@ public class LessonExamMarkingTest {
             sb.append(TestSupport.texts(list.getAdapter().getView(i, null, list)));
         }
         return sb.toString();
+    }
+
+    /** The student's paper on the marking screen: the question it opens on right or wrong, then finished. */
+    private LessonExamMarkNewActivity markPaper(long userId, String name, boolean right) throws Exception {
+        LessonExamMarkNewActivity.actionStart(caller, exam, student(userId, name));
+        LessonExamMarkNewActivity activity = started(LessonExamMarkNewActivity.class);
+        await(() -> activity.findViewById(R.id.imgContent).hasOnClickListeners());
+        activity.findViewById(right ? R.id.imgRight : R.id.imgError).performClick();
+        assertTrue(confirm(true).contains("确定完成批阅吗？"));
+        await(activity::isFinishing);
+        return activity;
+    }
+
+    /** The exam's row in the lesson, opened again. */
+    private View itemRow() throws Exception {
+        LessonActivity.actionStart(caller, lesson);
+        ListView items = started(LessonActivity.class).findViewById(R.id.listView);
+        await(() -> items.getAdapter().getCount() > 0);
+        return items.getAdapter().getView(0, null, items);
+    }
+
+    @Test
+    public void theItemRowCountsTheHandInsAndOffersTheErrorsAndTheRedoneAnswers() throws Exception {
+        handIn(101, "王小明", "A", "x=2");
+        handIn(102, "李小红", "B", "x=3");
+        View row = itemRow();
+        assertEquals("2人参与", ((TextView) row.findViewById(R.id.tvDescribe)).getText().toString());
+        assertEquals("2人待批", ((TextView) row.findViewById(R.id.tvUnMark)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tvError).getVisibility());
+
+        markPaper(101, "王小明", false);
+        redo(101, "王小明", "x=2.5");
+        row = itemRow();
+        assertEquals("1人待批", ((TextView) row.findViewById(R.id.tvUnMark)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvError).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvRedoMark).getVisibility());
+    }
+
+    @Test
+    public void markingAPaperStartsAtItsWorkedAnswerAndFinishingListsItsScoreAsMarked() throws Exception {
+        handIn(101, "王小明", "A", "x=2");
+
+        LessonExamMarkNewActivity activity = markPaper(101, "王小明", true);
+
+        Spinner spinner = activity.findViewById(R.id.spinnerCurrent);
+        assertEquals(3, spinner.getCount());
+        assertEquals(1, spinner.getSelectedItemPosition());
+        LessonUserFeedbackActivity.actionStart(caller, lesson, exam, "3");
+        String shown = rows(list(started(LessonUserFeedbackActivity.class)));
+        assertTrue(shown, shown.startsWith("王小明（s001）|") && shown.contains("|详细|10分|"));
+    }
+
+    @Test
+    public void theScoreRankingSumsEachStudentsMarks() throws Exception {
+        handIn(101, "王小明", "A", "x=2");
+        handIn(102, "李小红", "B", "x=3");
+        markPaper(101, "王小明", true);
+        markPaper(102, "李小红", false);
+
+        LessonExamScoreRankActivity.actionStart(caller, lesson, exam);
+        String shown = rows(list(started(LessonExamScoreRankActivity.class)));
+
+        assertTrue(shown, shown.contains("王小明|正确:2道    错题:1道|10.0分(排名:1)"));
+        assertTrue(shown, shown.contains("李小红|正确:2道    错题:1道|5.0分(排名:2)") && shown.contains("赵小刚|未答题"));
+    }
+
+    @Test
+    public void theErrorRankingListsTheQuestionsAnsweredWrongAndWhoAnsweredThem() throws Exception {
+        handIn(101, "王小明", "A", "x=2");
+        handIn(102, "李小红", "B", "x=3");
+        markPaper(101, "王小明", false);
+
+        LessonExamErrorRankActivity.actionStart(caller, exam);
+        String shown = rows(list(started(LessonExamErrorRankActivity.class)));
+
+        assertTrue(shown, shown.contains("[其它]题号：2|人数：1 / 3|王小明|"));
+        assertTrue(shown, shown.contains("[选择]题号：1|答案：B|人数：1 / 3|A(50%) , B(50%) |"));
+    }
+
+    @Test
+    public void markingByQuestionCountsItsAnswersAndMarksTheObjectiveOnesOnRequest() throws Exception {
+        handIn(101, "王小明", "A", "x=2");
+        handIn(102, "李小红", "B", "x=3");
+        LessonExamQuestionMarkListActivity.actionStart(caller, exam);
+        ListView rows = list(started(LessonExamQuestionMarkListActivity.class));
+        String shown = rows(rows);
+        assertTrue(shown, shown.contains("题号：2|10.0分|均分：0 正确率：0%|已批阅：0|待批阅：2"));
+        rows.performItemClick(null, 2, 2);
+        assertEquals("未答题", ShadowToast.getTextOfLatestToast());
+        rows.performItemClick(null, 1, 1);
+        assertEquals("该题没有批阅完成", ShadowToast.getTextOfLatestToast());
+
+        LessonExamQuestionMarkNewActivity.actionStart(caller, (LessonExamQuestionMark) rows.getAdapter().getItem(1), exam);
+        LessonExamQuestionMarkNewActivity mark = started(LessonExamQuestionMarkNewActivity.class);
+        Spinner students = mark.findViewById(R.id.spinnerCurrent);
+        await(() -> students.getCount() == 2);
+        mark.findViewById(R.id.imgRight).performClick();
+        await(() -> students.getSelectedItemPosition() == 1);
+        mark.findViewById(R.id.imgError).performClick();
+        assertTrue(confirm(true).contains("单题批阅已完成，是否自动批阅客观题?"));
+        await(mark::isFinishing);
+
+        LessonExamQuestionMarkListActivity.actionStart(caller, exam);
+        shown = rows(list(started(LessonExamQuestionMarkListActivity.class)));
+        assertTrue(shown, shown.contains("题号：1|5.0分|均分：2.5 正确率：50%|已批阅：2 待批阅：0|")
+                && shown.contains("题号：2|10.0分|均分：5 正确率：50%|已批阅：2 待批阅：0|"));
+    }
+
+    @Test
+    public void aRedoneAnswerIsMarkedFromTheRedoList() throws Exception {
+        handIn(101, "王小明", "A", "x=2");
+        redo(101, "王小明", "x=2.5");
+        LessonExamRedoMarkStudentListActivity.actionStart(caller, exam);
+        ListView students = list(started(LessonExamRedoMarkStudentListActivity.class));
+        assertTrue(rows(students).contains("王小明|答题日期:"));
+        assertTrue(rows(students).contains("未批阅（答1）"));
+
+        LessonExamRedoMarkNewActivity.actionStartForResult(caller, exam, (RedoMarkUser) students.getAdapter().getItem(0), 0);
+        LessonExamRedoMarkNewActivity activity = started(LessonExamRedoMarkNewActivity.class);
+        await(() -> activity.findViewById(R.id.imgContent).hasOnClickListeners());
+        // only the redone question is offered
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.spinnerCurrent)).getCount());
+        activity.findViewById(R.id.imgRight).performClick();
+        confirm(true);
+        await(activity::isFinishing);
+
+        LessonExamRedoMarkStudentListActivity.actionStart(caller, exam);
+        LessonExamRedoMarkStudentListActivity again = started(LessonExamRedoMarkStudentListActivity.class);
+        String tabs = TestSupport.texts(again.findViewById(R.id.llTab));
+        assertTrue(tabs, tabs.contains("未批阅(0)") && tabs.contains("已批阅(1)"));
+        assertTrue(rows(list(again)).contains("正确率：100%（答1/对1）"));
     }
 
     @Test
@@ -75,37 +283,6 @@ public class LessonExamMarkingTest {
         assertTrue(activity.isFinishing());
         String saved = TestSupport.post("/lesson/GetExamItemImageMarkList", "lessonItemId=" + examId);
         assertTrue(saved, saved.contains("\"score\":\"5\""));
-    }
-
-    @Test
-    public void markingByStudentSavesFullMarksForTheItem() {
-        TestSupport.save("/lesson/SaveMarkData", "lessonItemId", examId, "userId", "11", "questionCount", "1",
-                "currentCount", "1", "currentItemCount", "1", "questionList", "[{\"number\":1,\"itemList\":[" + ITEM + "]}]");
-        TestSupport.save("/lesson/SaveExamAnswerDetail", "lessonItemId", examId, "userId", "11",
-                "examItemId", "21", "question", ITEM);
-        LessonExamMarkNewActivity.actionStart(caller, exam, student);
-        LessonExamMarkNewActivity activity = started(LessonExamMarkNewActivity.class);
-
-        activity.findViewById(R.id.imgRight).performClick();
-        TestSupport.settle();
-
-        String saved = TestSupport.post("/lesson/GetExamItemMarkList", "lessonItemId=" + examId);
-        assertTrue(saved, saved.contains("\"score\":\"5.0\""));
-    }
-
-    @Test
-    public void ranksShowTheStandInsScoresAndErrors() {
-        TestSupport.save("/lesson/SaveLessonExamScoreRank", "lessonItemId", examId, "userName", "李明",
-                "status", "2", "userTotalScore", "95", "scoreRank", "1");
-        LessonExamScoreRankActivity.actionStart(caller, lesson, exam);
-        String scores = rows(started(LessonExamScoreRankActivity.class));
-        assertTrue(scores, scores.contains("李明") && scores.contains("95.0分(排名:1)"));
-
-        TestSupport.save("/lesson/SaveLessonExamErrorRank", "lessonItemId", examId, "numberMsg", "3",
-                "type", "1", "errorCount", "4", "totalCount", "10");
-        LessonExamErrorRankActivity.actionStart(caller, exam);
-        String errors = rows(started(LessonExamErrorRankActivity.class));
-        assertTrue(errors, errors.contains("人数：4 / 10"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
-import com.renletix.aixuebentea.model.task.TaskExamSummaryItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The course-question, questionnaire, mind-map, test item and class assignment screens show what the stand-in holds. */
+/** The course-question, questionnaire, mind-map and class assignment screens show what the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonItemResultsTest {
     private Lesson lesson;
@@ -147,23 +146,6 @@ public class LessonItemResultsTest {
         holds("/lesson/SaveMindMapFeedback", map, "lessonUserFeedbackCount", "{\"notStudyCount\":1}");
         LessonMindMapDetailActivity.actionStart(host, lesson, map);
         remind(open(LessonMindMapDetailActivity.class), R.id.tvSave, "请今天画完导图");
-    }
-
-    @Test
-    public void theTestItemSummaryListsTheAnswersGiven() {
-        TestSupport.save("/lesson/SaveLessonTestItemDetail", "lessonTestItemId", "91",
-                "result", "C", "rate", "40%", "stuNames", "张小明、李华");
-        TestSupport.save("/lesson/SaveLessonTestItemDetail", "lessonTestItemId", "92",
-                "result", "A", "rate", "60%", "stuNames", "王芳");
-        TaskExamSummaryItem summary = new TaskExamSummaryItem();
-        summary.setNumber(3);
-        summary.setExamItemId(91);
-
-        LessonTestItemSummaryActivity.actionStart(host, summary, 0, lesson.getId());
-        LessonTestItemSummaryActivity activity = open(LessonTestItemSummaryActivity.class);
-
-        String rows = rows((ListView) activity.findViewById(R.id.listView));
-        assertTrue(rows, rows.contains("张小明、李华") && rows.contains("40%") && !rows.contains("王芳"));
     }
 
     @Test

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
@@ -71,6 +73,29 @@ public class LessonTestDetailActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.tvSendMsg).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvMinusScore).getVisibility());
+    }
+
+    @Test
+    public void theQuestionSummaryCountsTheAnswersGivenAndWhoGaveThem() {
+        // the student app names the question by the id the item's questions were given
+        String question = JSON.parseObject(TestSupport.post("/lesson/GetLessonItem", "lessonItemId=" + test.getId()))
+                .getJSONObject("data").getJSONArray("lessonTestItemList").getJSONObject(0).getString("id");
+        LessonData.student("/lesson/SaveLessonTestItem", test, 101, "userName", "王小明", "examItemId", question, "type", "1", "result", "A");
+        LessonData.student("/lesson/SaveLessonTestItem", test, 102, "userName", "李小红", "examItemId", question, "type", "1", "result", "C");
+        LessonTestDetailActivity activity = open();
+        ListView summary = activity.findViewById(R.id.listView);
+        assertEquals(1, summary.getAdapter().getCount());
+        View row = summary.getAdapter().getView(0, null, summary);
+        assertEquals("1. 正确答案 A|错误率：50%", TestSupport.texts(row).trim().replaceAll("\n+", "|"));
+
+        row.findViewById(R.id.tvDetail).performClick();
+        LessonTestItemSummaryActivity answers = TestSupport.launch(LessonTestItemSummaryActivity.class, shadowOf(activity).getNextStartedActivity());
+        ListView list = (ListView) TestSupport.find(answers.getWindow().getDecorView(), v -> v instanceof ListView);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.append(TestSupport.texts(list.getAdapter().getView(i, null, list)).trim().replaceAll("\n+", "|")).append('\n');
+        }
+        assertEquals("A|50%|王小明\nC|50%|李小红\n", shown.toString());
     }
 
     @Test
