@@ -219,8 +219,8 @@ public class Api {
                 // "$me": the signed-in user's id.
                 String value = !bound ? e.getValue()
                         : "me".equals(via[0]) && user != null ? Values.text(user, "id") : Values.text(params, via[0]);
-                if (e.getKey().endsWith("?") && value.trim().isEmpty()) {
-                    // "field?=$key": a key the call leaves out (or empty) is no filter.
+                if (e.getKey().endsWith("?") && none(via[0], value)) {
+                    // "field?=$key": a key the call leaves out (or empty, or an id of 0) is no filter.
                     continue;
                 }
                 picked |= bound;
@@ -334,6 +334,11 @@ public class Api {
             return "page".equals(shape) ? page(kept, posted) : new JSONArray(new ArrayList<Object>(kept));
         }
         return dress(store, data, shape, wrap, extras, records, dressing);
+    }
+
+    /** Whether a posted value names nothing to narrow by: empty, or 0 or -1 for an id ("groupId=0": every class). */
+    private static boolean none(String key, String value) {
+        return value.trim().isEmpty() || key.matches("(?i).*id") && value.trim().matches("0|-1");
     }
 
     /** "*<spec(k,…)" or "*collection<spec(k,…)": records made from spec, in the call's collection or the one named. */
@@ -1162,10 +1167,12 @@ public class Api {
         }
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : records) {
-            // A list field (groupIds) is among them when one of its items is.
+            // A list field (groupIds) is among them when one of its items is; "a|b": field a or b is.
             boolean in = false;
-            for (String item : ids(Values.get(r, field)).split(",")) {
-                in |= values.contains(item.trim().toLowerCase(Locale.ROOT));
+            for (String either : field.split("\\|")) {
+                for (String item : ids(Values.get(r, either)).split(",")) {
+                    in |= values.contains(item.trim().toLowerCase(Locale.ROOT));
+                }
             }
             if (in != not) {
                 out.add(r);
@@ -1685,9 +1692,9 @@ public class Api {
             for (String pair : ref[1].split("&")) {
                 String[] kv = pair.split("=", 2);
                 if (kv[0].endsWith("?") && kv.length > 1 && kv[1].startsWith("$")) {
-                    // "fk?=$key": narrowed by the posted value, not at all when the call leaves key out or empty.
+                    // "fk?=$key": narrowed by the posted value, not at all when the call leaves key out or empty (an id: or 0).
                     String posted = Values.text(params, kv[1].substring(1));
-                    if (!posted.trim().isEmpty()) {
+                    if (!none(kv[1].substring(1), posted)) {
                         optional.put(kv[0].substring(0, kv[0].length() - 1), posted);
                     }
                     continue;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +63,23 @@ public class HomeworkListActivityTest {
                 shadowOf(activity).getNextStartedActivity());
 
         assertTrue(TestSupport.texts(detail.getWindow().getDecorView()).contains("数学"));
+    }
+
+    @Test
+    public void aPublishedRowNamesItsClassAndCountsTheHandIns() {
+        // given to 初一(1)班 (3 students), as the editor posts a picked class
+        long id = TestSupport.save("/homework/SaveOrPublish", "Name", "古诗练习", "IsPublished", "true", "GroupId[0]", "31");
+        // the student app: two hand in, one has not
+        TestSupport.save("/homework/SaveHomeworkStudent", "homeworkId", "" + id, "userId", "101", "state", "1");
+        TestSupport.save("/homework/SaveHomeworkStudent", "homeworkId", "" + id, "userId", "102", "state", "1");
+        TestSupport.save("/homework/SaveHomeworkStudent", "homeworkId", "" + id, "userId", "103", "state", "0");
+        HomeworkListActivity activity = TestSupport.launch(HomeworkListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class));
+
+        ListView list = activity.findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("初一(1)班", ((TextView) row.findViewById(R.id.groupUser)).getText().toString());
+        assertEquals("2/3", ((TextView) row.findViewById(R.id.tvFinishCount)).getText().toString());
     }
 
     @Test

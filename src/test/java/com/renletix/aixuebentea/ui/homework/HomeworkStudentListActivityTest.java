@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
@@ -84,5 +85,29 @@ public class HomeworkStudentListActivityTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         String stored = TestSupport.post("/homework/Detail", "id=" + homework.getId());
         assertEquals(3, JSON.parseObject(stored).getJSONObject("data").getJSONObject("homework").getIntValue("point"));
+    }
+
+    @Test
+    public void aClassTabListsOnlyThatClassesHandIns() {
+        Homework both = new Homework();
+        both.setName("两班古诗练习");
+        // given to 初一(1)班 and 初一(2)班, as the editor posts the picked classes
+        both.setId(TestSupport.save("/homework/SaveOrPublish", "Name", both.getName(), "IsPublished", "true",
+                "GroupId[0]", "31", "GroupId[1]", "32"));
+        // the student app: 王小明 (初一(1)班) and 陈小燕 (初一(2)班) hand in
+        TestSupport.save("/homework/SaveHomeworkStudent", "homeworkId", "" + both.getId(), "userId", "101", "userName", "王小明", "state", "1");
+        TestSupport.save("/homework/SaveHomeworkStudent", "homeworkId", "" + both.getId(), "userId", "104", "userName", "陈小燕", "state", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentListActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, both);
+        HomeworkStudentListActivity activity = TestSupport.launch(HomeworkStudentListActivity.class, intent);
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("王小明"));
+
+        TestSupport.findText(activity.findViewById(R.id.llGroup), "初一(2)班").performClick();
+        TestSupport.settle();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("陈小燕"));
     }
 }

@@ -134,6 +134,32 @@ public class LessonItemFeedbackDetailTest {
     }
 
     @Test
+    public void aClassTabListsOnlyThatClassesAnswers() {
+        Lesson both = LessonData.lesson("两班有理数", 31, 32);
+        LessonItem question = LessonData.item(both, 8, "有理数的分类", "QuestionContent[0]", "举例说明正有理数");
+        long id = JSON.parseObject(TestSupport.post("/lesson/QuestionDetail", "lessonItemId=" + question.getId()))
+                .getJSONObject("data").getJSONArray("lessonQuestionList").getJSONObject(0).getLongValue("id");
+        // 王小明 (初一(1)班) and 陈小燕 (初一(2)班) answer
+        LessonData.student("/lesson/SaveQuestionFeedback", question, 101, "lessonQuestionId", String.valueOf(id), "content", "3和-2都是有理数");
+        LessonData.student("/lesson/SaveQuestionFeedback", question, 104, "lessonQuestionId", String.valueOf(id), "content", "0.5是正有理数");
+
+        LessonQuestionDetailActivity.actionStart(host, both, question);
+        LessonQuestionDetailActivity activity = open(LessonQuestionDetailActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rows(list), rows(list).contains("王小明"));
+        View tab = TestSupport.findText(activity.findViewById(R.id.llGroup), "初一(2)班");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        TestSupport.settle();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rows(list), rows(list).contains("陈小燕"));
+    }
+
+    @Test
     public void theCountsTellStudyingFromFinishing() {
         // Given to 初一(1)班 (students 101-103): 101 answers and finishes, 102 is still studying.
         Lesson given = LessonData.lesson("有理数", 31);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.task.Task;
@@ -76,15 +77,30 @@ public class TaskExamMarkTest {
 
     @Test
     public void theItemSummaryListsTheAnswersAndWhoGaveThem() {
-        TestSupport.save("/task/SaveExamItemDetail", "examItemId", "500", "result", "床前明月光",
-                "isRightResult", "true", "rate", "100%", "stuNames", "王芳");
+        // an exam of one choice question (answer C) given to 初一(1)班, as the editor posts it
+        task.setId(TestSupport.save("/task/SaveOrPublish", "Name", task.getName(), "IsPublished", "true", "GroupId[0]", "31",
+                "ExamContent", "<p>1. 疑是地上霜的下一句</p>", "Type[0]", "1", "ItemCount[0]", "4", "Result[0]", "C", "ResultFile[0]", ""));
+        long question = JSON.parseObject(TestSupport.post("/task/Detail", "id=" + task.getId())).getJSONObject("data")
+                .getJSONArray("examItemList").getJSONObject(0).getLongValue("id");
+        // the student app: 王小明 and 李小红 answer A, 赵小刚 answers C
+        String[][] answers = {{"101", "A"}, {"102", "A"}, {"103", "C"}};
+        for (String[] a : answers) {
+            TestSupport.save("/task/SaveExamAnswer", "taskId", "" + task.getId(), "userId", a[0], "examItemId", "" + question,
+                    "type", "1", "result", a[1]);
+        }
         TaskExamSummaryItem item = new TaskExamSummaryItem();
         item.setNumber(1);
-        item.setExamItemId(500);
+        item.setExamItemId(question);
         TaskExamItemSummaryActivity.actionStart(caller, item, task);
 
+        // one class: no tabs, and the screen's groupId 0 asks for every student
         ListView list = opened(TaskExamItemSummaryActivity.class).findViewById(R.id.listView);
-        assertEquals(1, list.getAdapter().getCount());
-        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("王芳"));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("A\n67%\n王小明,李小红\n", TestSupport.texts(list.getAdapter().getView(0, null, list)));
+        View right = list.getAdapter().getView(1, null, list);
+        assertEquals("C\n33%\n赵小刚\n", TestSupport.texts(right));
+        // the right answer's letter is drawn in red
+        TextView letter = (TextView) TestSupport.find(right.findViewById(R.id.stvAnswer), v -> v instanceof TextView);
+        assertEquals(caller.getResources().getColor(R.color.red), letter.getCurrentTextColor());
     }
 }

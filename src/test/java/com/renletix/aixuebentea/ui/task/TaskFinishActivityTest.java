@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 
@@ -34,7 +36,8 @@ public class TaskFinishActivityTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
         task = new Task();
         task.setName("古诗默写");
-        task.setId(TestSupport.save("/task/SaveOrPublish", "name", task.getName(), "isPublished", "true"));
+        // given to 初一(1)班 (students 101, 102, 103), as the editor posts a picked class
+        task.setId(TestSupport.save("/task/SaveOrPublish", "Name", task.getName(), "IsPublished", "true", "GroupId[0]", "31"));
     }
 
     private String shown(Class<? extends Activity> cls) {
@@ -44,14 +47,48 @@ public class TaskFinishActivityTest {
 
     @Test
     public void theFinishedTabShowsTheStudentsWhoFinished() {
-        TestSupport.save("/task/SaveAnalysis", "taskId", "" + task.getId(), "userName", "王芳", "isFinish", "true");
-        TestSupport.save("/task/SaveAnalysis", "taskId", "" + task.getId(), "userName", "张伟", "isFinish", "false");
+        // the student app: 王小明 finished, 李小红 started
+        TestSupport.save("/task/SaveAnalysis", "taskId", "" + task.getId(), "userId", "101", "userName", "王小明", "isFinish", "true");
+        TestSupport.save("/task/SaveAnalysis", "taskId", "" + task.getId(), "userId", "102", "userName", "李小红", "isFinish", "false");
         TaskFinishActivity.actionStart(caller, task);
 
         String shown = shown(TaskFinishActivity.class);
-        assertTrue(shown.contains("王芳"));
-        assertFalse(shown.contains("张伟"));
-        assertTrue(shown, shown.contains("已完成(1)") && shown.contains("未完成(1)"));
+        assertTrue(shown.contains("王小明"));
+        assertFalse(shown.contains("李小红"));
+        assertTrue(shown, shown.contains("已完成(1)") && shown.contains("未完成(2)"));
+    }
+
+    @Test
+    public void theUnfinishedTabListsTheClassStudentsWhoHaveNotFinished() {
+        TestSupport.save("/task/SaveAnalysis", "taskId", "" + task.getId(), "userId", "101", "userName", "王小明", "isFinish", "true");
+        TaskFinishActivity.actionStart(caller, task);
+        Activity activity = TestSupport.launch(TaskFinishActivity.class, Shadows.shadowOf(caller).getNextStartedActivity());
+
+        View tab = TestSupport.findText(activity.findViewById(R.id.llTab), "未完成(2)");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        TestSupport.settle();
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        String rows = TestSupport.texts(list.getAdapter().getView(0, null, list)) + TestSupport.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(rows, rows.contains("李小红") && rows.contains("赵小刚"));
+    }
+
+    @Test
+    public void aTaskGivenToTwoClassesHasATabForEach() {
+        Task both = new Task();
+        both.setName("静夜思");
+        both.setId(TestSupport.save("/task/SaveOrPublish", "Name", both.getName(), "IsPublished", "true",
+                "GroupId[0]", "31", "GroupId[1]", "32"));
+        TaskFinishActivity.actionStart(caller, both);
+        Activity activity = TestSupport.launch(TaskFinishActivity.class, Shadows.shadowOf(caller).getNextStartedActivity());
+
+        View tabs = activity.findViewById(R.id.llGroup);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals("初一(1)班\n初一(2)班\n", TestSupport.texts(tabs));
     }
 
     @Test
