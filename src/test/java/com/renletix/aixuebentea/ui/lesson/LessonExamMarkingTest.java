@@ -264,6 +264,11 @@ public class LessonExamMarkingTest {
         LessonExamRedoMarkStudentListActivity again = started(LessonExamRedoMarkStudentListActivity.class);
         String tabs = TestSupport.texts(again.findViewById(R.id.llTab));
         assertTrue(tabs, tabs.contains("未批阅(0)") && tabs.contains("已批阅(1)"));
+        View marked = TestSupport.findText(again.findViewById(R.id.llTab), "已批阅(1)");
+        while (!marked.hasOnClickListeners()) {
+            marked = (View) marked.getParent();
+        }
+        marked.performClick();
         assertTrue(rows(list(again)).contains("正确率：100%（答1/对1）"));
     }
 
