@@ -58,7 +58,7 @@ public class CountListsTest {
 
     @Test
     public void nodeCountsShowTheNodesCoursesAndResources() throws Exception {
-        save("/count/SaveNodeCourse", "name", "有理数微课");
+        save("/course/save", "name", "有理数微课", "SubjectCode", "02", "NodeId", "51", "IsShare", "true");
         save("/count/SaveNodeResource", "name", "有理数课件");
         NodeCourseActivity.actionStart(host, "有理数", 51);
         assertShows(shownNext(), "有理数", "有理数微课");

@@ -88,7 +88,7 @@ public class CountTest {
     @Test
     public void studentDataCountShowsTheFirstGroupsStudentsAndOpensTheirLessons() {
         save("/count/SaveStudentCountData", "id", "0", "code", "s001", "name", "王小明", "groupId", "31",
-                "lessonCount", "4", "lessonFinishCount", "3", "lessonFinishRate", "75%");
+                "lessonCount", "4", "lessonFinishCount", "3");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentDataCountActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, 59);
         StudentDataCountActivity activity = launch(StudentDataCountActivity.class, intent);

@@ -101,7 +101,10 @@ public class NodeActivityTest {
     @Test
     public void theChosenGradeSubjectTreeExpandsAndOpensAPointsCourses() {
         long point = save("/knowledge/Save", "parentId", "51", "title", "有理数的乘法", "name", "有理数的乘法",
-                "gradeCode", "07", "subjectCode", "02", "courseCount", "2");
+                "gradeCode", "07", "subjectCode", "02");
+        // two courses filed under the point, as CourseAddActivity posts them
+        save("/course/save", "name", "有理数乘法微课", "SubjectCode", "02", "NodeId", String.valueOf(point), "IsShare", "true");
+        save("/course/save", "name", "乘法法则微课", "SubjectCode", "02", "NodeId", String.valueOf(point), "IsShare", "true");
         NodeActivity activity = open();
         View content = activity.findViewById(android.R.id.content);
         assertTrue(texts(content), texts(content).contains("请先选择年级和学科"));
@@ -115,11 +118,16 @@ public class NodeActivityTest {
         row(content, "有理数").performClick();
         settle();
         assertTrue(texts(content), texts(content).contains("正数和负数"));
-        row(content, "有理数的乘法").findViewById(R.id.llCourse).performClick();
+        View course = row(content, "有理数的乘法").findViewById(R.id.llCourse);
+        assertEquals("2", ((TextView) course.findViewById(R.id.tvCourse)).getText().toString());
+        course.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NodeCourseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("有理数的乘法", next.getStringExtra("nodeName"));
         assertEquals(point, next.getLongExtra("nodeId", 0));
+        NodeCourseActivity courses = TestSupport.launch(NodeCourseActivity.class, next);
+        String listed = texts(courses.findViewById(android.R.id.content));
+        assertTrue(listed, listed.contains("有理数乘法微课") && listed.contains("乘法法则微课"));
 
         // a point with no courses opens nothing
         row(content, "正数和负数").findViewById(R.id.llCourse).performClick();

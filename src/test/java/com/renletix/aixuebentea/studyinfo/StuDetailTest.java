@@ -74,6 +74,21 @@ public class StuDetailTest {
     }
 
     @Test
+    public void aStudentsLessonShowsHowMuchOfItTheStudentFinished() throws Exception {
+        // the teacher's lesson with two items, as LessonAddActivity and the items' add screens save them
+        String lessonId = String.valueOf(save("/lesson/Save", "Id", "0", "Name", "有理数学程", "subjectCode", "02", "UseTime", "45"));
+        save("/lesson/SaveTextContent", "Id", "0", "LessonId", lessonId, "ChapterId", "0", "Name", "预习");
+        long homework = save("/lesson/SaveHomeworkContent", "Id", "0", "LessonId", lessonId, "ChapterId", "0", "Name", "练习");
+        // the student app: the lesson given to the student, and the student's homework handed in
+        save("/lesson/SaveStudentLesson", "studentId", "101", "lessonId", lessonId, "name", "有理数学程", "isFinish", "false");
+        save("/lesson/SaveHomeworkFeedback", "lessonId", lessonId, "lessonItemId", String.valueOf(homework), "userId", "101",
+                "content", "已完成");
+
+        StuLessonDetailActivity.actionStart(host, student);
+        assertShows(shownNext(), "有理数学程", "完成：50%（小节：1/2）");
+    }
+
+    @Test
     public void aStudentsTaskFeedbackNotesAndQuestionsShow() throws Exception {
         Task task = new Task();
         task.setId(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));

@@ -8,9 +8,13 @@ import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ListView;
+
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.ui.studyshow.paper.PaperListShowActivity;
 import com.renletix.aixuebentea.ui.studyshow.task.TaskListShowActivity;
+import com.renletix.aixuebentea.ui.studyshow.task.TaskQuestionListShowActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,21 @@ public class TaskListShowActivityTest {
         TaskListShowActivity activity = launch(TaskListShowActivity.class);
         String shown = texts(activity.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("有理数预习任务"));
+    }
+
+    @Test
+    public void aTasksRowCountsItsQuestionsAndItsCountOpensThem() {
+        String task = String.valueOf(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));
+        // what the student app posts: a question on the task
+        save("/task/SaveQuestion", "taskId", task, "userId", "101", "userName", "王小明", "askContent", "负数可以比较大小吗",
+                "questionType", "0");
+        TaskListShowActivity activity = launch(TaskListShowActivity.class);
+        ListView list = activity.findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row), texts(row).contains("0/1"));
+
+        row.findViewById(R.id.llQuestionCount).performClick();
+        assertEquals(TaskQuestionListShowActivity.class.getName(), nextStarted(activity));
     }
 
     @Test
