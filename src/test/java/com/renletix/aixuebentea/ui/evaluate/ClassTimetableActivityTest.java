@@ -42,10 +42,9 @@ public class ClassTimetableActivityTest {
     @Test
     public void scoringAnotherTeachersLessonRaisesHerCount() {
         TestSupport.signIn("teacher");
-        // a second teacher and her timetable, which the school office set
-        long other = TestSupport.save("/user/SaveUser", "name", "李老师", "code", "li", "type", "2");
+        // the timetable of a second teacher (李老师, id 3 in the seed), which the school office set
         TestSupport.save("/openClass/SaveTimeTableTea", "Code", "5", "Name", "第一节", "StartEndTime", "08:00-08:45",
-                "userId", "" + other, "timeTableList", "[{\"id\":9,\"className\":\"初一(1)班\",\"classId\":31,\"canMark\":true}]");
+                "userId", "3", "timeTableList", "[{\"id\":9,\"className\":\"初一(1)班\",\"classId\":31,\"canMark\":true}]");
         ClassTimetableActivity activity = TestSupport.launch(ClassTimetableActivity.class);
         assertTrue(TestSupport.texts(row(activity, "李老师")).contains("评价次数：0"));
 

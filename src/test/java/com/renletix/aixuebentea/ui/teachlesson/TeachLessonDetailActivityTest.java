@@ -53,8 +53,9 @@ public class TeachLessonDetailActivityTest {
 
     @Test
     public void anAiItemShowsItsSettingsFromTheStandIn() {
-        TestSupport.save("/lesson/SaveItemAi", "lessonItemId", "88", "count", "5");
-        TeachLessonDetailActivity activity = launch(13, 88);
+        long item = TestSupport.save("/lesson/SaveAiContent", "Id", "0", "LessonId", "77", "ChapterId", "0",
+                "Name", "函数图像", "Count", "5");
+        TeachLessonDetailActivity activity = launch(13, item);
 
         String shown = TestSupport.texts(activity.findViewById(R.id.fl_content));
         assertTrue(shown, shown.contains("函数图像"));
