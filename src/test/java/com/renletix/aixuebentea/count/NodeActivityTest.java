@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -126,7 +127,11 @@ public class NodeActivityTest {
         assertEquals("有理数的乘法", next.getStringExtra("nodeName"));
         assertEquals(point, next.getLongExtra("nodeId", 0));
         NodeCourseActivity courses = TestSupport.launch(NodeCourseActivity.class, next);
-        String listed = texts(courses.findViewById(android.R.id.content));
+        ListView list = courses.findViewById(R.id.listview);
+        String listed = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            listed += texts(list.getAdapter().getView(i, null, list));
+        }
         assertTrue(listed, listed.contains("有理数乘法微课") && listed.contains("乘法法则微课"));
 
         // a point with no courses opens nothing
