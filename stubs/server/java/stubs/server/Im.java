@@ -58,15 +58,9 @@ class Im {
                     continue;
                 }
                 Map<String, byte[]> custom = TIMFriendshipManager.getInstance().profile(id).getCustomInfo();
-                custom(custom, "Tag_Profile_Custom_Code", Values.text(user, "code"));
-                custom(custom, "Tag_Profile_Custom_Type", Values.text(user, "type"));
+                custom.put("Tag_Profile_Custom_Code", Values.text(user, "code").getBytes());
+                custom.put("Tag_Profile_Custom_Type", Values.text(user, "type").getBytes());
             }
-        }
-    }
-
-    private static void custom(Map<String, byte[]> custom, String key, String value) {
-        if (!value.equals(custom.containsKey(key) ? new String(custom.get(key)) : null)) {
-            custom.put(key, value.getBytes());
         }
     }
 

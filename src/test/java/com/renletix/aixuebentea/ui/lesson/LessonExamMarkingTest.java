@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,16 +19,15 @@ import com.renletix.aixuebentea.model.lesson.LessonExamQuestionMark;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.model.paper.RedoMarkUser;
+import com.renletix.aixuebentea.ui.paper.PaperAuthoringJobsTest;
+import com.renletix.aixuebentea.ui.paper.PaperMarkingJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 /**
  * Marking a lesson exam (by student, by question, on the answer image, redone answers), its score and error
@@ -95,31 +92,12 @@ public class LessonExamMarkingTest {
         return TestSupport.launch(cls, shadowOf(caller).getNextStartedActivity());
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            TestSupport.settle();
-        } while (!done.call() && System.currentTimeMillis() < end);
-    }
-
-    /** Answers the confirmation on screen (the app's own or the dialog kit's), returning its text. */
-    private static String confirm(boolean yes) throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String text = TestSupport.texts(dialog.getWindow().getDecorView());
-        int which = yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
-        (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
-                : ((android.support.v7.app.AlertDialog) dialog).getButton(which)).performClick();
-        TestSupport.settle();
-        return text;
-    }
-
     private static ListView list(Activity activity) {
         return (ListView) TestSupport.find(activity.getWindow().getDecorView(), v -> v instanceof ListView);
     }
 
     private static String rows(ListView list) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        PaperAuthoringJobsTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             sb.append(TestSupport.texts(list.getAdapter().getView(i, null, list)).replaceAll("\n+", "|")).append('\n');
@@ -140,10 +118,10 @@ public class LessonExamMarkingTest {
     private LessonExamMarkNewActivity markPaper(long userId, String name, boolean right) throws Exception {
         LessonExamMarkNewActivity.actionStart(caller, exam, student(userId, name));
         LessonExamMarkNewActivity activity = started(LessonExamMarkNewActivity.class);
-        await(() -> activity.findViewById(R.id.imgContent).hasOnClickListeners());
+        PaperAuthoringJobsTest.await(() -> activity.findViewById(R.id.imgContent).hasOnClickListeners());
         activity.findViewById(right ? R.id.imgRight : R.id.imgError).performClick();
-        assertTrue(confirm(true).contains("确定完成批阅吗？"));
-        await(activity::isFinishing);
+        assertTrue(PaperMarkingJobsTest.confirm(true).contains("确定完成批阅吗？"));
+        PaperAuthoringJobsTest.await(activity::isFinishing);
         return activity;
     }
 
@@ -151,7 +129,7 @@ public class LessonExamMarkingTest {
     private View itemRow() throws Exception {
         LessonActivity.actionStart(caller, lesson);
         ListView items = started(LessonActivity.class).findViewById(R.id.listView);
-        await(() -> items.getAdapter().getCount() > 0);
+        PaperAuthoringJobsTest.await(() -> items.getAdapter().getCount() > 0);
         return items.getAdapter().getView(0, null, items);
     }
 
@@ -229,12 +207,12 @@ public class LessonExamMarkingTest {
         LessonExamQuestionMarkNewActivity.actionStart(caller, (LessonExamQuestionMark) rows.getAdapter().getItem(1), exam);
         LessonExamQuestionMarkNewActivity mark = started(LessonExamQuestionMarkNewActivity.class);
         Spinner students = mark.findViewById(R.id.spinnerCurrent);
-        await(() -> students.getCount() == 2);
+        PaperAuthoringJobsTest.await(() -> students.getCount() == 2);
         mark.findViewById(R.id.imgRight).performClick();
-        await(() -> students.getSelectedItemPosition() == 1);
+        PaperAuthoringJobsTest.await(() -> students.getSelectedItemPosition() == 1);
         mark.findViewById(R.id.imgError).performClick();
-        assertTrue(confirm(true).contains("单题批阅已完成，是否自动批阅客观题?"));
-        await(mark::isFinishing);
+        assertTrue(PaperMarkingJobsTest.confirm(true).contains("单题批阅已完成，是否自动批阅客观题?"));
+        PaperAuthoringJobsTest.await(mark::isFinishing);
 
         LessonExamQuestionMarkListActivity.actionStart(caller, exam);
         shown = rows(list(started(LessonExamQuestionMarkListActivity.class)));
@@ -253,12 +231,12 @@ public class LessonExamMarkingTest {
 
         LessonExamRedoMarkNewActivity.actionStartForResult(caller, exam, (RedoMarkUser) students.getAdapter().getItem(0), 0);
         LessonExamRedoMarkNewActivity activity = started(LessonExamRedoMarkNewActivity.class);
-        await(() -> activity.findViewById(R.id.imgContent).hasOnClickListeners());
+        PaperAuthoringJobsTest.await(() -> activity.findViewById(R.id.imgContent).hasOnClickListeners());
         // only the redone question is offered
         assertEquals(1, ((Spinner) activity.findViewById(R.id.spinnerCurrent)).getCount());
         activity.findViewById(R.id.imgRight).performClick();
-        confirm(true);
-        await(activity::isFinishing);
+        PaperMarkingJobsTest.confirm(true);
+        PaperAuthoringJobsTest.await(activity::isFinishing);
 
         LessonExamRedoMarkStudentListActivity.actionStart(caller, exam);
         LessonExamRedoMarkStudentListActivity again = started(LessonExamRedoMarkStudentListActivity.class);

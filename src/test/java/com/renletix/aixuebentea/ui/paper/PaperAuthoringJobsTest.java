@@ -57,7 +57,7 @@ public class PaperAuthoringJobsTest {
     }
 
     /** Settles until the condition holds (the machine may be slow to start a request's thread). */
-    static void await(Callable<Boolean> done) throws Exception {
+    public static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         do {
             TestSupport.settle();

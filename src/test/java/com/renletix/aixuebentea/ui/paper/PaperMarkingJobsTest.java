@@ -96,7 +96,7 @@ public class PaperMarkingJobsTest {
     }
 
     /** Answers the confirmation on screen (the app's own or the dialog kit's), returning its text. */
-    private static String confirm(boolean yes) throws Exception {
+    public static String confirm(boolean yes) throws Exception {
         PaperAuthoringJobsTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         String text = TestSupport.texts(dialog.getWindow().getDecorView());
