@@ -29,12 +29,14 @@ public class LessonAddActivityTest {
     @Test
     public void anEditedLessonIsSavedToTheStandIn() {
         Lesson lesson = new Lesson();
-        lesson.setId(TestSupport.save("/lesson/Save", "name", "一次函数复习", "subjectCode", "math",
-                "subjectName", "数学", "folderId", "1", "folderName", "我的学程", "useTime", "45",
+        lesson.setId(TestSupport.save("/lesson/Save", "name", "一次函数复习", "subjectCode", "02",
+                "folderId", "81", "useTime", "45",
                 "describe", "复习一次函数的图像"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonAddActivity.class);
         intent.putExtra(ConstantsUtil.BUNDLE, lesson);
         LessonAddActivity activity = TestSupport.launch(LessonAddActivity.class, intent);
+        assertEquals("数学", ((SuperTextView) activity.findViewById(R.id.stvSubject)).getRightString());
+        assertEquals("我的文件夹", ((SuperTextView) activity.findViewById(R.id.stvFolder)).getRightString());
 
         ((SuperTextView) activity.findViewById(R.id.stvTitle)).setCenterEditString("一次函数综合复习");
         activity.findViewById(R.id.llSave).performClick();
