@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.SelectListItem;
@@ -63,11 +64,20 @@ public class WorkClockAndLeaveTest {
         settle();
         shown = texts(clock.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("离岗：" + today));
+        shown = todaysRecords();
+        assertTrue(shown, shown.contains("到岗 " + today) && shown.contains("离岗 " + today));
     }
 
     @Test
     public void todaysClockInShowsWhenItsDayIsPicked() {
         save("/oa/SaveWorkClock", "type", "1", "address", "实验中学东门");
+        String shown = todaysRecords();
+        assertTrue(shown, shown.contains("到岗 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertTrue(shown, shown.contains("实验中学东门"));
+    }
+
+    /** The records screen with today picked: what each row of its list shows. */
+    private String todaysRecords() {
         WorkClockListActivity activity = launch(WorkClockListActivity.class);
         GridView days = (GridView) activity.findViewById(R.id.gvDate);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -77,9 +87,12 @@ public class WorkClockAndLeaveTest {
         }
         days.getAdapter().getView(position, null, days).performClick();
         settle();
-        String shown = texts(activity.findViewById(R.id.listView));
-        assertTrue(shown, shown.contains("到岗 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
-        assertTrue(shown, shown.contains("实验中学东门"));
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return shown.toString();
     }
 
     @Test

@@ -103,11 +103,13 @@ public class HomeworkStudentListActivityTest {
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("王小明"));
+        assertTrue(TestSupport.texts(activity.findViewById(R.id.llTab)).contains("未交作业(2)"));
 
         TestSupport.findText(activity.findViewById(R.id.llGroup), "初一(2)班").performClick();
         TestSupport.settle();
 
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("陈小燕"));
+        assertTrue(TestSupport.texts(activity.findViewById(R.id.llTab)).contains("未交作业(1)"));
     }
 }

@@ -37,7 +37,7 @@ public class TaskVideoListActivityTest {
 
     @Test
     public void showsThePublishedVideoTasksFromTheStandIn() {
-        long id = TestSupport.save("/taskvideo/Save", "name", "古诗闯关", "gradeCode", "07");
+        long id = TestSupport.save("/taskvideo/Save", "name", "古诗闯关", "gradeCode", "07", "subjectCode", "02");
         TestSupport.save("/taskvideo/SaveItem", "TaskId", "" + id, "CourseId[0]", "501", "CourseId[1]", "502",
                 "CourseId[2]", "503");
         TestSupport.post("/taskvideo/Publish", "id=" + id);
@@ -49,6 +49,21 @@ public class TaskVideoListActivityTest {
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains("古诗闯关"));
         assertTrue(row, row.contains("共有3个闯关视频"));
+        assertTrue(row, row.contains("数") && row.contains("初一"));
+    }
+
+    @Test
+    public void theDetailNamesTheGradeSubjectAndFolderChosen() {
+        TaskVideo video = new TaskVideo();
+        // as the add screen posts 初一, 数学 and 我的文件夹
+        video.setId(TestSupport.save("/taskvideo/Save", "Name", "成语闯关", "gradeCode", "07", "subjectCode", "02",
+                "folderId", "81"));
+        video.setName("成语闯关");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskVideoDetailActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, video);
+
+        String shown = TestSupport.texts(TestSupport.launch(TaskVideoDetailActivity.class, intent).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("初一") && shown.contains("数学") && shown.contains("我的文件夹"));
     }
 
     @Test
