@@ -63,4 +63,21 @@ public class HomeVisitingRecordActivityTest {
         String records = post("/homeVisiting/GetHomeVisitingRecordList", "homeVisitingStudentId=3000");
         assertTrue(records, records.contains("家长配合，学习习惯好") && records.contains("2024-03-05 18:00"));
     }
+
+    @Test
+    public void eachAddedVisitIsARecordOfItsOwn() {
+        signIn("teacher");
+        HomeVisitingStudent student = new HomeVisitingStudent();
+        student.setId(save("/homeVisiting/SaveHomeVisitingStudent", "studentName", "王小红", "className", "三年级一班"));
+        for (String time : new String[]{"2030-03-05 18:00", "2030-04-02 19:00"}) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            HomeVisitingRecordActivity.actionStart(host, student);
+            HomeVisitingRecordActivity activity = launch(HomeVisitingRecordActivity.class, shadowOf(host).getNextStartedActivity());
+            ((TextView) activity.findViewById(R.id.tvTime)).setText(time);
+            activity.findViewById(R.id.tvSave).performClick();
+            settle();
+        }
+        String records = post("/homeVisiting/GetHomeVisitingRecordList", "homeVisitingStudentId=" + student.getId());
+        assertTrue(records, records.contains("2030-03-05 18:00") && records.contains("2030-04-02 19:00"));
+    }
 }
