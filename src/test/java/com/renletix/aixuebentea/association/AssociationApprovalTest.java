@@ -5,6 +5,7 @@ import static com.renletix.aixuebentea.TestSupport.post;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
+import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.renletix.aixuebentea.model.association.AssociationApply;
 import com.renletix.aixuebentea.ui.association.AssociationDetailActivity;
 import com.renletix.aixuebentea.ui.association.AssociationListActivity;
 import com.renletix.aixuebentea.ui.association.AssociationMemberApplyDetailActivity;
+import com.renletix.aixuebentea.ui.association.AssociationSignActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +74,8 @@ public class AssociationApprovalTest {
     @Test
     public void passingAMemberApplicationClosesItAndReachesTheStandIn() {
         AssociationApply apply = new AssociationApply();
-        apply.setId(save("/Association/SaveApply", "userName", "李明", "state", "0"));
+        association.setId(8);
+        apply.setId(save("/Association/SaveApply", "associationId", "8", "userId", "102", "userName", "李明", "state", "0"));
         apply.setUserName("李明");
         AssociationMemberApplyDetailActivity.actionStart(host, association, apply);
         AssociationMemberApplyDetailActivity detail = launch(AssociationMemberApplyDetailActivity.class, shadowOf(host).getNextStartedActivity());
@@ -81,5 +84,14 @@ public class AssociationApprovalTest {
         assertTrue(detail.isFinishing());
         String saved = post("/Association/GetApplyDetail", "id=" + apply.getId());
         assertTrue(saved, saved.matches("(?s).*\"state\":\"?1\\b.*"));
+        AssociationApply rejected = new AssociationApply();
+        rejected.setId(save("/Association/SaveApply", "associationId", "8", "userId", "103", "userName", "赵小刚", "state", "0"));
+        AssociationMemberApplyDetailActivity.actionStart(host, association, rejected);
+        launch(AssociationMemberApplyDetailActivity.class, shadowOf(host).getNextStartedActivity()).findViewById(R.id.tvNotPass).performClick();
+        confirm();
+        AssociationSignActivity.actionStart(host, association);
+        ListView members = (ListView) launch(AssociationSignActivity.class, shadowOf(host).getNextStartedActivity()).findViewById(R.id.listview);
+        assertEquals(1, members.getAdapter().getCount());
+        assertTrue(texts(members), texts(members).contains("李小红"));
     }
 }
