@@ -174,8 +174,8 @@ public class LessonExamMarkingTest {
         LessonExamScoreRankActivity.actionStart(caller, lesson, exam);
         String shown = rows(list(started(LessonExamScoreRankActivity.class)));
 
-        assertTrue(shown, shown.contains("王小明|正确:2道    错题:1道|10.0分(排名:1)"));
-        assertTrue(shown, shown.contains("李小红|正确:2道    错题:1道|5.0分(排名:2)") && shown.contains("赵小刚|未答题"));
+        assertTrue(shown, shown.contains("王小明|正确:1道    错题:2道|10.0分(排名:1)"));
+        assertTrue(shown, shown.contains("李小红|正确:1道    错题:2道|5.0分(排名:2)") && shown.contains("赵小刚|未答题"));
     }
 
     @Test

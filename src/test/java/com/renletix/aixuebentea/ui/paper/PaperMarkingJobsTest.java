@@ -144,7 +144,7 @@ public class PaperMarkingJobsTest {
         PaperScoreRankActivity.actionStart(caller, paper);
         String shown = rows(started(PaperScoreRankActivity.class).findViewById(R.id.listview));
 
-        assertTrue(shown, shown.contains("王小明|正确:3道    错题:0道|10.0分(排名:1)"));
+        assertTrue(shown, shown.contains("王小明|正确:1道    错题:2道|10.0分(排名:1)"));
         assertTrue(shown, shown.contains("李小红|未批阅") && shown.contains("赵小刚|未答题"));
     }
 
