@@ -66,6 +66,14 @@ public class ClassTimetableActivityTest {
         assertTrue(TestSupport.texts(row(again, "李老师")).contains("评价次数：1"));
     }
 
+    @Test
+    public void countsTheClassesEachTeacherTeaches() {
+        TestSupport.signIn("teacher");
+        ClassTimetableActivity activity = TestSupport.launch(ClassTimetableActivity.class);
+        // the seed's 张老师 teaches 初一(1)班 and 初一(2)班
+        assertTrue(TestSupport.texts(row(activity, "张老师")).contains("任教班级数：2"));
+    }
+
     /** The teacher list's row of the named teacher. */
     private static View row(ClassTimetableActivity activity, String name) {
         ListView list = activity.findViewById(R.id.listView);

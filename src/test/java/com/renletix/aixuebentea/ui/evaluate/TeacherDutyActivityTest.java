@@ -37,6 +37,7 @@ public class TeacherDutyActivityTest {
         today = StringUtil.dateToString(new Date(), "yyyy-MM-dd");
         TestSupport.save("/teacherscore/SaveDutyTeacher", "TeacherId", "501", "TeacherName", "王老师", "Date", today);
         TestSupport.save("/teacherscore/SaveScoreItem", "Name", "课堂纪律", "Score", "10");
+        TestSupport.save("/teacherscore/SaveScoreItem", "Name", "巡查到位", "Score", "5");
     }
 
     @Test
@@ -55,6 +56,7 @@ public class TeacherDutyActivityTest {
         ListView list = activity.findViewById(R.id.listview);
         View row = list.getAdapter().getView(0, null, list);
         ((EditText) row.findViewById(R.id.etScore)).setText("8");
+        ((EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.etScore)).setText("4");
 
         activity.findViewById(R.id.llSave).performClick();
         TestSupport.settle();
@@ -69,6 +71,10 @@ public class TeacherDutyActivityTest {
         }
         JSONArray scores = saved.getJSONArray("score");
         assertEquals("8", scores.getString(0));
+        // the duty list, back on that day, shows the day's score
+        TeacherDutyListActivity again = TestSupport.launch(TeacherDutyListActivity.class);
+        ListView duty = again.findViewById(R.id.listview);
+        assertTrue(TestSupport.texts(duty.getAdapter().getView(0, null, duty)).contains("12分"));
     }
 
     @Test
