@@ -6,17 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonExamOutput;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.paper.Question;
+import com.renletix.aixuebentea.ui.paper.PaperAddAnswerActivity;
+import com.renletix.aixuebentea.ui.paper.PaperAuthoringJobsTest;
 import com.renletix.aixuebentea.ui.teachlesson.exam.TeachLessonExamRedoActivity;
 import com.renletix.aixuebentea.ui.teachlesson.exam.TeachLessonExamRedoMarkActivity;
 
@@ -26,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /** Answering an exam item, a test item and an exam's redo in class mode, and marking a redo, reach the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +65,25 @@ public class TeachLessonExamAnswerMarkTest {
     }
 
     @Test
-    public void anAnswerInClassIsSavedForTheQuestionTheEditorSaved() {
+    public void anAnswerInClassIsSavedForTheQuestionTheEditorSaved() throws Exception {
+        // The question's picture, picked from the album in the editor's answer screen, which uploads it.
+        PaperAddAnswerActivity.actionStartForResult(host, new ArrayList<Question>(), true, true);
+        PaperAddAnswerActivity answers = TestSupport.launch(PaperAddAnswerActivity.class, shadowOf(host).getNextStartedActivity());
+        answers.findViewById(R.id.tvAdd1).performClick();
+        answers.findViewById(R.id.btnContentBrowser).performClick();
+        File png = File.createTempFile("question", ".png");
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(png.getPath(), "image/png"));
+        shadowOf(answers).receiveResult(shadowOf(answers).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        PaperAuthoringJobsTest.await(() -> !"".equals(answers.findViewById(R.id.etContent).getTag()));
+        String picture = (String) answers.findViewById(R.id.etContent).getTag();
         // The exam item as LessonAddExamActivity saves it: its questions posted as JSON, a new question item's id 0.
         long exam = TestSupport.save("/lesson/SaveExamContent", "Id", "0", "LessonId", "77", "ChapterId", "0", "Name", "单元测验",
-                "recommendStudyTime", "30", "questions", "[{number:1,type:1,itemCount:0,itemList:[{id:0,number:1,type:1,itemCount:4,result:'A',score:5}]}]");
+                "recommendStudyTime", "30", "questions", "[{number:1,type:1,itemCount:0,itemList:[{id:0,number:1,type:1,itemCount:4,result:'A',score:5,questionContent:'" + picture + "'}]}]");
         long question = JSON.parseObject(TestSupport.post("/lesson/GetLessonItem", "lessonItemId=" + exam)).getJSONObject("data")
                 .getJSONArray("questions").getJSONObject(0).getJSONArray("itemList").getJSONObject(0).getLongValue("id");
         Lesson lesson = new Lesson();
@@ -69,6 +96,10 @@ public class TeachLessonExamAnswerMarkTest {
         TeachLessonExamActivity.actionStart(host, lesson, item);
         TeachLessonExamActivity activity = TestSupport.launch(TeachLessonExamActivity.class,
                 shadowOf(host).getNextStartedActivity());
+        // the question's picture loads: the view reads its size (and, with ExifInterface, its orientation)
+        SubsamplingScaleImageView image = activity.findViewById(R.id.imgContent);
+        PaperAuthoringJobsTest.await(() -> image.getSWidth() > 0);
+        assertEquals(40, image.getSWidth());
 
         activity.findViewById(R.id.tvB).performClick();
         activity.findViewById(R.id.tvD).performClick();

@@ -48,6 +48,8 @@ public class TeachLessonItemCommentActivityTest {
     public void showsTheItemsCommentsFromTheStandIn() {
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("图像画得很清楚"));
+        // the row tells when the comment was made
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).matches("(?s).*\\d{4}-\\d{2}-\\d{2}.*"));
     }
 
     @Test
@@ -57,6 +59,7 @@ public class TeachLessonItemCommentActivityTest {
         TestSupport.settle();
 
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("斜率再讲一遍"));
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).matches("(?s).*\\d{4}-\\d{2}-\\d{2}.*"));
         assertTrue(TestSupport.post("/LessonTeacher/GetLessonItemCommentList", "lessonItemId=700088").contains("斜率再讲一遍"));
         assertEquals("", ((EditText) activity.findViewById(R.id.etComment)).getText().toString());
     }
