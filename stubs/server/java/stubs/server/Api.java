@@ -184,6 +184,10 @@ public class Api {
             if (kv.length > 1 && kv[1].startsWith("<") && Values.key(params, kv[0]) == null && !kv[0].startsWith("_")) {
                 params.put(kv[0], com.alibaba.fastjson.JSON.parse(com.alibaba.fastjson.JSON.toJSONString(children(store,
                         new JSONObject(params), kv[1].substring(1), new ArrayList<JSONObject>(), params))));
+            } else if (kv.length > 1 && kv[1].matches("next:\\w+(&\\w+)*") && Values.key(params, kv[0]) == null
+                    && store.find(Values.toLong(Values.get(params, "id"))) == null) {
+                // "key=next:fk&…" on a write making a record, unless posted: the next key among those with its fk, … (a lesson's new item).
+                params.put(kv[0], next(store.list(collection), kv[0], kv[1].substring(5).split("&"), params));
             }
         }
         for (String extra : "write".equals(rule[0]) || "flag".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
@@ -334,6 +338,19 @@ public class Api {
             return "page".equals(shape) ? page(kept, posted) : new JSONArray(new ArrayList<Object>(kept));
         }
         return dress(store, data, shape, wrap, extras, records, dressing);
+    }
+
+    /** One more than the highest key among the records whose fks hold the posted values (a key left out reads 0). */
+    private static long next(List<JSONObject> records, String key, String[] fks, Map<String, Object> params) {
+        Map<String, String> same = new LinkedHashMap<>();
+        for (String fk : fks) {
+            same.put(fk, Values.text(params, fk).isEmpty() ? "0" : Values.text(params, fk));
+        }
+        long highest = 0;
+        for (JSONObject r : where(records, same)) {
+            highest = Math.max(highest, Values.toLong(Values.get(r, key)));
+        }
+        return highest + 1;
     }
 
     /** Whether a posted value names nothing to narrow by: empty, or 0 or -1 for an id ("groupId=0": every class). */

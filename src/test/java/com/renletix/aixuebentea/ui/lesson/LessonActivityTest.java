@@ -91,6 +91,18 @@ public class LessonActivityTest {
     }
 
     @Test
+    public void newItemsAreNumberedInTheOrderTheyWereAdded() {
+        question("提公因式");
+        question("平方差公式");
+        question("完全平方公式");
+        LessonActivity activity = open();
+
+        for (int i = 0; i < 3; i++) {
+            assertEquals((i + 1) + ".", ((TextView) row(activity, i).findViewById(R.id.tvNumber)).getText().toString());
+        }
+    }
+
+    @Test
     public void editingAQuestionItemOpensTheQuestionEditorWithItsQuestion() throws Exception {
         question("提公因式");
         LessonActivity activity = open();
