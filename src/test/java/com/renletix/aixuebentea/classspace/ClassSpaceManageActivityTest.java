@@ -40,7 +40,7 @@ public class ClassSpaceManageActivityTest {
 
     @Test
     public void listShowsTheClassSpaceItemsOfTheClass() {
-        save("/classSpace/save", "title", "春游照片", "content", "去公园", "schoolClassId", "31");
+        save("/classSpace/save", "title", "春游照片", "content", "<p>去公园</p>", "schoolClassId", "31");
         Group group = new Group();
         group.setId(31);
         group.setName("初一(1)班");
@@ -48,7 +48,7 @@ public class ClassSpaceManageActivityTest {
         intent.putExtra(ConstantsUtil.BUNDLE, group);
         ClassSpaceManageActivity activity = launch(ClassSpaceManageActivity.class, intent);
         String shown = texts(activity.findViewById(android.R.id.content));
-        assertTrue(shown, shown.contains("春游照片"));
+        assertTrue(shown, shown.contains("春游照片") && shown.contains("去公园") && !shown.contains("<p>"));
     }
     private static Intent intent(Class<? extends Activity> cls, long groupId) {
         Group group = new Group();

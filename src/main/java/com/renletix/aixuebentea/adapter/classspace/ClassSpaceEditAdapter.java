@@ -65,7 +65,7 @@ public class ClassSpaceEditAdapter extends BaseListAdapter<ClassSpace>
 		}
 		
 		holder.tvTitle.setText(info.getTitle());
-		holder.tvContent.setText(info.getContent());
+		holder.tvContent.setText(StringUtil.removeHtmlTag(info.getContent()));
 		// A thumbnail starting with "/" is prefixed with the resource root; any other value is
 		// loaded as it is. When isNotEmpty fails, the default picture is shown instead.
 		if (StringUtil.isNotEmpty(info.getThumbnail()))

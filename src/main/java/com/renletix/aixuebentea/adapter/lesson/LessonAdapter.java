@@ -29,6 +29,7 @@ import com.renletix.aixuebentea.ui.lesson.ScreenControlActivity;
 import com.renletix.aixuebentea.ui.lesson.receiver.LessonListRefreshReceiver;
 import com.renletix.aixuebentea.utils.PhoneUtil;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
+import com.renletix.aixuebentea.utils.StringUtil;
 import com.xuexiang.xui.adapter.simple.AdapterItem;
 import com.xuexiang.xui.adapter.simple.XUISimpleAdapter;
 import com.xuexiang.xui.widget.dialog.DialogLoader;
@@ -82,7 +83,7 @@ public class LessonAdapter extends BaseListAdapter<Lesson> {
         }
         holder.tvContentCount.setText(lesson.getLessonItemContentCount() + "节内容");
         holder.tvActiveCount.setText(lesson.getLessonItemActiveCount() + "节互动");
-        holder.tvDesc.setText(lesson.getDescribe());
+        holder.tvDesc.setText(StringUtil.removeHtmlTag(lesson.getDescribe()));
         holder.tvTime.setText(lesson.getModifyTimeStr() +  " 最后编辑");
 
         // Listeners are reattached on every bind so they capture this row's lesson rather than the

@@ -66,7 +66,7 @@ public class NewsAdapter extends BaseListAdapter<News> {
         //标题
         viewHolder.tvTitle.setText(info.getTitle());
         //内容摘要
-        viewHolder.tvContent.setText(info.getContent());
+        viewHolder.tvContent.setText(StringUtil.removeHtmlTag(info.getContent()));
         //阅读数量
         viewHolder.tvWatchCount.setText(info.getWatchCount() + "");
         //赞数量

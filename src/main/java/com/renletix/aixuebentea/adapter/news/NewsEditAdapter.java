@@ -67,7 +67,7 @@ public class NewsEditAdapter extends BaseListAdapter<News> {
 			StringUtil.dateToString(info.getModifyTime(), "yyyy-MM-dd HH:mm");
 		}
 		holder.tvTitle.setText(info.getTitle());
-		holder.tvContent.setText(info.getContent());
+		holder.tvContent.setText(StringUtil.removeHtmlTag(info.getContent()));
 		
 		// The listener is set again on every bind. A recycled row must act on the item and
 		// position it now shows, not the one it showed before.

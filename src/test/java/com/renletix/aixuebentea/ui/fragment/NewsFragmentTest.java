@@ -66,6 +66,8 @@ public class NewsFragmentTest {
     @Test
     public void theCategoriesBecomeTabsAndTheLastTabIsTheStudentsSpacePage() {
         TestSupport.save("/news/SaveCategory", "Name", "校园活动", "OrderNumber", "3", "ParentId", "0");
+        TestSupport.save("/news/save", "Title", "运动会通知", "CategoryId", "61", "IsPublish", "true",
+                "Content", "<div style=\"margin-top:16px;text-indent: 2em;\">下周五举行秋季运动会</div>");
         MainActivity main = TestSupport.launch(MainActivity.class);
         main.changeTab(3);
         TestSupport.settle();
@@ -82,8 +84,9 @@ public class NewsFragmentTest {
         assertEquals(4, pager.getAdapter().getCount());
         // the first category's page lists its news
         ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
-        assertEquals(1, list.getAdapter().getCount());
-        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("新学期开学典礼"));
+        assertEquals(2, list.getAdapter().getCount());
+        String rows = TestSupport.texts(list.getAdapter().getView(0, null, list)) + TestSupport.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(rows, rows.contains("新学期开学典礼") && rows.contains("下周五举行秋季运动会") && !rows.contains("<div"));
 
         tab(tabs, "优秀学生空间").performClick();
         TestSupport.settle();

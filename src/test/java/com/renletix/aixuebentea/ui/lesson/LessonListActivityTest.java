@@ -36,7 +36,7 @@ public class LessonListActivityTest {
     /** A lesson saved as LessonAddActivity saves it, then published from its row menu's call if asked. */
     private static long lesson(String name, boolean published) {
         long id = TestSupport.save("/lesson/Save", "Id", "0", "Name", name, "subjectCode", "02",
-                "isAssignToTeacher", "false", "UseTime", "45");
+                "isAssignToTeacher", "false", "UseTime", "45", "Describe", "<p>" + name + "的学程说明</p>");
         if (published) {
             TestSupport.post("/Lesson/PublishLesson", "id=" + id);
         }
@@ -51,7 +51,8 @@ public class LessonListActivityTest {
 
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("一次函数复习"));
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("一次函数复习的学程说明") && !row.contains("<p>"));
     }
 
     @Test

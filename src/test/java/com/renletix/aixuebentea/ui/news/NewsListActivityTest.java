@@ -37,13 +37,15 @@ public class NewsListActivityTest {
 
     @Test
     public void showsTheSchoolsNewsAndDeletesOne() {
-        TestSupport.save("/news/save", "Title", "运动会通知", "Content", "下周五举行秋季运动会", "IsPublish", "true");
+        TestSupport.save("/news/save", "Title", "运动会通知", "Content",
+                "<div style=\"margin-top:16px;text-indent: 2em;\">下周五举行秋季运动会</div>", "IsPublish", "true");
         NewsListActivity activity = TestSupport.launch(NewsListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class));
 
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(rows(list).contains("运动会通知"));
+        assertTrue(rows(list), rows(list).contains("下周五举行秋季运动会") && !rows(list).contains("<div"));
 
         News news = (News) list.getAdapter().getItem(0);
         activity.delete(news, 0);
