@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
@@ -54,6 +55,25 @@ public class PaperJobsTest {
         // The app posts isPublish: the paper gets the published row, with its ⋯, marking and statistics.
         View row = activity.listview.getAdapter().getView(0, null, activity.listview);
         assertNotNull(row.findViewById(R.id.ivMore));
+    }
+
+    @Test
+    public void aCopiedPaperIsADraftUntilItIsPublished() {
+        TestSupport.save("/paper/SaveOrPublish", "name", "期中数学试卷", "isPublish", "true");
+        PaperListActivity activity = TestSupport.launch(PaperListActivity.class, intent(PaperListActivity.class));
+
+        activity.listview.getAdapter().getView(0, null, activity.listview).findViewById(R.id.ivMore).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains(activity.getString(R.string.copy))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        TestSupport.settle();
+
+        assertEquals(AddPaperActivity.class.getName(), TestSupport.nextStarted(activity));
+        String counts = TestSupport.post("/paper/GetPaperCount", "");
+        assertTrue(counts, counts.contains("\"publishCount\":1,\"unPublishCount\":1"));
     }
 
     @Test

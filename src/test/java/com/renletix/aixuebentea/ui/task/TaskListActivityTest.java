@@ -43,6 +43,18 @@ public class TaskListActivityTest {
         return list.getAdapter().getView(0, null, list);
     }
 
+    /** Picks the action of the first row's ⋯ menu. */
+    private void choose(ListView list, int action) {
+        row(list).findViewById(R.id.ivMore).performClick();
+        ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String label = RuntimeEnvironment.getApplication().getString(action);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains(label)) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+    }
+
     private void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
@@ -104,18 +116,24 @@ public class TaskListActivityTest {
         TestSupport.save("/task/Save", "name", "古诗默写", "isPublished", "true");
         ListView list = open(0);
 
-        row(list).findViewById(R.id.ivMore).performClick();
-        ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        String cancel = RuntimeEnvironment.getApplication().getString(R.string.cancel_public);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains(cancel)) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        choose(list, R.string.cancel_public);
         confirm();
 
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(TestSupport.post("/task/GetTaskList", "pageIndex=1&pageSize=10").contains("\"totalCount\":0"));
+    }
+
+    @Test
+    public void aCopiedTaskIsADraftUntilItIsPublished() {
+        TestSupport.save("/task/Save", "name", "古诗默写", "isPublished", "true");
+        ListView list = open(0);
+
+        choose(list, R.string.copy);
+        TestSupport.settle();
+
+        assertEquals(TaskEditActivity.class.getName(), TestSupport.nextStarted((Activity) list.getContext()));
+        assertTrue(TestSupport.post("/task/GetTaskList", "pageIndex=1&pageSize=10").contains("\"totalCount\":1"));
+        assertTrue(TestSupport.post("/task/GetUnReleaseTaskList", "pageIndex=1&pageSize=10").contains("古诗默写"));
     }
 
     @Test
