@@ -47,8 +47,8 @@ class Im {
     }
 
     /**
-     * The school's users as accounts of the IM service: each one with an IM id (timCode) carries its code and
-     * type ("2" teacher, "3" student) in its profile's custom fields, as the backend imports them.
+     * The school's users as accounts of the IM service: each one with an IM id (timCode) carries its name as its
+     * nickname and its code and type ("2" teacher, "3" student) in its profile's custom fields, as the backend imports them.
      */
     void accounts(Store store) {
         for (String collection : new String[]{"user.user", "user.student"}) {
@@ -57,6 +57,7 @@ class Im {
                 if (id.isEmpty()) {
                     continue;
                 }
+                TIMFriendshipManager.getInstance().profile(id).setNickName(Values.text(user, "name"));
                 Map<String, byte[]> custom = TIMFriendshipManager.getInstance().profile(id).getCustomInfo();
                 custom.put("Tag_Profile_Custom_Code", Values.text(user, "code").getBytes());
                 custom.put("Tag_Profile_Custom_Type", Values.text(user, "type").getBytes());

@@ -70,7 +70,7 @@ public class ImFriendSearchAndQrLoginTest {
         QRCodeHandler.handler(host, "user|sch1_101");
         FriendProfileActivity card = TestSupport.launch(FriendProfileActivity.class, shadowOf(host).getNextStartedActivity());
         String shown = TestSupport.texts(card.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("初一(1)班"));
+        assertTrue(shown, shown.contains("初一(1)班") && shown.contains("王小明\nID：sch1_101"));
 
         View evaluate = TestSupport.findText(card.getWindow().getDecorView(), "评价");
         assertTrue(evaluate.isShown());
