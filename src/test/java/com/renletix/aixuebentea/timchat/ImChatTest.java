@@ -55,7 +55,7 @@ public class ImChatTest {
         LoginActivity login = signInFromLoginScreen();
         assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(login));
 
-        ChatActivity chat = openChat(login, "sch1_99", "李同学");
+        ChatActivity chat = openChat(login, "sch1_3", "李老师");
         ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
         chatLayout.getInputLayout().getInputText().setText("明天交作业");
         findButton(chatLayout.getInputLayout(), "发送").performClick();
@@ -63,7 +63,7 @@ public class ImChatTest {
 
         assertTrue(TestSupport.texts(chatLayout.getMessageLayout()).contains("明天交作业"));
         PopChatActivity conversations = TestSupport.launch(PopChatActivity.class);
-        assertTrue(TestSupport.texts(conversations.findViewById(R.id.flContent)).contains("明天交作业"));
+        assertTrue(TestSupport.texts(conversations.findViewById(R.id.flContent)).contains("李老师\nID：sch1_3\n明天交作业"));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class ImChatTest {
         LoginActivity login = signInFromLoginScreen();
         TestSupport.nextStarted(login);
 
-        AddNewFriendActivity.actionStart(login, "sch1_87");
+        AddNewFriendActivity.actionStart(login, "sch1_3");
         AddNewFriendActivity add = TestSupport.launch(AddNewFriendActivity.class, shadowOf(login).getNextStartedActivity());
         add.findViewById(R.id.tvSend).performClick();
         TestSupport.settle();
@@ -150,9 +150,9 @@ public class ImChatTest {
 
         ContactActivity.actionStart(login);
         ContactActivity contacts = TestSupport.launch(ContactActivity.class, shadowOf(login).getNextStartedActivity());
-        assertTrue(TestSupport.texts(contacts.findViewById(R.id.contact_layout)).contains("sch1_87"));
+        assertTrue(TestSupport.texts(contacts.findViewById(R.id.contact_layout)).contains("李老师\nID：sch1_3"));
 
-        AddNewFriendActivity.actionStart(login, "sch1_87");
+        AddNewFriendActivity.actionStart(login, "sch1_3");
         add = TestSupport.launch(AddNewFriendActivity.class, shadowOf(login).getNextStartedActivity());
         add.findViewById(R.id.tvSend).performClick();
         TestSupport.settle();

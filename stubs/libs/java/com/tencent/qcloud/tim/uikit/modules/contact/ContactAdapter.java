@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of a contact list; with a selection listener set they carry check boxes.
+ * Rows of a contact list: a user's name with its id under it; with a selection listener set they carry
+ * check boxes.
  */
 public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Holder> {
     private final ContactListView mListView;
@@ -54,6 +55,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Holder> 
         String name = bean.getDisplayName() == null ? "" : bean.getDisplayName();
         holder.name.setText(name);
         holder.avatar.setText(name.length() > 0 ? name.substring(0, 1) : "");
+        boolean user = !bean.isGroup() && !name.equals(bean.getId());
+        holder.id.setText(user ? "ID：" + bean.getId() : "");
+        holder.id.setVisibility(user ? View.VISIBLE : View.GONE);
         holder.check.setVisibility(selecting ? View.VISIBLE : View.GONE);
         holder.check.setChecked(bean.isSelected());
         holder.check.setEnabled(bean.isEnable());
@@ -78,6 +82,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Holder> 
         final CheckBox check;
         final TextView avatar;
         final TextView name;
+        final TextView id;
 
         Holder(ViewGroup parent) {
             super(new LinearLayout(parent.getContext()));
@@ -98,11 +103,18 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Holder> 
             avatar.setBackground(bg);
             int size = ScreenUtil.getPxByDp(36);
             row.addView(avatar, new LinearLayout.LayoutParams(size, size));
+            LinearLayout column = new LinearLayout(parent.getContext());
+            column.setOrientation(LinearLayout.VERTICAL);
+            column.setPadding(pad, 0, pad, 0);
             name = new TextView(parent.getContext());
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             name.setTextColor(0xFF000000);
-            name.setPadding(pad, 0, pad, 0);
-            row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            column.addView(name);
+            id = new TextView(parent.getContext());
+            id.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            id.setTextColor(0xFF999999);
+            column.addView(id);
+            row.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
     }
 }

@@ -22,8 +22,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Rows of the conversation list: avatar, title, last message, time and unread count; in check
- * mode a box that selects the row.
+ * Rows of the conversation list: avatar, title (a peer's name with its id under it), last message, time
+ * and unread count; in check mode a box that selects the row.
  */
 public class ConversationListAdapter extends RecyclerView.Adapter<ConversationListAdapter.Holder> implements IConversationAdapter {
     private ConversationProvider mProvider;
@@ -67,9 +67,16 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         notifyDataSetChanged();
     }
 
+    /** 1 for a one-to-one row whose title is the peer's name: it shows the peer's id under it. */
+    @Override
+    public int getItemViewType(int position) {
+        ConversationInfo info = getItem(position);
+        return info.isGroup() || info.getId().equals(info.getTitle()) ? 0 : 1;
+    }
+
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(parent);
+        return new Holder(parent, viewType == 1);
     }
 
     @Override
@@ -79,6 +86,9 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         holder.icon.setConversation(info);
         holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, mListLayout == null ? 15 : mListLayout.topTextSize);
         holder.title.setText(info.getTitle());
+        if (holder.id != null) {
+            holder.id.setText("ID：" + info.getId());
+        }
         holder.last.setTextSize(TypedValue.COMPLEX_UNIT_SP, mListLayout == null ? 13 : mListLayout.bottomTextSize);
         holder.last.setText(info.getLastMessage() == null || info.getLastMessage().getExtra() == null
                 ? "" : info.getLastMessage().getExtra().toString());
@@ -128,11 +138,12 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         final CheckBox check;
         final ConversationIconView icon;
         final TextView title;
+        final TextView id;
         final TextView last;
         final TextView time;
         final TextView unread;
 
-        Holder(ViewGroup parent) {
+        Holder(ViewGroup parent, boolean peer) {
             super(new LinearLayout(parent.getContext()));
             LinearLayout row = (LinearLayout) itemView;
             row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -152,6 +163,12 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             title.setTextColor(0xFF000000);
             title.setSingleLine(true);
             column.addView(title);
+            id = peer ? new TextView(parent.getContext()) : null;
+            if (id != null) {
+                id.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                id.setTextColor(0xFF999999);
+                column.addView(id);
+            }
             last = new TextView(parent.getContext());
             last.setTextColor(0xFF999999);
             last.setSingleLine(true);
