@@ -1503,10 +1503,11 @@ public class Api {
             return days.isEmpty() ? null : days.get(source.endsWith("first") ? 0 : days.size() - 1).get("date");
         }
         if (source.matches("\\w+:day")) {
-            // "field:day": which day of a period starting on the record's date (yyyy-MM-dd…) today is, 1 on that date.
+            // "field:day": which day of a period starting on the record's date (yyyy-MM-dd…) today is, 1 on that date, none before it.
             String date = Values.text(record, source.substring(0, source.length() - 4));
-            return date.length() < 10 ? null
+            long day = date.length() < 10 ? 0
                     : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(date.substring(0, 10)), java.time.LocalDate.now()) + 1;
+            return day < 1 ? null : day;
         }
         Object labelled = source.matches("\\w+:[^=|]*=.*") ? Values.get(record, source.split(":", 2)[0]) : null;
         if (labelled instanceof Collection && !((Collection<?>) labelled).isEmpty()) {

@@ -61,6 +61,18 @@ public class TaskClockListActivityTest {
     }
 
     @Test
+    public void aTaskNotStartedYetShowsNoNegativeDayOfItsPeriod() {
+        save("/taskClock/Save", "name", "晨读打卡", "StartDate", java.time.LocalDate.now().plusDays(3).toString(),
+                "Period", "7", "GroupId[0]", "31");
+        TaskClockListActivity activity = launch(TaskClockListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskClockListActivity.class));
+        android.widget.ListView list = activity.findViewById(R.id.listview);
+        String row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("周期：第"));
+        assertFalse(row, row.contains("第-"));
+    }
+
+    @Test
     public void savingANewTaskClockWithoutANameIsRefused() {
         TaskClockAddActivity activity = launch(TaskClockAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskClockAddActivity.class));
