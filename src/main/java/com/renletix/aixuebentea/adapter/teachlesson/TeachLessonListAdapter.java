@@ -79,7 +79,7 @@ public class TeachLessonListAdapter extends BaseAdapter {
         final Lesson info = data.get(po);
         viewHolder.teacher.setText(info.getUserName());
         viewHolder.lessonName.setText(info.getName());
-        viewHolder.lessonDesc.setText(info.getDescribe());
+        viewHolder.lessonDesc.setText(StringUtil.removeHtmlTag(info.getDescribe()));
         // A use time of 0 hides the label entirely.
         if (info.getUseTime() != 0) {
             viewHolder.tvUseTime.setText("使用课时数:" + info.getUseTime());

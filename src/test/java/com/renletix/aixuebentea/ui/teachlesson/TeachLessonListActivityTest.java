@@ -47,6 +47,14 @@ public class TeachLessonListActivityTest {
     }
 
     @Test
+    public void aLessonsDescriptionShowsAsText() {
+        TestSupport.save("/lesson/Save", "name", "一次函数复习", "Describe", "<p>一次函数复习的学程说明</p>", "isPublished", "true");
+
+        String shown = TestSupport.texts(row());
+        assertTrue(shown, shown.contains("\n一次函数复习的学程说明\n"));
+    }
+
+    @Test
     public void clickingALessonOpensItsItems() {
         TestSupport.save("/lesson/Save", "name", "一次函数复习", "isPublished", "true");
         TeachLessonListActivity activity = launch();
