@@ -25,6 +25,7 @@ import com.renletix.aixuebentea.ui.association.AssociationDetailActivity;
 import com.renletix.aixuebentea.ui.association.AssociationListActivity;
 import com.renletix.aixuebentea.ui.association.AssociationMemberApplyDetailActivity;
 import com.renletix.aixuebentea.ui.association.AssociationSignActivity;
+import com.renletix.aixuebentea.ui.association.MyAssociationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,19 @@ public class AssociationApprovalTest {
         ListView open = (ListView) launch(AssociationListActivity.class).findViewById(R.id.listview);
         String approved = ((TextView) open.getAdapter().getView(0, null, open).findViewById(R.id.tvTime)).getText().toString();
         assertTrue(approved, approved.matches("\\d{4}-\\d{2}-\\d{2} .*"));
+    }
+
+    @Test
+    public void anAssociationNamesItsTeacher() {
+        save("/Association/SaveAssociation", "name", "书法社", "teacherId", "1");
+        association.setId(JSON.parseObject(post("/Association/GetAssociationList", "pageIndex=1"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getLongValue("id"));
+        AssociationDetailActivity.actionStart(host, association, false);
+        AssociationDetailActivity detail = launch(AssociationDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("张老师", ((TextView) detail.findViewById(R.id.tvTeacher)).getText().toString());
+        MyAssociationActivity.actionStart(host);
+        MyAssociationActivity mine = launch(MyAssociationActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("张老师", ((TextView) mine.findViewById(R.id.tvTeacher)).getText().toString());
     }
 
     @Test
