@@ -51,4 +51,16 @@ public class NewsEditActivityTest {
         assertEquals("学校新闻", ((SuperTextView) activity.findViewById(R.id.stvCategory)).getRightString());
         assertEquals("初二", ((SuperTextView) activity.findViewById(R.id.stvGrade)).getRightString());
     }
+
+    @Test
+    public void aSavedNewsReopensWithThePublishTimeSet() {
+        News news = new News();
+        news.setId(TestSupport.save("/news/save", "Id", "0", "Title", "运动会通知", "CategoryId", "61",
+                "Content", "下周五举行秋季运动会", "ViewState", "0", "IsPublish", "true",
+                "PublishTime", "2024-09-01 08:00:00"));
+        NewsEditActivity activity = TestSupport.launch(NewsEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsEditActivity.class).putExtra(ConstantsUtil.BUNDLE, news));
+
+        assertEquals("2024-09-01 08:00:00", ((SuperTextView) activity.findViewById(R.id.stvPublishTime)).getRightString());
+    }
 }
