@@ -55,6 +55,16 @@ public class TaskReciteActivityTest {
         assertEquals("1", text(row, R.id.tvNoUploadCount));
     }
 
+    @Test
+    public void aRowShowsTheTimePickedForTheTask() {
+        // as the editor posts the picked date
+        TestSupport.save("/taskrecite/Save", "name", "背诵《静夜思》", "examtime", "2027-01-08 00:00:00");
+        ListView list = TestSupport.launch(TaskReciteListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskReciteListActivity.class)).findViewById(R.id.listview);
+        String shown = text(list.getAdapter().getView(0, null, list), R.id.examTime);
+        assertTrue(shown, shown.startsWith("授课时间：2027-01-08"));
+    }
+
     private static String text(android.view.View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
