@@ -133,6 +133,23 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
+    public void aBankQuestionsRowShowsWhenItWasLastChanged() throws Exception {
+        addQuestion();
+        TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q1.png", "right", "A", "itemCount", "4",
+                "questionType", "1");
+        UserPaperActivity.actionStart(caller);
+        ListView mine = started(UserPaperActivity.class).findViewById(R.id.listview);
+        SchoolPaperActivity.actionStart(caller);
+        ListView school = started(SchoolPaperActivity.class).findViewById(R.id.listview);
+        await(() -> mine.getAdapter().getCount() > 0 && school.getAdapter().getCount() > 0);
+
+        for (ListView list : new ListView[] {mine, school}) {
+            String time = ((TextView) row(list).findViewById(R.id.tvModifyTime)).getText().toString();
+            assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2}.*"));
+        }
+    }
+
+    @Test
     public void aPaperFormedFromTheCartHoldsTheCartsQuestions() throws Exception {
         long question = TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q1.png", "right", "A",
                 "itemCount", "4", "questionType", "1");
