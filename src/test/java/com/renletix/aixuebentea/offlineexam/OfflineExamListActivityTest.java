@@ -122,6 +122,25 @@ public class OfflineExamListActivityTest {
     }
 
     @Test
+    public void scoresEnteredForTwoOfThreeStudentsCountTwoOnTheReloadedList() {
+        addExam();
+        ListView exams = (ListView) launch(OfflineExamListActivity.class).findViewById(R.id.listview);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfflineExamScoreActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, (OfflineExam) exams.getAdapter().getItem(0));
+        OfflineExamScoreActivity score = launch(OfflineExamScoreActivity.class, intent);
+        ListView students = (ListView) score.findViewById(R.id.listview);
+        assertEquals(3, students.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            ((EditText) students.getAdapter().getView(i, null, students).findViewById(R.id.etScore)).setText(i == 0 ? "95" : "88");
+        }
+        score.findViewById(R.id.llSave).performClick();
+        settle();
+        exams = (ListView) launch(OfflineExamListActivity.class).findViewById(R.id.listview);
+        View row = exams.getAdapter().getView(0, null, exams);
+        assertEquals("录入分数学生数：2", ((TextView) row.findViewById(R.id.tvCount)).getText().toString());
+    }
+
+    @Test
     public void anExamWithoutNameIsRefused() {
         OfflineExamAddActivity add = edit(null);
         add.findViewById(R.id.llSave).performClick();
