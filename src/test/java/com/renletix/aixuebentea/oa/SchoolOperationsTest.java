@@ -185,6 +185,22 @@ public class SchoolOperationsTest {
     }
 
     @Test
+    public void anOfflinePaperCountsAndNamesItsClassesStudentsWhoHaveNotUploaded() {
+        long id = save("/paperoffline/Save", "Name", "期中数学卷", "subjectCode", "02", "folderId", "81",
+                "examtime", "2030-05-06 00:00:00", "GroupId[0]", "31", "GroupId[1]", "32", "GroupId[2]", "33");
+        // two students upload their wrong questions from the student app
+        save("/paperoffline/SaveQuestion", "paperId", "" + id, "userId", "101", "userName", "王小明", "mark", "");
+        save("/paperoffline/SaveQuestion", "paperId", "" + id, "userId", "102", "userName", "李小红", "mark", "");
+        ListView list = (ListView) launch(PaperOfflineListActivity.class).findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("3", ((TextView) row.findViewById(R.id.tvNoUploadCount)).getText().toString());
+        row.findViewById(R.id.llNoUpload).performClick();
+        settle();
+        String names = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(names, names.contains("赵小刚") && names.contains("陈小燕") && names.contains("刘小军") && !names.contains("王小明"));
+    }
+
+    @Test
     public void markingAnOfflinePaperQuestionReachesTheStandIn() {
         PaperOfflineQuestion question = new PaperOfflineQuestion();
         question.setId(save("/paperoffline/SaveQuestion", "userName", "王小明", "mark", ""));
