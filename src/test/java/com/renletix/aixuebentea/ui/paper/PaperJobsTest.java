@@ -89,6 +89,16 @@ public class PaperJobsTest {
     }
 
     @Test
+    public void aPapersDetailNamesItsAnswerType() {
+        Paper paper = new Paper();
+        paper.setId(TestSupport.save("/paper/SaveOrPublish", "Name", "期中数学试卷", "AnswerType", "1", "IsPublish", "true"));
+        PaperDetailActivity detail = TestSupport.launch(PaperDetailActivity.class,
+                intent(PaperDetailActivity.class).putExtra(ConstantsUtil.BUNDLE, paper));
+
+        assertEquals("图片", ((SuperTextView) detail.findViewById(R.id.stvAnswerType)).getRightString());
+    }
+
+    @Test
     public void aSharedPublishedPaperIsListedAmongTheSchoolsSharedPapers() {
         TestSupport.save("/paper/SaveOrPublish", "Name", "共享的函数试卷", "subjectCode", "02", "IsPublish", "true", "IsShare", "true");
         TestSupport.save("/paper/SaveOrPublish", "Name", "不共享的试卷", "subjectCode", "02", "IsPublish", "true", "IsShare", "false");
