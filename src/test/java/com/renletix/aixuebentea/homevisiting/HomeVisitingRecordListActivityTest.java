@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.homevisiting.HomeVisitingStudent;
 import com.renletix.aixuebentea.ui.homevisiting.HomeVisitingRankListActivity;
+import com.renletix.aixuebentea.ui.homevisiting.HomeVisitingRecordDetailActivity;
 import com.renletix.aixuebentea.ui.homevisiting.HomeVisitingRecordListActivity;
 import com.renletix.aixuebentea.ui.homevisiting.HomeVisitingTeacherRecordListActivity;
 
@@ -53,6 +55,17 @@ public class HomeVisitingRecordListActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.listview);
         String row = texts(list.getAdapter().getView(0, null, list));
         assertTrue(row, row.contains("第2次") && row.contains("家访老师：张老师") && row.contains("家访时间：2024-03-05 16:00"));
+    }
+
+    @Test
+    public void aVisitsDetailShowsItsTimeAsTheListDoes() {
+        visit("2030-03-05 18:00");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeVisitingRecordListActivity.actionStart(host, student);
+        HomeVisitingRecordListActivity activity = launch(HomeVisitingRecordListActivity.class, shadowOf(host).getNextStartedActivity());
+        ((ListView) activity.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        HomeVisitingRecordDetailActivity detail = launch(HomeVisitingRecordDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("2030-03-05 18:00", ((TextView) detail.findViewById(R.id.tvTime)).getText().toString());
     }
 
     @Test
