@@ -84,4 +84,18 @@ public class DeptCountActivityTest {
         String record = ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.tvTime)).getText().toString();
         assertTrue(record, record.matches("扣分：纪律部　张老师　\\d{4}-\\d{2}-\\d{2}.*"));
     }
+
+    @Test
+    public void aClassesScoreRecordNamesItsClass() {
+        signIn("teacher");
+        String discipline = String.valueOf(save("/dept/save", "name", "纪律部", "code", "JLB"));
+        save("/dept/SaveDeptScore", "classId", "31", "deptId", discipline, "score", "2");
+
+        DeptCountActivity activity = launch(DeptCountActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        GridView depts = (GridView) list.getAdapter().getView(0, null, list).findViewById(R.id.gridView);
+        depts.performItemClick(depts.getAdapter().getView(0, null, depts), 0, 0);
+        ListView records = (ListView) opens(activity, DeptCountDetailActivity.class).findViewById(R.id.listview);
+        assertEquals("初一(1)班", ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.tvClassName)).getText().toString());
+    }
 }
