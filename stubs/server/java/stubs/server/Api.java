@@ -1502,6 +1502,12 @@ public class Api {
             List<JSONObject> days = period(new ArrayList<JSONObject>(), "", record, source.split(":")[0], Values.text(params, "date"));
             return days.isEmpty() ? null : days.get(source.endsWith("first") ? 0 : days.size() - 1).get("date");
         }
+        if (source.matches("\\w+\\.\\.\\w+")) {
+            // "key=a..b": keys a and b (added before it) as the span "a ~ b", none when either is missing.
+            String[] ab = source.split("\\.\\.");
+            String from = Values.text(record, ab[0]), to = Values.text(record, ab[1]);
+            return from.isEmpty() || to.isEmpty() ? null : from + " ~ " + to;
+        }
         if (source.matches("\\w+:day")) {
             // "field:day": which day of a period starting on the record's date (yyyy-MM-dd…) today is, 1 on that date, none before it.
             String date = Values.text(record, source.substring(0, source.length() - 4));

@@ -129,6 +129,27 @@ public class TaskClockEditingTest {
     }
 
     @Test
+    public void theStatisticsRankingExportAndClockInsNameThePeriod() {
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        TaskClock clock = new TaskClock();
+        clock.setName("晨读打卡");
+        clock.setId(save("/taskClock/Save", "name", clock.getName(), "StartDate", yesterday, "Period", "7", "GroupId[0]", "31"));
+        String period = yesterday + " ~ " + java.time.LocalDate.now().plusDays(5);
+        TaskClockCountActivity.actionStart(caller, clock);
+        assertEquals(period, shownDate(launch(TaskClockCountActivity.class, shadowOf(caller).getNextStartedActivity())));
+        TaskClockRankActivity.actionStart(caller, clock);
+        assertEquals(period, shownDate(launch(TaskClockRankActivity.class, shadowOf(caller).getNextStartedActivity())));
+        TaskClockExportActivity.actionStart(caller, clock);
+        assertEquals(period, shownDate(launch(TaskClockExportActivity.class, shadowOf(caller).getNextStartedActivity())));
+        TaskClockFinishActivity.actionStart(caller, clock);
+        assertEquals(period, shownDate(launch(TaskClockFinishActivity.class, shadowOf(caller).getNextStartedActivity())));
+    }
+
+    private static String shownDate(Activity screen) {
+        return ((android.widget.TextView) screen.findViewById(R.id.tvDate)).getText().toString();
+    }
+
+    @Test
     public void theExportPageCoversThePeriodAndListsItsClockIns() {
         String today = java.time.LocalDate.now().toString();
         TaskClock clock = new TaskClock();
