@@ -77,6 +77,28 @@ public class CountTest {
     }
 
     @Test
+    public void teacherRankGivesTheMonthsRatesAndLessonFigures() {
+        long task = save("/task/SaveOrPublish", "Name", "有理数预习任务", "subjectCode", "02", "IsPublished", "true");
+        // the student app: one of the two students finished the task
+        save("/task/SaveAnalysis", "taskId", "" + task, "userId", "101", "isFinish", "true");
+        save("/task/SaveAnalysis", "taskId", "" + task, "userId", "102", "isFinish", "false");
+        long lesson = save("/lesson/Save", "Id", "0", "Name", "一次函数复习", "UseTime", "45");
+        save("/lesson/SaveVideoContent", "Id", "0", "LessonId", "" + lesson, "ChapterId", "0", "Name", "一次函数微课", "CourseId", "5");
+        save("/lesson/SaveTestContent", "Id", "0", "LessonId", "" + lesson, "ChapterId", "0", "Name", "课堂检测",
+                "Type[0]", "1", "ItemCount[0]", "4", "Result[0]", "A", "Type[1]", "3", "ItemCount[1]", "2", "Result[1]", "T");
+        save("/lesson/SaveExamContent", "Id", "0", "LessonId", "" + lesson, "ChapterId", "0", "Name", "单元测验",
+                "questions", "[{number:1,type:1,itemCount:0,itemList:[{id:0,number:1,type:1,itemCount:4,result:'A',score:5}]}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        TeacherRankActivity.actionStart(host, "07", "初一", "02", "数学", true, now.get(java.util.Calendar.YEAR),
+                now.get(java.util.Calendar.MONTH) + 1);
+        TeacherRankActivity rank = launch(TeacherRankActivity.class, shadowOf(host).getNextStartedActivity());
+        String mine = texts(((ListView) rank.findViewById(R.id.listview)).getChildAt(0));
+        assertTrue(mine, mine.contains("张老师") && mine.contains("反馈率\n0%\n提问率\n0%\n完成率\n50%\n批阅率\n0%\n"));
+        assertTrue(mine, mine.contains("学程\n1\n小节\n3\n微课\n1\n检测题\n2\n测验题\n1\n完成率\n0%"));
+    }
+
+    @Test
     public void subjectRankTotalsTheSubjectsWork() {
         save("/task/SaveOrPublish", "Name", "有理数预习任务", "subjectCode", "02", "IsPublished", "true");
         SubjectRankActivity activity = launch(SubjectRankActivity.class);
