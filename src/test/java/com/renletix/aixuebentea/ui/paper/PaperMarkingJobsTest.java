@@ -240,6 +240,22 @@ public class PaperMarkingJobsTest {
     }
 
     @Test
+    public void thePublishedRowSumsUpItsQuestionsAndItsMarkingAndItsMarkCountOpensTheStudentsList() throws Exception {
+        handIn(101, "王小明", "x>1", "A");
+        handIn(102, "李小红", null, "B");
+        markPaper(101, "王小明", true);
+        list = TestSupport.launch(PaperListActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaperListActivity.class));
+        ListView rows = list.findViewById(R.id.listview);
+        PaperAuthoringJobsTest.await(() -> rows.getAdapter().getCount() > 0);
+        android.view.View row = PaperAuthoringJobsTest.row(rows);
+
+        assertEquals("选择(1),其它(2)", ((android.widget.TextView) row.findViewById(R.id.paperQuestion)).getText().toString());
+        assertEquals("1/2", ((android.widget.TextView) row.findViewById(R.id.tvMarkCount)).getText().toString());
+        row.findViewById(R.id.llMarkCount).performClick();
+        assertEquals(MarkStudentListActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theStudentsListShowsTheScoreOfAMarkedPaper() throws Exception {
         handIn(101, "王小明", "x>1", "A");
         handIn(102, "李小红", null, "B");
