@@ -288,7 +288,8 @@ public class Api {
         if (importing && "write".equals(rule[0]) && !picked && foreign(store, ids(params, noun), collection)) {
             rule = new String[]{"import", ""};
         }
-        for (String extra : "write".equals(rule[0]) || "flag".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
+        for (String extra : "write".equals(rule[0]) || "flag".equals(rule[0]) || "read".equals(rule[0]) ? extras
+                : Collections.<String>emptyList()) {
             java.util.regex.Matcher m = MADE.matcher(extra.trim());
             if (m.matches()) {
                 made(store, extras, m.group(2), m.group(1).isEmpty() ? collection : m.group(1), posted, user);
@@ -861,7 +862,8 @@ public class Api {
      * other extras, e.g. a list "answers=<…" whose items spec filters) becomes a new record of the call's
      * collection holding the keys its extras name (MarkAll: an unmarked objective answer's own score as its mark);
      * "*collection<spec(…)": a new record of that collection (a lesson exam's FinishMark flags the hand-in and
-     * marks the student's objective answers).
+     * marks the student's objective answers); on a read as well, the records made keep the call (opening a notice's
+     * detail: a view by the signed-in user).
      */
     private void made(Store store, List<String> extras, String spec, String collection, Map<String, Object> params,
                       JSONObject user) {

@@ -121,4 +121,28 @@ public class NoticeListActivityTest {
         assertTrue(sent, sent.matches("\\d{4}-\\d{2}-\\d{2} .*"));
         assertEquals("1", ((TextView) row.findViewById(R.id.tvCommentCount)).getText().toString());
     }
+
+    @Test
+    public void openingANoticeCountsAViewAndMarksItsReaderAmongTheSchoolsTeachers() {
+        NoticeAddActivity add = launch(NoticeAddActivity.class);
+        ((EditText) add.findViewById(R.id.etTitle)).setText("运动会通知");
+        ((EditText) add.findViewById(R.id.etContent)).setText("下周五举行");
+        add.findViewById(R.id.tvSend).performClick();
+        settle();
+        NoticeListActivity list = launch(NoticeListActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), rows.getHeaderViewsCount(), 0);
+        Activity detail = opens(list, NoticeDetailActivity.class);
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tvWatchCount)).getText().toString());
+        assertEquals("已读(1)", ((TextView) detail.findViewById(R.id.tvReadCount)).getText().toString());
+        assertEquals("未读(2)", ((TextView) detail.findViewById(R.id.tvUnReadCount)).getText().toString());
+        detail.findViewById(R.id.tvUnReadCount).performClick();
+        settle();
+        android.widget.GridView grid = (android.widget.GridView) detail.findViewById(R.id.gridView);
+        String unread = "";
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            unread += texts(grid.getAdapter().getView(i, null, grid));
+        }
+        assertTrue(unread, unread.contains("李老师") && unread.contains("王老师") && !unread.contains("张老师"));
+    }
 }
