@@ -40,6 +40,7 @@ import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineQuestionMarkActivity
 import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineStudentActivity;
 import com.renletix.aixuebentea.ui.paperoffline.PaperOfflineStudentMarkActivity;
 import com.renletix.aixuebentea.ui.point.PointOperateActivity;
+import com.renletix.aixuebentea.ui.schedule.ScheduleActivity;
 import com.renletix.aixuebentea.ui.schedule.ScheduleResourceListActivity;
 import com.renletix.aixuebentea.ui.task.TaskDetailActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
@@ -104,6 +105,15 @@ public class SchoolOperationsTest {
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("一元一次方程练习"));
         list.performItemClick(null, 0, 0);
         assertEquals(TaskDetailActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void aScheduleRowNamesItsGrade() {
+        // the school's timetable office makes the schedule
+        save("/schedule/SaveScheduleCount", "name", "一元一次方程", "subjectCode", "02", "subjectName", "数学", "gradeCode", "07", "year", "2026");
+        ListView list = (ListView) launch(ScheduleActivity.class).findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("初一", ((TextView) row.findViewById(R.id.tvGradeName)).getText().toString());
     }
 
     @Test
