@@ -60,6 +60,17 @@ public class MarkStudentListActivityTest {
     }
 
     @Test
+    public void aHandedInRowShowsWhenItWasHandedIn() {
+        TestSupport.save("/paper/SaveMarkStudent", "paperId", String.valueOf(paper.getId()),
+                "userId", "9001", "userName", "王小明", "status", "3");
+        MarkStudentListActivity activity = open();
+
+        ListView list = activity.findViewById(R.id.listview);
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("交卷时间:" + java.time.LocalDate.now()));
+    }
+
+    @Test
     public void tappingAStudentOpensMarkingAndTheMarkResultShowsInTheRow() {
         TestSupport.save("/paper/SaveMarkStudent", "paperId", String.valueOf(paper.getId()),
                 "userId", "9001", "userName", "王小明", "status", "3");
