@@ -1122,17 +1122,19 @@ public class Api {
     private static final String RANGE = "\\$\\w+(\\.\\.|-)\\$\\w+";
 
     /**
-     * "~field": the first record of each value of field (one per person, say); "^field": ordered by field; "field=$from..$to": the
-     * records whose field (yyyy-MM-dd…) falls within the posted bounds, an empty bound being open;
+     * "~field": the first record of each value of field (one per person, say); "^field": ordered by field ("^-field": highest
+     * first, true before false); "field=$from..$to": the records whose field (yyyy-MM-dd…) falls within the posted
+     * bounds, an empty bound being open;
      * "field=$year-$month": those whose field falls in that month (none posted: all).
      */
     static List<JSONObject> narrow(List<JSONObject> records, String key, String value, Map<String, Object> params) {
         List<JSONObject> out = new ArrayList<>();
         if (key.startsWith("^")) {
-            // "^field": ordered by field (a number), stored order on ties.
+            // "^field": ordered by field (a number), stored order on ties; "^-field": highest first, true before false.
+            boolean down = key.startsWith("^-");
+            String field = key.substring(down ? 2 : 1);
             out.addAll(records);
-            Collections.sort(out, (a, b) -> Long.compare(Values.toLong(Values.get(a, key.substring(1))),
-                    Values.toLong(Values.get(b, key.substring(1)))));
+            Collections.sort(out, (a, b) -> (down ? -1 : 1) * Long.compare(ordinal(a, field), ordinal(b, field)));
             return out;
         }
         java.util.Set<String> seen = new java.util.HashSet<>();
@@ -1154,6 +1156,11 @@ public class Api {
             }
         }
         return out;
+    }
+
+    /** A field as "^field" orders by it: its number, true as 1. */
+    private static long ordinal(JSONObject record, String field) {
+        return "true".equals(Values.text(record, field)) ? 1 : Values.toLong(Values.get(record, field));
     }
 
     private static final java.util.regex.Pattern AMONG = java.util.regex.Pattern.compile("<([\\w.]+)\\?(\\w+)=\\$(\\w+)(?:>(\\w+))?\\((\\w+)\\)");

@@ -86,6 +86,19 @@ public class NoticeListActivityTest {
     }
 
     @Test
+    public void aPinnedNoticeComesFirstInTheList() {
+        save("/OA/SaveNotice", "title", "运动会通知", "content", "下周五举行");
+        save("/OA/SaveNotice", "title", "家长会通知", "content", "周六上午开会");
+        NoticeListActivity activity = launch(NoticeListActivity.class);
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        assertEquals("运动会通知", ((OANotice) listView.getAdapter().getItem(0)).getTitle());
+        activity.toTop((OANotice) listView.getAdapter().getItem(1));
+        settle();
+        assertEquals("家长会通知", ((OANotice) listView.getAdapter().getItem(0)).getTitle());
+        assertEquals("运动会通知", ((OANotice) listView.getAdapter().getItem(1)).getTitle());
+    }
+
+    @Test
     public void deletingANoticeRemovesItFromTheStandInAndTheList() {
         save("/OA/SaveNotice", "title", "期中考试安排", "content", "周三上午考语文");
         NoticeListActivity activity = launch(NoticeListActivity.class);
