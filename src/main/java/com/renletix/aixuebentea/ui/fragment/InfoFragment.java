@@ -160,18 +160,18 @@ public class InfoFragment extends BaseFragment{
 			TaskEditActivity.actionStart(getContext());
 			break;
 		case R.id.llCourse:
-			// Type codes by tile: llCourse 0, llResource 1, llLearnPlan 2, llLearnPackage 3,
-			// llLessonPlan 4.
+			// Type codes by tile: llCourse 0, llResource 1, llLearnPlan 3, llLearnPackage 4,
+			// llLessonPlan 5.
 			ResourceActivity.actionStart(getActivity(), 0);
 			break;
 		case R.id.llLearnPackage:
-			ResourceActivity.actionStart(getActivity(), 3);
+			ResourceActivity.actionStart(getActivity(), 4);
 			break;
 		case R.id.llLearnPlan:
-			ResourceActivity.actionStart(getActivity(), 2);
+			ResourceActivity.actionStart(getActivity(), 3);
 			break;
 		case R.id.llLessonPlan:
-			ResourceActivity.actionStart(getActivity(), 4);
+			ResourceActivity.actionStart(getActivity(), 5);
 			break;
 		case R.id.llResource:
 			ResourceActivity.actionStart(getActivity(), 1);

@@ -18,6 +18,11 @@ import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.ui.count.TeacherRankActivity;
 import com.renletix.aixuebentea.ui.fragment.InfoFragment;
 import com.renletix.aixuebentea.ui.main.MainActivity;
+import com.renletix.aixuebentea.ui.resource.LearnPackageAddActivity;
+import com.renletix.aixuebentea.ui.resource.LearnPlanAddActivity;
+import com.renletix.aixuebentea.ui.resource.LessonPlanAddActivity;
+import com.renletix.aixuebentea.ui.resource.ResourceActivity;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
@@ -76,6 +81,29 @@ public class MineTabTest {
         assertEquals("2", ((TextView) mine.findViewById(R.id.tvResourceCount)).getText().toString());
         assertEquals("1", ((TextView) mine.findViewById(R.id.tvCourseCount)).getText().toString());
         assertEquals("0", ((TextView) mine.findViewById(R.id.tvLearnPlanCount)).getText().toString());
+    }
+
+    @Test
+    public void eachResourceTileOpensItsOwnKind() {
+        TestSupport.signIn("teacher");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        View mine = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoFragment) {
+                mine = f.getView();
+            }
+        }
+        int[] tiles = {R.id.llLearnPlan, R.id.llLearnPackage, R.id.llLessonPlan};
+        Class<?>[] editors = {LearnPlanAddActivity.class, LearnPackageAddActivity.class, LessonPlanAddActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            mine.findViewById(tiles[i]).performClick();
+            TestSupport.settle();
+            Activity kind = TestSupport.launch(ResourceActivity.class, shadowOf(main).getNextStartedActivity());
+            // its + makes that kind
+            TestSupport.find(kind.findViewById(R.id.titlebar), v -> v.getTag() instanceof TitleBar.Action).performClick();
+            TestSupport.settle();
+            assertEquals(editors[i].getName(), shadowOf(kind).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
