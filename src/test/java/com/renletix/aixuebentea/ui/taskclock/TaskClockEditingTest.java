@@ -69,7 +69,8 @@ public class TaskClockEditingTest {
     public void theStatisticsOpenAndTheRankingCountsEachStudentsClockIns() {
         // clock-ins as the student app posts them: 王小明 (seed student 101) twice, 李小红 (102) once
         for (String student : new String[]{"101", "101", "102"}) {
-            save("/taskClock/SaveFeedback", "taskClockId", "" + clockId, "userId", student, "content", "读了30分钟");
+            save("/taskClock/SaveFeedback", "taskClockId", "" + clockId, "userId", student, "content", "读了30分钟",
+                    "clockDate", "2027-01-04");
         }
         TaskClock clock = new TaskClock();
         clock.setId(clockId);
@@ -83,6 +84,20 @@ public class TaskClockEditingTest {
         assertEquals(2, rank.getAdapter().getCount());
         String first = texts(rank.getAdapter().getView(0, null, rank));
         assertTrue(first, first.contains("王小明") && first.contains("打卡2天"));
+    }
+
+    @Test
+    public void theRankingOfAWeekCountsOnlyThatWeeksClockIns() {
+        // the student app: 王小明 clocks in in the task's first week (from 2027-01-04)
+        save("/taskClock/SaveFeedback", "taskClockId", "" + clockId, "userId", "101", "clockDate", "2027-01-04");
+        TaskClock clock = new TaskClock();
+        clock.setId(clockId);
+        clock.setName("每日阅读");
+        TaskClockRankActivity.actionStart(caller, clock, "2027-01-11");
+        ListView rank = launch(TaskClockRankActivity.class, shadowOf(caller).getNextStartedActivity())
+                .findViewById(R.id.listview);
+        String row = texts(rank.getAdapter().getView(0, null, rank));
+        assertTrue(row, row.contains("王小明") && row.contains("未打卡"));
     }
 
     @Test
