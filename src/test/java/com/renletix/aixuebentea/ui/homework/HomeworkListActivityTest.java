@@ -66,6 +66,21 @@ public class HomeworkListActivityTest {
     }
 
     @Test
+    public void theDetailNamesTheAnswerTypeTheEditorPosted() {
+        // as the editor posts a picked 语音 (HomeworkEditActivity's id 1)
+        TestSupport.save("/homework/SaveOrPublish", "Name", "第一单元练习", "IsPublished", "true",
+                "AnswerType", "1", "GroupId[0]", "31");
+        HomeworkListActivity activity = TestSupport.launch(HomeworkListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class));
+        ListView list = activity.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tvName).performClick();
+        HomeworkDetailActivity detail = TestSupport.launch(HomeworkDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+
+        assertTrue(TestSupport.texts(detail.getWindow().getDecorView()).contains("语音"));
+    }
+
+    @Test
     public void aPublishedRowNamesItsClassAndCountsTheHandIns() {
         // given to 初一(1)班 (3 students), as the editor posts a picked class
         long id = TestSupport.save("/homework/SaveOrPublish", "Name", "古诗练习", "IsPublished", "true", "GroupId[0]", "31");
