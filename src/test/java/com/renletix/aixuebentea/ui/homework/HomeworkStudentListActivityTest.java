@@ -88,6 +88,22 @@ public class HomeworkStudentListActivityTest {
     }
 
     @Test
+    public void aHandInShowsWhenItWasHandedInAndOneNotHandedInShowsNoTime() {
+        // the student app: 王小明 hands in
+        TestSupport.save("/homework/SaveHomeworkStudent", "homeworkId", "" + homework.getId(), "userId", "101", "userName", "王小明", "state", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentListActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
+        HomeworkStudentListActivity activity = TestSupport.launch(HomeworkStudentListActivity.class, intent);
+        ListView list = activity.findViewById(R.id.listview);
+        String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("王小明") && row.contains(java.time.LocalDate.now().toString()));
+
+        ListView unfinished = openUnfinished().findViewById(R.id.listview);
+        String other = TestSupport.texts(unfinished.getAdapter().getView(0, null, unfinished));
+        assertTrue(other, !other.contains(java.time.LocalDate.now().toString()));
+    }
+
+    @Test
     public void aClassTabListsOnlyThatClassesHandIns() {
         Homework both = new Homework();
         both.setName("两班古诗练习");
