@@ -307,7 +307,7 @@ public class Api {
             leave(store, extras, posted);
         }
         Object data = each != null ? answer(shape, each, store.list(collection), params)
-                : run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked);
+                : run(store, rule, verb, rest, shape, collection, records, params, noun, user, blank, picked, extras);
         for (String extra : "write".equals(rule[0]) ? extras : Collections.<String>emptyList()) {
             if (extra.trim().matches("\\w+>\\w+=[\\w.]+\\?\\w+=\\w+") && Values.key(params, extra.trim().split(">")[0]) != null) {
                 nested(store, store.find(data instanceof JSONObject ? ((JSONObject) data).getLongValue("id") : Values.toLong(data)),
@@ -359,6 +359,8 @@ public class Api {
         return value.trim().isEmpty() || key.matches("(?i).*id") && value.trim().matches("0|-1");
     }
 
+    /** "key=field+'v'" on a copy: the source's field followed by v. */
+    private static final java.util.regex.Pattern SUFFIXED = java.util.regex.Pattern.compile("(\\w+)=(\\w+)\\+'([^']*)'");
     /** "*<spec(k,…)" or "*collection<spec(k,…)": records made from spec, in the call's collection or the one named. */
     private static final java.util.regex.Pattern MADE = java.util.regex.Pattern.compile("\\*([\\w.]*)<(.+)");
 
@@ -411,7 +413,7 @@ public class Api {
 
     private Object run(Store store, String[] rule, String verb, String rest, String shape, String collection,
                        List<JSONObject> records, Map<String, Object> params, String noun, JSONObject user,
-                       boolean blank, boolean picked) {
+                       boolean blank, boolean picked, List<String> extras) {
         switch (rule[0]) {
             case "write": {
                 if (swap(store, params)) {
@@ -588,6 +590,13 @@ public class Api {
                         // The copy keeps a link to its source (a collected course: the shared list tells it was collected).
                         copy.put("sourceId", id);
                         copy.putAll(fields);
+                        for (String extra : extras) {
+                            // "key=field+'v'": unless posted, the source's field followed by v (a copied lesson: its name plus 复制版).
+                            java.util.regex.Matcher m = SUFFIXED.matcher(extra.trim());
+                            if (m.matches() && Values.key(params, m.group(1)) == null) {
+                                copy.put(m.group(1), Values.text(source, m.group(2)) + m.group(3));
+                            }
+                        }
                     }
                 }
                 return answer(shape, copy, records, params);

@@ -99,6 +99,28 @@ public class LessonListActivityTest {
     }
 
     @Test
+    public void aCopiedLessonIsNamedAsTheAppNamesACopy() throws Exception {
+        lesson("二次函数预习", true);
+        LessonListActivity activity = TestSupport.launch(LessonListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class));
+        ListView list = activity.findViewById(R.id.listview);
+
+        list.getChildAt(0).findViewById(R.id.imgOperate).performClick();
+        ListView menu = (ListView) popupContent();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains("复制")) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        TestSupport.settle();
+
+        // the editor re-reads the copy from the stand-in
+        LessonActivity copied = (LessonActivity) TestSupport.opens(activity, LessonActivity.class);
+        String title = TestSupport.texts(copied.findViewById(R.id.titlebar));
+        assertTrue(title, title.contains("二次函数预习复制版"));
+    }
+
+    @Test
     public void aLessonRowCountsItsItemsAndOpensItsPendingMarking() throws Exception {
         Lesson lesson = LessonData.lesson("有理数", 31);
         TestSupport.post("/Lesson/PublishLesson", "id=" + lesson.getId());
