@@ -101,6 +101,20 @@ public class ForumActivityTest {
     }
 
     @Test
+    public void openingAPostCountsAViewOnItsDetailAndItsRow() {
+        addPost("如何提高阅读能力");
+        ListView list = TestSupport.launch(ForumActivity.class).findViewById(R.id.listview);
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ForumPostDetailActivity.class);
+        detail.putExtra(ConstantsUtil.BUNDLE, (ForumPost) list.getAdapter().getItem(0));
+        ForumPostDetailActivity post = TestSupport.launch(ForumPostDetailActivity.class, detail);
+        assertEquals("1", ((TextView) post.findViewById(R.id.tvWatchCount)).getText().toString());
+
+        list = TestSupport.launch(ForumActivity.class).findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvWatchCount)).getText().toString());
+    }
+
+    @Test
     public void anotherTeachersPostOnceCollectedIsListedAmongTheCollected() {
         TestSupport.signIn("t_li");
         addPost("作文批改心得");
