@@ -278,6 +278,23 @@ public class PblTaskEditingTest {
     }
 
     @Test
+    public void aHandInsRowAndDetailShowWhenItWasHandedIn() {
+        // the student app: 王小明 hands in a result
+        PblTaskItemFeedback feedback = new PblTaskItemFeedback();
+        feedback.setId(save("/pblTask/SaveTaskItemFeedback", "taskId", "" + task.getId(), "taskItemId", "" + item.getId(),
+                "userId", "101", "content", "采集了五种叶子", "markStatus", "0"));
+        String today = java.time.LocalDate.now().toString();
+        PblTaskItemFeedbackListActivity.actionStart(caller, item);
+        ListView results = findList(launch(PblTaskItemFeedbackListActivity.class, shadowOf(caller).getNextStartedActivity()).getWindow().getDecorView());
+        String row = texts(results.getAdapter().getView(0, null, results));
+        assertTrue(row, row.contains(today));
+
+        PblTaskItemFeedbackDetailActivity.actionStart(caller, item, feedback);
+        String shown = texts(launch(PblTaskItemFeedbackDetailActivity.class, shadowOf(caller).getNextStartedActivity()).getWindow().getDecorView());
+        assertTrue(shown, shown.contains(today));
+    }
+
+    @Test
     public void markingAFeedbackSendsTheTeachersNotesToTheStandIn() {
         PblTaskItemFeedback feedback = new PblTaskItemFeedback();
         feedback.setId(save("/pblTask/SaveTaskItemFeedback", "taskItemId", "" + item.getId(),
