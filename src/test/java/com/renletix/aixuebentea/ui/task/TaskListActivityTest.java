@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.ui.evaluate.GoToClassActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +138,25 @@ public class TaskListActivityTest {
         assertEquals(TaskEditActivity.class.getName(), TestSupport.nextStarted((Activity) list.getContext()));
         assertTrue(TestSupport.post("/task/GetTaskList", "pageIndex=1&pageSize=10").contains("\"totalCount\":1"));
         assertTrue(TestSupport.post("/task/GetUnReleaseTaskList", "pageIndex=1&pageSize=10").contains("古诗默写"));
+    }
+
+    @Test
+    public void goingToClassFromATaskListsTheTeachersLessonsAndOpensThePickedOne() {
+        TestSupport.save("/task/Save", "name", "古诗默写", "isPublished", "true");
+        ListView list = open(0);
+
+        choose(list, R.string.lesson_goto_class);
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup tags = dialog.findViewById(R.id.ftlUser);
+        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains("初一(1)班 - 1节"));
+        tags.getChildAt(0).performClick();
+        dialog.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        Intent next = Shadows.shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(GoToClassActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(31L, next.getLongExtra(ConstantsUtil.BUNDLE_CLASS_ID, 0));
     }
 
     @Test
