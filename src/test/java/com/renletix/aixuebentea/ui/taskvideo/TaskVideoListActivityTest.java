@@ -100,7 +100,7 @@ public class TaskVideoListActivityTest {
     }
 
     @Test
-    public void theStagesResultsListTheStagesAndAStudentsProgressCountsThem() {
+    public void theStagesResultsListTheStagesAndAStudentsProgressCountsThemAndTheStarsToEarnThreeAStage() {
         TaskVideo video = new TaskVideo();
         video.setId(TestSupport.save("/taskvideo/Save", "name", "古诗闯关", "gradeCode", "07"));
         video.setName("古诗闯关");
@@ -121,24 +121,6 @@ public class TaskVideoListActivityTest {
         ListView students = TestSupport.launch(TaskVideoStudentActivity.class, intent).findViewById(R.id.listView);
         String row = TestSupport.texts(students.getAdapter().getView(0, null, students));
         assertTrue(row, row.contains("完成：1 / 2"));
-    }
-
-    @Test
-    public void aStudentsProgressCountsTheStarsToEarnThreeAStage() {
-        TaskVideo video = new TaskVideo();
-        video.setId(TestSupport.save("/taskvideo/Save", "name", "古诗闯关", "gradeCode", "07"));
-        video.setName("古诗闯关");
-        video.setGradeCode("07");
-        // two stages, as the item screen posts the picked courses
-        TestSupport.save("/taskvideo/SaveItem", "TaskId", "" + video.getId(), "CourseId[0]", "501", "CourseName[0]", "静夜思",
-                "OrderNumber[0]", "1", "CourseId[1]", "502", "CourseName[1]", "春晓", "OrderNumber[1]", "2");
-        // what the student app posts for 王小明: one stage passed
-        TestSupport.save("/taskvideo/SaveStudent", "taskId", "" + video.getId(), "userId", "101", "passCount", "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskVideoStudentActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, video);
-
-        ListView students = TestSupport.launch(TaskVideoStudentActivity.class, intent).findViewById(R.id.listView);
-        String row = TestSupport.texts(students.getAdapter().getView(0, null, students));
         assertTrue(row, row.contains("得星：0 / 6"));
     }
 

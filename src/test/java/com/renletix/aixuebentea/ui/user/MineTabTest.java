@@ -38,12 +38,7 @@ public class MineTabTest {
     public void theMineTabOpensTheProfileScreens() {
         TestSupport.signIn("teacher");
         MainActivity main = TestSupport.launch(MainActivity.class);
-        View mine = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InfoFragment) {
-                mine = f.getView();
-            }
-        }
+        View mine = mineTab(main);
         assertNotNull(mine);
         assertEquals("可用积分：100", ((android.widget.TextView) mine.findViewById(R.id.tvPoint)).getText().toString());
 
@@ -72,12 +67,7 @@ public class MineTabTest {
         TestSupport.save("/resource/Save", "id", "0", "name", "三角形讲义", "FolderId", "81", "SubjectCode", "02");
         TestSupport.save("/course/Save", "id", "0", "name", "函数图像", "FolderId", "81", "SubjectCode", "02");
         MainActivity main = TestSupport.launch(MainActivity.class);
-        View mine = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InfoFragment) {
-                mine = f.getView();
-            }
-        }
+        View mine = mineTab(main);
         assertEquals("2", ((TextView) mine.findViewById(R.id.tvResourceCount)).getText().toString());
         assertEquals("1", ((TextView) mine.findViewById(R.id.tvCourseCount)).getText().toString());
         assertEquals("0", ((TextView) mine.findViewById(R.id.tvLearnPlanCount)).getText().toString());
@@ -87,12 +77,7 @@ public class MineTabTest {
     public void eachResourceTileOpensItsOwnKind() {
         TestSupport.signIn("teacher");
         MainActivity main = TestSupport.launch(MainActivity.class);
-        View mine = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InfoFragment) {
-                mine = f.getView();
-            }
-        }
+        View mine = mineTab(main);
         int[] tiles = {R.id.llLearnPlan, R.id.llLearnPackage, R.id.llLessonPlan};
         Class<?>[] editors = {LearnPlanAddActivity.class, LearnPackageAddActivity.class, LessonPlanAddActivity.class};
         for (int i = 0; i < tiles.length; i++) {
@@ -126,5 +111,15 @@ public class MineTabTest {
         ListView teachers = rank.findViewById(R.id.listview);
         String her = TestSupport.texts(teachers.getAdapter().getView(0, null, teachers));
         assertTrue(her, her.contains("张老师") && her.contains("初二") && !her.contains("初一"));
+    }
+
+    private static View mineTab(MainActivity main) {
+        View mine = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoFragment) {
+                mine = f.getView();
+            }
+        }
+        return mine;
     }
 }
