@@ -115,6 +115,18 @@ public class ForumActivityTest {
     }
 
     @Test
+    public void aPostsRowShowsTheGradeOfTheTeacherWhoPostedIt() {
+        addPost("如何提高阅读能力");
+        ListView list = TestSupport.launch(ForumActivity.class).findViewById(R.id.listview);
+        assertEquals("初一", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvGrade)).getText().toString());
+
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), ForumPostListActivity.class);
+        mine.putExtra(ConstantsUtil.BUNDLE_FORUM_TYPE, ForumPostType.ME);
+        list = TestSupport.launch(ForumPostListActivity.class, mine).findViewById(R.id.listview);
+        assertEquals("初一", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvGrade)).getText().toString());
+    }
+
+    @Test
     public void anotherTeachersPostOnceCollectedIsListedAmongTheCollected() {
         TestSupport.signIn("t_li");
         addPost("作文批改心得");
