@@ -76,4 +76,25 @@ public class PblTaskListActivityTest {
                 .getJSONObject("data").getBooleanValue("isPublished"));
         assertEquals(View.VISIBLE, listview.getChildAt(0).findViewById(R.id.tvPublish).getVisibility());
     }
+
+    @Test
+    public void aCopyIsListedUnderTheNameItOpensWith() {
+        ListAdapter adapter = ((ListView) activity.findViewById(R.id.listview)).getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        PblTaskAdapter taskAdapter = (PblTaskAdapter) adapter;
+
+        taskAdapter.copy(taskAdapter.getItem(0));
+        settle();
+        activity = launch(PblTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PblTaskListActivity.class));
+
+        ListView listview = (ListView) activity.findViewById(R.id.listview);
+        String shown = "";
+        for (int i = 0; i < listview.getAdapter().getCount(); i++) {
+            shown += texts(listview.getAdapter().getView(i, null, listview)) + "\n";
+        }
+        assertTrue(shown, shown.contains("校园植物调查复制版"));
+    }
 }
