@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
@@ -82,6 +83,45 @@ public class TeachLessonListActivityTest {
         return list.getAdapter().getView(0, null, list);
     }
 
+    /** Taps the tab whose label starts so, as a teacher does. */
+    private static void tab(Activity activity, String label) {
+        View tab = TestSupport.find(activity.findViewById(R.id.llTab),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(label));
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        TestSupport.settle();
+    }
+
+    private View finishedRow() {
+        TeachLessonListActivity activity = launch();
+        tab(activity, "已完成");
+        ListView list = activity.findViewById(R.id.listview);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    @Test
+    public void eachTabListsAndCountsItsOwnLessons() {
+        String done = String.valueOf(TestSupport.save("/lesson/Save", "Id", "0", "Name", "二元一次方程"));
+        teach(TestSupport.save("/lesson/SaveTextContent", "Id", "0", "LessonId", done, "ChapterId", "0",
+                "Name", "代入消元", "Content", "<p>代入消元的讲解</p>"));
+        String open = String.valueOf(TestSupport.save("/lesson/Save", "Id", "0", "Name", "一次函数复习"));
+        TestSupport.save("/lesson/SaveTextContent", "Id", "0", "LessonId", open, "ChapterId", "0",
+                "Name", "函数图像", "Content", "<p>函数图像的讲解</p>");
+
+        TeachLessonListActivity activity = launch();
+        ListView list = activity.findViewById(R.id.listview);
+        String tabs = TestSupport.texts(activity.findViewById(R.id.llTab));
+        assertTrue(tabs, tabs.contains("未完成（1）") && tabs.contains("已完成（1）"));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("一次函数复习", ((Lesson) list.getAdapter().getItem(0)).getName());
+
+        tab(activity, "已完成");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("二元一次方程", ((Lesson) list.getAdapter().getItem(0)).getName());
+    }
+
     @Test
     public void aLessonsFiguresComeFromItsItemsAndTeachingThemAllShowsItsCertificate() {
         String lesson = String.valueOf(TestSupport.save("/lesson/Save", "Id", "0", "Name", "二元一次方程", "UseTime", "45",
@@ -99,8 +139,8 @@ public class TeachLessonListActivityTest {
         assertEquals(View.GONE, row().findViewById(R.id.tvCertificate).getVisibility());
 
         teach(items[1]);
-        shown = TestSupport.texts(row());
+        shown = TestSupport.texts(finishedRow());
         assertTrue(shown, shown.contains("完成100%") && shown.contains("学习情况"));
-        assertEquals(View.VISIBLE, row().findViewById(R.id.tvCertificate).getVisibility());
+        assertEquals(View.VISIBLE, finishedRow().findViewById(R.id.tvCertificate).getVisibility());
     }
 }
