@@ -61,6 +61,17 @@ public class TaskClockListActivityTest {
     }
 
     @Test
+    public void aRowNamesTheClassItWasGivenTo() {
+        // posted as TaskClockAddActivity posts a class picked in its picker
+        save("/taskClock/Save", "name", "晨读打卡", "GroupId[0]", "31");
+        TaskClockListActivity activity = launch(TaskClockListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskClockListActivity.class));
+        android.widget.ListView list = activity.findViewById(R.id.listview);
+        String row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row, row.contains("初一(1)班"));
+    }
+
+    @Test
     public void aTaskNotStartedYetShowsNoNegativeDayOfItsPeriod() {
         save("/taskClock/Save", "name", "晨读打卡", "StartDate", java.time.LocalDate.now().plusDays(3).toString(),
                 "Period", "7", "GroupId[0]", "31");
