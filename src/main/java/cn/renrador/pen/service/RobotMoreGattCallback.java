@@ -50,6 +50,10 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
      * new writes wait in the queue.
      */
     private volatile boolean sIsWriting = false;
+    /**
+     * The connection whose write is in flight while sIsWriting is set.
+     */
+    private BluetoothGatt mWritingGatt;
     //笔的类型 我的机器人所以默认返回49
     private int des = 49;
     /**
@@ -89,11 +93,14 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
             Log.e(TAG, "onConnectionStateChange.mac:" + gatt.getDevice().getAddress() + ";断开;status:" + status + ";newState:" + newState);
             gatt.disconnect();
             gatt.close();
-            if (isDevice != null && isDevice.size() > 0) {
-                Iterator<BluetoothGatt> iterator = isDevice.iterator();
-                while (iterator.hasNext()) {
-                    if (iterator.next().getDevice().getAddress().contains(gatt.getDevice().getAddress())) {
-                        iterator.remove();
+            clearWrites(gatt);
+            synchronized (this) {
+                if (isDevice != null && isDevice.size() > 0) {
+                    Iterator<BluetoothGatt> iterator = isDevice.iterator();
+                    while (iterator.hasNext()) {
+                        if (iterator.next().getDevice().getAddress().contains(gatt.getDevice().getAddress())) {
+                            iterator.remove();
+                        }
                     }
                 }
             }
@@ -113,7 +120,7 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
      * 设备断开时更新其连接状态并通知回调
      * @param gatt
      */
-    private void disconnectDevice(BluetoothGatt gatt) {
+    private synchronized void disconnectDevice(BluetoothGatt gatt) {
         // The listener always gets connectState(false). A RobotDevice is passed only if
         // handleDeviceInfo stored one for this address.
         if (myCallListener != null) {
@@ -149,7 +156,7 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
      * @param status
      */
     @Override
-    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+    public synchronized void onServicesDiscovered(BluetoothGatt gatt, int status) {
         super.onServicesDiscovered(gatt, status);
         if (mPenWriteCharacteristic == null) {
             mPenWriteCharacteristic = new HashMap<>();
@@ -183,6 +190,8 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
             }
         } else {
             //服务查询失败 关闭链接
+            gatt.disconnect();
+            gatt.close();
             disconnectDevice(gatt);
         }
     }
@@ -194,7 +203,7 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
      * @param characteristic
      */
     @Override
-    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    public synchronized void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         super.onCharacteristicChanged(gatt, characteristic);
         //笔的数据的数据返回
         byte[] data = characteristic.getValue();
@@ -276,12 +285,11 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
         checkData[0] = comm;
         if (gatt != null) {
             // Requires a write characteristic stored by service discovery. The queue holds the
-            // characteristic object, not the bytes, so a queued send goes out with the last value
-            // set.
-            mPenWriteCharacteristic.get(gatt).setValue(command);
+            // characteristic together with its own bytes, which are set just before the write.
+            Object entry = new Object[]{mPenWriteCharacteristic.get(gatt), command};
 
             // Returns false when the write was queued, even though it is still sent later.
-            if (write(mPenWriteCharacteristic.get(gatt), gatt)) {
+            if (write(entry, gatt)) {
                 return true;
             }
         }
@@ -340,20 +348,27 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
         if (queue.isEmpty() && !sIsWriting) {
             return doWrite(object, gatt);
         } else {
-            queue.add(object);
+            queue.add(new Object[]{object, gatt});
         }
         return false;
     }
 
     private synchronized boolean doWrite(Object object, BluetoothGatt gatt) {
+        if (object instanceof Object[]) {
+            Object[] entry = (Object[]) object;
+            ((BluetoothGattCharacteristic) entry[0]).setValue((byte[]) entry[1]);
+            object = entry[0];
+        }
         if (object instanceof BluetoothGattCharacteristic) {
             sIsWriting = true;
+            mWritingGatt = gatt;
             BluetoothGattCharacteristic c = (BluetoothGattCharacteristic) object;
-            return gatt.writeCharacteristic(c);
+            return gatt.writeCharacteristic(c) || writeFailed(gatt);
         } else if (object instanceof BluetoothGattDescriptor) {
             sIsWriting = true;
+            mWritingGatt = gatt;
             BluetoothGattDescriptor d = (BluetoothGattDescriptor) object;
-            return gatt.writeDescriptor(d);
+            return gatt.writeDescriptor(d) || writeFailed(gatt);
         } else {
             nextWrite(gatt);
         }
@@ -361,14 +376,33 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
     }
 
     /**
-     * The polled entry is written through the gatt given here, whichever connection queued it.
+     * The polled entry is written through the gatt that queued it.
      */
     private synchronized boolean nextWrite(BluetoothGatt gatt) {
         if (!queue.isEmpty() && !sIsWriting) {
-            Object object = queue.poll();
-            return doWrite(object, gatt);
+            Object[] entry = (Object[]) queue.poll();
+            return doWrite(entry[0], (BluetoothGatt) entry[1]);
         }
         return false;
+    }
+
+    private synchronized boolean writeFailed(BluetoothGatt gatt) {
+        sIsWriting = false;
+        nextWrite(gatt);
+        return false;
+    }
+
+    private synchronized void clearWrites(BluetoothGatt gatt) {
+        Iterator iterator = queue.iterator();
+        while (iterator.hasNext()) {
+            if (((Object[]) iterator.next())[1] == gatt) {
+                iterator.remove();
+            }
+        }
+        if (sIsWriting && mWritingGatt == gatt) {
+            sIsWriting = false;
+            nextWrite(gatt);
+        }
     }
 
     private void handleDeviceInfo(BluetoothGatt gatt, byte[] data) {
