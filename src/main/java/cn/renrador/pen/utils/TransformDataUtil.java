@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class TransformDataUtil {
 
-	private static TransformDataUtil instance = null;
+	private static volatile TransformDataUtil instance = null;
 	private long matrixInstance = 0;
 	
 	static {
@@ -87,11 +87,11 @@ public class TransformDataUtil {
 	public int getLineDistance(ArrayList<RobotPoint> points,ArrayList<RobotPoint> linePoints){
 		int[] point_x = new int[points.size()];
 		int[] point_y = new int[points.size()];
-		int[] line_x = new int[linePoints.size()];
-		int[] line_y = new int[linePoints.size()];
+		int[] line_x = new int[points.size()];
+		int[] line_y = new int[points.size()];
 		
 		// linePoints is read with the index of points, so it must hold at least points.size()
-		// entries. Any line slots past that count stay 0.
+		// entries. Entries past that count are not passed on.
 		for (int i = 0; i < points.size(); i++) {
 			point_x[i] = points.get(i).getX();
 			point_y[i] = points.get(i).getY();
@@ -114,7 +114,7 @@ public class TransformDataUtil {
 	public void destroyInstance(){
 		// Clearing the singleton makes the next getInstance build a new object with a new native
 		// handle.
-		if (instance != null) {
+		if (instance == this) {
 			DestroyInstance(matrixInstance);
 			instance = null;
 		}
