@@ -49,7 +49,7 @@ public class RecordHelper implements RecordModule.ImageRecordInterface {
 
     private int[] mRecordBuffer;
     private RecordModule mRecordModule;
-    private boolean isRecordBufferUpdated;
+    private volatile boolean isRecordBufferUpdated;
     private boolean isCancelRecord;//取消录制
     private RecordBoardInterface mRecordBoardInterface;
     private Bitmap mRecordBitmap;
@@ -71,6 +71,9 @@ public class RecordHelper implements RecordModule.ImageRecordInterface {
     private void startTimer() {
         // Fires after 10 ms and then every 100 ms. Each tick only queues a capture, and the
         // executor decides whether it runs.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -158,14 +161,18 @@ public class RecordHelper implements RecordModule.ImageRecordInterface {
             timer.cancel();
             timer = null;
         }
+        if (mBuildViewCacheThread != null) {
+            mBuildViewCacheThread.shutdown();
+        }
     }
     @Override
     public int[] getRecordByteBuffer() {
         // One-shot handoff. A frame is returned once and then null until the next capture. It is
-        // always the same array, which the next capture rewrites in place.
+        // returned as a copy, so the next capture can rewrite the buffer in place.
         if (isRecordBufferUpdated) {
+            int[] frame = mRecordBuffer.clone();
             isRecordBufferUpdated = false;
-            return mRecordBuffer;
+            return frame;
         }
         return null;
     }
@@ -268,7 +275,10 @@ public class RecordHelper implements RecordModule.ImageRecordInterface {
         String saveVideoDir = mRecordModule.getSaveVideoDir();
         File file = new File(saveVideoDir, newName);
         File f_old = new File(saveVideoDir, videoName);
-        f_old.renameTo(file);
+        if (!f_old.renameTo(file)) {
+            newName = videoName;
+            file = f_old;
+        }
         //刷新媒体库，使视频在本地相册中可见
         SingleMediaScanner singleMediaScanner = new SingleMediaScanner(getContext(), file);
 
@@ -290,7 +300,10 @@ public class RecordHelper implements RecordModule.ImageRecordInterface {
         String saveVideoDir = mRecordModule.getSaveVideoDir();
         File file = new File(saveVideoDir, newName);
         File f_old = new File(saveVideoDir, curVideoName);
-        f_old.renameTo(file);
+        if (!f_old.renameTo(file)) {
+            newName = curVideoName;
+            file = f_old;
+        }
         //刷新媒体库，使视频在本地相册中可见
         SingleMediaScanner singleMediaScanner = new SingleMediaScanner(getContext(), file);
 
@@ -377,6 +390,10 @@ public class RecordHelper implements RecordModule.ImageRecordInterface {
         isCancelRecord = false;
         if (mRecordModule != null) {
             mRecordModule.endRecord();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             mRecordBoardInterface.onRecordState(RecordState.END, null);
             return true;
         } else if (timer != null) {
@@ -392,6 +409,10 @@ public class RecordHelper implements RecordModule.ImageRecordInterface {
             // the file.
             isCancelRecord = true;
             mRecordModule.endRecord();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             return true;
         } else if (timer != null) {
 			timer.cancel();
