@@ -148,20 +148,25 @@ public class RecordModule {
         mVideoName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + VIDEO_SUFFIX;
         final MediaCodec codec;
         final MediaMuxer muxer;
+        MediaCodec created = null;
         try {
             MediaFormat format = MediaFormat.createVideoFormat("video/avc", mVideoWidth, mVideoHeight);
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
             format.setInteger(MediaFormat.KEY_BIT_RATE, Math.max(1, mRecordLevel) * mVideoWidth * mVideoHeight * FRAME_RATE / 100);
             format.setInteger(MediaFormat.KEY_FRAME_RATE, FRAME_RATE);
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
-            codec = MediaCodec.createByCodecName(encoderName);
-            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            created = MediaCodec.createByCodecName(encoderName);
+            created.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             muxer = new MediaMuxer(new File(dir, mVideoName).getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-            codec.start();
+            created.start();
         } catch (Exception e) {
             Log.e(TAG, "startRecord", e);
+            if (created != null) {
+                created.release();
+            }
             return 0;
         }
+        codec = created;
         isPause = false;
         isStopped = false;
         isRecording = true;
@@ -233,7 +238,15 @@ public class RecordModule {
                 }
             }
             postCodeState(100);
-            queueFrame(codec, yuv != null ? yuv : new byte[mVideoWidth * mVideoHeight * 3 / 2], recordedUs + 1000, true);
+            byte[] last = yuv != null ? yuv : new byte[mVideoWidth * mVideoHeight * 3 / 2];
+            int endIndex;
+            while ((endIndex = codec.dequeueInputBuffer(10000)) < 0) {
+                drain(codec, muxer, info, track, false);
+            }
+            ByteBuffer endInput = codec.getInputBuffer(endIndex);
+            endInput.clear();
+            endInput.put(last, 0, Math.min(last.length, endInput.remaining()));
+            codec.queueInputBuffer(endIndex, 0, endInput.position(), recordedUs + 1000, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             drain(codec, muxer, info, track, true);
         } catch (Exception e) {
             Log.e(TAG, "encode", e);
