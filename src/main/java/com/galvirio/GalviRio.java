@@ -431,7 +431,7 @@ public class GalviRio {
      * Loop flag for DataReadThread. It must be true before the thread starts, and clearing it
      * stops the loop at its next check.
      */
-    private boolean reading = false;
+    private volatile boolean reading = false;
 
     private boolean isLollipopOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
@@ -456,6 +456,7 @@ public class GalviRio {
         @Override
         public void run() {
             super.run();
+            synchronized (GalviRio.this) {
             Log.d(dataLogTag, "ThreadEnumUsb output : " + logOutput);
             if (callback != null && debugEnabled) {
                 callback.onGetBleUsbBatteryLevel("ThreadEnumUsb 启动开始");
@@ -515,6 +516,7 @@ public class GalviRio {
             } else {
                 logOutput += "device not found" + "  device counts=" + devices.size() + "\n";
             }
+            }
             if (messageHandler != null) {
                 messageHandler.sendEmptyMessage(1);
             }
@@ -545,6 +547,7 @@ public class GalviRio {
             }
             CloseUsb(); //在这个sdk中手动释放usb连接
             UninitialUsb();
+            unregisterUsbReceiver();
             usbReady = false;
             usbClosed = true;
             usbDevice = null;
@@ -581,8 +584,11 @@ public class GalviRio {
                     Log.i(logTag,"initUsbManagerBangAction mRun start，usbDevice != null");
                 }
                 InitialUsb();
+                if (usbConnection != null) {
+                    usbConnection.close();
+                }
                 // openDevice returns null when the device cannot be opened. The exception that
-                // follows lands in the catch, and no connect type is reported.
+                // follows lands in the catch, which reports connect type -4.
                 usbConnection = usbManager.openDevice(usbDevice);
                 fileDescriptor = usbConnection.getFileDescriptor();
                 logOutput += "ThreadOpenUsb get usb fd:" + fileDescriptor + "\n" + ",usbDevice.getDeviceName() : " + usbDevice.getDeviceName();
@@ -590,7 +596,12 @@ public class GalviRio {
                     callback.onGetBleUsbBatteryLevel("initUsbManagerBangAction 在OpenUsb之前 ThreadOpenUsb get usb fd:" + fileDescriptor);
                     Log.i(logTag,"initUsbManagerBangAction 在OpenUsb之前 ThreadOpenUsb get usb fd:" + fileDescriptor);
                 }
-                OpenUsb(fileDescriptor, usbDevice.getDeviceName());
+                if (OpenUsb(fileDescriptor, usbDevice.getDeviceName()) < 0) {
+                    if (callback != null) {
+                        callback.onGetBleUsbConnectType(-4);
+                    }
+                    return;
+                }
                 Log.d(dataLogTag,"mRun   usbFlag = true;");
                 usbReady = true;
                 usbClosed = false;
@@ -618,6 +629,9 @@ public class GalviRio {
             }
             Log.e("shuju", "ThreadOpenUsb 崩溃了");
             e.printStackTrace();
+            if (callback != null) {
+                callback.onGetBleUsbConnectType(-4);
+            }
         }
     }
 
@@ -650,6 +664,7 @@ public class GalviRio {
     }
 
     private static IntentFilter usbFilter;
+    private Context receiverContext;
 
     /**
      * 动态注册监听usb权限广播
@@ -669,7 +684,20 @@ public class GalviRio {
         usbFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         // Registers the same usbReceiver object on every call. usbFilter is static and is replaced
         // each time.
+        unregisterUsbReceiver();
         context.registerReceiver(usbReceiver, usbFilter);
+        receiverContext = context;
+    }
+
+    private void unregisterUsbReceiver() {
+        if (receiverContext != null) {
+            try {
+                receiverContext.unregisterReceiver(usbReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            receiverContext = null;
+        }
     }
 
     /**
@@ -698,10 +726,13 @@ public class GalviRio {
             permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(permissionAction), 0);
             HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
             Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
-            // Leaves usbDevice on the last device the iterator returns. Only that device is
-            // checked against the vendor ID.
+            // Stops at the first device with vendor 10429, or else leaves usbDevice on the last
+            // device the iterator returns. The vendor check below applies to that device.
             while (deviceIterator.hasNext()) {
                 usbDevice = deviceIterator.next();
+                if (usbDevice.getVendorId() == 10429) {
+                    break;
+                }
             }
 
 
