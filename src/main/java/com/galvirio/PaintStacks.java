@@ -61,7 +61,7 @@ public class PaintStacks {
 
     //根据canvas编号，以及canvas对应path index 获取指定canvas path index对应paths
     public Path getListNumPath( int canvasNum,int i) {
-       return pointPathModeList.get(i).get(canvasNum).getPaths();
+       return pointPathModeList.get(canvasNum).get(i).getPaths();
     }
 
     //根据canvas编号，以及canvas对应path index,获取path paints,在draw中使用
