@@ -26,7 +26,7 @@ public class UsbReaderThread extends Thread {
 	 * Both read loops test this flag, and only between requests. Because requestWait blocks,
 	 * stopReading takes effect after the next packet arrives.
 	 */
-	public boolean running = false;
+	public volatile boolean running = false;
 	private ByteBuffer inputBuffer;
 	private int dataLength;
 	private HexFormatter sendFormatter;
@@ -39,8 +39,8 @@ public class UsbReaderThread extends Thread {
 	UsbDevice usbDevice;
 	UsbManager usbManager;
 	/**
-	 * Shares the outer connection. requestWait returns whichever request on that connection
-	 * finished, so each loop dispatches only a match with its own request.
+	 * Shares the outer connection. It reads with bulkTransfer, so only the main loop calls
+	 * requestWait on that connection.
 	 */
 	private Thread readerThread = new Thread() {
 		@Override
@@ -102,23 +102,20 @@ public class UsbReaderThread extends Thread {
 			usbRequest2.setClientData(UsbReaderThread.this);
 			
 			while (running) {
-				boolean keyQueue = usbRequest2.queue(mykeyBuffer,
-						maxPacketSize);
-				if (keyQueue) {
-					UsbRequest keyRequest = connection
-							.requestWait();
+				// The key endpoint is read synchronously, so this thread never takes a completed
+				// request that belongs to the main loop on the same connection.
+				if (connection.bulkTransfer(outEndpoint01_key, mykeyBuffer.array(),
+						maxPacketSize, 0) > 0) {
+					// This is the whole backing array, maxPacketSize bytes, whatever length
+					// was transferred. The same array is reused on every pass.
+					byte[] dataByte = mykeyBuffer.array();
+					Log.i("shuju",
+							receiveFormatter
+									.format(dataByte));
 
-					if (keyRequest == usbRequest2) {
-						// This is the whole backing array, maxPacketSize bytes, whatever length
-						// was transferred. The same array is reused on every pass.
-						byte[] dataByte = mykeyBuffer.array();
-						Log.i("shuju",
-								receiveFormatter
-										.format(dataByte));
-
-						dispatchData(dataByte);
-					}
-
+					dispatchData(dataByte);
+				} else {
+					break;
 				}
 
 			}
@@ -217,7 +214,8 @@ public class UsbReaderThread extends Thread {
 			final int productIdReader = usbDevice.getProductId();
 			//读取VendorId和ProductId
 			if ((vendorIdReader == 10429
-					&& PacketType.isKnownCode(productIdReader))) {
+					&& PacketType.isKnownCode(productIdReader)
+					&& usbDevice.getInterfaceCount() >= 3)) {
 				Log.i("shuju", vendorIdReader + ",pid : " + productIdReader);
 
 				//读取USB设备的端点数量，并打印
@@ -241,13 +239,13 @@ public class UsbReaderThread extends Thread {
 				boolean hasPermission = (usbManager
 						.hasPermission(usbDevice));
 				// 显示权限状态
-				if (hasPermission) {
+				if (GalviRio.callback != null && hasPermission) {
 					GalviRio.callback
 							.onGetBleUsbHardKeyBroad(
 									(byte) -1,
 									(short) -1,
 									(short) -1);
-				} else {
+				} else if (GalviRio.callback != null) {
 					GalviRio.callback
 							.onGetBleUsbHardKeyBroad(
 									(byte) -2,
@@ -366,6 +364,8 @@ public class UsbReaderThread extends Thread {
 
 									dispatchData(dataByte);
 								}
+							} else {
+								break;
 							}
 						}
 						
@@ -400,6 +400,8 @@ public class UsbReaderThread extends Thread {
 							}
 						}
 						Log.e("AndroidRuntime", "uRt err");
+						connection.releaseInterface(interfaceSettings3);
+						connection.close();
 					}
 				}
 			}
