@@ -99,7 +99,7 @@ public class UsbConnector {
                 // The broadcast is limited to this app's package and uses permissionAction, the
                 // same action registerUsbReceiver listens for, so the user's answer to
                 // requestPermission comes back to usbReceiver.
-                permissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(permissionAction).setPackage(this.context.getPackageName()), 0);
+                permissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(permissionAction).setPackage(this.context.getPackageName()), PendingIntent.FLAG_MUTABLE);
                 Log.w(logTag, "initUsbManagerBangAction-start");
 
                 if (dataCallback != null && logEnabled) {
@@ -108,14 +108,14 @@ public class UsbConnector {
                 }
 
                 registerUsbReceiver(this.context);
+                receiverRegistered = true;
                 (new EnumUsbThread()).start();
                 Log.d(logTag, "initUsbManagerBangAction-end");
             } else {
                 dataCallback = callback;
                 if (dataCallback != null) {
-                    // receiverRegistered is set only in this branch and cleared by disconnect, so
-                    // after the first initUsb it is still false even though the receiver was
-                    // registered.
+                    // receiverRegistered is set whenever the receiver is registered and cleared by
+                    // disconnect.
                     if (receiverRegistered) {
                         // 广播已注册，USB仍连接，返回状态码4
                         dataCallback.onGetBleUsbConnectType(4);
@@ -168,7 +168,7 @@ public class UsbConnector {
                 }
 
                 usbManager = (UsbManager) ctx.getSystemService(Context.USB_SERVICE);
-                permissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(permissionAction).setPackage(this.context.getPackageName()), 0);
+                permissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(permissionAction).setPackage(this.context.getPackageName()), PendingIntent.FLAG_MUTABLE);
                 Log.w(logTag, "initUsbManagerBangAction-start");
 
                 if (dataCallback != null && logEnabled) {
@@ -177,6 +177,7 @@ public class UsbConnector {
                 }
 
                 registerUsbReceiver(this.context);
+                receiverRegistered = true;
                 (new EnumUsbThread()).start();
                 Log.d(logTag, "initUsbManagerBangAction-end");
             } else {
@@ -359,7 +360,7 @@ public class UsbConnector {
     /**
      * 停止旧的数据线程（如有），新建 UsbReaderThread 实例并启动。
      */
-    private void startDataThread() {
+    private synchronized void startDataThread() {
         // The old reader is stopped before it is replaced, so two readers never share the device.
         if (dataThread != null) {
             dataThread.stopReading();
@@ -377,21 +378,22 @@ public class UsbConnector {
      * 停止数据线程，注销广播接收器，清除连接标记，通知调用方类型 3（已断开）。
      */
     public void disconnect() {
-        // When no data thread exists, this flag is the only thing disconnect changes. The receiver
-        // stays registered and no status is reported.
-        receiverRegistered = false;
+        // The receiver is unregistered only while it is registered. When no data thread exists,
+        // no status is reported.
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            context.unregisterReceiver(usbReceiver);
+        }
         if (dataThread != null) {
             if (dataThread.running) {
                 // The thread is stopped through its running flag rather than stopReading.
                 dataThread.running = false;
             }
             if (dataCallback != null) {
-                // Android throws IllegalArgumentException if the receiver is not registered at
-                // this moment.
-                context.unregisterReceiver(usbReceiver);
                 usbConnected = false;
                 dataCallback.onGetBleUsbConnectType(3);
             }
+            dataThread = null;
         }
     }
 
@@ -413,8 +415,8 @@ public class UsbConnector {
             }
 
             boolean retVal = logEnabled;
-            // "device" is the key behind UsbManager.EXTRA_DEVICE; this value is used only for
-            // logging.
+            // "device" is the key behind UsbManager.EXTRA_DEVICE; this value is used for logging
+            // and to tell which device was detached.
             UsbDevice usbDevice1 = intent.getParcelableExtra("device");
 
             if (dataCallback != null && logEnabled) {
@@ -460,9 +462,8 @@ public class UsbConnector {
                                     progressDialog.dismiss();
                                     progressDialog = null;
                                 }
-                                if (dataCallback != null && logEnabled) {
-                                    // Status 3 reaches the caller here only when logEnabled is
-                                    // set.
+                                if (dataCallback != null) {
+                                    // Status 3 tells the caller the permission was refused.
                                     dataCallback.onGetBleUsbConnectType(3);
                                 }
                                 // grantedDevice may be null here; string concatenation then writes
@@ -495,7 +496,8 @@ public class UsbConnector {
                                 logBuffer += "usbManager.requestPermission \n";
                             }
                         }
-                    } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
+                    } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)
+                            && usbDevice1 != null && usbDevice1.getVendorId() == 10429) {
                         // 设备拔出，关闭 SDK，通知调用方（-4 表示断开）
                         dataCallback.onGetBleUsbConnectType(-4);
                         usbConnected = false;
