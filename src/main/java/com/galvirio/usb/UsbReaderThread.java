@@ -30,7 +30,7 @@ public class UsbReaderThread extends Thread {
     private HexFormatter rawFormatter, logFormatter;
     private int packetSize;
     public static boolean closeOnExit;
-    public boolean running = false;
+    public volatile boolean running = false;
     private DeviceData deviceData;
 
     public UsbReaderThread(UsbDevice usbDevice, UsbManager usbManager, IBleUsbDataReturnInterface iBleUsbDataReturnInterface) {
@@ -64,7 +64,7 @@ public class UsbReaderThread extends Thread {
             long sLong = ByteUtil.bytesToLong(dataByte);
             byte button = (byte) ((sLong >> 8) & 0xFF);
             // The short cast sign-extends, so 0xFFFF becomes -1 here. That is why the button 3
-            // branch treats non-positive maxima specially.
+            // branch treats negative maxima specially.
             int x = (short) ((sLong >> 16) & 0xFFFF);
             int y = (short) ((sLong >> 32) & 0xFFFF);
             byte press = (byte) 0;
@@ -137,17 +137,17 @@ public class UsbReaderThread extends Thread {
                         }
                     }
                 } else if (button == 3) {
-                    // non-positive maxima are shifted up by twice 32767
-                    if (x <= 0) {
-                        // Adds 65534 in total. For example, x = -2 becomes 65532 and x = 0 becomes
-                        // 65534.
-                        x += 32767;
-                        x += 32767;
+                    // negative maxima are shifted up by twice 32768
+                    if (x < 0) {
+                        // Adds 65536 in total. For example, x = -2 becomes 65534 and x = 0 stays
+                        // 0.
+                        x += 32768;
+                        x += 32768;
 
                     }
-                    if (y <= 0) {
-                        y += 32767;
-                        y += 32767;
+                    if (y < 0) {
+                        y += 32768;
+                        y += 32768;
 
                     }
                     // A new object replaces the previous one on every button 3 packet.
@@ -185,7 +185,7 @@ public class UsbReaderThread extends Thread {
     /**
      * @return the device info read from the tablet, or entries set to "null" when none was read
      */
-    public DeviceData getDeviceData () {
+    public synchronized DeviceData getDeviceData () {
         // The placeholder is cached, so repeated calls return the same object until a button 3
         // packet replaces it.
         if (deviceData != null) {
@@ -248,17 +248,17 @@ public class UsbReaderThread extends Thread {
             usbRequest.setClientData(UsbReaderThread.this);
             while (running) {
                 int dataLength = usbMaxPacketSize;
-                if (usbRequest.queue(bbKey, dataLength)) {
-                    // requestWait returns whichever request on this connection completed. Only a
-                    // result that is this request is processed.
-                    if (deviceConnection.requestWait() == usbRequest) {
-                        // array() returns the whole backing buffer at its full max packet size,
-                        // not just the bytes received. Bytes from an earlier packet stay past the
-                        // new length.
-                        byte[] packetBytes = bbKey.array();
-                        Log.i("shuju", logFormatter.formatBytes(packetBytes));
-                        processPacket(packetBytes);
-                    }
+                // The key endpoint is read synchronously, so this thread never takes a completed
+                // request that belongs to the pen loop on the same connection.
+                if (deviceConnection.bulkTransfer(outEndpoint01_key, bbKey.array(), dataLength, 0) > 0) {
+                    // array() returns the whole backing buffer at its full max packet size,
+                    // not just the bytes received. Bytes from an earlier packet stay past the
+                    // new length.
+                    byte[] packetBytes = bbKey.array();
+                    Log.i("shuju", logFormatter.formatBytes(packetBytes));
+                    processPacket(packetBytes);
+                } else {
+                    break;
                 }
             }
         }
@@ -284,7 +284,7 @@ public class UsbReaderThread extends Thread {
             }
             // Only vendor 10429 is handled. Devices from any other vendor return at once without
             // being opened.
-            if (vid == 10429 && PacketType.isKnownCode(pid) && usbDevice.getInterfaceCount() >= 2) {
+            if (vid == 10429 && PacketType.isKnownCode(pid) && usbDevice.getInterfaceCount() >= 3) {
                 Log.i("shuju", vid + ",pid : " + pid);
                 final UsbInterface usbInterface = usbDevice.getInterface(2);
                 UsbEndpoint outEndpoint1 = null;
@@ -388,6 +388,8 @@ public class UsbReaderThread extends Thread {
                             Log.i("shuju", rawFormatter.formatBytes(packetBytes2));
                             processPacket(packetBytes2);
                         }
+                    } else {
+                        break;
                     }
                 }
                 if (UsbConnector.logEnabled) {
@@ -495,6 +497,8 @@ public class UsbReaderThread extends Thread {
                             Log.i("shuju", rawFormatter.formatBytes(packetBytes2));
                             processPacket(packetBytes2);
                         }
+                    } else {
+                        break;
                     }
                 }
                 if (UsbConnector.logEnabled) {
