@@ -48,7 +48,7 @@ public class BluetoothModule {
     // 服务及特性UUID
     private static UUID primaryServiceUuid = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     /**
-     * Descriptor written with ENABLE_NOTIFICATION_VALUE in setNotify.
+     * Descriptor written with ENABLE_NOTIFICATION_VALUE or DISABLE_NOTIFICATION_VALUE in setNotify.
      */
     private static UUID clientConfigUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static UUID notifyCharUuid = UUID.fromString("00000003-0000-1000-8000-00805f9b34fb");
@@ -410,7 +410,8 @@ public class BluetoothModule {
         } else {
             return;
         }
-        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        descriptor.setValue(only ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         gatt.writeDescriptor(descriptor);
     }
 
@@ -523,7 +524,7 @@ public class BluetoothModule {
                             || uuid.startsWith(tertiaryCharFilter)) {
                         int charaProp = characteristic.getProperties();
                         Logger.debug("charaProp neiTwo : " + charaProp);
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                             // Turns off notifications on the previously chosen characteristic
                             // before reading this one.
                             if (notifyCharacteristic != null) {
@@ -534,7 +535,7 @@ public class BluetoothModule {
                             }
                             gatt.readCharacteristic(characteristic);
                         }
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                             synchronized (characteristicLock) {
                                 // When several match, the last one wins and also sets serviceMode.
                                 notifyCharacteristic = characteristic;
@@ -583,7 +584,7 @@ public class BluetoothModule {
             if (k == 9) {
                 ret = frameBuffer;
                 dispatchFrame(ret);
-            } else if (k == lastData.length) {
+            } else if (k == lastData.length - 1) {
                 ret = secondFrameBuffer;
                 dispatchFrame(ret);
             }
@@ -685,10 +686,10 @@ public class BluetoothModule {
                 } else {
                     int maxX = bleX;
                     int maxY = bleY;
-                    if (bleX <= 0) {
+                    if (bleX < 0) {
                         maxX = bleX + 32768 + 32768;
                     }
-                    if (bleY <= 0) {
+                    if (bleY < 0) {
                         maxY = bleY + 32768 + 32768;
                     }
                     dataReturnInterface.onGetBleUsbDataReturn(bleButton, maxX, maxY, pressure);
@@ -757,6 +758,7 @@ public class BluetoothModule {
         broadcastManager = LocalBroadcastManager.getInstance(context);
         IntentFilter qticFilter = new IntentFilter();
         qticFilter.addAction("ACTION_ORDER_RESULT");
+        broadcastManager.registerReceiver(orderReceiver, qticFilter);
     }
 
     /**
@@ -787,6 +789,7 @@ public class BluetoothModule {
             // until the first device or stopScan.
             if (ugeeBleInterface != null) {
                 Logger.debug("--mIUgeeBleInterface != null : scanTime : " + scanTimeMillis);
+                scanHandler.removeCallbacks(stopScanTask);
                 scanHandler.postDelayed(stopScanTask, scanTimeMillis);
             } else {
                 errorLog = "mIUgeeBleInterface : null";
