@@ -50,6 +50,9 @@ public class FileListAdapter extends BaseAdapter {
 	 */
 	private File[] getAllFiles(File f) {
 		File[] allFiles = f.listFiles();
+		if(allFiles == null) {
+			return new File[0];
+		}
 		List<File> fileList = new ArrayList<>();
         for(File file : allFiles) {
 			if(file.isDirectory() || isExtFile(file)) {
@@ -174,6 +177,9 @@ public class FileListAdapter extends BaseAdapter {
 	private int getChildCount(File f) {
 		int result = 0;
 		File[] files = f.listFiles();
+		if(files == null) {
+			return result;
+		}
         for(File file : files) {
 			if(file.isDirectory() || isExtFile(file)) {
 				result++;
