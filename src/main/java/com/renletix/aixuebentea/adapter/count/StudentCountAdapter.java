@@ -79,7 +79,7 @@ public class StudentCountAdapter extends BaseListAdapter {
         holder.txtLessonFinishCount.setText(info.getLessonFinishCount() + "");
         holder.txtLessonFinishRate.setText(info.getLessonFinishRate());
         holder.txtLessonItemCount.setText(info.getLessonItemCount() + "");
-        holder.txtLessonFinishItemCount.setText(info.getLessonFinishCount() + "");
+        holder.txtLessonFinishItemCount.setText(info.getLessonFinishItemCount() + "");
         holder.txtLessonFinishItemRate.setText(info.getLessonFinishItemRate());
         holder.txtTaskCount.setText(info.getTaskCount() + "");
         holder.txtTaskFinishCount.setText(info.getTaskFinishCount() + "");
