@@ -95,7 +95,7 @@ public class DevelopListAdapter extends BaseListAdapter<Develop> {
                 showConfirmDialog(mContext.getString(R.string.delete_tip_info), new OnConfirmClickListener() {
                     @Override
                     public void onSuccess() {
-                        delete(position);
+                        delete(info);
                     }
                 });
             }
@@ -108,8 +108,7 @@ public class DevelopListAdapter extends BaseListAdapter<Develop> {
      * Sends the record's id under "ids". The row leaves the list only once the server reports
      * success.
      */
-    private void delete(final int position) {
-        final Develop info = (Develop) getItem(position);
+    private void delete(final Develop info) {
         RequestParams params = new RequestParams();
         params.put("ids", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/develop/delete", params, new HttpBaseHandler<String>(mContext) {
