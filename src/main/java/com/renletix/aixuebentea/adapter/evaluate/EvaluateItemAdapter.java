@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.adapter.evaluate;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,7 +50,8 @@ public class EvaluateItemAdapter extends BaseListAdapter<EvaluateItem> {
                 ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info.getIcon(), holder.imgIcon);
             } else {
                 //程序自带图标
-                holder.imgIcon.setImageResource(getResId(info.getIcon(), R.drawable.class));
+                int resId = getResId(info.getIcon(), R.drawable.class);
+                holder.imgIcon.setImageResource(resId != -1 ? resId : R.drawable.evaluate15);
             }
         } else {
             // Items without an icon fall back to this built-in image.
@@ -65,11 +67,13 @@ public class EvaluateItemAdapter extends BaseListAdapter<EvaluateItem> {
         } else {
             holder.tvScore.setText("" + info.getScore());
             // A negative score gets the negative background and a positive score the positive one.
-            // A zero score sets no background here.
+            // A zero score gets the layout's own background.
             if (info.getScore() < 0) {
                 holder.tvScore.setBackgroundResource(R.drawable.shape_evaluate_negative_score);
             }else if(info.getScore() > 0){
                 holder.tvScore.setBackgroundResource(R.drawable.shape_evaluate_positive_score);
+            }else{
+                holder.tvScore.setBackgroundDrawable(holder.defaultScoreBackground);
             }
             holder.tvScore.setVisibility(View.VISIBLE);
             holder.llOperate.setVisibility(View.GONE);
@@ -110,9 +114,11 @@ public class EvaluateItemAdapter extends BaseListAdapter<EvaluateItem> {
         LinearLayout llOperate;
         @Bind(R.id.imgOperate)
         ImageView imgOperate;
+        Drawable defaultScoreBackground;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultScoreBackground = tvScore.getBackground();
         }
     }
 
