@@ -75,10 +75,19 @@ public class MyTimetableAdapter extends BaseListAdapter<Timetable> {
 						+ " " + classLesson.getTimetableExchange().getNewLessonTypeName() + "）");
 				holder.tvAgent.setVisibility(View.GONE);
 				holder.llLessonNote.setVisibility(View.GONE);
+				holder.llContent.setVisibility(View.GONE);
+				holder.tvNote.setVisibility(View.GONE);
+				holder.tvFile.setVisibility(View.GONE);
+				holder.tvScore.setVisibility(View.GONE);
+				holder.tvScoreNormal.setVisibility(View.GONE);
+				holder.tvScoreStudent.setVisibility(View.GONE);
+				holder.llWeightScore.setVisibility(View.GONE);
 
 				holder.llGoToClass.setVisibility(View.GONE);
 			}else {
-				String className = info.getTimeTableList().get(0).getClassName();
+				String className = classLesson.getTimetableNewExchange() != null
+						? classLesson.getTimetableNewExchange().getClassName()
+						: info.getTimeTableList().get(0).getClassName();
 				// Appends the other classes taught in the same slot, separated by full-width
 				// commas.
 				if (info.getTimeTableList().get(0).getOtherTeachList() != null) {
@@ -182,6 +191,10 @@ public class MyTimetableAdapter extends BaseListAdapter<Timetable> {
 			holder.tvNote.setVisibility(View.GONE);
 			holder.tvClassName.setVisibility(View.GONE);
 			holder.llContent.setVisibility(View.GONE);
+			holder.tvScore.setVisibility(View.GONE);
+			holder.tvScoreNormal.setVisibility(View.GONE);
+			holder.tvScoreStudent.setVisibility(View.GONE);
+			holder.llWeightScore.setVisibility(View.GONE);
 			if (info.getTimeTableList().size() > 0 && info.getTimeTableList().get(0) != null
 					&& info.getTimeTableList().get(0).canSet()) {
 				holder.tvAgent.setVisibility(View.VISIBLE);

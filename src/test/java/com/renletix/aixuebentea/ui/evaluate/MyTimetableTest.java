@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.adapter.evaluate.MyTimetableAdapter;
 import com.renletix.aixuebentea.model.subgroupevaluate.ClassLesson;
 import com.renletix.aixuebentea.model.timetable.Timetable;
+import com.renletix.aixuebentea.model.timetable.TimetableExchange;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.Before;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The teacher's own timetable: the week's lessons, a lesson's remark and its learn plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +94,26 @@ public class MyTimetableTest {
         JSONObject saved = JSON.parseObject(TestSupport.post("/openClass/GetTimetableTeaLearnPlanList", ""))
                 .getJSONArray("data").getJSONObject(0);
         assertEquals("5", saved.getString("lessonTypeId"));
+    }
+
+    @Test
+    public void aRowReusedForARescheduledLessonHidesTheEarlierLessonsNoteAndScore() {
+        ClassLesson taught = new ClassLesson();
+        taught.setId(1);
+        taught.setCanSet(true);
+        taught.setScoreMarkCount(2);
+        ClassLesson moved = new ClassLesson();
+        moved.setId(2);
+        moved.setTimetableExchange(new TimetableExchange());
+        Timetable second = new Timetable();
+        second.getTimeTableList().add(moved);
+        timetable.setTimeTableList(Arrays.asList(taught));
+        MyTimetableAdapter adapter = new MyTimetableAdapter(host, Arrays.asList(timetable, second));
+        ListView list = new ListView(host);
+
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals(View.GONE, row.findViewById(R.id.tvNote).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tvScore).getVisibility());
     }
 
     private MyTimetableRemarkActivity openRemark() {
