@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.adapter.evaluate;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class OpenClassListAdapter extends BaseListAdapter<OpenClass> {
 				String videoSrc = AppHttpClient.getResourceRootUrl()+info.getVideoPath();
 				// The full video URL, resource root plus path, becomes the videoSrc parameter of
 				// the player page on the same root.
-				String url = AppHttpClient.getResourceRootUrl()+"/Home/ShowVideo?videoSrc="+videoSrc;
+				String url = AppHttpClient.getResourceRootUrl()+"/Home/ShowVideo?videoSrc="+Uri.encode(videoSrc);
 				WebViewActivity.actionStart(mContext,url, info.getUserName()+"授课视频");
 			}
 		});
