@@ -65,7 +65,8 @@ public class StudentEvaluateAdapter extends BaseListAdapter<Evaluate> {
                 ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info.getIcon(), holder.imgIcon);
             }else {
                 // An unknown drawable name makes getResId return -1.
-                holder.imgIcon.setImageResource(getResId(info.getIcon(), R.drawable.class));
+                int resId = getResId(info.getIcon(), R.drawable.class);
+                holder.imgIcon.setImageResource(resId != -1 ? resId : R.drawable.evaluate15);
             }
         }else if(StringUtil.isNotEmpty(info.getTeacherPhoto())){
             ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info.getTeacherPhoto(), holder.imgIcon);
