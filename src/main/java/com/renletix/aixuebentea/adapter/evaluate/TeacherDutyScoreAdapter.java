@@ -88,7 +88,13 @@ public class TeacherDutyScoreAdapter extends BaseListAdapter<TeacherScoreItem> {
             if(!s.toString().equals("")){
                 // parseInt throws NumberFormatException for text that is not an int, including
                 // values beyond int range.
-                if(Integer.parseInt(s.toString()) > score){
+                boolean tooLarge;
+                try {
+                    tooLarge = Integer.parseInt(s.toString()) > score;
+                } catch (NumberFormatException e) {
+                    tooLarge = true;
+                }
+                if(tooLarge){
                     // A value above the maximum, e.g. 12 when the maximum is 10, clears both the
                     // item and the field. setText("") re-enters this method with empty text, which
                     // stores "" again.
