@@ -61,7 +61,9 @@ public class TeacherTimetableAdapter extends BaseListAdapter<Timetable> {
                 holder.llContent.setVisibility(View.GONE);
                 holder.tvEmpty.setVisibility(View.VISIBLE);
             } else{
-                String className = ((ClassLesson) info.getTimeTableList().get(0)).getClassName();
+                String className = classLesson.getTimetableNewExchange() != null
+                        ? classLesson.getTimetableNewExchange().getClassName()
+                        : ((ClassLesson) info.getTimeTableList().get(0)).getClassName();
                 if (((ClassLesson) info.getTimeTableList().get(0)).getOtherTeachList() != null) {
                     // Other classes taught in the same period are appended with a full-width
                     // comma, for example "A" plus "B" gives "A，B".
@@ -70,8 +72,8 @@ public class TeacherTimetableAdapter extends BaseListAdapter<Timetable> {
                     }
                 }
                 // The writes below change the list item itself, so the activity callbacks later
-                // receive the exchanged class and lesson type through info. They run after
-                // className was read, and repeating them on rebind writes the same values again.
+                // receive the exchanged class and lesson type through info. Repeating them on
+                // rebind writes the same values again.
                 if(classLesson.getTimetableNewExchange() != null){
                     className = "（调）" + className;
                     classLesson.setClassCode(classLesson.getTimetableNewExchange().getClassCode());
