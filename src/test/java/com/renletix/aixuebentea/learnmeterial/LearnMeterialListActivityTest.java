@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.model.learnmeterial.LearnMeterialItem;
 import com.renletix.aixuebentea.ui.learnmeterial.LearnMeterialAddActivity;
 import com.renletix.aixuebentea.ui.learnmeterial.LearnMeterialListActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
@@ -77,6 +78,26 @@ public class LearnMeterialListActivityTest {
         String stored = post("/learnmeterial/GetLearnMeterialList", "pageIndex=1&pageSize=10");
         assertTrue(stored, stored.contains("宋词学材"));
         assertTrue(shown(list), shown(list).contains("宋词学材"));
+    }
+
+    @Test
+    public void aMovedItemKeepsItsType() {
+        save("/learnmeterial/SaveMeterial", "name", "古诗词学材", "subjectCode", "01", "subjectName", "语文",
+                "gradeCode", "07", "gradeName", "初一", "describe", "唐诗",
+                "items", "[{\"name\":\"课文朗读\",\"itemType\":3,\"filePath\":\"12\"},"
+                        + "{\"name\":\"插图\",\"itemType\":1,\"filePath\":\"/upload/a.png\"}]");
+        LearnMeterialListActivity list = launch(LearnMeterialListActivity.class);
+        row(list, 0).findViewById(R.id.tvEdit).performClick();
+        LearnMeterialAddActivity add = launch(LearnMeterialAddActivity.class, shadowOf(list).getNextStartedActivity());
+        ListView items = (ListView) add.findViewById(R.id.listView);
+        items.getAdapter().getView(1, null, items).findViewById(R.id.tvUp).performClick();
+
+        LearnMeterialItem first = (LearnMeterialItem) items.getAdapter().getItem(0);
+        LearnMeterialItem second = (LearnMeterialItem) items.getAdapter().getItem(1);
+        assertEquals("/upload/a.png", first.getFilePath());
+        assertEquals(1, first.getItemType());
+        assertEquals("12", second.getFilePath());
+        assertEquals(3, second.getItemType());
     }
 
     @Test

@@ -134,8 +134,8 @@ public class LearnMeterialItemAdapter extends BaseListAdapter<LearnMeterialItem>
                 if(position == 0)
                     return;
 
-                // Moving swaps only the name and file path with the neighbour. The item objects
-                // keep their places, so item type and other fields stay behind.
+                // Moving swaps the name, file path and item type with the neighbour. The item
+                // objects keep their places, so other fields stay behind.
                 change((LearnMeterialItem) mListData.get(position-1), (LearnMeterialItem) mListData.get(position));
             }
         });
@@ -179,17 +179,21 @@ public class LearnMeterialItemAdapter extends BaseListAdapter<LearnMeterialItem>
 	}
 
     /**
-     * Exchanges name and file path between two items, then redraws. No other field is exchanged.
+     * Exchanges name, file path and item type between two items, then redraws. No other field is
+     * exchanged.
      */
     private void change(LearnMeterialItem source, LearnMeterialItem target) {
         String sourceName = source.getName();
         String sourceFile = source.getFilePath();
+        Integer sourceType = source.getItemType();
 
         source.setName(target.getName());
         source.setFilePath(target.getFilePath());
+        source.setItemType(target.getItemType());
 
         target.setName(sourceName);
         target.setFilePath(sourceFile);
+        target.setItemType(sourceType);
 
         notifyDataSetChanged();
     }
