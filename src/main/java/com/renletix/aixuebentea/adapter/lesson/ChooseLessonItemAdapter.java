@@ -219,6 +219,8 @@ public class ChooseLessonItemAdapter extends BaseListAdapter<LessonItem> {
         }
 
         // Replaced on every bind so the id added or removed is always the currently bound item's.
+        holder.cbCheck.setOnCheckedChangeListener(null);
+        holder.cbCheck.setChecked(chooseLessonItemIdList.contains(info.getId()));
         holder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
