@@ -113,8 +113,10 @@ public class LessonItemOrderAdapter extends BaseListAdapter<LessonItem> {
             public void onClick(View v) {
                 // Children take the current expand flag as their hide flag before it flips.
                 // Collapsing an expanded chapter hides them, and expanding shows them again.
-                for (LessonItem lessonItem : info.getLessonItemList()) {
-                    lessonItem.setHide(info.isExpand());
+                for (LessonItem lessonItem : mListData) {
+                    if (lessonItem.getChapterId() == info.getId()) {
+                        lessonItem.setHide(info.isExpand());
+                    }
                 }
                 info.setExpand(!info.isExpand());
                 notifyDataSetChanged();
@@ -229,7 +231,9 @@ public class LessonItemOrderAdapter extends BaseListAdapter<LessonItem> {
                 // When that chapter's items run to the end, index2 becomes len so the block is
                 // appended.
                 if (nextItem.isChapter()) {
-                    for (int i = index2 + 1; i < len; i++) {
+                    int start = index2 + 1;
+                    index2 = len;
+                    for (int i = start; i < len; i++) {
                         LessonItem item = mListData.get(i);
                         if (item.getChapterId() != nextItem.getId()) {
                             index2 = i;
@@ -238,6 +242,8 @@ public class LessonItemOrderAdapter extends BaseListAdapter<LessonItem> {
                             index2 = len;
                         }
                     }
+                } else {
+                    index2 = index2 + 1;
                 }
 
                 mListData.addAll(index2, tempList);

@@ -185,6 +185,24 @@ public class LessonActivityTest {
     }
 
     @Test
+    public void aChapterMovedDownGoesBelowTheItemAfterIt() {
+        long chapter = TestSupport.save("/lesson/SaveChapter", "Id", "0", "LessonId", String.valueOf(lesson.getId()),
+                "Name", "第一章", "Describe", "提公因式法");
+        TestSupport.save("/lesson/SaveTextContent", "Id", "0", "LessonId", String.valueOf(lesson.getId()),
+                "ChapterId", String.valueOf(chapter), "Name", "提公因式");
+        question("平方差公式");
+        LessonOrderActivity.actionStart(caller, lesson);
+        Activity order = TestSupport.opens(caller, LessonOrderActivity.class);
+        ListView rows = order.findViewById(R.id.listView);
+
+        rows.getChildAt(0).findViewById(R.id.imgDown).performClick();
+
+        assertEquals("平方差公式", ((LessonItem) rows.getAdapter().getItem(0)).getName());
+        assertEquals("第一章", ((LessonItem) rows.getAdapter().getItem(1)).getName());
+        assertEquals("提公因式", ((LessonItem) rows.getAdapter().getItem(2)).getName());
+    }
+
+    @Test
     public void theChosenItemsTakeTheChosenClassPeriod() {
         long item = question("提公因式");
         LessonItemSetTimeActivity.actionStart(caller, lesson);
