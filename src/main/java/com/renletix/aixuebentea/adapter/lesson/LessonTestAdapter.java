@@ -92,6 +92,8 @@ public class LessonTestAdapter extends BaseListAdapter<TaskExam> {
 			holder.tvResult.setVisibility(View.VISIBLE);
 		} else {
 			holder.tvResult.setVisibility(View.GONE);
+			holder.tvSetRight.setSelected(false);
+			holder.tvSetError.setSelected(false);
 		}
 
 		// The stored path is appended to the resource root URL. Images are downloaded and then
