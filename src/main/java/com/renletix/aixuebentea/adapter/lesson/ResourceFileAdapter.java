@@ -48,6 +48,7 @@ public class ResourceFileAdapter extends BaseListAdapter<FileInfo> {
         String path = model.getPath();
         // Checks run in order and the first match wins, so a path matching several types gets the
         // earlier icon.
+        holder.imgIcon.setScaleType(holder.defaultScaleType);
         if (CommonUtils.isImg(path)) {
             ImageViewUtil.loadImage(mContext, path, holder.imgIcon);
         } else if (CommonUtils.isVedio(path)) {
@@ -128,9 +129,11 @@ public class ResourceFileAdapter extends BaseListAdapter<FileInfo> {
         TextView tvDetail;
         @Bind(R.id.llLeft)
         LinearLayout llLeft;
+        ImageView.ScaleType defaultScaleType;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultScaleType = imgIcon.getScaleType();
         }
     }
 }
