@@ -128,8 +128,12 @@ public class LeaveListAdapter extends BaseListAdapter<OALeave> {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 											dialog.dismiss();
-											// Uses the position captured when this row was bound.
-											deleteLeave(position);
+											// The leave's current position is looked up when the user confirms,
+											// since rows may have shifted while the dialog was open.
+											int current = mListData.indexOf(info);
+											if (current >= 0) {
+												deleteLeave(current);
+											}
 										}
 									}, mContext.getString(R.string.no), new DialogInterface.OnClickListener() {
 										@Override
@@ -167,7 +171,7 @@ public class LeaveListAdapter extends BaseListAdapter<OALeave> {
 			public void onSuccess(Boolean result, Header[] headerArray) {
 				super.onSuccess(result, headerArray);
 				// Remove first, then notify, so the list redraws without the deleted row.
-				mListData.remove(position);
+				mListData.remove(info);
 				notifyDataSetChanged();
 			}
 		});
