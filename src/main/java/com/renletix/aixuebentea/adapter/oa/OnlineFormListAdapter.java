@@ -96,7 +96,12 @@ public class OnlineFormListAdapter extends BaseListAdapter<OnlineForm> {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
-                                            deleteOnlineForm(position);
+                                            // The form's current position is looked up when the user confirms,
+                                            // since rows may have shifted while the dialog was open.
+                                            int current = mListData.indexOf(info);
+                                            if (current >= 0) {
+                                                deleteOnlineForm(current);
+                                            }
                                         }
                                     },
                                     mContext.getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -130,7 +135,8 @@ public class OnlineFormListAdapter extends BaseListAdapter<OnlineForm> {
      */
     private void deleteOnlineForm(final int position) {
         RequestParams params = new RequestParams();
-        params.put("id", mListData.get(position).getId());
+        final OnlineForm form = mListData.get(position);
+        params.put("id", form.getId());
         AppHttpClient.getHttpClient(mContext).post("/oa/DeleteOnlineForm", params, new HttpBaseHandler<Boolean>(mContext) {
             @Override
             public BaseResult<Boolean> getBaseResult(String content) {
@@ -141,9 +147,9 @@ public class OnlineFormListAdapter extends BaseListAdapter<OnlineForm> {
             @Override
             public void onSuccess(Boolean result, Header[] headers) {
                 super.onSuccess(result, headers);
-                // Removes by the index captured at bind time, then redraws so the remaining rows
+                // Removes the form that was sent, then redraws so the remaining rows
                 // shift up.
-                mListData.remove(position);
+                mListData.remove(form);
                 notifyDataSetChanged();
             }
         });
