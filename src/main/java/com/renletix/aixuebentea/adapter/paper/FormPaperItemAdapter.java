@@ -44,9 +44,9 @@ public class FormPaperItemAdapter extends BaseAdapter {
 	private Context context;
 	private int type;
 	/**
-	 * Score text the user has typed, keyed by row position, so a recycled row shows the typed
-	 * value rather than the stored score. Keys are positions, not question ids, so an entry stays
-	 * at its position when items move or are removed.
+	 * Score text the user has typed, keyed by question id, so a recycled row shows the typed
+	 * value rather than the stored score. Keys are question ids, not positions, so an entry follows
+	 * its question when items move or are removed.
 	 */
 	private HashMap<Integer, String> hashMap = new HashMap<>();
 
@@ -94,8 +94,8 @@ public class FormPaperItemAdapter extends BaseAdapter {
 		}
 		// The old watcher is already detached here, so restoring the text does not write back into
 		// hashMap.
-		if (hashMap.get(position) != null) {
-			holder.etScore.setText(hashMap.get(position));
+		if (hashMap.get(info.getId()) != null) {
+			holder.etScore.setText(hashMap.get(info.getId()));
 		} else {
 			holder.etScore.setText(info.getScore() + "");
 		}
@@ -128,7 +128,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
 		holder.tvRight.setFocusable(true);
 		holder.tvRight.setFocusableInTouchMode(true);
 
-		// A new watcher is created on every bind so it records under this call's position.
+		// A new watcher is created on every bind so it records under this call's question id.
 		holder.scoreWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -142,7 +142,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				hashMap.put(position, s.toString());
+				hashMap.put(info.getId(), s.toString());
 
 			}
 		};
