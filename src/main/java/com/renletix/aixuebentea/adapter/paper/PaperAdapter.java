@@ -400,8 +400,8 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
         holder.endTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Agent markers cannot change the end time.
-                if (isAgentMark == true)
+                // Agent markers cannot change the end time, nor can anyone once answering is finished.
+                if (isAgentMark == true || !info.canFinishAnswer())
                     return;
                 // Mirrors the modify_end_time menu path.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(mContext,
