@@ -66,6 +66,7 @@ public class PaperAnswerStudentListAdapter extends BaseListAdapter<MarkUser> {
             holder.tvScore.setText(info.getUserTotalScore() + "分");
             holder.tvMsg.setVisibility(View.GONE);
             holder.tvAnswerMsg.setVisibility(View.VISIBLE);
+            holder.tvScore.setVisibility(View.VISIBLE);
         }
         // a recycled view still carries the previous item's listener
         holder.cbStu.setOnCheckedChangeListener(null);
