@@ -85,6 +85,8 @@ public class PaperErrorRankListAdapter extends BaseListAdapter<ErrorQuestionRank
             // empty.
             if(users.length() > 0){
                 holder.tvName.setText(users.subSequence(0, users.length() - 2));
+            }else {
+                holder.tvName.setText("");
             }
 
             holder.tvRight.setText("答案："+info.getRightResult());
@@ -92,6 +94,8 @@ public class PaperErrorRankListAdapter extends BaseListAdapter<ErrorQuestionRank
             holder.tvName.setText(info.getUserNames());
             if(info.getRightResult() != null){
                 holder.tvRight.setText(new StringBuilder().append("答案：").append(info.getRightResult().equals("T") ? "✔" : "✘").toString());
+            }else {
+                holder.tvRight.setText("");
             }
         }else {
             holder.tvName.setText(info.getUserNames());
