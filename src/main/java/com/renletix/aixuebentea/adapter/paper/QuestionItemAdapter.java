@@ -159,6 +159,11 @@ public class QuestionItemAdapter extends BaseAdapter {
 			}
 		});
 		
+		if ("隐藏解析".equals(holder.tvQuestionResult.getText().toString())) {
+			holder.llQuestionResult.setVisibility(View.GONE);
+			holder.tvQuestionResult.setText("查看解析");
+			holder.ivQuestionResult.setImageResource(R.drawable.newv_right);
+		}
 		holder.llQuestionResultShow.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -250,7 +255,10 @@ public class QuestionItemAdapter extends BaseAdapter {
 												@Override
 												public void onClick(DialogInterface dialog, int which) {
 													dialog.dismiss();
-													delete(position);
+													int current = data.indexOf(info);
+													if (current >= 0) {
+														delete(current);
+													}
 												}
 											},
 											context.getString(R.string.no),
@@ -304,8 +312,7 @@ public class QuestionItemAdapter extends BaseAdapter {
 	}
 	
 	private void delete(final int position) {
-		// The item is looked up by the position captured when the row was bound, at the time the
-		// confirm button is pressed.
+		// The caller passes the item's position at the time the confirm button is pressed.
 		final TestQuestion info = (TestQuestion) getItem(position);
 		RequestParams params = new RequestParams();
 		params.put("ids", info.getId());
