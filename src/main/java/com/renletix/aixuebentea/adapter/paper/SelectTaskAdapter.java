@@ -43,6 +43,7 @@ public class SelectTaskAdapter extends BaseListAdapter<PaperTaskList> {
         holder.tvName.setText(info.getName());
         // The checked state comes from the model, so a recycled row shows its current task's
         // selection.
+        holder.cbTag.setOnCheckedChangeListener(null);
         holder.cbTag.setChecked(info.isSelected());
 
         holder.cbTag.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
