@@ -116,6 +116,8 @@ public class TestQuestionAdapter extends BaseListAdapter<TestQuestion> {
 
             }
         });
+        viewHolder.llAnalyze.setVisibility(View.GONE);
+        viewHolder.tvAnalyze.setText(R.string.show_analyze);
         // A final copy lets the listener reach this row's holder.
         final ViewHolder holder = viewHolder;
         viewHolder.tvAnalyze.setOnClickListener(new View.OnClickListener() {
