@@ -86,7 +86,7 @@ public class StuShowListAdapter extends BaseAdapter {
             viewHolder.tvGroupName.setVisibility(View.GONE);
             viewHolder.llFile.setVisibility(View.VISIBLE);
             viewHolder.text.setText(userShow.getUserName() + "（" + userShow.getUserCode() + "）");
-            fileInfoList.clear();
+            fileInfoList = new ArrayList<>();
             for (String image : userShow.getImageList()) {
                 // Each image string is passed as both arguments of FileInfo.
                 FileInfo f = new FileInfo(image, image);
