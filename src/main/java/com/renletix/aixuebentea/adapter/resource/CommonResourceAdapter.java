@@ -57,6 +57,7 @@ public class CommonResourceAdapter extends BaseListAdapter<YfyItem> {
             viewHolder = (ViewHolder) view.getTag();
         }
         final YfyItem info = (YfyItem) getItem(position);
+        viewHolder.imgIcon.setScaleType(viewHolder.defaultScaleType);
 
         // Folders show the arrow and hide download and share. Any other item is cast to YfyFile,
         // so a non-folder item must be a YfyFile.
@@ -194,10 +195,12 @@ public class CommonResourceAdapter extends BaseListAdapter<YfyItem> {
         TextView txtName;
         @Bind(R.id.txtTime)
         TextView txtTime;
+        ImageView.ScaleType defaultScaleType;
 
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultScaleType = imgIcon.getScaleType();
         }
     }
 }
