@@ -56,6 +56,7 @@ public class CommonResourceShowAdapter extends BaseListAdapter<YfyItem> {
             viewHolder = (ViewHolder) view.getTag();
         }
         final YfyItem info = (YfyItem) getItem(position);
+        viewHolder.imgIcon.setScaleType(viewHolder.defaultScaleType);
 
         if (info.getType() == YfyItemType.folder) {
             viewHolder.imgIcon.setImageResource(R.drawable.file_folder);
@@ -174,8 +175,11 @@ public class CommonResourceShowAdapter extends BaseListAdapter<YfyItem> {
         TextView txtTime;
 
 
+        ImageView.ScaleType defaultScaleType;
+
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultScaleType = imgIcon.getScaleType();
         }
     }
 }
