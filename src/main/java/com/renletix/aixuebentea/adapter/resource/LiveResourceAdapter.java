@@ -100,9 +100,12 @@ public class LiveResourceAdapter extends BaseListAdapter<LiveResource> {
 
 					@Override
 					public void onSuccess() {
-						// Only the position is passed, so delete() looks the item up again when
-						// the user confirms.
-						delete(position);
+						// The item's current position is looked up when the user confirms, since
+						// rows may have shifted while the dialog was open.
+						int current = mListData.indexOf(info);
+						if (current >= 0) {
+							delete(current);
+						}
 					}
 				});
 			}
