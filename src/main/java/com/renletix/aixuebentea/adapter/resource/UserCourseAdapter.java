@@ -127,7 +127,10 @@ public class UserCourseAdapter extends BaseListAdapter<Course> {
 					
 					@Override
 					public void onSuccess() {
-						delete(position);
+						int current = mListData.indexOf(info);
+						if (current >= 0) {
+							delete(current);
+						}
 					}
 				});
 			}
