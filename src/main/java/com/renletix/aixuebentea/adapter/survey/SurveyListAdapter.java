@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.adapter.survey;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,6 +62,8 @@ public class SurveyListAdapter extends BaseListAdapter<Survey> {
         if (item.getEndTime() != null && item.getEndTime().before(new Date())) {
             holder.tvEndTime.setTextColor(mContext.getResources().getColor(R.color.red));
             holder.tvDetail.setVisibility(View.GONE);
+        } else {
+            holder.tvEndTime.setTextColor(holder.endTimeColors);
         }
 
         return convertView;
@@ -79,9 +82,11 @@ public class SurveyListAdapter extends BaseListAdapter<Survey> {
         TextView tvDetail;
         @Bind(R.id.tvShow)
         TextView tvShow;
+        ColorStateList endTimeColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            endTimeColors = tvEndTime.getTextColors();
         }
     }
 }
