@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -84,6 +85,9 @@ public class SurveyManageListAdapter extends BaseListAdapter<Survey> {
         if (info.getEndTime() != null && info.getEndTime().before(new Date())) {
             holder.tvEndTime.setTextColor(mContext.getResources().getColor(R.color.red));
             holder.tvDetail.setVisibility(View.GONE);
+        } else {
+            holder.tvEndTime.setTextColor(holder.endTimeColors);
+            holder.tvDetail.setVisibility(View.VISIBLE);
         }
 
         // A new listener is set on every bind so that a recycled row acts on the survey it now
@@ -184,9 +188,11 @@ public class SurveyManageListAdapter extends BaseListAdapter<Survey> {
         TextView tvClass;
         @Bind(R.id.ivMore)
         ImageView ivMore;
+        ColorStateList endTimeColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            endTimeColors = tvEndTime.getTextColors();
         }
     }
 
@@ -233,10 +239,11 @@ public class SurveyManageListAdapter extends BaseListAdapter<Survey> {
     }
 
     /**
-     * Picks a date and then a time, and posts them as the new end time. getEndTime() is
-     * dereferenced to seed both pickers, so info must already have an end time.
+     * Picks a date and then a time, and posts them as the new end time. getEndTime() seeds
+     * both pickers, or the current time when info has no end time.
      */
     private void modifyEndTime(final Survey info) {
+        final Date seed = info.getEndTime() != null ? info.getEndTime() : new Date();
         // Date.getYear() counts from 1900, so 1900 is added back for the picker. getMonth() is
         // 0-based, which matches what the picker expects.
         new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
@@ -270,8 +277,8 @@ public class SurveyManageListAdapter extends BaseListAdapter<Survey> {
                             }
                         });
                     }
-                }, info.getEndTime().getHours(), info.getEndTime().getMinutes(), true).show();
+                }, seed.getHours(), seed.getMinutes(), true).show();
             }
-        }, info.getEndTime().getYear() + 1900, info.getEndTime().getMonth(), info.getEndTime().getDate()).show();
+        }, seed.getYear() + 1900, seed.getMonth(), seed.getDate()).show();
     }
 }
