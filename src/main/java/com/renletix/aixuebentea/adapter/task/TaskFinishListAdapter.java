@@ -107,7 +107,7 @@ public class TaskFinishListAdapter extends BaseListAdapter<TaskFinish> {
             holder.state.setText("未完成");
             holder.state.setTextColor(mContext.getResources().getColor(R.color.red));
         }
-        // Each link's visibility is set only when the student has a note or a question.
+        // Each link is shown only when the student has a note or a question respectively.
         if(info.hasNote()||info.hasQuestion()){
             if(info.hasNote()){
                 holder.tvShowNote.setVisibility(View.VISIBLE);
@@ -119,6 +119,9 @@ public class TaskFinishListAdapter extends BaseListAdapter<TaskFinish> {
             }else{
                 holder.tvShowQuestion.setVisibility(View.GONE);
             }
+        }else{
+            holder.tvShowNote.setVisibility(View.GONE);
+            holder.tvShowQuestion.setVisibility(View.GONE);
         }
 
         if(info.hasEvaluate()){//已评价
