@@ -89,6 +89,8 @@ public class TaskQuestionAdapter extends BaseListAdapter<TaskQuestion> {
                 holder.tvTaskName.setText("作业："+info.getSourceName());
             }else if(info.getSourceType() == 4){
                 holder.tvTaskName.setText("学程："+info.getSourceName());
+            }else{
+                holder.tvTaskName.setText("");
             }
         }else{
             // Category 0 is labelled and opened as a task. Every other value is treated as
