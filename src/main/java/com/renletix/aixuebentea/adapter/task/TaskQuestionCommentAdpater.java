@@ -101,8 +101,8 @@ public class TaskQuestionCommentAdpater extends BaseListAdapter<TaskQuestionComm
             public void onSuccess(String content, Header[] headers) {
                 super.onSuccess(content, headers);
                 CommonUtils.showToast("操作成功");
-                // Removes by index, so the row vanishes before the rebind.
-                mListData.remove(position);
+                // Removes the deleted item itself, so the row vanishes before the rebind.
+                mListData.remove(info);
                 notifyDataSetChanged();
                 // Broadcasts the count left after removal. For example, deleting one of 3 comments
                 // sends 2, so listeners can update the question's comment count.
