@@ -215,7 +215,7 @@ public class ProjectApp extends Application {
     /**
      * 清除缓存
      */
-    public void clearBitmapBuffer() {
+    public synchronized void clearBitmapBuffer() {
         // The cache is discarded after eviction. getBitmapBuffer returns null until the next add
         // creates a new one.
         if (mBitmapBuffer != null) {
@@ -415,7 +415,7 @@ public class ProjectApp extends Application {
             foregroundActivities--;
             // On the last stop, the unread counts of every conversation in the list are summed and
             // passed as the C2C unread count.
-            if (foregroundActivities == 0){
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()){
                 int unReadC2CCount = 0;
                 //退后台需要调用此接口
                 DemoLog.i(TAG, "application enter background");
