@@ -121,6 +121,10 @@ public class CloudFolderDialog extends BaseDialog implements CloudNodeListener{
                     tvSave.performClick();
                     return;
                 }
+                // A reply to an earlier click may already have filled this node.
+                if(treeNode.getChildren().size() > 0){
+                    return;
+                }
                 // New nodes go under the clicked node through tView, so they appear without
                 // rebuilding the tree.
                 for(TreeData treeData:result){
