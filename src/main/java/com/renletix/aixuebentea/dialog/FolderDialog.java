@@ -273,6 +273,9 @@ public class FolderDialog extends BaseDialog implements FolderHolderOnClickListe
 				// The deleted folder may sit at any depth, so the whole list is refetched instead
 				// of being patched. getData recreates the list.
 				folderList = null;
+				if (selectedFolder != null && selectedFolder.getId() == folder.getId()) {
+					selectedFolder = null;
+				}
 				getData();
 			}
 		});

@@ -3,12 +3,16 @@ package com.renletix.aixuebentea.ui.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,5 +146,38 @@ public class CommonDialogsTest {
         assertEquals(host.getString(R.string.please_select_folder), ShadowToast.getTextOfLatestToast());
         assertNull(reported[0]);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void folderDialogForgetsAPickedFolderOnceItIsDeleted() {
+        TestSupport.save("/folder/saveFolder", "name", "旧资料", "parentId", "0");
+        FolderDialog dialog = new FolderDialog(host, 0);
+        dialog.setOnSelectFolderListener(new FolderDialog.OnSelectFolderListener() {
+            @Override
+            public void onSelectFolder(Folder folder) {
+                reported[0] = folder;
+            }
+        });
+        dialog.show();
+        TestSupport.settle();
+        Screens.clickRow(dialog.getWindow().getDecorView(), "旧资料");
+
+        View row = TestSupport.findText(dialog.getWindow().getDecorView(), "旧资料");
+        while (!row.hasOnLongClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (TestSupport.texts(menu.getAdapter().getView(i, null, menu)).contains(host.getString(R.string.delete_folder))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        dialog.findViewById(R.id.tvSave).performClick();
+
+        assertNull(reported[0]);
+        assertEquals(host.getString(R.string.please_select_folder), ShadowToast.getTextOfLatestToast());
     }
 }
