@@ -69,7 +69,7 @@ public class GradeDialog extends BaseDialog
 				}
 			}
 			if (listener != null) {
-				listener.onSelectGrade(selectedGradeList);
+				listener.onSelectGrade(new ArrayList<>(selectedGradeList));
 				dismiss();
 			}
 			break;
