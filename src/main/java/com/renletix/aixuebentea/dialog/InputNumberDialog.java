@@ -74,13 +74,19 @@ public class InputNumberDialog extends BaseDialog {
                 // An empty field is left as is, so the user can clear it before typing a new
                 // number.
                 if(s.toString().equals("")) return;
-                int value=Integer.parseInt(s.toString());
+                int value;
+                try {
+                    value=Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    value=Integer.MAX_VALUE;
+                }
                 // A value out of range is replaced by the nearest bound. For example, with max 10,
-                // typing 25 becomes 10. setText runs this watcher again, which then finds the
+                // typing 25 becomes 10. A value below min is replaced only once no further digit
+                // can bring it into range. setText runs this watcher again, which then finds the
                 // value in range and stops.
                 if(value>max){
                     clearEditText.setText(max+"");
-                }else if(value<min){
+                }else if(value<min && (long)value*10>max){
                     clearEditText.setText(min+"");
                 }
             }
@@ -112,10 +118,14 @@ public class InputNumberDialog extends BaseDialog {
                 break;
             case R.id.tvSave:
                 String text = clearEditText.getText().toString();
-                // Save only checks for empty text. The range is kept by the watcher.
+                // Save checks for empty text and raises a value below min to min. The upper bound is kept by the watcher.
                 if (StringUtil.isEmpty(text)) {
                     CommonUtils.showToast("请输入" + title);
                     return;
+                }
+                if (Integer.parseInt(text) < min) {
+                    text = min + "";
+                    clearEditText.setText(text);
                 }
                 if (listener != null) {
                     dismiss();
