@@ -195,6 +195,7 @@ public class NodeDialog extends BaseDialog implements KnowledgeNodeHolderOnClick
                         stvGrade.setRightString(gradeList.get(position).getName());
                         gradeCode = gradeList.get(position).getCode();
                         // Recompute the special flag for the new grade before getData sends it.
+                        isSpecial = false;
                         setIsSpecial();
                         getData();
                     }
