@@ -69,6 +69,12 @@ public class SoundDialog extends Dialog
 		}
 	}
 
+	@Override
+	public void cancel() {
+		stopVoice();
+		super.cancel();
+	}
+
 	public interface onSpeakListener {
 		void onStop(String voicePath);
 	}
