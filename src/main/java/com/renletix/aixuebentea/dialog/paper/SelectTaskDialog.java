@@ -83,14 +83,15 @@ public class SelectTaskDialog extends BaseDialog {
                 dismiss();
                 break;
             case R.id.tvSave:
-                // Counts the selected rows. paperTaskUser is rebuilt for each selected row, so
-                // after the loop it holds the last one. It is reported only when exactly one row
-                // is selected.
+                // Counts the selected rows. selected is rebuilt for each selected row, so
+                // after the loop it holds the last one. It is kept and reported only when exactly
+                // one row is selected.
                 int i = 0;
+                PaperTaskUser selected = null;
                 for (PaperTaskList paperTask : taskList) {
                     if (paperTask.isSelected()) {
                         i++;
-                        paperTaskUser = new PaperTaskUser(paperTask.getId(), paperTask.getName());
+                        selected = new PaperTaskUser(paperTask.getId(), paperTask.getName());
                     }
                 }
                 if (i == 0) {
@@ -100,6 +101,7 @@ public class SelectTaskDialog extends BaseDialog {
                     CommonUtils.showToast("只能选择一个关联任务");
                     return;
                 }
+                paperTaskUser = selected;
                 // With no listener set, save does nothing and the dialog stays open.
                 if (listener != null) {
                     listener.onSelectTask(paperTaskUser);
