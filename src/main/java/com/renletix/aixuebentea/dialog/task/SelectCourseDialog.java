@@ -96,10 +96,11 @@ public class SelectCourseDialog extends BaseDialog {
      * Needs initView to have created tagAdapter first.
      */
     public void setData(List<Course> allCourseList, List<Course> selectCourseList) {
+        List<Course> selected = new ArrayList<>(selectCourseList);
         this.allCourseList.clear();
         this.selectCourseList.clear();
         this.allCourseList.addAll(allCourseList);
-        this.selectCourseList.addAll(selectCourseList);
+        this.selectCourseList.addAll(selected);
         setAdapter();
     }
 
