@@ -151,6 +151,7 @@ public class SelectUserDialog extends BaseDialog {
                     for(int i = 0; i < allUserList.size(); i++){
                         positions.add(i);
                         if(!isInSelectUserList(allUserList.get(i).getId())){
+                            allUserList.get(i).setGroupId(groupId);
                             selectUserList.add(allUserList.get(i));
                         }
                     }
