@@ -55,8 +55,9 @@ public class WatchRecordDialog extends BaseDialog {
      * Contents are replaced in place so the adapter, built over this list, sees the change.
      */
     public void setData(List<TaskWatchDetail> list) {
+        List<TaskWatchDetail> items = new ArrayList<>(list);
         taskWatchDetailList.clear();
-        taskWatchDetailList.addAll(list);
+        taskWatchDetailList.addAll(items);
         adapter.notifyDataSetChanged();
         setMLlStateful();
     }
