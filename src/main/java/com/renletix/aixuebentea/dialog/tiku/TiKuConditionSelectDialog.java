@@ -124,25 +124,25 @@ public class TiKuConditionSelectDialog extends BaseDialog {
     public void onClick(View view) {
         if(view.getId() == R.id.tvSave) {
             TiKuSearchCondition condition = new TiKuSearchCondition();
-            for (int i = 0; i < data.getQuestionTypeList().size(); i++) {
+            for (int i = 0; i < glQuestionType.getChildCount(); i++) {
                 TextView tvQuestionType = (TextView) glQuestionType.getChildAt(i);
                 if(tvQuestionType.getCurrentTextColor() == Color.WHITE) {
                     condition.setQuestionType(data.getQuestionTypeList().get(i).getId() + "");
                 }
             }
-            for (int i = 0; i < data.getDiffList().size(); i++) {
+            for (int i = 0; i < glDiff.getChildCount(); i++) {
                 TextView tvDiff = (TextView) glDiff.getChildAt(i);
                 if(tvDiff.getCurrentTextColor() == Color.WHITE) {
                     condition.setDiff(data.getDiffList().get(i).getId() + "");
                 }
             }
-            for (int i = 0; i < data.getPaperTypeList().size(); i++) {
+            for (int i = 0; i < glPaperType.getChildCount(); i++) {
                 TextView tvPaperType = (TextView) glPaperType.getChildAt(i);
                 if(tvPaperType.getCurrentTextColor() == Color.WHITE) {
                     condition.setPaperType(data.getPaperTypeList().get(i).getId() + "");
                 }
             }
-            for (int i = 0; i < data.getTimeList().size(); i++) {
+            for (int i = 0; i < glTime.getChildCount(); i++) {
                 TextView tvTime = (TextView) glTime.getChildAt(i);
                 if(tvTime.getCurrentTextColor() == Color.WHITE) {
                     condition.setTime(data.getTimeList().get(i).getId() + "");
