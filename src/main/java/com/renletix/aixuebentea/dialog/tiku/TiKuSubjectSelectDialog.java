@@ -59,7 +59,16 @@ public class TiKuSubjectSelectDialog extends BaseDialog {
      * its id only decides which new cell starts highlighted.
      */
     private void setSubject() {
-        setSubjectGridLayout(selectPharse.getSubjectList(), glSubject, selectSubject.getId());
+        setSubjectGridLayout(selectPharse.getSubjectList(), glSubject, selectSubject != null ? selectSubject.getId() : Long.MIN_VALUE);
+    }
+
+    private Subject findSubject(List<Subject> list, long id) {
+        for (Subject subject : list) {
+            if (subject.getId() == id) {
+                return subject;
+            }
+        }
+        return null;
     }
 
     private List<Subject> getGradeTypeList() {
@@ -119,6 +128,7 @@ public class TiKuSubjectSelectDialog extends BaseDialog {
                     selectPharse = data;
                     if(glView == glGradeType) {
                         setSubject();
+                        selectSubject = selectSubject != null ? findSubject(data.getSubjectList(), selectSubject.getId()) : null;
                     }
                 }
             });

@@ -13,13 +13,18 @@ import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.dialog.tiku.TiKuSubjectSelectDialog;
 import com.renletix.aixuebentea.model.FuncItem;
+import com.renletix.aixuebentea.model.Subject;
+import com.renletix.aixuebentea.model.tiku.Pharse;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TiKuSubjectActivityTest {
@@ -94,5 +99,37 @@ public class TiKuSubjectActivityTest {
             }
         }
         return null;
+    }
+
+    private static Pharse stage(int id, String name, long subjectId, String subjectName) {
+        Subject subject = new Subject("S" + subjectId, subjectName);
+        subject.setId(subjectId);
+        Pharse pharse = new Pharse();
+        pharse.setId(id);
+        pharse.setName(name);
+        pharse.setSubjectList(Arrays.asList(subject));
+        return pharse;
+    }
+
+    @Test
+    public void anotherStageSavedWithoutPickingItsSubjectKeepsNoSubjectOfTheOldStage() {
+        TiKuSubjectActivity activity = open();
+        Pharse high = stage(1, "高中", 2, "数学");
+        Pharse middle = stage(2, "初中", 5, "语文");
+        final Object[] saved = new Object[2];
+        TiKuSubjectSelectDialog dialog = new TiKuSubjectSelectDialog(activity, Arrays.asList(high, middle), high,
+                high.getSubjectList().get(0), new TiKuSubjectSelectDialog.IOnSaveListener() {
+                    @Override
+                    public void onSave(Pharse pharse, Subject subject) {
+                        saved[0] = pharse;
+                        saved[1] = subject;
+                    }
+                });
+        dialog.show();
+        TestSupport.findText(dialog.getWindow().getDecorView(), "初中").performClick();
+        dialog.findViewById(R.id.tvSave).performClick();
+
+        // a save, if any, pairs the stage with one of its own subjects
+        assertTrue(saved[0] == null || ((Pharse) saved[0]).getSubjectList().contains(saved[1]));
     }
 }
