@@ -65,6 +65,7 @@ public class AppHttpClient extends AsyncHttpClient {
             params.put("Module", module);
         } catch (FileNotFoundException e) {
             Log.e("错误", "文件不存在");
+            responseHandler.sendFailureMessage(0, null, null, e);
             return;
         }
 
@@ -79,6 +80,7 @@ public class AppHttpClient extends AsyncHttpClient {
             params.put("Module", module);
         } catch (FileNotFoundException e) {
             Log.e("错误", "文件不存在");
+            responseHandler.sendFailureMessage(0, null, null, e);
             return;
         }
 
@@ -94,6 +96,7 @@ public class AppHttpClient extends AsyncHttpClient {
             params.put("Module", module);
         } catch (FileNotFoundException e) {
             Log.e("错误", "文件不存在");
+            responseHandler.sendFailureMessage(0, null, null, e);
             return;
         }
 
