@@ -23,7 +23,7 @@ public class JsonHandler<T> extends JsonBaseHandler<BaseResult<T>> {
         });
 
         if (!baseResult.isSucced()) {
-            if (baseResult.getMessage().equals("未授权")) {
+            if ("未授权".equals(baseResult.getMessage())) {
                 CommonUtils.showToast(baseResult.getMessage());
                 Context context = ProjectApp.getInstance().getApplicationContext();
                 Intent intent = new Intent(context, LoginActivity.class);
