@@ -13,11 +13,7 @@ public class YMComparator implements Comparator<GridItem>{
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			// Only the day counts, so items from the same date are not ordered among themselves.
-			if(sdf.parse(item1.getTime()).before(sdf.parse(item2.getTime()))){
-				return 1;
-			}else{
-				return -1;
-			}
+			return sdf.parse(item2.getTime()).compareTo(sdf.parse(item1.getTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
