@@ -224,8 +224,10 @@ public class CertificateOfMeritActivity extends BaseTitleBarActivity {
             public void onSuccess(List<CertificateOfMeritTitle> data, Header[] headers) {
                 titleList.clear();
                 titleList.addAll(data);
-                certificateOfMerit.setTitle(data.get(0).getTitle());
-                certificateOfMerit.setContent(data.get(0).getContent());
+                if (!data.isEmpty()) {
+                    certificateOfMerit.setTitle(data.get(0).getTitle());
+                    certificateOfMerit.setContent(data.get(0).getContent());
+                }
                 certificateOfMerit.setCreateTime(new Date());
                 certificateOfMerit.setType(1);
                 setCerView();
