@@ -317,6 +317,9 @@ public class ChatFragment extends BaseFragment {
                         downloadMsg(msgList);
                     }
                 });
+            } else {
+                msgList.remove(0);
+                downloadMsg(msgList);
             }
         } else if (msg.getElement().getType() == TIMElemType.Video) {
             TIMVideoElem ele = (TIMVideoElem) msg.getElement();
@@ -495,15 +498,14 @@ public class ChatFragment extends BaseFragment {
 
                 case REQ_FORWARD:
                     List<ChatInfo> chatInfos = (List<ChatInfo>) data.getSerializableExtra(ConstantsUtil.BUNDLE);;
-                    // A single TIMMessage is made per target conversation, and copyFrom refills it
-                    // for each forwarded message before it is sent. If copyFrom fails, that
+                    // A new TIMMessage is made for each forwarded message in each target
+                    // conversation, and copyFrom fills it before it is sent. If copyFrom fails, that
                     // message is skipped with a failure toast and the loop goes on.
                     if(chatInfos != null && forwardMessageList != null && forwardMessageList.size() > 0){
                         for (ChatInfo info : chatInfos) {
                             TIMConversation conversation = TIMManager.getInstance().getConversation(info.getType(), info.getId());
-                            TIMMessage message = new TIMMessage();
-
                             for (MessageInfo messageInfo : forwardMessageList) {
+                                TIMMessage message = new TIMMessage();
                                 TIMMessage tim = messageInfo.getTIMMessage();
                                 if(!message.copyFrom(tim)) {
                                     ToastUtil.toastShortMessage("转发失败");
@@ -545,7 +547,9 @@ public class ChatFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The action buttons are added every time the fragment resumes.
-        addAction();
+        if (mChatLayout != null) {
+            addAction();
+        }
     }
 
     @Override
