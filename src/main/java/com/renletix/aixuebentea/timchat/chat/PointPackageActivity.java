@@ -176,19 +176,25 @@ public class PointPackageActivity extends BaseTitleBarActivity {
             return;
         }
 
-        // Only exact zero is rejected here, so a negative value still reaches the balance check.
-        if (total == 0) {
+        // Zero and negative values are rejected here, before the balance check.
+        if (total <= 0) {
             ToastUtil.toastShortMessage("积分不能为0");
             return;
         }
 
-        if (count == 0) {
+        if (count <= 0) {
             ToastUtil.toastShortMessage("红包个数不能为0");
             return;
         }
 
+        if (user == null) {
+            ToastUtil.toastShortMessage("积分信息加载中，请稍后再试");
+            getData();
+            return;
+        }
+
         // type 0: each package holds the entered points; type 1: points are split across packages
-        if ((type == 1 ? total : total * count) > user.getAvailablePoint()) {
+        if ((type == 1 ? total : (long) total * count) > user.getAvailablePoint()) {
             ToastUtil.toastShortMessage("可用积分不足");
             return;
         }
