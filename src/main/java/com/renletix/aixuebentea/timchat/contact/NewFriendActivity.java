@@ -128,6 +128,7 @@ public class NewFriendActivity extends BaseTitleBarActivity {
 				// Only the first page replaces the list; later pages are appended.
 				if(page == 1){
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				// A null item list leaves the current list unchanged and still shows it.
 				if (timFriendPendencyResponse.getItems() != null){
