@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -289,7 +290,8 @@ public class GroupMemberShutUpFragment extends BaseFragment {
 
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(mBaseView.getContext(), s, Toast.LENGTH_SHORT).show();
+                onSuccess(new ArrayList<TIMUserProfile>());
             }
         });
     }
@@ -320,7 +322,7 @@ public class GroupMemberShutUpFragment extends BaseFragment {
 
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(mBaseView.getContext(), s, Toast.LENGTH_SHORT).show();
             }
         });
     }
