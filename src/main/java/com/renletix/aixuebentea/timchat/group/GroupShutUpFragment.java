@@ -126,7 +126,9 @@ public class GroupShutUpFragment extends BaseFragment {
             public void onSuccess(String content, Header[] headers) {
                 super.onSuccess(content, headers);
                 // Finishing returns to GroupMemberShutUpFragment, whose onResume reloads the list.
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         });
     }
