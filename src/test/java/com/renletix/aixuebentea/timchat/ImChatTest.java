@@ -22,6 +22,7 @@ import com.renletix.aixuebentea.timchat.chat.ChatActivity;
 import com.renletix.aixuebentea.timchat.chat.PopChatActivity;
 import com.renletix.aixuebentea.timchat.contact.ContactActivity;
 import com.renletix.aixuebentea.timchat.image.BigImageViewActivity;
+import com.renletix.aixuebentea.timchat.model.ImageMessage;
 import com.renletix.aixuebentea.timchat.menu.AddNewFriendActivity;
 import com.renletix.aixuebentea.timchat.menu.StartGroupChatActivity;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
@@ -38,10 +39,13 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Signing in to IM from the login screen, then chatting: a sent message shows in the chat and in
@@ -120,6 +124,20 @@ public class ImChatTest {
         messages.layout(0, 0, 480, 800);
         TestSupport.find(messages, v -> v instanceof android.widget.ImageView).performClick();
         assertEquals(BigImageViewActivity.class.getName(), TestSupport.nextStarted(chat));
+    }
+
+    @Test
+    public void theFirstOfSeveralPicturesWithoutAnOriginalOffersNoOriginal() {
+        List<ImageMessage> images = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ImageMessage image = new ImageMessage();
+            image.setThumbUrl("http://school.example:8008/a" + i + ".png");
+            images.add(image);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BigImageViewActivity.actionStart(host, images, 0);
+        BigImageViewActivity big = TestSupport.launch(BigImageViewActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals(View.GONE, big.findViewById(R.id.view_original_btn).getVisibility());
     }
 
     @Test

@@ -251,8 +251,9 @@ public class BigImageViewActivity extends BaseActivity {
         mAdView.setAdapter(pagerAdapter);
 
         // The listener is added before setCurrentItem below, so a nonzero start page fires
-        // onPageSelected and sets currentPosition and the button. Start page 0 fires nothing.
-        mAdView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // onPageSelected and sets currentPosition and the button. Start page 0 fires nothing, so it
+        // is selected by hand below.
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -276,7 +277,7 @@ public class BigImageViewActivity extends BaseActivity {
                     }
                 }
                 // The listener captures the selected page's message. On success it updates the
-                // view stored under currentPosition as of when the download finishes.
+                // view stored under the selected page's position.
                 mViewOriginalBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -286,7 +287,7 @@ public class BigImageViewActivity extends BaseActivity {
                             DownloadUtil.downloadTimImage(BigImageViewActivity.this, mCurrentMessage.getOriginalUrl(), path, new DownloadUtil.OnDownloadSuccess() {
                                 @Override
                                 public void onSuccess() {
-                                    imgViewDict.get(currentPosition).setImageURI(FileUtil.getUriFromPath(file.getPath()));
+                                    imgViewDict.get(position).setImageURI(FileUtil.getUriFromPath(file.getPath()));
                                     mViewOriginalBtn.setVisibility(View.GONE);
                                 }
                             });
@@ -302,9 +303,13 @@ public class BigImageViewActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mAdView.addOnPageChangeListener(pageChangeListener);
 
         mAdView.setCurrentItem(page);//设置ViewPager当前条目
+        if (page == 0 && imageMessageList.size() > 1) {
+            pageChangeListener.onPageSelected(0);
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.imgLeft, R.id.imgRight})
@@ -395,7 +400,7 @@ public class BigImageViewActivity extends BaseActivity {
                             conversation.sendMessage(imgMsgInfo.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                                 @Override
                                 public void onError(int code, String desc) {
-
+                                    ToastUtil.toastShortMessage("发送失败");
                                 }
 
                                 @Override
