@@ -280,10 +280,11 @@ public class PaperMessageView {
                                             @Override
                                             public void onSuccess(String s, Header[] headers) {
                                                 // The string always ends in ":00", which matches the
-                                                // literal "00" in this pattern. Only the local Paper
-                                                // and the label change; mCustomMessage keeps its old
-                                                // end time.
+                                                // literal "00" in this pattern. The local Paper, the
+                                                // label and mCustomMessage all take the new end
+                                                // time.
                                                 info.setEndTime(StringUtil.stringToDate(newEndDate, "yyyy-MM-dd HH:mm:00"));
+                                                mCustomMessage.setEndTime(StringUtil.dateToString(info.getEndTime(), "yyyy-MM-dd HH:mm"));
                                                 tvEndTime.setText("截止时间：" + StringUtil.dateToString(info.getEndTime(), "yyyy-MM-dd HH:mm"));
                                                 CommonUtils.showToast("操作成功");
                                             }
