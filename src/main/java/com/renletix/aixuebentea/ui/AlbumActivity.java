@@ -39,6 +39,8 @@ public class AlbumActivity extends BaseTitleBarActivity implements AdapterView.O
 
     private LoadCompletedReceiver receiver = new LoadCompletedReceiver();
 
+    private boolean receiverRegistered;
+
     /**
      * Appends everything mImageFilesLoader holds to the list backing the grid, then redraws. It
      * runs on the main thread, and only while registered under ACTION.
@@ -97,8 +99,11 @@ public class AlbumActivity extends BaseTitleBarActivity implements AdapterView.O
     @Override
     protected void onResume() {
         super.onResume();
-        IntentFilter filter = new IntentFilter(ACTION);
-        registerReceiver(receiver, filter);
+        if (!receiverRegistered) {
+            IntentFilter filter = new IntentFilter(ACTION);
+            registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
