@@ -105,6 +105,13 @@ public class AssociationEditAndNoticeTest {
     }
 
     @Test
+    public void aNewAssociationIsTitledNew() {
+        AssociationEditActivity edit = launch(AssociationEditActivity.class);
+        String shown = texts(edit.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(edit.getString(R.string.association_new)));
+    }
+
+    @Test
     public void anAssociationWithoutNameOrPlaceIsRefused() {
         AssociationEditActivity edit = launch(AssociationEditActivity.class);
         fill(edit, R.id.etUserCount, "30");

@@ -101,12 +101,12 @@ public class AssociationEditActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Picks the new or edit title by whether `association` is null when this is called. `initView`
-     * replaces a null with an empty `Association`.
+     * Picks the new or edit title by whether the intent carries an `Association` extra, so the
+     * result does not depend on whether `initView` has run yet.
      */
     @Override
     protected String getPageTitle() {
-        return getString(association == null ? R.string.association_new : R.string.association_edit);
+        return getString(getIntent().getSerializableExtra(ConstantsUtil.BUNDLE) == null ? R.string.association_new : R.string.association_edit);
     }
 
     @Override
