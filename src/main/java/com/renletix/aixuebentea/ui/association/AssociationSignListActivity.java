@@ -74,6 +74,10 @@ public class AssociationSignListActivity extends BaseTitleBarActivity {
      * page arrives.
      */
     private int page = 1;
+    /**
+     * Bumped by loadData(); responses to requests sent before the latest reset are ignored.
+     */
+    private int loadGeneration = 0;
     private List<AssociationSign> associationSignList = new ArrayList<>();
     /**
      * Mirrors cbNotSign. While true, getData() adds State=0 to the request.
@@ -223,6 +227,7 @@ public class AssociationSignListActivity extends BaseTitleBarActivity {
      */
     private void loadData() {
         page = 1;
+        loadGeneration++;
         getData();
     }
 
@@ -241,6 +246,7 @@ public class AssociationSignListActivity extends BaseTitleBarActivity {
             params.put("State", "0");
         }
         params.put("nameOrCode", etSearch.getText().toString());
+        final int generation = loadGeneration;
         httpClient.post("/Association/GetSignList", params, new HttpBaseHandler<PageList<AssociationSign>>(this){
 
             @Override
@@ -250,6 +256,9 @@ public class AssociationSignListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<AssociationSign> data, Header[] headers) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Only a first-page response replaces the list; later pages are appended.
                 if (page == 1) {
                     associationSignList.clear();
