@@ -113,7 +113,7 @@ public class MyAssociationActivity extends BaseActivity {
         associationMemberRefreshReceiver = AssociationMemberRefreshReceiver.register(this, new AssociationMemberRefreshReceiver.IOnAssociationMemberRefreshListener() {
             @Override
             public void onAssociationMemberRefresh(Association association) {
-                if (association.getId() == MyAssociationActivity.this.association.getId()) {
+                if (MyAssociationActivity.this.association != null && association.getId() == MyAssociationActivity.this.association.getId()) {
                     getData();
                 }
             }
@@ -380,7 +380,8 @@ public class MyAssociationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         removeActivity(this);
-        // Only the general refresh receiver is unregistered here.
+        // Both refresh receivers are unregistered here.
         AssociationRefreshReceiver.unregister(this, associationRefreshReceiver);
+        AssociationMemberRefreshReceiver.unregister(this, associationMemberRefreshReceiver);
     }
 }
