@@ -59,6 +59,8 @@ public class MyAssociationListActivity extends BaseTitleBarActivity implements A
      * so an empty reply leaves it pointing at the same page.
      */
     private int page = 1;
+    /** Sequence number of the latest list request; replies to older requests are ignored. */
+    private int requestSeq;
     private List<AssociationDetail> associationList = new ArrayList<>();
     private MyAssociationListAdapter mAdapter;
 
@@ -157,6 +159,7 @@ public class MyAssociationListActivity extends BaseTitleBarActivity implements A
      * sends an empty name.
      */
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -171,6 +174,9 @@ public class MyAssociationListActivity extends BaseTitleBarActivity implements A
 
                     @Override
                     public void onSuccess(PageList<AssociationDetail> result, Header[] headers) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Only page 1 replaces the list. Later pages are appended.
                         if (page == 1) {
                             associationList.clear();
