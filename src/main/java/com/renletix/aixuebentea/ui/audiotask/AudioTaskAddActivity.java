@@ -161,9 +161,9 @@ public class AudioTaskAddActivity extends BaseTitleBarActivity {
             mode = audioTask.getMode();
             stvMode.setRightString(mode == TASK_CYCLE ? TASK_CYCLE_NAME : AUDIO_CYCLE_NAME);
             stvOrder.setCenterEditString(audioTask.getOrderNumber() + "");
-            // This takes the task's own class list rather than a copy, and it may be null.
+            // This takes the task's own class list rather than a copy, or an empty list if it has none.
             // setClass() tolerates null.
-            selectAudioTaskClass = audioTask.getClassList();
+            selectAudioTaskClass = audioTask.getClassList() != null ? audioTask.getClassList() : new ArrayList<AudioTaskClass>();
             stvCount.setCenterEditString(audioTask.getCount() + "");
             setClass();
         }
