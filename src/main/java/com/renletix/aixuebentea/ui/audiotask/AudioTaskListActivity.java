@@ -53,6 +53,10 @@ public class AudioTaskListActivity extends BaseTitleBarActivity {
      * arrives, so a failed or empty load asks for the same page again.
      */
     private int page = 1;
+    /**
+     * Counts getData calls, so a response is only applied when no newer request has started.
+     */
+    private int loadSeq = 0;
     @Bind(R.id.listview)
     ListView listview;
     @Bind(R.id.refreshLayout)
@@ -206,6 +210,7 @@ public class AudioTaskListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int seq = ++loadSeq;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -223,6 +228,9 @@ public class AudioTaskListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<AudioTask> pageList, Header[] headers) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 Log.e("AudioTaskPage", page + "");
                 // Page 1 replaces the list; later pages are appended to it.
                 if (page == 1) {
