@@ -87,6 +87,7 @@ public class AudioTaskUserFeedbackActivity extends BaseTitleBarActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout1) {
+                getData();
             }
         });
         refreshLayout.setEnableHeaderTranslationContent(true);

@@ -13,6 +13,7 @@ import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.audiotask.AudioTask;
 import com.renletix.aixuebentea.model.audiotask.AudioTaskUser;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
@@ -127,5 +128,29 @@ public class AudioTaskListActivityTest {
         String row = TestSupport.texts(list.getChildAt(0));
         assertTrue(row, row.contains("床前明月光"));
         assertTrue(row, row.contains("综合评分：92"));
+    }
+
+    @Test
+    public void pullingTheFeedbackListDownShowsANewAttempt() {
+        AudioTask task = new AudioTask();
+        task.setId(TestSupport.save("/audioTask/Save", "title", "课文朗读"));
+        task.setTitle("课文朗读");
+        TestSupport.save("/audioTask/SaveFeedback", "audioTaskId", "" + task.getId(), "userId", "7",
+                "number", "1", "content", "床前明月光", "overall", "92");
+        AudioTaskUser student = new AudioTaskUser();
+        student.setUserId(7);
+        student.setUserName("李明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTaskUserFeedbackActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, task);
+        intent.putExtra(ConstantsUtil.BUNDLE_USER, student);
+        AudioTaskUserFeedbackActivity activity = TestSupport.launch(AudioTaskUserFeedbackActivity.class, intent);
+        TestSupport.save("/audioTask/SaveFeedback", "audioTaskId", "" + task.getId(), "userId", "7",
+                "number", "2", "content", "举头望明月", "overall", "88");
+
+        ((RefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestSupport.settle();
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
     }
 }
