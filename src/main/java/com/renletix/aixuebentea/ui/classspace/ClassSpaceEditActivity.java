@@ -273,6 +273,9 @@ public class ClassSpaceEditActivity extends BaseTitleBarActivity {
      */
     private String getContent(List<NewsContent> newsContentList) {
         String content = "";
+        if (newsContentList == null) {
+            return content;
+        }
         for (NewsContent newsContent : newsContentList) {
             if (StringUtil.isNotEmpty(newsContent.getContent())) {
                 content += "<div style=\"margin-top:16px;\">" + newsContent.getContent() + "</div>";
