@@ -84,6 +84,11 @@ public class ClassSpaceManageActivity extends BaseTitleBarActivity {
     private int page = 1;
 
     /**
+     * Numbers each list request; only the response to the latest one is applied.
+     */
+    private int requestSeq = 0;
+
+    /**
      * 跳转到该Activity
      *
      * @param context
@@ -290,6 +295,8 @@ public class ClassSpaceManageActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         // With pageSize 10 and the first page at 1, the third request asks for items 21 to 30.
@@ -311,8 +318,11 @@ public class ClassSpaceManageActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<ClassSpace> response, Header[] headers) {
+                if (seq != requestSeq || mLlStateful == null) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     newsList.clear();
                 }
                 newsList.addAll(response.getList());
