@@ -1,12 +1,15 @@
 package com.renletix.aixuebentea.group;
 
 import static com.renletix.aixuebentea.TestSupport.openNoting;
+import static com.renletix.aixuebentea.TestSupport.opens;
 import static com.renletix.aixuebentea.TestSupport.save;
 import static com.renletix.aixuebentea.TestSupport.signIn;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.classspace.ClassSpace;
 import com.renletix.aixuebentea.model.group.SubGroup;
@@ -179,5 +182,17 @@ public class ClassesAndGroupsScreensTest {
         open();
 
         assertTrue(failed.toString(), failed.isEmpty());
+    }
+
+    @Test
+    public void savingWithNoStudentPickedKeepsTheChooserOpen() {
+        signIn("teacher");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        Group group = new Group();
+        group.setId(31);
+        SchoolClassChooseStudentActivity.actionStart(host, group, 1);
+        Activity choose = opens(host, SchoolClassChooseStudentActivity.class);
+        choose.findViewById(R.id.tvSave).performClick();
+        assertFalse(choose.isFinishing());
     }
 }

@@ -104,8 +104,8 @@ public class SchoolClassChooseStudentActivity extends BaseTitleBarActivity {
     @OnClick({R.id.tvSave})
     public void onClick(View v) {
         if (v.getId() == R.id.tvSave) {
-            if(selectUserList == null && selectUserList.size() > 0) {
-                selectUserList = new ArrayList<>();
+            if(selectUserList == null || selectUserList.size() == 0) {
+                return;
             }
             Intent intent = new Intent();
             // The result carries the first selected user under ConstantsUtil.BUNDLE.
