@@ -60,6 +60,7 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
     private boolean showPPT = true;
     private boolean showPDF = true;
     private List<VideoFile> videoFileList = new ArrayList<>();
+    private int searchGeneration = 0;
     /**
      * Created on the main thread, so handleMessage runs there. The worker threads post
      * SEARCH_FINISH here so that the adapter is only refreshed on the UI thread.
@@ -68,7 +69,9 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == SEARCH_FINISH) {
+            if (msg.what == SEARCH_FINISH && msg.arg1 == searchGeneration) {
+                videoFileList.clear();
+                videoFileList.addAll((List<VideoFile>) msg.obj);
                 videoGridAdapter.notifyDataSetChanged();
             }
         }
@@ -164,12 +167,15 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
     }
 
     private void getVideoFile() {
-        // This list is the adapter's backing list. It is emptied here, refilled by the worker, and
-        // the grid is redrawn only when SEARCH_FINISH arrives.
+        // This list is the adapter's backing list. It is emptied here and refilled from the
+        // worker's results on the UI thread when SEARCH_FINISH arrives.
         videoFileList.clear();
+        videoGridAdapter.notifyDataSetChanged();
+        final int generation = ++searchGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<VideoFile> found = new ArrayList<>();
                 ContentResolver connResolver = getContentResolver();
 
                 // Rows are matched on the file suffix in the _data path. With all flags on, the
@@ -201,9 +207,7 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
                         String videoName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
                         String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
                         int dur = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
-                        // The long size is narrowed to int. Anything above 2147483647 bytes can
-                        // wrap negative and is then dropped by the size check below.
-                        int size = (int) cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
+                        long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
                         // The title column has no extension, so the extension from the path is
                         // appended. For example, the title "notes" with a path ending "notes.docx"
                         // becomes "notes.docx".
@@ -216,7 +220,7 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
                         videoFile.setSize(size);
                         // Zero-size rows are left out of the list, though they are still logged.
                         if (size > 0) {
-                            videoFileList.add(videoFile);
+                            found.add(videoFile);
                         }
                         Log.e("videoFile", JSON.toJSONString(videoFile));
                     } while (cursor.moveToNext());
@@ -225,16 +229,19 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
                     cursor.close();
                 }
                 // Sent even when the query returned null or no rows, so the grid always refreshes.
-                mHandler.sendEmptyMessage(SEARCH_FINISH);
+                mHandler.obtainMessage(SEARCH_FINISH, generation, 0, found).sendToTarget();
             }
         }).start();
     }
 
     public void searchWx() {
         videoFileList.clear();
+        videoGridAdapter.notifyDataSetChanged();
+        final int generation = ++searchGeneration;
         new Thread() {
             @Override
             public void run() {
+                final List<VideoFile> found = new ArrayList<>();
                 // Only the top level of this folder is read. Subfolders are not entered.
                 String path = CommonUtils.getSDPath() + "/Android/data/com.tencent.mm/MicroMsg/Download/";
                 try {
@@ -249,20 +256,20 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
                                 documentFile.setTitle(f.getName());
                                 documentFile.setFilePath(f.getPath());
                                 documentFile.setLastModified(f.lastModified());
-                                videoFileList.add(documentFile);
+                                found.add(documentFile);
                             }
                         }
                     }
                     // The order comes from VideoFile's own compareTo. Entries from this scan carry
                     // lastModified but no id or size.
-                    Collections.sort(videoFileList);
+                    Collections.sort(found);
                 } catch (Exception e) {
                     Log.i("wx", "error");
                     e.printStackTrace();
                 }
                 // Also reached after an exception, so the grid shows whatever was added before the
                 // failure.
-                mHandler.sendEmptyMessage(SEARCH_FINISH);
+                mHandler.obtainMessage(SEARCH_FINISH, generation, 0, found).sendToTarget();
             }
         }.start();
     }
