@@ -84,6 +84,11 @@ public class FileBrowserActivity extends BaseTitleBarActivity implements Adapter
      * the main thread.
      */
     private static final int SEARCH_FINISH = 0x124;
+    /**
+     * Bumped on the main thread at the start of each scan; only the latest scan's results are
+     * applied to fileList.
+     */
+    private int searchGeneration;
 
     /**
      * Started without a request code, any result set on confirm has no receiver.
@@ -302,8 +307,10 @@ public class FileBrowserActivity extends BaseTitleBarActivity implements Adapter
     private void getFile() {
         fileList.clear();
         mAdapter.notifyDataSetChanged();
+        final int generation = ++searchGeneration;
         new Thread(new Runnable() {
             public void run() {
+                final List<VideoFile> result = new ArrayList<>();
                 ContentResolver cr = getContentResolver();
                 // Yields "" when searchExtList is empty, as it is after searchZip.
                 String where = createSelect();
@@ -315,7 +322,7 @@ public class FileBrowserActivity extends BaseTitleBarActivity implements Adapter
                         String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));//标题
                         String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));//文件路径
                         int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DURATION));//时长
-                        int size = (int) cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));//大小
+                        long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));//大小
                         // The path's extension is appended to TITLE; title "report" with path
                         // ".../report.pdf" gives "report.pdf".
                         String ext = "." + FileUtil.getExtensionName(path);
@@ -327,7 +334,7 @@ public class FileBrowserActivity extends BaseTitleBarActivity implements Adapter
                         file.setSize(size);
                         // Entries with a size of zero are left out of the list.
                         if (size > 0) {
-                            fileList.add(file);
+                            result.add(file);
                         }
                     } while (cursor.moveToNext());
                 }
@@ -335,7 +342,7 @@ public class FileBrowserActivity extends BaseTitleBarActivity implements Adapter
                     cursor.close();
                 }
                 // Sent even when the cursor is null or empty, so the adapter is still refreshed.
-                mHandler.sendEmptyMessage(SEARCH_FINISH);
+                mHandler.obtainMessage(SEARCH_FINISH, generation, 0, result).sendToTarget();
             }
         }).start();
     }
@@ -415,9 +422,12 @@ public class FileBrowserActivity extends BaseTitleBarActivity implements Adapter
      */
     public void searchWx() {
         fileList.clear();
+        mAdapter.notifyDataSetChanged();
+        final int generation = ++searchGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<VideoFile> result = new ArrayList<>();
                 String[] pathStr = new String[2];
                 pathStr[0] = CommonUtils.getSDPath() + "/Android/data/com.tencent.mm/MicroMsg/Download/";
                 pathStr[1] = CommonUtils.getSDPath() + "/Download/WeiXin/";
@@ -434,7 +444,7 @@ public class FileBrowserActivity extends BaseTitleBarActivity implements Adapter
                                         videoFile.setTitle(file.getName());
                                         videoFile.setFilePath(file.getPath());
                                         videoFile.setLastModified(file.lastModified());
-                                        fileList.add(videoFile);
+                                        result.add(videoFile);
                                     }
                                 }
                             }
@@ -444,8 +454,8 @@ public class FileBrowserActivity extends BaseTitleBarActivity implements Adapter
                     }
                 }
                 // Sorts by VideoFile's natural ordering (its compareTo).
-                Collections.sort(fileList);
-                mHandler.sendEmptyMessage(SEARCH_FINISH);
+                Collections.sort(result);
+                mHandler.obtainMessage(SEARCH_FINISH, generation, 0, result).sendToTarget();
             }
         }).start();
     }
@@ -474,6 +484,10 @@ public class FileBrowserActivity extends BaseTitleBarActivity implements Adapter
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == SEARCH_FINISH) {
+                if (msg.arg1 == searchGeneration) {
+                    fileList.clear();
+                    fileList.addAll((List<VideoFile>) msg.obj);
+                }
                 mAdapter.notifyDataSetChanged();
             }
         }
