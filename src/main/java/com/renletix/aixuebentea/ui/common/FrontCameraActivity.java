@@ -167,8 +167,8 @@ public class FrontCameraActivity extends BaseActivity implements ViewTreeObserve
                 parameters.set("rotation", 180);
             }
             if (orientation >= 135 && orientation < 225) {
-                parameters.setRotation(270);
-                parameters.set("rotation", 270);
+                parameters.setRotation(90);
+                parameters.set("rotation", 90);
             }
             if (orientation >= 225 && orientation < 315) {
                 parameters.setRotation(0);
@@ -212,8 +212,10 @@ public class FrontCameraActivity extends BaseActivity implements ViewTreeObserve
             startActivityForResult(intent, CROP_PHOTO_REQUEST);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            CommonUtils.showToast("图片保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            CommonUtils.showToast("图片保存失败");
         } finally {
             if (fos != null) {
                 try {
