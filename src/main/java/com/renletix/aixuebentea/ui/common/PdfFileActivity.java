@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.adapter.common.DocumentGridAdapter;
@@ -114,6 +115,13 @@ public class PdfFileActivity extends BaseTitleBarActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    final String error = e.toString();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(PdfFileActivity.this, error, Toast.LENGTH_LONG).show();
+                        }
+                    });
                 } finally {
                     if (cursor != null) {
                         cursor.close();
