@@ -167,6 +167,7 @@ public class NodeCourseActivity extends BaseTitleBarActivity {
         params.put("PageIndex", page);
         // Fixed page size of 10. Page 2 returns items 11–20.
         params.put("PageSize", 10);
+        final int requestPage = page;
         httpClient.post("/count/GetNodeCourse", params, new HttpBaseHandler<PageList<Course>>(this) {
 
             @Override
@@ -177,6 +178,9 @@ public class NodeCourseActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Course> data, Header[] headers) {
+                if (!state.equals("0") || requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append.
                 if (page == 1) {
                     courseList.clear();
@@ -215,6 +219,7 @@ public class NodeCourseActivity extends BaseTitleBarActivity {
         params.put("nodeId", nodeId);
         params.put("PageIndex", page);
         params.put("PageSize", 10);
+        final int requestPage = page;
         httpClient.post("/count/NodeTeacherRankCourse", params, new HttpBaseHandler<PageList<UserCount>>(this) {
 
             @Override
@@ -225,6 +230,9 @@ public class NodeCourseActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<UserCount> data, Header[] headers) {
+                if (!state.equals("1") || requestPage != page) {
+                    return;
+                }
                 // Same paging rules as getData, applied to the teacher ranking list.
                 if (page == 1) {
                     userCountList.clear();
