@@ -154,6 +154,7 @@ public class NodeResourceActivity extends BaseTitleBarActivity {
      * Requests one page of 10 resources for nodeId.
      */
     private void getData() {
+        final int requestedPage = page;
         RequestParams requestParams = new RequestParams();
         requestParams.put("PageIndex", page);
         requestParams.put("PageSize", 10);
@@ -167,6 +168,7 @@ public class NodeResourceActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Resource> data, Header[] headers) {
+                if (!state.equals("0") || requestedPage != page) return;
                 // Page 1 replaces the list and later pages append.
                 if (page == 1) {
                     resourceList.clear();
@@ -203,6 +205,7 @@ public class NodeResourceActivity extends BaseTitleBarActivity {
      * Same paging rules as getData, but with the teacher ranking endpoint and list.
      */
     private void getTeacherData() {
+        final int requestedPage = page;
         RequestParams requestParams = new RequestParams();
         requestParams.put("PageIndex", page);
         requestParams.put("PageSize", 10);
@@ -216,6 +219,7 @@ public class NodeResourceActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<UserCount> data, Header[] headers) {
+                if (!state.equals("1") || requestedPage != page) return;
                 if (page == 1) {
                     userCountList.clear();
                 }
