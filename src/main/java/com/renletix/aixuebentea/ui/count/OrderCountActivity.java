@@ -138,6 +138,7 @@ public class OrderCountActivity extends BaseTitleBarActivity {
 
     private void getData() {
         RequestParams requestParams = new RequestParams();
+        final String requestState = state;
         // The tab value "0" to "4" is sent as is.
         requestParams.put("state", state);
         requestParams.put("subjectCode", subCode);
@@ -153,6 +154,10 @@ public class OrderCountActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<UserCount> data, Header[] headers) {
+                // A response for a tab that is no longer selected is dropped.
+                if (!requestState.equals(state)) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append.
                 if (page == 1) {
                     userCountList.clear();
