@@ -249,9 +249,13 @@ public class StudentDataCountActivity extends BaseTitleBarActivity implements
     /**
      * Start and end dates are read from the text fields on every call. Refresh, date pick, date
      * clear and group change all use the current filters. A cleared field is sent as an empty
-     * string. group must be non-null here.
+     * string. With no group selected yet, it only ends the refresh.
      */
     private void getData() {
+        if (group == null) {
+            finishRefresh(refreshLayout);
+            return;
+        }
         RequestParams params = new RequestParams();
         params.put("startDate", etStartDate.getText().toString());
         params.put("endDate", etEndDate.getText().toString());
