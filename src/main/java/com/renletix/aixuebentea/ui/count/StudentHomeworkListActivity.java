@@ -180,6 +180,8 @@ public class StudentHomeworkListActivity extends BaseActivity {
      * non-zero, so an unused filter is left out rather than sent blank.
      */
     private void getData() {
+        final String reqState = state;
+        final int reqPage = page;
         RequestParams params = new RequestParams();
         params.put("PageIndex", page);
         params.put("PageSize", 10);
@@ -206,6 +208,9 @@ public class StudentHomeworkListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<Homework> pageList, Header[] headers) {
+                if (!reqState.equals(state) || reqPage != page) {
+                    return;
+                }
                 if (page == 1) {
                     homeworkList.clear();
                 }
