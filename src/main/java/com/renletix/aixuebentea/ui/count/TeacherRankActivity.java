@@ -84,6 +84,7 @@ public class TeacherRankActivity extends BaseActivity {
     private String gradeName = "";
     private boolean isGrade;
     private boolean isLeader;
+    private int requestSeq;
 
     /**
      * Sends no leader flag, so the screen opens with isLeader false and the grade and subject
@@ -333,7 +334,9 @@ public class TeacherRankActivity extends BaseActivity {
         params.put("state", state);
         params.put("subjectCode", subCode);
         params.put("gradeCode", gradeCode);
-        params.put("PageIndex", page);
+        final int requestPage = page;
+        final int requestId = ++requestSeq;
+        params.put("PageIndex", requestPage);
         params.put("PageSize", 10);
         httpClient.post("/count/TeacherRank", params, new HttpBaseHandler<PageList<UserCount>>(this) {
             @Override
@@ -344,8 +347,11 @@ public class TeacherRankActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<UserCount> data, Header[] headers) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 // Only a first-page response replaces the rows. Later pages are appended.
-                if (page == 1) {
+                if (requestPage == 1) {
                     userCountList.clear();
                 }
                 userCountList.addAll(data.getList());
@@ -353,7 +359,7 @@ public class TeacherRankActivity extends BaseActivity {
                 // page advances only after a non-empty page. An empty page leaves it as is, so the
                 // next load-more asks for the same page again.
                 if (!data.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     // An empty page after earlier rows means the end was reached. An empty first
                     // page shows the empty state instead of a toast.
