@@ -40,6 +40,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -241,10 +242,12 @@ public class DevelopAddActivity extends BaseTitleBarActivity {
             if (yearIndex >= 0) {
                 selectYear = yearIndex;
             }
-            // schTerm must be 1 or 2, because termList has only two entries. Any other value
-            // throws ArrayIndexOutOfBoundsException.
-            selectTerm = develop.getSchTerm() - 1;
-            stvTerm.setRightString(termList[develop.getSchTerm() - 1]);
+            // schTerm is 1 or 2 when set, because termList has only two entries. Any other value
+            // leaves the term unset.
+            if (develop.getSchTerm() >= 1 && develop.getSchTerm() <= termList.length) {
+                selectTerm = develop.getSchTerm() - 1;
+                stvTerm.setRightString(termList[develop.getSchTerm() - 1]);
+            }
             mletDescription.setContentText(develop.getContent());
         }
     }
@@ -262,12 +265,12 @@ public class DevelopAddActivity extends BaseTitleBarActivity {
             CommonUtils.showToast("请设置分类");
             return;
         }
-        // The year and term are sent only when the UI no longer shows the not_set text.
-        if (!stvYear.getRightString().equals(getString(R.string.not_set))){
+        // The year and term are sent only when the UI shows an entry of yearList or termList.
+        if (yearList.contains(stvYear.getRightString())){
             // Sends the start year, for example "2019-2020" becomes "2019".
             params.put("schyear", yearList.get(selectYear).substring(0,4));
         }
-        if (!stvTerm.getRightString().equals(getString(R.string.not_set))){
+        if (Arrays.asList(termList).contains(stvTerm.getRightString())){
             params.put("schterm", selectTerm + 1);
         }
         int i = 0;

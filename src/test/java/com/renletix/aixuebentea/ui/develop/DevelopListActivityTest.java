@@ -57,6 +57,22 @@ public class DevelopListActivityTest {
         assertTrue(list.contains("省级公开课"));
         assertFalse(list.contains("市级公开课"));
     }
+
+    @Test
+    public void aRecordSavedWithoutYearOrTermOpensForEditAndKeepsThemUnset() {
+        long id = TestSupport.save("/develop/save", "Title", "市级公开课", "TypeId", "5", "TypeName", "公开课");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DevelopAddActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, id);
+        DevelopAddActivity activity = TestSupport.launch(DevelopAddActivity.class, intent);
+
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertTrue(activity.isFinishing());
+        String detail = TestSupport.post("/develop/Detail", "id=" + id);
+        assertFalse(detail, detail.contains("schyear") || detail.contains("schterm"));
+    }
+
     @Test
     public void aRecordOfATypeChosenInTheTreeIsListedWithTheTypesName() {
         DevelopAddActivity add = TestSupport.launch(DevelopAddActivity.class);
