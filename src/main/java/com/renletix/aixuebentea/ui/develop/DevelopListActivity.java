@@ -77,6 +77,8 @@ public class DevelopListActivity extends BaseTitleBarActivity{
      * response replaces the list instead of appending to it.
      */
     private int page = 1;
+    /** Incremented on every request; only the response to the latest request is applied. */
+    private int requestSeq = 0;
     private List<Develop> developList = new ArrayList<>();
 
     public static void actionStart(Context context) {
@@ -288,6 +290,7 @@ public class DevelopListActivity extends BaseTitleBarActivity{
 
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int seq = ++requestSeq;
         httpClient.post("/Develop/GetDevelopList", params, new HttpBaseHandler<PageList<Develop>>(this) {
             @Override
             public BaseResult<PageList<Develop>> getBaseResult(String content) {
@@ -297,6 +300,10 @@ public class DevelopListActivity extends BaseTitleBarActivity{
 
             @Override
             public void onSuccess(PageList<Develop> pagelist, Header[] headers) {
+                // A response to a request that has since been superseded is ignored.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append to it.
                 if (page == 1) {
                     developList.clear();
