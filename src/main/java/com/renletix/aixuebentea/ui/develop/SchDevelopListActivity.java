@@ -285,7 +285,8 @@ public class SchDevelopListActivity extends BaseTitleBarActivity{
         if(yearSelectOption != 0) params.put("schyear",
                 mYearOption.get(yearSelectOption).substring(0,4));
         if(termSelectOption != 0) params.put("schterm", termSelectOption);
-        params.put("pageIndex", page);
+        final int requestPage = page;
+        params.put("pageIndex", requestPage);
         params.put("pageSize", 10);
         httpClient.post("/Develop/GetSchDevelopList", params,
                 new HttpBaseHandler<PageList<Develop>>(SchDevelopListActivity.this) {
@@ -298,7 +299,7 @@ public class SchDevelopListActivity extends BaseTitleBarActivity{
                     @Override
                     public void onSuccess(PageList<Develop> list, Header[] header) {
                         // Page 1 replaces the list; later pages append to it.
-                        if(page == 1) {
+                        if(requestPage == 1) {
                             developList.clear();
                         }
                         developList.addAll(list.getList());
@@ -306,7 +307,7 @@ public class SchDevelopListActivity extends BaseTitleBarActivity{
                         // The page number advances only when rows arrive. An empty page leaves it
                         // unchanged, so the next load more asks for the same page again.
                         if(!list.getList().isEmpty()){
-                            page++;
+                            page = requestPage + 1;
                         }else {
                             if(!developList.isEmpty()) {
                                 CommonUtils.showToast("数据加载完毕");
