@@ -58,6 +58,11 @@ public class DormMarkListActivity extends BaseTitleBarActivity {
 
     private List<DormTeaMark> dormTeaMarkList = new ArrayList<>();
 
+    /**
+     * Sequence number of the latest request; replies from earlier requests are ignored.
+     */
+    private int requestSeq = 0;
+
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, DormMarkListActivity.class);
         context.startActivity(intent);
@@ -175,6 +180,7 @@ public class DormMarkListActivity extends BaseTitleBarActivity {
      * Requests the current page with the trimmed search text as Name, 10 rows per page.
      */
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
 
         params.put("Name", etSearch.getText().toString().trim());
@@ -191,6 +197,9 @@ public class DormMarkListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<DormTeaMark> obj, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the rows; later pages are appended.
                 if (page == 1) {
                     dormTeaMarkList.clear();
