@@ -71,6 +71,8 @@ public class DormStudentScoreListActivity extends BaseTitleBarActivity {
 
     private int page = 1;
 
+    private int requestSeq = 0;
+
     private List<Group> groupList = new ArrayList<>();
 
     private Group group;
@@ -244,6 +246,7 @@ public class DormStudentScoreListActivity extends BaseTitleBarActivity {
         params.put("startDate", etStartDate.getText().toString());
         params.put("endDate", etEndDate.getText().toString());
         params.put("classCode", group.getCode());
+        final int seq = ++requestSeq;
         httpClient.post("/dorm/GetStudentScore", params, new HttpBaseHandler<PageList<DormStudentScore>>(this) {
 
             @Override
@@ -254,6 +257,10 @@ public class DormStudentScoreListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<DormStudentScore> data, Header[] headers) {
+                // A reply to an older request is ignored once a newer one has been sent.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list. Later pages append to it.
                 if (page == 1) {
                     dormStudentScoreList.clear();
