@@ -141,7 +141,7 @@ public class DyTaskAddActivity extends BaseTitleBarActivity {
         }
         stvOrder.setCenterEditString(dyTask.getOrderNumber() + "");
         attachFlowAdapter.addTag(dyTask.getFileList());
-        selectDyTaskClass = dyTask.getClassList();
+        selectDyTaskClass = dyTask.getClassList() != null ? dyTask.getClassList() : new ArrayList<DyTaskClass>();
         setClass();
     }
 
