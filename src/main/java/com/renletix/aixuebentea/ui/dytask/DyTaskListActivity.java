@@ -191,6 +191,7 @@ public class DyTaskListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -205,8 +206,12 @@ public class DyTaskListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<DyTask> result, Header[] headers) {
+                // A response for a page other than the one now expected is out of date.
+                if (requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     dyTaskList.clear();
                 }
                 dyTaskList.addAll(result.getList());
