@@ -55,6 +55,10 @@ public class DyTaskManagerListActivity extends BaseTitleBarActivity {
      * list instead of appending.
      */
     private int page = 1;
+    /**
+     * Bumped on every page-1 request so that replies to earlier requests can be told apart.
+     */
+    private int loadGeneration;
     private DyTaskManagerListAdapter mAdapter;
     private List<DyTask> dyTaskList = new ArrayList<>();
 
@@ -181,6 +185,11 @@ public class DyTaskManagerListActivity extends BaseTitleBarActivity {
      * 获取数据
      */
     private void getData() {
+        if (page == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         // The page size is fixed at 10, so page 3 asks for the third block of 10 tasks.
@@ -196,7 +205,10 @@ public class DyTaskManagerListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<DyTask> result, Header[] headers) {
-                if (page == 1) {
+                if (generation != loadGeneration || requestPage != page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     dyTaskList.clear();
                 }
                 dyTaskList.addAll(result.getList());
