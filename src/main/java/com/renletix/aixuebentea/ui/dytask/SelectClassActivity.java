@@ -73,9 +73,12 @@ public class SelectClassActivity extends BaseTitleBarActivity implements SelectC
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // May be null if the caller passed null. setSelectClass and the save handler check for
-        // that.
+        // May be null if the caller passed null; the selection then starts empty, since the
+        // class dialog copies it.
         selectClassList = (List<SelectListItem>) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        if (selectClassList == null) {
+            selectClassList = new ArrayList<>();
+        }
         initAdapter();
         getData();
     }
