@@ -139,7 +139,7 @@ public class GoToClassActivity extends BaseTitleBarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;//true:表示当前webview可以解析
+                return true;//true:表示当前webview可以解析
             }
         });
         // The back key first steps back through the page history. Once there is no history left,
