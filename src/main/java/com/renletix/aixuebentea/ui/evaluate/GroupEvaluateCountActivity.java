@@ -100,7 +100,7 @@ public class GroupEvaluateCountActivity extends BaseTitleBarActivity {
         tabMessage.setContentLeft(20);
         mTabSegment.addTab(tabMessage);
         TabSegment.Tab tabGroup = new TabSegment.Tab("小组");
-        tabMessage.setContentLeft(20);
+        tabGroup.setContentLeft(20);
         mTabSegment.addTab(tabGroup);
         mTabSegment.notifyDataChanged();
         Bundle bundle = new Bundle();
