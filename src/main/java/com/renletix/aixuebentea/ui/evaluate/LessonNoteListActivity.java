@@ -383,7 +383,8 @@ public class LessonNoteListActivity extends BaseTitleBarActivity {
 
     private void getData() {
         RequestParams params = new RequestParams();
-        params.put("pageIndex", page);
+        final int requestPage = page;
+        params.put("pageIndex", requestPage);
         params.put("pageSize", 10);
         // state 0 is the not-checked tab and 1 the checked tab; the server gets this as a boolean.
         params.put("ischeck", state == 1);
@@ -413,7 +414,7 @@ public class LessonNoteListActivity extends BaseTitleBarActivity {
                 // page always names the next page to request, so the list is cleared only for a
                 // first-page reply; every filter or tab change resets page to 1 before calling
                 // getData for this reason.
-                if (page == 1) {
+                if (requestPage == 1) {
                     lessonNoteList.clear();
                 }
                 lessonNoteList.addAll(data.getList());
@@ -423,7 +424,7 @@ public class LessonNoteListActivity extends BaseTitleBarActivity {
                 // 3 and the list holds 20; an empty reply leaves page at 3, so the next load-more
                 // asks for page 3 again.
                 if (!data.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     // The end-of-data toast appears only when earlier pages were loaded; an empty
                     // first page shows the empty state instead.
