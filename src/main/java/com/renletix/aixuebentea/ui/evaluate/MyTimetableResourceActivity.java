@@ -92,6 +92,10 @@ public class MyTimetableResourceActivity extends BaseTitleBarActivity {
 	 * Next page to request; 1 means the next response replaces the list instead of adding to it.
 	 */
 	private int page = 1;
+	/**
+	 * Bumped by every new query so responses to earlier queries can be told apart.
+	 */
+	private int loadSeq = 0;
 	private List<TimetableResource> timetableResourceList = new ArrayList<>();
 	private TimetableResourceAdapter mAdapter;
 	
@@ -290,6 +294,7 @@ public class MyTimetableResourceActivity extends BaseTitleBarActivity {
 	 */
 	private void loadData() {
 		page = 1;
+		loadSeq++;
 		getData();
 	}
 	@Override
@@ -345,6 +350,8 @@ public class MyTimetableResourceActivity extends BaseTitleBarActivity {
 		params.put("state", state);
 		params.put("pageIndex", page);
 		params.put("pageSize", 10);
+		final int requestSeq = loadSeq;
+		final int requestPage = page;
 		// When the first slot entry has no id of its own but has helper data, the list is fetched
 		// for the helper teacher, and the current user is sent as creator.
 		if (timetable.getTimeTableList().size() > 0 && timetable.getTimeTableList().get(0) != null && timetable.getTimeTableList().get(0).getTimetableTeaHelp() != null && timetable.getTimeTableList().get(0).getId() == 0) {
@@ -360,13 +367,17 @@ public class MyTimetableResourceActivity extends BaseTitleBarActivity {
 
 			@Override
 			public void onSuccess(PageList<TimetableResource> object, Header[] headers) {
+				// Responses to an earlier query or an already handled page are ignored.
+				if (requestSeq != loadSeq || requestPage != page) {
+					return;
+				}
 				// Page 1 replaces the list; later pages are appended.
-				if (page == 1) {
+				if (requestPage == 1) {
 					timetableResourceList.clear();
 				}
 				timetableResourceList.addAll(object.getList());
 				mAdapter.notifyDataSetChanged();
-				if (page == 1) {
+				if (requestPage == 1) {
 					listview.setSelection(0);
 				}
 				// The page only advances when items came back, so the next load-more asks for the
