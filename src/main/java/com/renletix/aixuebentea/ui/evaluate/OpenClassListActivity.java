@@ -61,6 +61,7 @@ public class OpenClassListActivity extends BaseTitleBarActivity {
      * so loading more after an empty page asks for the same index again.
      */
     private int page = 1;
+    private int requestSeq = 0;
     private List<OpenClass> openClassList = new ArrayList<>();
     private OpenClassListAdapter mAdapter;
     private Subject selectSubject;
@@ -208,8 +209,10 @@ public class OpenClassListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
+        final int requestPage = page;
         RequestParams params = new RequestParams();
-        params.put("pageIndex", page);
+        params.put("pageIndex", requestPage);
         // Ten rows per page. The subject code is sent only while a subject is selected.
         params.put("pageSize", 10);
         params.put("userName", etSearch.getText().toString());
@@ -227,7 +230,10 @@ public class OpenClassListActivity extends BaseTitleBarActivity {
                     public void onSuccess(PageList<OpenClass> result, Header[] headers) {
                         // Page 1 replaces the list and later pages append to it. Every path that
                         // resets page to 1 relies on this.
-                        if (page == 1) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (requestPage == 1) {
                             openClassList.clear();
                         }
                         openClassList.addAll(result.getList());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -38,6 +39,20 @@ public class OpenClassListActivityTest {
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
         assertTrue(row.contains("李老师"));
         assertTrue(row.contains("一元一次方程"));
+    }
+
+    @Test
+    public void searchingAgainBeforeTheReplyListsEachClassOnce() {
+        TestSupport.save("/openclass/SaveOpenClass", "UserName", "李老师", "SubjectName", "数学",
+                "ClassName", "初一(1)班", "Content", "一元一次方程", "ClassDateStr", "2024-03-01");
+        OpenClassListActivity activity = TestSupport.launch(OpenClassListActivity.class);
+        EditText search = activity.findViewById(R.id.etSearch);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
