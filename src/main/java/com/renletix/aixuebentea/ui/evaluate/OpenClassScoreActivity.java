@@ -107,6 +107,7 @@ public class OpenClassScoreActivity extends BaseTitleBarActivity {
         position = getIntent().getIntExtra(ConstantsUtil.BUNDLE_POSITION, -1);
         inflater = LayoutInflater.from(this);
         initRefreshLayout();
+        setReplyFile();
         getData();
     }
 
