@@ -122,7 +122,7 @@ public class SchoolClassEvaluateActivity extends BaseTitleBarActivity implements
                         public void run() {
                             // Hide the cancel bar only if no newer evaluation arrived. A newer one
                             // keeps the bar up for its own 2 s.
-                            if (time == lastTime) {
+                            if (time == lastTime && llCancel != null) {
                                 llCancel.setVisibility(View.GONE);
                             }
                             // This runs even after an undo. addEvaluate drops it through
@@ -237,6 +237,11 @@ public class SchoolClassEvaluateActivity extends BaseTitleBarActivity implements
             public void onSuccess(List<EvaluateSchoolClass> evaluateSchoolClasses, Header[] headers) {
                 evaluateSchoolClassList.clear();
                 evaluateSchoolClassList.addAll(evaluateSchoolClasses);
+                // The newest evaluation is still pending while the cancel bar shows, so the
+                // reloaded list lacks it. It is shown again here so undo stays balanced.
+                if (evaluateItem != null && llCancel != null && llCancel.getVisibility() == View.VISIBLE) {
+                    refreshData(evaluateItem.getScore(), evaluateSchoolClass, 1);
+                }
                 mAdapter.notifyDataSetChanged();
                 // The view binder's unbind can null this field before a late response arrives.
                 if (mLlStateful != null) {

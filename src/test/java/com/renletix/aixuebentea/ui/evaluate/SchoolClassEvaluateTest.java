@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.evaluate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,19 @@ public class SchoolClassEvaluateTest {
         JSONObject record = JSON.parseObject(TestSupport.post("/evaluate/GetEvaluateSchoolClassRecordList", ""))
                 .getJSONArray("data").getJSONObject(0);
         assertEquals(31, record.getIntValue("schoolClassId"));
+    }
+
+    @Test
+    public void undoAfterAReloadTakesBackOnlyThePendingScore() {
+        GridView items = dialog.positiveFragment.getView().findViewById(R.id.gridView);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        TestSupport.settle();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("+3分"));
+
+        activity.findViewById(R.id.llCancel).performClick();
+        assertFalse(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("-3分"));
     }
 
     @Test
