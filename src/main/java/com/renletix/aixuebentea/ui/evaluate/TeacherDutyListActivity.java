@@ -103,13 +103,15 @@ public class TeacherDutyListActivity extends BaseTitleBarActivity implements Ada
                 setDate(1);
                 break;
             case R.id.tvTime:
-                date = StringUtil.stringToDate(tvTime.getText().toString());
+                date = StringUtil.stringToDate(tvTime.getText().toString() + " 00:00:00");
                 DateTimeDialog.showDateDialog(mContext, date,
                         new Date().getTime(), new DateTimeDialog.OnSelectDateTimeListener() {
 
                             @Override
                             public void onSelectDateTime(Date date) {
-                                tvTime.setText(StringUtil.dateToString(date, "yyyy-MM-dd"));
+                                String d = StringUtil.dateToString(date, "yyyy-MM-dd");
+                                imgNext.setVisibility(d.equals(currDate) ? View.INVISIBLE : View.VISIBLE);
+                                tvTime.setText(d);
                                 getData();
                             }
                         });
