@@ -206,8 +206,11 @@ public class TeacherTimetableScoreActivity extends BaseTitleBarActivity {
                     FileInfo fileInfo = new FileInfo();
                     fileInfo.setPath(uploadResult.getPath());
                     fileInfo.setName(uploadResult.getName());
-                    // replyFileAdapter exists only after getData has succeeded and setReplyFile
-                    // has run.
+                    // replyFileAdapter is built by setReplyFile, here too if getData has not
+                    // succeeded yet.
+                    if (replyFileAdapter == null) {
+                        setReplyFile();
+                    }
                     replyFileAdapter.addTag(fileInfo);
                     setReplyFileVisibility();
 
