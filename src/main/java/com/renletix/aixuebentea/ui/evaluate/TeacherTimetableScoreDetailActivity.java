@@ -106,6 +106,7 @@ public class TeacherTimetableScoreDetailActivity extends BaseTitleBarActivity {
      * saveReply.
      */
     private long time;//阅读时长
+    private Timer timer;
 
     /**
      * initView dereferences both the opinion and the timetable, so neither may be null.
@@ -136,7 +137,8 @@ public class TeacherTimetableScoreDetailActivity extends BaseTitleBarActivity {
         }
         tvDate.setText(date + "　" + numberZhs[order] + "节课");
         MarkUser.setText("评分人：" + timetableTeaMarkOpinion.getMarkUserName());
-        // Only the label is preset. replyComment stays empty until a choice is made in the dialog.
+        // The first option is preset both as the label and as replyComment.
+        replyComment = commentList[0];
         stvComment.setRightString(commentList[0]);
         getData();
     }
@@ -177,7 +179,7 @@ public class TeacherTimetableScoreDetailActivity extends BaseTitleBarActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.stvComment:
-                // If replyComment matches no option, as when it is still empty, the dialog
+                // If replyComment matches no option, the dialog
                 // preselects option 0. Otherwise the last matching index is used.
                 int checkItem = 0;
                 for (int i = 0; i < commentList.length; i++) {
@@ -319,7 +321,7 @@ public class TeacherTimetableScoreDetailActivity extends BaseTitleBarActivity {
             llReply.setVisibility(View.VISIBLE);
             llReplyShow.setVisibility(View.GONE);
             // A daemon timer, so it alone does not keep the process alive.
-            Timer timer = new Timer(true);
+            timer = new Timer(true);
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -411,6 +413,9 @@ public class TeacherTimetableScoreDetailActivity extends BaseTitleBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         removeActivity(this);
     }
 }
