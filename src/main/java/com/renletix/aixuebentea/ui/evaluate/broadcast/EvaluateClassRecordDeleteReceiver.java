@@ -8,12 +8,16 @@ import android.content.IntentFilter;
 import com.renletix.aixuebentea.model.evaluate.Evaluate;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 
+import java.util.UUID;
+
 /**
  * Wraps one app-wide action; register returns the instance, which the caller must keep and later
  * hand to unregister.
  */
 public class EvaluateClassRecordDeleteReceiver extends BroadcastReceiver {
     static String ACTION_EVALUATE_CLASS_RECORD_DELETE = "action_evaluate_class_record_delete";
+    private static final String EXTRA_TOKEN = "extra_evaluate_class_record_delete_token";
+    private static final String TOKEN = UUID.randomUUID().toString();
     private IOnEvaluateClassRecordDeleteListener listener;
 
     public EvaluateClassRecordDeleteReceiver(IOnEvaluateClassRecordDeleteListener listener) {
@@ -29,6 +33,15 @@ public class EvaluateClassRecordDeleteReceiver extends BroadcastReceiver {
         // The filter built in register holds only this action, so the check passes for every
         // delivery to a registered instance.
         if(intent.getAction().equals(ACTION_EVALUATE_CLASS_RECORD_DELETE)) {
+            String token;
+            try {
+                token = intent.getStringExtra(EXTRA_TOKEN);
+            } catch (RuntimeException e) {
+                return;
+            }
+            if(!TOKEN.equals(token)) {
+                return;
+            }
             // Read under the same key that sendBroadcast writes; the result is whatever Evaluate
             // the sender passed.
             Evaluate evaluate = (Evaluate) intent.getSerializableExtra(ConstantsUtil.BUNDLE);
@@ -40,7 +53,9 @@ public class EvaluateClassRecordDeleteReceiver extends BroadcastReceiver {
         Intent intent = new Intent();
         intent.setAction(ACTION_EVALUATE_CLASS_RECORD_DELETE);
         intent.putExtra(ConstantsUtil.BUNDLE, evaluate);
-        // A global broadcast, so every registered receiver for this action gets it.
+        intent.putExtra(EXTRA_TOKEN, TOKEN);
+        intent.setPackage(context.getPackageName());
+        // Limited to this app's package, so only its registered receivers for this action get it.
         context.sendBroadcast(intent);
     }
 
