@@ -239,7 +239,12 @@ public class FolderActivity extends BaseTitleBarActivity  implements FolderHolde
 
                 //根目录新增
                 if (oldFolder == null) {
-                    // Root creates go straight into the cached top-level list.
+                    // Root creates go straight into the cached top-level list; without a cache the
+                    // list is fetched again.
+                    if (folderList == null) {
+                        getData();
+                        return;
+                    }
                     folderList.add(folder);
                 }else if(oldFolder != null && id == 0) { //子目录新增
                     // The child list is created lazily on the first child.
