@@ -206,8 +206,8 @@ public class ForumPostAddActivity extends BaseTitleBarActivity {
     }
 
     private void addPost() {
-        String title = etTitle.getText().toString();
-        String content = etContent.getText().toString();
+        final String title = etTitle.getText().toString();
+        final String content = etContent.getText().toString();
         // Checks run in this order: title, content, then at least one tag. Each failure shows a
         // toast and sends nothing.
         if (StringUtil.isEmpty(title)) {
@@ -256,10 +256,15 @@ public class ForumPostAddActivity extends BaseTitleBarActivity {
             public void onSuccess(String response, Header[] headers) {
                 super.onSuccess(response, headers);
                 // A new post sends a list-change broadcast. An edit sends a modify broadcast
-                // carrying the forumPost object loaded in getData.
+                // carrying the forumPost object loaded in getData, updated with the sent values.
                 if (forumPostId == 0) {
                     ForumReceiver.sendPostChangeBroadcast(ForumPostAddActivity.this);
                 } else {
+                    if (forumPost != null) {
+                        forumPost.setTitle(title);
+                        forumPost.setContent(content);
+                        forumPost.setTagList(new ArrayList<ForumPostTag>(selectTagList));
+                    }
                     ForumReceiver.sendPostModifyBroadcast(ForumPostAddActivity.this, forumPost);
                 }
                 finish();
