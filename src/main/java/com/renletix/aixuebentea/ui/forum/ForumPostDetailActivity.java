@@ -159,7 +159,7 @@ public class ForumPostDetailActivity extends BaseTitleBarActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     etComment.setSingleLine(false);
                 } else {
                     etComment.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -348,8 +348,8 @@ public class ForumPostDetailActivity extends BaseTitleBarActivity {
         fileAdapter.clear();
         if (forumPost.getFileList() != null) {
             fileAdapter.addTag(forumPost.getFileList());
-            setFileVisibility();
         }
+        setFileVisibility();
         // The comment list is replaced only when the server sends one, and it is cleared before
         // new items are added.
         if (forumPost.getCommentList() != null) {
@@ -666,7 +666,7 @@ public class ForumPostDetailActivity extends BaseTitleBarActivity {
                     conversation.sendMessage(msg.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                         @Override
                         public void onError(int i, String s) {
-
+                            ToastUtil.toastShortMessage("发送失败");
                         }
 
                         @Override
