@@ -145,8 +145,7 @@ public class ForumPostTagDialog extends BaseDialog {
         if (tagList == null) {
             tagList = new ArrayList<>();
         }
-        this.selectedTagList.clear();
-        this.selectedTagList.addAll(tagList);
+        this.selectedTagList = new ArrayList<>(tagList);
         for (TagInfo tag : this.tagList) {
             checkTag(tag);
         }
