@@ -140,6 +140,8 @@ public class NewsDetailFragment extends BaseFragment {
         params.put("IsPublish", true);
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int requestPage = page;
+        final long requestCategoryId = childCategoryId;
         AppHttpClient.getHttpClient(getActivity()).post("/news/getNewsList", params, new HttpBaseHandler<PageList<News>>(getActivity()) {
             @Override
             public BaseResult<PageList<News>> getBaseResult(String baseResponseString) {
@@ -150,6 +152,10 @@ public class NewsDetailFragment extends BaseFragment {
             @Override
             public void onSuccess(PageList<News> model, Header[] headers) {
                 super.onSuccess(model, headers);
+                // A response for a page or category that is no longer the current one is dropped.
+                if (requestPage != page || requestCategoryId != childCategoryId) {
+                    return;
+                }
                 // Page 1 is a fresh load from a refresh or a category change, so the old items are
                 // dropped first.
                 if (page == 1) {
