@@ -76,6 +76,10 @@ public class SyncPlayActivity extends BaseTitleBarActivity {
      * An empty path means no file is chosen, and syncPlay refuses to send a request.
      */
     private String filePath = "";
+    /**
+     * Counts cloud course URL requests, so that only the reply to the latest one is used.
+     */
+    private int cloudPathRequest;
     List<Course> courseList = new ArrayList<>();
 
     public static void actionStart(Context context) {
@@ -329,9 +333,10 @@ public class SyncPlayActivity extends BaseTitleBarActivity {
                     if (courses.size() > 0) {
                         Course course = courses.get(0);
                         // A nonzero course type fetches the play URL asynchronously. Until that
-                        // reply arrives, filePath keeps its previous value even though the label
-                        // already shows the new course.
+                        // reply arrives, filePath stays empty even though the label already shows
+                        // the new course.
                         if (courses.get(0).getCourseType() != 0) {  // 云课程
+                            filePath = "";
                             getCloudPath(course.getId(), course.getCourseType());
                         } else {
                             filePath = course.getFilePath();
@@ -359,6 +364,7 @@ public class SyncPlayActivity extends BaseTitleBarActivity {
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("type", type);
+        final int request = ++cloudPathRequest;
         httpClient.post("/task/GetYfyDownLoadUrl", params, new HttpBaseHandler<String>(this) {
             @Override
             public BaseResult<String> getBaseResult(String response) {
@@ -368,8 +374,11 @@ public class SyncPlayActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(String data, Header[] headers) {
-                // The returned download URL becomes the play path.
-                filePath = data;
+                // The returned download URL becomes the play path, unless another file or
+                // course has been picked since this request.
+                if (request == cloudPathRequest && StringUtil.isEmpty(filePath)) {
+                    filePath = data;
+                }
             }
         });
     }
