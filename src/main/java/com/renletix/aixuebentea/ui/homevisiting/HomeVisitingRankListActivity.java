@@ -67,6 +67,7 @@ public class HomeVisitingRankListActivity extends BaseTitleBarActivity {
     private HomeVisitingRankAdapter mAdapter;
     private List<HomeVisitingRank> rankList = new ArrayList<>();
     private int page = 1;
+    private int requestSeq = 0;
 
     public static void actionStart(Context context) {
         context.startActivity(new Intent(context, HomeVisitingRankListActivity.class));
@@ -189,6 +190,7 @@ public class HomeVisitingRankListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         // A cleared field is sent as an empty string, not left out.
         params.put("StartDate", etStartDate.getText().toString().trim());
@@ -206,6 +208,10 @@ public class HomeVisitingRankListActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onSuccess(PageList<HomeVisitingRank> rankResultList, Header[] headers) {
+                        // Only the reply to the most recent request is applied.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Page 1 means a fresh query (first load, pull-to-refresh, or a filter
                         // change), so the old rows are dropped before the new ones are added.
                         if (page == 1) {
