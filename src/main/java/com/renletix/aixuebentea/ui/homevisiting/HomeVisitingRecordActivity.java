@@ -323,7 +323,9 @@ public class HomeVisitingRecordActivity extends BaseTitleBarActivity {
         // The questions must be built before save runs, because save reads questionViewList by the
         // same indices.
         setQuestion();
-        attachFlowAdapter.addTag(homeVisitingRecord.getFileList());
+        if (homeVisitingRecord != null) {
+            attachFlowAdapter.addTag(homeVisitingRecord.getFileList());
+        }
     }
 
     /**
@@ -333,7 +335,7 @@ public class HomeVisitingRecordActivity extends BaseTitleBarActivity {
     private void setQuestion() {
         questionViewList.clear();
         List<HomeVisitingQuestion> questionList = homeVisitingStudentRecord.getQuestionList();
-        List<HomeVisitingRecordDetail> homeVisitingRecordDetailList = homeVisitingRecord.getHomeVisitingRecordDetailList();
+        List<HomeVisitingRecordDetail> homeVisitingRecordDetailList = homeVisitingRecord != null ? homeVisitingRecord.getHomeVisitingRecordDetailList() : new ArrayList<HomeVisitingRecordDetail>();
         llQuestion.removeAllViews();
         for (int i = 0; i < questionList.size(); i++) {
             HomeVisitingQuestion homeVisitingQuestion = questionList.get(i);
@@ -358,6 +360,9 @@ public class HomeVisitingRecordActivity extends BaseTitleBarActivity {
             CommonUtils.showToast("请设置家访时间");
             return;
         }
+        if (homeVisitingStudentRecord == null) {
+            return;
+        }
         List<HomeVisitingQuestion> questionList = homeVisitingStudentRecord.getQuestionList();
         boolean questionValidate = true;
         // Checking stops at the first unanswered question and shows its 1-based number, e.g.
@@ -374,7 +379,9 @@ public class HomeVisitingRecordActivity extends BaseTitleBarActivity {
             return;
         }
         RequestParams params = new RequestParams();
-        params.put("Id", homeVisitingRecord.getId());
+        if (homeVisitingRecord != null) {
+            params.put("Id", homeVisitingRecord.getId());
+        }
         params.put("HomeVisitingId", homeVisitingStudent.getHomeVisitingId());
         params.put("HomeVisitingStudentId", homeVisitingStudent.getId());
         params.put("Address1", edAddress1.getText().toString());
