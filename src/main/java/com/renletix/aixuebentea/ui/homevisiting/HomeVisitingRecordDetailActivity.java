@@ -174,7 +174,9 @@ public class HomeVisitingRecordDetailActivity extends BaseTitleBarActivity {
         // Questions are built before files are added. Both steps read the fields filled in
         // onSuccess.
         setQuestion();
-        attachFlowAdapter.addTag(homeVisitingRecord.getFileList());
+        if (homeVisitingRecord != null) {
+            attachFlowAdapter.addTag(homeVisitingRecord.getFileList());
+        }
     }
 
     /**
@@ -184,7 +186,8 @@ public class HomeVisitingRecordDetailActivity extends BaseTitleBarActivity {
     private void setQuestion() {
         questionViewList.clear();
         List<HomeVisitingQuestion> questionList = homeVisitingStudentRecord.getQuestionList();
-        List<HomeVisitingRecordDetail> homeVisitingRecordDetailList = homeVisitingRecord.getHomeVisitingRecordDetailList();
+        List<HomeVisitingRecordDetail> homeVisitingRecordDetailList = homeVisitingRecord != null
+                ? homeVisitingRecord.getHomeVisitingRecordDetailList() : new ArrayList<HomeVisitingRecordDetail>();
         llQuestion.removeAllViews();
         for (int i = 0; i < questionList.size(); i++) {
             HomeVisitingQuestion question = questionList.get(i);
