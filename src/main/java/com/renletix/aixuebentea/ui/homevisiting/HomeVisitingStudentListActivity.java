@@ -58,6 +58,8 @@ public class HomeVisitingStudentListActivity extends BaseTitleBarActivity {
      * arrives.
      */
     private int page = 1;
+    /** Incremented for every request, so only the reply to the latest one is applied. */
+    private int requestSeq = 0;
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, HomeVisitingStudentListActivity.class);
@@ -189,6 +191,7 @@ public class HomeVisitingStudentListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         // Sends the trimmed search text, with ten rows per page.
         params.put("StudentName", etSearch.getText().toString().trim());
@@ -202,6 +205,10 @@ public class HomeVisitingStudentListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<HomeVisitingStudent> obj, Header[] headers) {
+                // A newer request has been sent since this one, so its reply is dropped.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // On page 1 the list is cleared first, so a refresh replaces the rows instead of
                 // appending. Example: after pages 1 and 2 (20 rows) page is 3, and a refresh sets
                 // it to 1 and leaves 10 rows.
