@@ -159,6 +159,7 @@ public class HomeworkCommentListActivity extends BaseTitleBarActivity {
             return;
         }
         HomeworkComment homeworkComment = homeworkCommentList.get(position);
+        final long commentId = homeworkComment.getId();
         RequestParams params = new RequestParams();
         params.put("id", homeworkComment.getId());
         httpClient.post("/homework/DeleteHomeworkComment", params, new HttpBaseHandler<String>(this) {
@@ -171,7 +172,12 @@ public class HomeworkCommentListActivity extends BaseTitleBarActivity {
             public void onSuccess(String data, Header[] headers) {
                 super.onSuccess(data, headers);
                 // Removes the row locally instead of reloading from the server.
-                homeworkCommentList.remove(position);
+                for (int i = 0; i < homeworkCommentList.size(); i++) {
+                    if (homeworkCommentList.get(i).getId() == commentId) {
+                        homeworkCommentList.remove(i);
+                        break;
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 // Tells other screens listening for comment changes that the set changed.
                 HomeworkCommentReceiver.sendBroadcast(HomeworkCommentListActivity.this);
