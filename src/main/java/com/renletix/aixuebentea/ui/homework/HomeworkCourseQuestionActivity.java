@@ -200,6 +200,9 @@ public class HomeworkCourseQuestionActivity extends BaseTitleBarActivity {
                                 } else {
                                     selectQuestion = null;
                                     stvQuestion.setRightString("未添加题目");
+                                    llQuestion.removeAllViews();
+                                    answerList.clear();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
