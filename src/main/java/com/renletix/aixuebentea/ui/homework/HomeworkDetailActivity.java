@@ -314,7 +314,7 @@ public class HomeworkDetailActivity extends BaseTitleBarActivity {
      * Resource files get a fresh adapter on each call instead of a shared backing list.
      */
     private void setResource() {
-        if (homeworkDetail.getResourceList() != null && homeworkDetail.getResourceFileList().size() > 0) {
+        if (homeworkDetail.getResourceFileList() != null && homeworkDetail.getResourceFileList().size() > 0) {
             AttachFlowAdapter adapter = new AttachFlowAdapter(HomeworkDetailActivity.this, homeworkDetail.getResourceFileList(), false);
             tfResourceFile.setAdapter(adapter);
             stvResource.setVisibility(View.VISIBLE);
