@@ -716,6 +716,7 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
                     llTea.setVisibility(View.GONE);
                     stvMyGroup.setVisibility(View.GONE);
                     stvMyGroup.setSwitchIsChecked(false, false);
+                    isSelfAgent = false;
                     llChooseGroupStu.setVisibility(View.VISIBLE);
                     tvGroup.performClick();
                     llSave.setVisibility(View.VISIBLE);
@@ -828,6 +829,8 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
                         @Override
                         public void onSelectDate(String newDate) {
                             stvNewStartTime.setRightString(newDate);
+                            group.setGroupStartTime(newDate);
+                            setStepStatus();
                         }
                     });
                     timetableDialog.show();
@@ -861,6 +864,8 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
                         @Override
                         public void onSelectDate(String newDate) {
                             stvNewEndTime.setRightString(newDate);
+                            group.setGroupEndTime(newDate);
+                            setStepStatus();
                         }
                     });
                     timetableDialog.show();
@@ -1152,7 +1157,7 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
                 setMultipleTimeView();
             }
         } else {
-            stvMultipleTime.setSwitchIsChecked(false, false);
+            stvMultipleTime.setSwitchIsChecked(false);
             stvMultipleTime.setVisibility(View.GONE);
         }
     }
@@ -1183,8 +1188,8 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Replaces the group selection with the subject's default groups. An empty reply only shows a
-     * toast, and selectGroupList is left as it was.
+     * Replaces the group selection with the subject's default groups. An empty reply shows a toast
+     * and redraws the current tags, and selectGroupList is left as it was.
      */
     private void setDefaultGroup() {
         ftlGroup.removeAllViews();
@@ -1201,6 +1206,7 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
             public void onSuccess(List<Group> data, Header[] headers) {
                 if (data.size() == 0) {
                     CommonUtils.showToast(R.string.tip_not_has_default_group);
+                    setGroup();
                     return;
                 }
                 selectGroupList.clear();
