@@ -506,9 +506,12 @@ public class HomeworkImageMarkActivity extends BaseActivity implements View.OnCl
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(path);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)) {
+                    return;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } finally {
                 // Closing in finally releases the stream before uploadFile is called.
                 if (fos != null) {
@@ -750,6 +753,7 @@ public class HomeworkImageMarkActivity extends BaseActivity implements View.OnCl
         } else {
             homeworkUser.setUserId(homeworkAnswerDetail.getNextUserId());
             homeworkUser.setUserName(homeworkAnswerDetail.getNextUserName());
+            markFileList.clear();
             getData();
         }
     }
