@@ -248,7 +248,8 @@ public class HomeworkListActivity extends BaseActivity {
     private void getData() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("NameOrTag", etSearch.getText().toString().trim());
-        requestParams.put("pageIndex", page);
+        final int requestPage = page;
+        requestParams.put("pageIndex", requestPage);
         // Fixed page size of 10 rows per request.
         requestParams.put("pageSize", 10);
         String methodName;
@@ -271,18 +272,18 @@ public class HomeworkListActivity extends BaseActivity {
                 // appended. The page counter only moves on after a non-empty result, so asking for
                 // more after the last page repeats the same index. Example: three full pages leave
                 // page at 4, and an empty reply keeps it at 4.
-                if (page == 1) {
+                if (requestPage == 1) {
                     homeworkList.clear();
                 }
                 homeworkList.addAll(result.getList());
                 mAdapter.notifyDataSetChanged();
-                if (page == 1) {
+                if (requestPage == 1) {
                     // Jumps back to the top after a fresh load.
                     listview.setSelection(0);
                 }
 
                 if (!result.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     // The end-of-data toast is shown only when some rows already exist, so an
                     // empty first page shows the empty state silently.
