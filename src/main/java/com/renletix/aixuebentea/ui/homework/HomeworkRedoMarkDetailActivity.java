@@ -157,7 +157,7 @@ public class HomeworkRedoMarkDetailActivity extends BaseTitleBarActivity {
         }
 
         // With no files the whole section, header included, is hidden.
-        if (homeworkAnswerDetail.getAnswerFileList().size() > 0) {
+        if (homeworkAnswerDetail.getAnswerFileInfoList().size() > 0) {
             AttachFlowAdapter adapter = new AttachFlowAdapter(this, homeworkAnswerDetail.getAnswerFileInfoList(), false);
             tfFile.setAdapter(adapter);
             llFile.setVisibility(View.VISIBLE);
