@@ -228,7 +228,7 @@ public class HomeworkStudentDetailActivity extends BaseTitleBarActivity {
             llContent.setVisibility(View.GONE);
         }
 
-        if (homeworkAnswerDetail.getAnswerFileList().size() > 0) {
+        if (homeworkAnswerDetail.getAnswerFileInfoList().size() > 0) {
             final AttachFlowAdapter attachFlowAdapter = new AttachFlowAdapter(this, homeworkAnswerDetail.getAnswerFileInfoList(), false);
             tfAnswerFile.setAdapter(attachFlowAdapter);
             llFeedbackFile.setVisibility(View.VISIBLE);
@@ -265,15 +265,17 @@ public class HomeworkStudentDetailActivity extends BaseTitleBarActivity {
         tfMarkFile.setAdapter(replyFileAdapter);
         setReplyFileVisibility();
         // The image editor opens automatically only for an unmarked answer (markUserId 0) that has
-        // attachments, and never in read-only mode. It opens at the first image.
-        if (!showDetail && homeworkAnswerDetail.getAnswer().getMarkUserId() == 0L && homeworkAnswerDetail.getAnswerFileList().size()>0) {
+        // image attachments, and never in read-only mode. It opens at the first image.
+        if (!showDetail && homeworkAnswerDetail.getAnswer().getMarkUserId() == 0L && homeworkAnswerDetail.getAnswerFileInfoList().size()>0) {
             List<String> images = new ArrayList<>();
             for (int i = 0; i < homeworkAnswerDetail.getAnswerFileList().size(); i++) {
                 if (CommonUtils.isImg(homeworkAnswerDetail.getAnswerFileList().get(i).getPath())) {
                     images.add(homeworkAnswerDetail.getAnswerFileList().get(i).getPath());
                 }
             }
-            IMGEditActivity.actionStart(HomeworkStudentDetailActivity.this, images, 0, true);
+            if (!images.isEmpty()) {
+                IMGEditActivity.actionStart(HomeworkStudentDetailActivity.this, images, 0, true);
+            }
         }
     }
 
@@ -473,6 +475,9 @@ public class HomeworkStudentDetailActivity extends BaseTitleBarActivity {
      * require text or files. It reads homeworkAnswerDetail, so the detail must have loaded first.
      */
     private void needReDo(){
+        if (homeworkAnswerDetail == null || replyFileAdapter == null) {
+            return;
+        }
         final String content=mleReplyContent.getContentText();
         int fileCount=replyFileAdapter.getCount();
         RequestParams params = new RequestParams();
@@ -504,6 +509,9 @@ public class HomeworkStudentDetailActivity extends BaseTitleBarActivity {
      * normally passes this check.
      */
     private void reply() {
+        if (homeworkAnswerDetail == null || replyFileAdapter == null) {
+            return;
+        }
         final String content=mleReplyContent.getContentText();
         int fileCount=replyFileAdapter.getCount();
         if(StringUtil.isEmpty(content) && fileCount == 0){

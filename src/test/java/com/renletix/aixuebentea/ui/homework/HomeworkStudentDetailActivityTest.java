@@ -75,6 +75,24 @@ public class HomeworkStudentDetailActivityTest {
     }
 
     @Test
+    public void anUnmarkedAnswerWithOnlyADocumentOpensNoImageEditor() {
+        Homework homework = new Homework();
+        homework.setId(TestSupport.save("/homework/Save", "name", "第一单元练习", "isPublished", "true"));
+        // the student app: 李明 hands in a Word document, no picture
+        TestSupport.save("/homework/SaveHomeworkAnswer", "homeworkId", "" + homework.getId(), "userId", "7",
+                "userName", "李明", "content", "见附件", "answerFileList", "[{\"path\":\"/upload/作业.docx\"}]");
+        HomeworkUser student = new HomeworkUser();
+        student.setUserId(7);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentDetailActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
+        intent.putExtra(ConstantsUtil.BUNDLE_HOMEWORK_USER, student);
+        HomeworkStudentDetailActivity activity = TestSupport.launch(HomeworkStudentDetailActivity.class, intent);
+
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.llFeedbackFile).getVisibility());
+        assertEquals(null, TestSupport.nextStarted(activity));
+    }
+
+    @Test
     public void theCommentListShowsTheTeachersSavedComments() {
         TestSupport.save("/homework/SaveHomeworkComment", "name", "书写工整，继续保持");
         HomeworkCommentListActivity activity = TestSupport.launch(HomeworkCommentListActivity.class,
