@@ -698,8 +698,9 @@ public class HomeworkStudentListActivity extends BaseActivity implements Adapter
                     strings[0] = "已交作业(" + result.getFinishCount() + ")";
                     strings[1] = "未交作业(" + result.getUnFinishCount() + ")";
                     initTabControlView(strings);
-                    // isFirst was just set to false, so this always reloads in update mode.
-                    getData(!isFirst);
+                    // Reloads in update mode only once pages have been loaded. On page one it does
+                    // a normal load so that page advances.
+                    getData(page > 1);
                 } catch (Exception err) {
                     err.printStackTrace();
                 }

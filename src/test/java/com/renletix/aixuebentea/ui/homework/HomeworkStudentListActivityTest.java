@@ -17,6 +17,8 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.homework.Homework;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,5 +129,28 @@ public class HomeworkStudentListActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TestSupport.texts(list.getAdapter().getView(0, null, list)).contains("陈小燕"));
         assertTrue(TestSupport.texts(activity.findViewById(R.id.llTab)).contains("未交作业(1)"));
+    }
+
+    @Test
+    public void pullingForMoreAfterOpeningAddsTheSecondPage() throws Exception {
+        // the student app: eleven students hand in, one more than a page
+        for (int i = 1; i <= 11; i++) {
+            TestSupport.save("/homework/SaveHomeworkStudent", "homeworkId", "" + homework.getId(), "userName", "学生" + i,
+                    "state", "1");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentListActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
+        HomeworkStudentListActivity activity = TestSupport.launch(HomeworkStudentListActivity.class, intent);
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(10, list.getAdapter().getCount());
+
+        // the user pulls up for more
+        SmartRefreshLayout refreshLayout = activity.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((OnRefreshLoadMoreListener) listener.get(refreshLayout)).onLoadMore(refreshLayout);
+        TestSupport.settle();
+
+        assertEquals(11, list.getAdapter().getCount());
     }
 }
