@@ -164,9 +164,13 @@ public class IMGEditActivity extends IMGEditBaseActivity {
         if (!path.startsWith("http")) {
             path = AppHttpClient.getResourceRootUrl() + path;
         }
+        final int loadPosition = position;
         DownloadUtil.loadImage(this, path, new DownloadUtil.OnLoadImageSuccess() {
             @Override
             public void onSuccess(String filePath) {
+                if (loadPosition != position) {
+                    return;
+                }
                 Uri uri = Uri.fromFile(new File(filePath));
                 Bitmap bitmap = getBitmap(uri);
                 mImgView.setImageBitmap(bitmap);
@@ -285,6 +289,7 @@ public class IMGEditActivity extends IMGEditBaseActivity {
                     fos = new FileOutputStream(path);
                     // PNG is lossless, so the quality argument 80 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                    success = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
@@ -296,7 +301,6 @@ public class IMGEditActivity extends IMGEditBaseActivity {
                         e.printStackTrace();
                     }
                 }
-                success = true;
             }
         }
 
