@@ -51,6 +51,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -148,11 +149,12 @@ public class LearnMeterialAddActivity extends BaseTitleBarActivity {
             stvSubject.setRightString(selectSubject.getName());
             mletDescription.setContentText(learnMeterial.getDescribe());
             List<Grade> gradeList = PreferenceUtil.getGrade();
+            List<String> storedCodes = Arrays.asList(learnMeterial.getGradeCode().split(","));
 
             for (Grade g : gradeList) {
                 // getGradeCode() holds the comma-joined codes that save() writes. A grade is
-                // preselected when its code occurs in that string.
-                if (learnMeterial.getGradeCode().contains(g.getCode())) {
+                // preselected when its code is one of those codes.
+                if (storedCodes.contains(g.getCode())) {
                     // Marks the grade as selected so it shows that way in the grade dialog.
                     g.setSelected(true);
                     selectGradeList.add(g);
