@@ -74,6 +74,10 @@ public class LearnMeterialShowListActivity extends BaseTitleBarActivity implemen
      * Null means no subject filter. When set, its code is sent as SubjectCode.
      */
     private Subject selectSubject;
+    /**
+     * Incremented for each list request, so only the newest response is applied.
+     */
+    private int requestSeq;
 
     public static void actionStart(Context context){
         context.startActivity(new Intent(context,LearnMeterialShowListActivity.class));
@@ -249,6 +253,7 @@ public class LearnMeterialShowListActivity extends BaseTitleBarActivity implemen
     }
 
     private void getData(){
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("Name",etSearch.getText().toString().trim());
         params.put("pageIndex",page);
@@ -270,6 +275,9 @@ public class LearnMeterialShowListActivity extends BaseTitleBarActivity implemen
 
             @Override
             public void onSuccess(PageList<LearnMeterial> result, Header[] headers) {
+                if(seq != requestSeq){
+                    return;
+                }
                 // A first-page result replaces what is shown, and later pages are appended.
                 if(page == 1){
                     learnMeterialList.clear();
