@@ -374,6 +374,7 @@ public class LessonActivity extends BaseActivity {
                 LessonAddChapterActivity.actionStart(this, lessonItem);
                 break;
             case R.id.tvInsertItem:
+                chooseChapter = null;
                 ChooseCooperateLessonListActivity.actionStart(this);
                 break;
             case R.id.tvOrder:
@@ -841,6 +842,7 @@ public class LessonActivity extends BaseActivity {
             for(LocalMedia localMedia : images){
                 imageList.add(localMedia.getPath());
             }
+            fileInfoList = new ArrayList<>();
             uploadFile(imageList);
         }
     }
