@@ -337,8 +337,12 @@ public class LessonAddActivity extends BaseTitleBarActivity {
                 nodeDialog.show();
                 break;
             case R.id.stvSchedule:
-                // Rebuilt on every tap with the current subject code. selectSubject is
-                // dereferenced here, so a subject must already be set.
+                // Rebuilt on every tap with the current subject code. With no subject set, the
+                // user is asked to pick one first.
+                if (selectSubject == null) {
+                    CommonUtils.showToast(R.string.please_set_subject);
+                    break;
+                }
                 scheduleDialog = null;
                 if (scheduleDialog == null) {
                     scheduleDialog = new SelectScheduleDialog(mContext, selectSubject.getCode());
