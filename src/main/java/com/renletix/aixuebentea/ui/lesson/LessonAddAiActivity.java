@@ -356,6 +356,9 @@ public class LessonAddAiActivity extends BaseTitleBarActivity {
             CommonUtils.showToast(R.string.please_input_lesson_ai_count);
             return;
         }
+        if (lessonAi == null) {
+            return;
+        }
         // A start time without an end time, or the reverse, is rejected. Leaving both empty
         // passes, and both are then sent as "".
         if (lessonAi.isAssignToTeacher()) {
