@@ -159,7 +159,13 @@ public class LessonAddAiMarkActivity extends BaseTitleBarActivity {
                 }
                 // Typing "25" is rewritten to "10". The setText call runs this watcher once more,
                 // and "10" passes. Values of 10 or less, including 0, are left as typed.
-                if(Integer.parseInt(editable.toString()) > 10) {
+                boolean tooLarge;
+                try {
+                    tooLarge = Integer.parseInt(editable.toString()) > 10;
+                } catch (NumberFormatException e) {
+                    tooLarge = true;
+                }
+                if(tooLarge) {
                     etCount.setText("10");
                 }
             }
@@ -395,6 +401,9 @@ public class LessonAddAiMarkActivity extends BaseTitleBarActivity {
         }
         if (StringUtil.isEmpty(etCount.getText().toString())) {
             CommonUtils.showToast(R.string.please_input_lesson_ai_count);
+            return;
+        }
+        if (lessonAiMark == null) {
             return;
         }
         if(lessonAiMark.isAssignToTeacher()) {
