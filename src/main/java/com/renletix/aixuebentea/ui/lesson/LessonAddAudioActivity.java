@@ -154,7 +154,7 @@ public class LessonAddAudioActivity extends BaseTitleBarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -165,7 +165,7 @@ public class LessonAddAudioActivity extends BaseTitleBarActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                webView.loadUrl("javascript:javacallInitImg('" + JSON.toJSONString(fileInfoList) + "')");
+                webView.loadUrl("javascript:javacallInitImg('" + JSON.toJSONString(fileInfoList).replace("\\", "\\\\").replace("'", "\\'") + "')");
                 super.onPageFinished(view, url);
             }
         });
@@ -255,7 +255,7 @@ public class LessonAddAudioActivity extends BaseTitleBarActivity {
             });
         } else {
             Log.e("javascript", JSON.toJSONString(fileInfoList));
-            webView.loadUrl("javascript:javacallAddImg('" + JSON.toJSONString(fileInfoList) + "')");
+            webView.loadUrl("javascript:javacallAddImg('" + JSON.toJSONString(fileInfoList).replace("\\", "\\\\").replace("'", "\\'") + "')");
         }
     }
 
@@ -280,6 +280,8 @@ public class LessonAddAudioActivity extends BaseTitleBarActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     myRequest.grant(myRequest.getResources());
                     webView.loadUrl("");
+                } else {
+                    myRequest.deny();
                 }
                 break;
             }
@@ -295,15 +297,11 @@ public class LessonAddAudioActivity extends BaseTitleBarActivity {
                 permission)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            // Should we show an explanation?
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    permission)) {
-            } else {
-                // No explanation needed, we can request the permission.
-                ActivityCompat.requestPermissions(this,
-                        new String[]{permission},
-                        requestCode);
-            }
+            // Asked again after an earlier decline too, so the user can still allow recording;
+            // onRequestPermissionsResult grants or denies the page's request.
+            ActivityCompat.requestPermissions(this,
+                    new String[]{permission},
+                    requestCode);
         } else {
             myRequest.grant(myRequest.getResources());
         }
