@@ -189,7 +189,7 @@ public class LessonAddCourseActivity extends BaseTitleBarActivity {
         }
         // The int requirement is turned into a string so it can match list values by equals. For
         // example, 2 becomes "2".
-        if (StringUtil.isNotEmpty(lessonItem.getStudyRequirementName())) {
+        if (selectRequirement == null && StringUtil.isNotEmpty(lessonItem.getStudyRequirementName())) {
             selectRequirement = new SelectListItem();
             selectRequirement.setValue(lessonItem.getStudyRequirement() + "");
             selectRequirement.setText(lessonItem.getStudyRequirementName());
@@ -217,6 +217,9 @@ public class LessonAddCourseActivity extends BaseTitleBarActivity {
     private void setTime() {
         if (lessonItem == null) {
             return;
+        }
+        if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+            lessonItem.setLessonTime(1);
         }
         // Items assigned to a teacher use the single pair. The cancel icon means a value is set,
         // and the datepicker icon means it is empty.
@@ -642,7 +645,7 @@ public class LessonAddCourseActivity extends BaseTitleBarActivity {
         if (lessonItem.isAssignToTeacher()) {
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             // Groups are sent as parallel indexed fields. Two groups give GroupId[0], GroupName[0]
             // through GroupEndTime[1], and the four fields of one group share its index.
             int i = 0;
