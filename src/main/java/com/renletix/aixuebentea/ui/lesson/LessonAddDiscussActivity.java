@@ -171,7 +171,7 @@ public class LessonAddDiscussActivity extends BaseTitleBarActivity{
         if (StringUtil.isEmpty(lessonItem.getDescribe())) {
             lessonItem.setDescribe("无");
         }
-        stvIsSubGroupCooperate.setCheckBoxChecked(lessonItem.isSubGroupCooperate());
+        stvIsSubGroupCooperate.setCheckBoxChecked(lessonItem.isSubGroupCooperate() && !lessonItem.isAssignToTeacher());
         FragmentTransaction transaction = fm.beginTransaction();
         Bundle b = new Bundle();
         TaskExam taskExam = new TaskExam();
@@ -191,6 +191,9 @@ public class LessonAddDiscussActivity extends BaseTitleBarActivity{
     private void setTime() {
         if (lessonItem == null) {
             return;
+        }
+        if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+            lessonItem.setLessonTime(1);
         }
 
         if (lessonItem.isAssignToTeacher()) {
@@ -560,7 +563,7 @@ public class LessonAddDiscussActivity extends BaseTitleBarActivity{
         if (lessonItem.isAssignToTeacher()) {
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             // All four group keys share index i, so GroupId[i], GroupName[i], GroupStartTime[i]
             // and GroupEndTime[i] describe the same group.
             int i = 0;
