@@ -164,9 +164,9 @@ public class LessonAddEbookActivity extends BaseTitleBarActivity{
         if(StringUtil.isEmpty(lessonItem.getDescribe())){
             lessonItem.setDescribe("无");
         }
-        // Rebuilds the current requirement from the stored id and name, so the picker can
-        // preselect it. The value is the numeric id as a string.
-        if(StringUtil.isNotEmpty(lessonItem.getStudyRequirementName())){
+        // When no requirement is chosen yet, builds it from the stored id and name, so the picker
+        // can preselect it. The value is the numeric id as a string.
+        if(selectRequirement == null && StringUtil.isNotEmpty(lessonItem.getStudyRequirementName())){
             selectRequirement = new SelectListItem();
             selectRequirement.setValue(lessonItem.getStudyRequirement() + "");
             selectRequirement.setText(lessonItem.getStudyRequirementName());
@@ -188,6 +188,9 @@ public class LessonAddEbookActivity extends BaseTitleBarActivity{
     private void setTime(){
        if(lessonItem == null){
            return;
+       }
+       if(lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0){
+           lessonItem.setLessonTime(1);
        }
        // Items assigned to a teacher use one start/end pair. Otherwise every group gets its own
        // pair, and only one of llTime and llMultiple is shown.
@@ -582,7 +585,7 @@ public class LessonAddEbookActivity extends BaseTitleBarActivity{
             // An unset start or end time is sent as "".
             requestParams.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             requestParams.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        }else {
+        }else if(lessonItem.getLessonItemGroupTimeList() != null){
             int index = 0;
             for(LessonItemGroupTime group : lessonItem.getLessonItemGroupTimeList()){
                 // Indexed keys keep each group's fields aligned. For example, two groups send
