@@ -235,14 +235,18 @@ public class LessonAddExamActivity extends BaseTitleBarActivity {
         stvMarkGroup.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkMark(false, true, true, stvMarkGroup);
+                if (isChecked) {
+                    checkMark(false, true, true, stvMarkGroup);
+                }
             }
         });
         // Self marking conflicts with group marking and with chosen marking users.
         stvMarkSelf.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkMark(true, true, false, stvMarkSelf);
+                if (isChecked) {
+                    checkMark(true, true, false, stvMarkSelf);
+                }
             }
         });
     }
@@ -316,6 +320,9 @@ public class LessonAddExamActivity extends BaseTitleBarActivity {
     private void setTime() {
         if (lessonItem == null) {
             return;
+        }
+        if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+            lessonItem.setLessonTime(1);
         }
         if (lessonItem.isAssignToTeacher()) {
             if (lessonItem.getStartTime() != null) {
@@ -585,10 +592,11 @@ public class LessonAddExamActivity extends BaseTitleBarActivity {
 
     /**
      * Loads the lesson's users, then continues the chain with getData. For a section with id 0
-     * this returns before any request, so the chain does not continue from here.
+     * no users are requested and the chain continues with getData directly.
      */
     private void getLessonUser() {
         if (lessonItem.getId() == 0) {
+            getData();
             return;
         }
         RequestParams requestParams = new RequestParams();
@@ -762,7 +770,7 @@ public class LessonAddExamActivity extends BaseTitleBarActivity {
         if (lessonItem.isAssignToTeacher()) {
             requestParams.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             requestParams.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             // All four group fields share the index i. For example, the second group sends
             // GroupId[1], GroupName[1], GroupStartTime[1] and GroupEndTime[1].
             int i = 0;
