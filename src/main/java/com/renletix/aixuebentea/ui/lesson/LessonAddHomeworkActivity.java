@@ -199,6 +199,9 @@ public class LessonAddHomeworkActivity extends BaseTitleBarActivity {
         if (lessonItem == null) {
             return;
         }
+        if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+            lessonItem.setLessonTime(1);
+        }
         if (lessonItem.isAssignToTeacher()) {
             if (lessonItem.getStartTime() != null) {
                 stvStartTime.setRightString(StringUtil.dateToString(lessonItem.getStartTime()));
@@ -503,9 +506,11 @@ public class LessonAddHomeworkActivity extends BaseTitleBarActivity {
             // until the user enters one.
             etRecommendStudyTime.setText(lessonItem.getRecommendStudyTime() > 0 ? lessonItem.getRecommendStudyTime() + "" : "");
             etContent.setText(lessonItem.getDescribe());
-            stvMarkGroup.setCheckBoxChecked(lessonItem.isGroupMark());
-            stvIsSubGroupCooperate.setCheckBoxChecked(lessonItem.isSubGroupCooperate());
-            stvShow.setCheckBoxChecked(lessonHomework.isShow());
+            stvMarkGroup.setCheckBoxChecked(lessonItem.isGroupMark() && !lessonItem.isAssignToTeacher());
+            stvIsSubGroupCooperate.setCheckBoxChecked(lessonItem.isSubGroupCooperate() && !lessonItem.isAssignToTeacher());
+            if (lessonHomework != null) {
+                stvShow.setCheckBoxChecked(lessonHomework.isShow());
+            }
         }
         if (lessonHomework != null) {
             // Server type to button: 4 goes to radio1, 0 to radio2, and 1, 2, 3 to radio3, radio4,
@@ -583,7 +588,8 @@ public class LessonAddHomeworkActivity extends BaseTitleBarActivity {
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
         } else {
             int index = 0;
-            for (LessonItemGroupTime group : lessonItem.getLessonItemGroupTimeList()) {
+            List<LessonItemGroupTime> groupTimeList = lessonItem.getLessonItemGroupTimeList();
+            for (LessonItemGroupTime group : groupTimeList != null ? groupTimeList : new ArrayList<LessonItemGroupTime>()) {
                 params.put("GroupId[" + index + "]", group.getGroupId());
                 params.put("GroupName[" + index + "]", group.getGroupName());
                 params.put("GroupStartTime[" + index + "]", StringUtil.isEmpty(group.getStartTimeStr()) ? "" : group.getStartTimeStr());
