@@ -162,7 +162,7 @@ public class LessonAddMindMapActivity extends BaseTitleBarActivity {
         }
         // Rebuilds the selected requirement from the stored value and name. An existing item can
         // then pass save's requirement check without opening the picker.
-        if (StringUtil.isNotEmpty(lessonItem.getStudyRequirementName())) {
+        if (selectRequirement == null && StringUtil.isNotEmpty(lessonItem.getStudyRequirementName())) {
             selectRequirement = new SelectListItem();
             selectRequirement.setValue(lessonItem.getStudyRequirement() + "");
             selectRequirement.setText(lessonItem.getStudyRequirementName());
@@ -187,6 +187,9 @@ public class LessonAddMindMapActivity extends BaseTitleBarActivity {
     private void setTime() {
         if (lessonItem == null) {
             return;
+        }
+        if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+            lessonItem.setLessonTime(1);
         }
         if (lessonItem.isAssignToTeacher()) {
             if (lessonItem.getStartTime() != null) {
@@ -387,7 +390,7 @@ public class LessonAddMindMapActivity extends BaseTitleBarActivity {
                 save();
                 break;
             case R.id.stvContent:
-                SetTaskContentActivity.actionStartForResult(LessonAddMindMapActivity.this, lessonItem == null ? "" : lessonItem.getContent(), REQ_CONTENT);
+                SetTaskContentActivity.actionStartForResult(LessonAddMindMapActivity.this, lessonItem == null ? "" : lessonItem.getDescribe(), REQ_CONTENT);
                 break;
             case R.id.stvMindMap:
                 // The mind-map list is fetched only on first use. A null value means it has not
@@ -536,7 +539,11 @@ public class LessonAddMindMapActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(LessonItem result, Header[] headers) {
                 super.onSuccess(result, headers);
+                String describe = lessonItem == null ? null : lessonItem.getDescribe();
                 lessonItem = result;
+                if (StringUtil.isEmpty(lessonItem.getDescribe())) {
+                    lessonItem.setDescribe(describe);
+                }
                 setTime();
             }
         });
@@ -628,7 +635,7 @@ public class LessonAddMindMapActivity extends BaseTitleBarActivity {
                 endTimeStr = StringUtil.dateToString(lessonItem.getEndTime());
             }
             params.put("EndTime", endTimeStr);
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             // Per-group fields use indexed names. With two groups this gives GroupId[0],
             // GroupName[0], GroupStartTime[0], GroupEndTime[0], and the same four names with [1].
             int i = 0;
