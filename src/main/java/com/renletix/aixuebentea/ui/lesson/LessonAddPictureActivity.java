@@ -176,7 +176,7 @@ public class LessonAddPictureActivity extends BaseTitleBarActivity {
         if (StringUtil.isEmpty(lessonItem.getDescribe())) {
             lessonItem.setDescribe("无");
         }
-        stvIsSubGroupCooperate.setCheckBoxChecked(lessonItem.isSubGroupCooperate());
+        stvIsSubGroupCooperate.setCheckBoxChecked(lessonItem.isSubGroupCooperate() && !lessonItem.isAssignToTeacher());
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         Bundle b = new Bundle();
         TaskExam taskExam = new TaskExam();
@@ -466,6 +466,9 @@ public class LessonAddPictureActivity extends BaseTitleBarActivity {
                 // isAssignToTeacher and the group times come from the server. The three calls
                 // below then redraw from it.
                 lessonItem = lessonPictureDetail.getLessonItem();
+                if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+                    lessonItem.setLessonTime(1);
+                }
                 lessonPictureList = lessonPictureDetail.getLessonPictureList();
                 stvTitle.setCenterEditString(lessonItem.getName());
                 etRecommendStudyTime.setText(lessonItem.getRecommendStudyTime() > 0 ? lessonItem.getRecommendStudyTime() + "" : "");
@@ -493,6 +496,9 @@ public class LessonAddPictureActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(LessonItem lessonItem, Header[] headers) {
                 super.onSuccess(lessonItem, headers);
+                if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+                    lessonItem.setLessonTime(1);
+                }
                 LessonAddPictureActivity.this.lessonItem = lessonItem;
                 setTime();
             }
@@ -544,7 +550,7 @@ public class LessonAddPictureActivity extends BaseTitleBarActivity {
         if (lessonItem.isAssignToTeacher()) {
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             // Group fields go out as parallel arrays that share one index. For example, the second
             // group becomes GroupId[1], GroupName[1], GroupStartTime[1] and GroupEndTime[1].
             int i = 0;
