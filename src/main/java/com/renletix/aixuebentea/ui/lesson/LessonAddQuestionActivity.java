@@ -166,7 +166,7 @@ public class LessonAddQuestionActivity extends BaseTitleBarActivity{
             lessonItem.setDescribe("无");
         }
 
-        stvIsSubGroupCooperate.setCheckBoxChecked(lessonItem.isSubGroupCooperate());
+        stvIsSubGroupCooperate.setCheckBoxChecked(lessonItem.isSubGroupCooperate() && !lessonItem.isAssignToTeacher());
 
         FragmentTransaction ft = fm.beginTransaction();
         Bundle args = new Bundle();
@@ -188,6 +188,8 @@ public class LessonAddQuestionActivity extends BaseTitleBarActivity{
     private void setTime(){
         if(lessonItem == null)
             return;
+        if(lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0)
+            lessonItem.setLessonTime(1);
 
         if(lessonItem.isAssignToTeacher()){
             if(lessonItem.getStartTime() != null){
@@ -547,7 +549,7 @@ public class LessonAddQuestionActivity extends BaseTitleBarActivity{
         if(lessonItem.isAssignToTeacher()){
             params.put("StartTime", (lessonItem != null && lessonItem.getStartTime() != null) ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", (lessonItem != null && lessonItem.getEndTime() != null) ?  StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        }else{
+        }else if(lessonItem.getLessonItemGroupTimeList() != null){
             int i = 0;
             for(LessonItemGroupTime lessonItemGroupTime: lessonItem.getLessonItemGroupTimeList()){
                 params.put("GroupId["+i+"]", lessonItemGroupTime.getGroupId());
