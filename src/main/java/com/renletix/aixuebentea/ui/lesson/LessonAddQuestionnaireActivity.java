@@ -479,6 +479,9 @@ public class LessonAddQuestionnaireActivity extends BaseTitleBarActivity {
                     // group list come from here. The content fragment is not rebuilt, so it keeps
                     // the description set up in initView.
                     lessonItem = data.getLessonItem();
+                    if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+                        lessonItem.setLessonTime(1);
+                    }
 
                     lessonQuestionnaireList.clear();
                     lessonQuestionnaireList.addAll(data.getLessonQuestionnaireList());
@@ -509,6 +512,12 @@ public class LessonAddQuestionnaireActivity extends BaseTitleBarActivity {
             public void onSuccess(LessonItem data, Header[] headers) {
                 super.onSuccess(data, headers);
                 lessonItem = data;
+                if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+                    lessonItem.setLessonTime(1);
+                }
+                if (StringUtil.isEmpty(lessonItem.getDescribe())) {
+                    lessonItem.setDescribe("无");
+                }
                 setTime();
             }
         });
@@ -602,7 +611,7 @@ public class LessonAddQuestionnaireActivity extends BaseTitleBarActivity {
             // An unset start or end time is sent as an empty string rather than left out.
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        }else{
+        }else if (lessonItem.getLessonItemGroupTimeList() != null) {
             int i = 0;
             // Per-group mode sends parallel indexed fields. Two groups give GroupId[0] and
             // GroupId[1], plus matching GroupName, GroupStartTime and GroupEndTime keys. Only the
