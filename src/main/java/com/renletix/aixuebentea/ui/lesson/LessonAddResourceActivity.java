@@ -158,7 +158,7 @@ public class LessonAddResourceActivity extends BaseTitleBarActivity {
             lessonItem.setDescribe("无");
         // Rebuilds the selection from the stored value and name, so an existing section passes
         // save's requirement check without reopening the dialog.
-        if (StringUtil.isNotEmpty(lessonItem.getStudyRequirementName())) {
+        if (selectRequirement == null && StringUtil.isNotEmpty(lessonItem.getStudyRequirementName())) {
             selectRequirement = new SelectListItem();
             selectRequirement.setValue(lessonItem.getStudyRequirement() + "");
             selectRequirement.setText(lessonItem.getStudyRequirementName());
@@ -487,6 +487,9 @@ public class LessonAddResourceActivity extends BaseTitleBarActivity {
                 @Override
                 public void onSuccess(LessonItem lessonItem, Header[] headers) {
                     super.onSuccess(lessonItem, headers);
+                    // Keeps the first-period default shown by initView for multi-period sections.
+                    if (lessonItem != null && lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0)
+                        lessonItem.setLessonTime(1);
                     LessonAddResourceActivity.this.lessonItem = lessonItem;
                     setTime();
                 }
@@ -514,6 +517,8 @@ public class LessonAddResourceActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(LessonItem lessonItem, Header[] headers) {
                 super.onSuccess(lessonItem, headers);
+                if (lessonItem != null && lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0)
+                    lessonItem.setLessonTime(1);
                 LessonAddResourceActivity.this.lessonItem = lessonItem;
                 setTime();
             }
@@ -562,6 +567,7 @@ public class LessonAddResourceActivity extends BaseTitleBarActivity {
             // Group fields are indexed in list order, e.g. GroupId[0] and GroupName[0] for the
             // first group. All four arrays share one index so the server can match them up.
             int i = 0;
+            if (lessonItem.getLessonItemGroupTimeList() != null)
             for (LessonItemGroupTime group : lessonItem.getLessonItemGroupTimeList()) {
                 params.put("GroupId[" + i + "]", group.getGroupId());
                 params.put("GroupName[" + i + "]", group.getGroupName());
