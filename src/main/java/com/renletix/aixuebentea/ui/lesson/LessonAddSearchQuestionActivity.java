@@ -370,6 +370,9 @@ public class LessonAddSearchQuestionActivity extends BaseTitleBarActivity {
             CommonUtils.showToast(R.string.please_input_lesson_search_question_count);
             return;
         }
+        if (lessonSearchQuestion == null) {
+            return;
+        }
         if (lessonSearchQuestion.isAssignToTeacher()) {
             if (lessonSearchQuestion != null && lessonSearchQuestion.getEndTime() != null && lessonSearchQuestion.getStartTime() == null) {
                 CommonUtils.showToast(R.string.please_set_start_time);
