@@ -111,7 +111,7 @@ public class LessonAddTestActivity extends BaseTitleBarActivity implements IExam
     protected String getPageTitle() {
         // Id 0 means the item has not been saved yet, so the page reads as "add" rather than
         // "edit".
-        return lessonItem.getId() == 0 ? "添加测练小节" : "编辑测练小节";
+        return lessonItem == null || lessonItem.getId() == 0 ? "添加测练小节" : "编辑测练小节";
     }
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -356,6 +356,9 @@ public class LessonAddTestActivity extends BaseTitleBarActivity implements IExam
         if(lessonItem == null){
             return;
         }
+        if(lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0){
+            lessonItem.setLessonTime(1);
+        }
         if (lessonItem.isAssignToTeacher()) {
             if (lessonItem.getStartTime() != null) {
                 stvStartTime.setRightString(StringUtil.dateToString(lessonItem.getStartTime()));
@@ -573,7 +576,7 @@ public class LessonAddTestActivity extends BaseTitleBarActivity implements IExam
         if (lessonItem.isAssignToTeacher()) {
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             // Each group's id, name and times share index i. An unset time is sent as an empty
             // string.
             int i = 0;
