@@ -221,7 +221,7 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
     private static int dMaxPressure = 2047;
     private Bitmap mRecordBitmap;
     private Canvas mRecordCanvas;
-    private boolean isRecordBufferUpdated;
+    private volatile boolean isRecordBufferUpdated;
     private int[] mRecordBuffer;
 
     private ThreadPoolExecutor mBuildViewCacheThread;
@@ -598,6 +598,9 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
         if (mRecordModule != null) {
             mRecordModule.release();
             mRecordModule = null;
+        }
+        if (mBuildViewCacheThread != null) {
+            mBuildViewCacheThread.shutdown();
         }
     }
 
@@ -1428,14 +1431,15 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
     }
 
     /**
-     * Hands over each frame once. Clearing the flag lets updateViewBitmapCache draw the next frame
-     * into the same array.
+     * Hands over each frame once, as a copy. Clearing the flag lets updateViewBitmapCache draw the
+     * next frame into the same array.
      */
     @Override
     public int[] getRecordByteBuffer() {
         if (this.isRecordBufferUpdated) {
+            int[] frame = this.mRecordBuffer.clone();
             this.isRecordBufferUpdated = false;
-            return this.mRecordBuffer;
+            return frame;
         }
         return null;
     }
@@ -1621,7 +1625,10 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
             name += suffix;
         }
         File file = new File(mRecordModule.getSaveVideoDir(), name);
-        new File(mRecordModule.getSaveVideoDir(), fileName).renameTo(file);
+        File old = new File(mRecordModule.getSaveVideoDir(), fileName);
+        if (!old.renameTo(file)) {
+            file = old;
+        }
         return file.getPath();
     }
 
