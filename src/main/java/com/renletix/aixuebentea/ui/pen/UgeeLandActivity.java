@@ -290,7 +290,7 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
      * Handshake with getRecordByteBuffer. While true, updateViewBitmapCache does not redraw, so a
      * filled frame is not overwritten before the recorder takes it.
      */
-    private boolean isRecordBufferUpdated; // 图像是否已更新
+    private volatile boolean isRecordBufferUpdated; // 图像是否已更新
     private boolean isCancelRecord; // 取消录制
     private int Level = 12; // 默认录制等级 12
     private int eraserSize = 20;
@@ -1218,6 +1218,9 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
             mRecordModule.release();
             mRecordModule = null;
         }
+        if (mBuildViewCacheThread != null) {
+            mBuildViewCacheThread.shutdown();
+        }
     }
 
     private void startRecord(boolean start) {
@@ -1501,11 +1504,12 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
 
     @Override
     public int[] getRecordByteBuffer() {
-        // Each frame is handed out once. Later calls return null until updateViewBitmapCache
-        // refills the buffer.
+        // Each frame is handed out once, as a copy. Later calls return null until
+        // updateViewBitmapCache refills the buffer.
         if (isRecordBufferUpdated) {
+            int[] frame = mRecordBuffer.clone();
             isRecordBufferUpdated = false;
-            return mRecordBuffer;
+            return frame;
         }
         return null;
     }
@@ -1641,7 +1645,9 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
         String newVideoDir = mRecordModule.getSaveVideoDir();
         File videoFile = new File(newVideoDir, fileName);
         File recordVideo = new File(newVideoDir, videoFileName);
-        recordVideo.renameTo(videoFile);
+        if (!recordVideo.renameTo(videoFile)) {
+            videoFile = recordVideo;
+        }
         return videoFile.getPath();
     }
 
