@@ -45,7 +45,7 @@ public class GameFragment extends BaseItemFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         // Finish handling starts only for an item that is still open.
