@@ -36,7 +36,7 @@ public class EbookFragment extends BaseItemFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         webView.loadUrl(AppHttpClient.getResourceRootUrl() + "/tea/ebook/preview/" + lessonItem.getEbookId() + "?pageCount=1");
