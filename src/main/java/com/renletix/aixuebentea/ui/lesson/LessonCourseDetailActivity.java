@@ -314,7 +314,7 @@ public class LessonCourseDetailActivity extends BaseTitleBarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }
