@@ -183,6 +183,8 @@ public class StudentTaskListActivity extends BaseActivity {
 
 
     private void getData() {
+        final String reqState = state;
+        final int reqPage = page;
         RequestParams params = new RequestParams();
         params.put("PageIndex", page);
         params.put("PageSize", 10);
@@ -209,6 +211,9 @@ public class StudentTaskListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<Task> pageList, Header[] headers) {
+                if (!reqState.equals(state) || reqPage != page) {
+                    return;
+                }
                 // Page 1 always replaces the list and scrolls back to the top; later pages append.
                 if (page == 1) {
                     taskList.clear();
