@@ -198,6 +198,8 @@ public class StudentPaperListActivity extends BaseActivity {
 
 
     private void getData() {
+        final String reqState = state;
+        final int reqPage = page;
         RequestParams params = new RequestParams();
         params.put("PageIndex", page);
         params.put("PageSize", 10);
@@ -225,6 +227,9 @@ public class StudentPaperListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<Paper> pageList, Header[] headers) {
+                if (!reqState.equals(state) || reqPage != page) {
+                    return;
+                }
                 // Page 1 always replaces the list and scrolls back to the top; later pages append.
                 if (page == 1) {
                     paperList.clear();
