@@ -191,6 +191,8 @@ public class StudentLessonListActivity extends BaseActivity {
      * non-zero.
      */
     private void getData() {
+        final String reqState = state;
+        final int reqPage = page;
         RequestParams params = new RequestParams();
         params.put("PageIndex", page);
         params.put("PageSize", 10);
@@ -217,6 +219,9 @@ public class StudentLessonListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<Lesson> pageList, Header[] headers) {
+                if (!reqState.equals(state) || reqPage != page) {
+                    return;
+                }
                 if (page == 1) {
                     lessonList.clear();
                 }
