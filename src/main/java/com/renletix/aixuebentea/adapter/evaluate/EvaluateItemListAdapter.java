@@ -70,7 +70,7 @@ public class EvaluateItemListAdapter extends BaseListAdapter<EvaluateItem> {
                 ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + item.getIcon(), holder.imgIcon);
             }else{
                 int picResId=getResId(item.getIcon(), R.drawable.class);
-                holder.imgIcon.setImageResource(picResId);
+                holder.imgIcon.setImageResource(picResId != -1 ? picResId : R.drawable.evaluate15);
             }
         } else {
             // Rows with no icon get a fixed default drawable.
