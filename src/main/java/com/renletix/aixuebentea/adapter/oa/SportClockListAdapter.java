@@ -2,6 +2,7 @@ package com.renletix.aixuebentea.adapter.oa;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -160,7 +161,7 @@ public class SportClockListAdapter extends BaseListAdapter<SportClock> {
                     IMGEditActivity.actionStart(mContext, imgList, position, false);
                 } else {
                     String url = AppHttpClient.getResourceRootUrl() + clockFile.getFilePath();
-                    url = AppHttpClient.getResourceRootUrl() + "/Home/ShowVideo?videoSrc=" + url;
+                    url = AppHttpClient.getResourceRootUrl() + "/Home/ShowVideo?videoSrc=" + Uri.encode(url);
                     WebViewActivity.actionStart(mContext, url, "打卡视频");
                 }
             }
