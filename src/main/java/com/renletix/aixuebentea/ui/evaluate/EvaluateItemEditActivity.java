@@ -125,7 +125,8 @@ public class EvaluateItemEditActivity extends BaseTitleBarActivity implements Se
             if (evaluateItem.getIcon().startsWith("/")) {
                 ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + evaluateItem.getIcon(), imgIcon);
             } else {
-                imgIcon.setImageResource(getResId(evaluateItem.getIcon(), R.drawable.class));
+                int resId = getResId(evaluateItem.getIcon(), R.drawable.class);
+                imgIcon.setImageResource(resId != -1 ? resId : R.drawable.evaluate15);
             }
         } else {
             imgIcon.setImageResource(R.drawable.evaluate15);
