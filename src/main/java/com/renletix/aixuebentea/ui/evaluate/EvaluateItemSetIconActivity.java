@@ -84,7 +84,8 @@ public class EvaluateItemSetIconActivity extends BaseTitleBarActivity {
             if (evaluateItem.getIcon().startsWith("/")) {
                 ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + evaluateItem.getIcon(), imgIcon);
             } else {
-                imgIcon.setImageResource(getResId(evaluateItem.getIcon(), R.drawable.class));
+                int resId = getResId(evaluateItem.getIcon(), R.drawable.class);
+                imgIcon.setImageResource(resId != -1 ? resId : R.drawable.evaluate15);
             }
         } else {
             imgIcon.setImageResource(R.drawable.evaluate15);
