@@ -230,6 +230,7 @@ public class TaskMessageView {
                             public void onSuccess(String result, Header[] headers) {
                                 // The label changes only after the server accepts the new time.
                                 info.setEndTime(StringUtil.stringToDate(newEndDate, "yyyy-MM-dd HH:mm:00"));
+                                mCustomMessage.setEndTime(StringUtil.dateToString(info.getEndTime(), "yyyy-MM-dd HH:mm"));
                                 tvEndTime.setText("截止时间：" + StringUtil.dateToString(info.getEndTime(), "yyyy-MM-dd HH:mm"));
                                 CommonUtils.showToast("操作成功");
                             }
