@@ -223,6 +223,7 @@ public class HomeworkMessageView {
                                 // The card is updated only after the server accepts the change.
                                 // tvEndTime is the view bound by the last draw().
                                 info.setEndTime(StringUtil.stringToDate(newEndDate, "yyyy-MM-dd HH:mm:00"));
+                                mCustomMessage.setEndTime(StringUtil.dateToString(info.getEndTime(), "yyyy-MM-dd HH:mm"));
                                 tvEndTime.setText("截止时间：" + StringUtil.dateToString(info.getEndTime(), "yyyy-MM-dd HH:mm"));
                                 CommonUtils.showToast("操作成功");
                             }
