@@ -60,6 +60,8 @@ public class AssociationListActivity extends BaseTitleBarActivity implements Ada
      * again.
      */
     private int page = 1;
+    /** Sequence number of the latest list request; replies to older requests are ignored. */
+    private int requestSeq;
     private List<Association> associationList = new ArrayList<>();
 
     public static void actionStart(Context context) {
@@ -163,6 +165,7 @@ public class AssociationListActivity extends BaseTitleBarActivity implements Ada
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -177,6 +180,9 @@ public class AssociationListActivity extends BaseTitleBarActivity implements Ada
 
             @Override
             public void onSuccess(PageList<Association> data, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 means a new search or pull-to-refresh, so old rows are dropped first. For
                 // example, after two pages page is 3; a search sets it to 1 and the list becomes
                 // the first 10 results.
