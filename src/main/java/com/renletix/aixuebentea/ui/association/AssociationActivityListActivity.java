@@ -51,6 +51,8 @@ public class AssociationActivityListActivity extends BaseTitleBarActivity implem
 
     private AssociationActivityListAdapter mAdapter;
     private int page = 1;
+    /** Sequence number of the latest list request; replies to older requests are ignored. */
+    private int requestSeq;
     private Association association;
     private List<AssociationActivity> associationActivityList = new ArrayList<>();
     private AssociationActivityRefreshReceiver associationActivityRefreshReceiver;
@@ -196,6 +198,7 @@ public class AssociationActivityListActivity extends BaseTitleBarActivity implem
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams requestParams = new RequestParams();
         // Page index is 1-based and requests 10 items per page.
         requestParams.put("pageIndex", page);
@@ -212,6 +215,9 @@ public class AssociationActivityListActivity extends BaseTitleBarActivity implem
 
             @Override
             public void onSuccess(PageList<AssociationActivity> result, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // page still holds the requested index here; it is only advanced below.
                 if (page == 1) associationActivityList.clear();
                 associationActivityList.addAll(result.getList());
