@@ -56,6 +56,8 @@ public class AssociationManageListActivity extends BaseActivity implements Adapt
     AssociationStateRefreshReceiver associationStateRefreshReceiver;
 
     private int page = 1;
+    /** Sequence number of the latest list request; replies to older requests are ignored. */
+    private int requestSeq;
     private List<Association> associationList = new ArrayList<>();
     /**
      * "0" is the value of the first tab, so that tab starts selected and the first load asks for
@@ -167,6 +169,7 @@ public class AssociationManageListActivity extends BaseActivity implements Adapt
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -184,6 +187,9 @@ public class AssociationManageListActivity extends BaseActivity implements Adapt
 
             @Override
             public void onSuccess(PageList<Association> data, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list, and later pages append to it. page advances only on a
                 // non-empty reply.
                 if (page == 1) {
