@@ -75,6 +75,8 @@ public class AudioTaskUserListActivity extends BaseActivity {
      * Next page to request, 1-based. It advances only when a non-empty page arrives.
      */
     private int page = 1;
+    /** Sequence number of the latest list request; replies to older requests are ignored. */
+    private int requestSeq;
     /**
      * Value of the selected tab, "1" or "0". It is kept across tab rebuilds so the same tab stays
      * selected.
@@ -350,6 +352,7 @@ public class AudioTaskUserListActivity extends BaseActivity {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("audioTaskId", audioTask.getId());
         // True only for the "1" tab. Any other state asks for the other group.
@@ -372,6 +375,9 @@ public class AudioTaskUserListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<AudioTaskUser> audioTaskUserPageList, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the rows and later pages append. For example, two full pages
                 // give 20 rows and page becomes 3. An empty third page leaves page at 3 and shows
                 // the toast because rows already exist.
