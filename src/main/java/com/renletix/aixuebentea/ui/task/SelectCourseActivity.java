@@ -678,7 +678,8 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
                 // A folder with no subfolders shows its files instead.
                 if (result.size() == 0) {
                     getCloudCourse(treeData.getId());
-                } else {
+                } else if (treeNode.getChildren().size() == 0) {
+                    // A reply to an earlier tap may already have filled this node.
                     // Inside this loop, treeData names the child, not the tapped node.
                     for (TreeData treeData : result) {
                         TreeNode childNode = getCloudTreeNode(treeData);
