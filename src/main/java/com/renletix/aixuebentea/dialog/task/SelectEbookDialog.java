@@ -100,10 +100,11 @@ public class SelectEbookDialog extends BaseDialog {
      * Needs initView to have created tagAdapter first.
      */
     public void setData(List<LessonEbook> allEbookList, List<LessonEbook> selectEbookList) {
+        List<LessonEbook> selected = new ArrayList<>(selectEbookList);
         this.allEbookList.clear();
         this.selectEbookList.clear();
         this.allEbookList.addAll(allEbookList);
-        this.selectEbookList.addAll(selectEbookList);
+        this.selectEbookList.addAll(selected);
         setAdapter();
     }
 
