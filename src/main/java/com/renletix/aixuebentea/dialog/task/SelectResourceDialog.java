@@ -89,10 +89,11 @@ public class SelectResourceDialog extends BaseDialog {
      * Needs initView to have created tagAdapter first.
      */
     public void setData(List<Resource> allResourceList, List<Resource> selectResourceList) {
+        List<Resource> selected = new ArrayList<>(selectResourceList);
         this.allResourceList.clear();
         this.selectResourceList.clear();
         this.allResourceList.addAll(allResourceList);
-        this.selectResourceList.addAll(selectResourceList);
+        this.selectResourceList.addAll(selected);
         setAdapter();
     }
 
