@@ -94,10 +94,11 @@ public class SelectClassDialog extends BaseDialog {
      * have run first.
      */
     public void setData(List<SelectListItem> allClassList, List<SelectListItem> selectClassList) {
+        List<SelectListItem> selected = new ArrayList<>(selectClassList);
         this.allClassList.clear();
         this.selectClassList.clear();
         this.allClassList.addAll(allClassList);
-        this.selectClassList.addAll(selectClassList);
+        this.selectClassList.addAll(selected);
         setAdapter();
     }
 
