@@ -39,7 +39,7 @@ public abstract class HttpBaseHandler<T> extends JsonHandler<T> {
         if (tBaseResult.isSucced()) {
             onSuccess(tBaseResult.getData(), headers);
         } else {
-            if (tBaseResult.getMessage().equals("未授权")) {
+            if ("未授权".equals(tBaseResult.getMessage())) {
                 CommonUtils.showToast(tBaseResult.getMessage());
                 Context context = ProjectApp.getInstance().getApplicationContext();
                 Intent intent = new Intent(context, LoginActivity.class);

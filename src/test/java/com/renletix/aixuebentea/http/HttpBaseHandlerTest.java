@@ -82,6 +82,40 @@ public class HttpBaseHandlerTest {
     }
 
     @Test
+    public void aFailureWithoutAMessageReachesTheFailureCallback() throws Exception {
+        TestSupport.signIn("teacher");
+        AllActivity host = TestSupport.launch(AllActivity.class);
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getByName("school.example"), 0), 0);
+        refusing.createContext("/", ex -> {
+            byte[] body = "{\"succed\":false,\"code\":1}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        refusing.start();
+        final int[] failedWith = {-1};
+        try {
+            AppHttpClient.getHttpClient(host).get(host, "http://school.example:" + refusing.getAddress().getPort() + "/refused",
+                    new Header[0], null, new HttpBaseHandler<String>(host) {
+                        @Override
+                        public BaseResult<String> getBaseResult(String response) {
+                            return JSON.parseObject(response, new TypeReference<BaseResult<String>>() {
+                            });
+                        }
+
+                        @Override
+                        public void onFailure(int code, String message) {
+                            failedWith[0] = code;
+                        }
+                    });
+            TestSupport.settle();
+        } finally {
+            refusing.stop(0);
+        }
+        assertEquals(1, failedWith[0]);
+    }
+
+    @Test
     public void aPageParsesWithItsListNeverNull() {
         TestSupport.signIn("teacher");
         BaseResult<PageList<News>> page = JSON.parseObject(TestSupport.post("/news/GetAllNewsList", "pageIndex=1&pageSize=10"),
