@@ -179,6 +179,9 @@ public class LessonAddTextActivity extends BaseTitleBarActivity {
         if (lessonItem == null) {
             return;
         }
+        if (lessonItem.getLessonUseTime() > 1 && lessonItem.getLessonTime() == 0) {
+            lessonItem.setLessonTime(1);
+        }
         if (lessonItem.isAssignToTeacher()) {
             if (lessonItem.getStartTime() != null) {
                 stvStartTime.setRightString(StringUtil.dateToString(lessonItem.getStartTime()));
@@ -558,7 +561,7 @@ public class LessonAddTextActivity extends BaseTitleBarActivity {
         if (lessonItem.isAssignToTeacher()) {
             requestParams.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             requestParams.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             int index = 0;
             for (LessonItemGroupTime group : lessonItem.getLessonItemGroupTimeList()) {
                 // One shared index keeps the four group arrays aligned. For example, two groups
