@@ -471,13 +471,17 @@ public class AddPaperActivity extends BaseTitleBarActivity {
         stvMarkGroup.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkMark(false, true, true, true, stvMarkGroup);
+                if (isChecked) {
+                    checkMark(false, true, true, true, stvMarkGroup);
+                }
             }
         });
         stvMarkStudent.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkMark(true, false, true, true, stvMarkStudent);
+                if (isChecked) {
+                    checkMark(true, false, true, true, stvMarkStudent);
+                }
             }
         });
         // Self marking conflicts with group marking, student marking and named mark users. It does
@@ -485,7 +489,9 @@ public class AddPaperActivity extends BaseTitleBarActivity {
         stvMarkSelf.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkMark(true, true, true, false, stvMarkSelf);
+                if (isChecked) {
+                    checkMark(true, true, true, false, stvMarkSelf);
+                }
             }
         });
     }
