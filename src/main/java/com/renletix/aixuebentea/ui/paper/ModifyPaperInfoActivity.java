@@ -259,24 +259,30 @@ public class ModifyPaperInfoActivity extends BaseTitleBarActivity {
                 }
             }
         });
-        // isChecked is never read, so the conflict check runs on uncheck as well as on check. Each
-        // box leaves only its own mode out of the test.
+        // The conflict check runs only when a box is checked. Each box leaves only its own mode
+        // out of the test.
         stvMarkGroup.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkMark(false, true, true, true, stvMarkGroup);
+                if (isChecked) {
+                    checkMark(false, true, true, true, stvMarkGroup);
+                }
             }
         });
         stvMarkStudent.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkMark(true, false, true, true, stvMarkStudent);
+                if (isChecked) {
+                    checkMark(true, false, true, true, stvMarkStudent);
+                }
             }
         });
         stvMarkSelf.setCheckBoxCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkMark(true, true, true, false, stvMarkSelf);
+                if (isChecked) {
+                    checkMark(true, true, true, false, stvMarkSelf);
+                }
             }
         });
     }
