@@ -130,7 +130,7 @@ public class HomeworkStudentDetailFragment extends BaseFragment {
 
         // Each section is switched between visible and gone on every call, so stale sections are
         // hidden when data is reloaded.
-        if(homeworkAnswerDetail.getAnswerFileList().size() > 0){
+        if(homeworkAnswerDetail.getAnswerFileInfoList().size() > 0){
             AttachFlowAdapter adapter = new AttachFlowAdapter(getActivity(), homeworkAnswerDetail.getAnswerFileInfoList(), false);
             tfFeedbackFile.setAdapter(adapter);
             llFeedbackFile.setVisibility(View.VISIBLE);
