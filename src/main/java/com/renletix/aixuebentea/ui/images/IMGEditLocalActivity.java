@@ -159,6 +159,7 @@ public class IMGEditLocalActivity extends IMGEditBaseActivity {
                 try {
                     fos = new FileOutputStream(path);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                    success = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
@@ -170,7 +171,6 @@ public class IMGEditLocalActivity extends IMGEditBaseActivity {
                         e.printStackTrace();
                     }
                 }
-                success = true;
             }
         }
 
