@@ -46,6 +46,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -223,14 +224,14 @@ public class PblTaskAddActivity extends BaseTitleBarActivity {
                 break;
             case R.id.stvSubject:
                 // Indices of the subjects to tick when the dialog opens. These are the subjects
-                // whose code appears in the task's stored comma-joined code string.
+                // whose code is one of the task's stored comma-joined codes.
                 final List<Integer> selectIndex = new ArrayList<>();
                 final List<Subject> subjectList = PreferenceUtil.getSubject();
                 String[] subjects = new String[subjectList.size()];
                 for (int i = 0; i < subjectList.size(); i++) {
                     subjects[i] = subjectList.get(i).getName();
                     if (pblTask != null && StringUtil.isNotEmpty(pblTask.getSubjectCode())) {
-                        if (pblTask.getSubjectCode().contains(subjectList.get(i).getCode())) {
+                        if (Arrays.asList(pblTask.getSubjectCode().split(",")).contains(subjectList.get(i).getCode())) {
                             selectIndex.add(i);
                         }
                     }
