@@ -93,7 +93,7 @@ public class MindMapFragment extends BaseItemFragment {
 				// Links followed inside the page load in this same WebView rather than in another
 				// app.
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 		});
 		// Returning true consumes the press before the WebView handles it.
