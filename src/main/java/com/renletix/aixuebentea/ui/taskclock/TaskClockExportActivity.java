@@ -200,7 +200,7 @@ public class TaskClockExportActivity extends BaseTitleBarActivity {
                     return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         webView.setOnLongClickListener(new View.OnLongClickListener() {
