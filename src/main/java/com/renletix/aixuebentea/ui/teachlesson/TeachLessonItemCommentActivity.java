@@ -91,7 +91,7 @@ public class TeachLessonItemCommentActivity extends BaseTitleBarActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     etComment.setSingleLine(false);
                 } else {
                     etComment.setInputType(InputType.TYPE_CLASS_TEXT);
