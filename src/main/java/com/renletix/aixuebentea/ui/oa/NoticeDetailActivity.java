@@ -140,7 +140,7 @@ public class NoticeDetailActivity extends BaseTitleBarActivity {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if(hasFocus) {
-                    etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     etComment.setSingleLine(false);
                 } else {
                     etComment.setInputType(InputType.TYPE_CLASS_TEXT);
