@@ -767,9 +767,12 @@ public class PaperImageMarkActivity extends BaseActivity implements View.OnClick
                 try {
                     out = new FileOutputStream(path);
                     // PNG is lossless, so the quality value 80 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 80, out)) {
+                        return;
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } finally {
                     try {
                         if (out != null) {
