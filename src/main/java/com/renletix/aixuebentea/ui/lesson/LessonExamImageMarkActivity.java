@@ -716,9 +716,12 @@ public class LessonExamImageMarkActivity extends BaseActivity implements View.On
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(outPath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)) {
+                return;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if (fos != null) fos.close();
