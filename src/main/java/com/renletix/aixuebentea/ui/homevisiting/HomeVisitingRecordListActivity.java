@@ -52,6 +52,8 @@ public class HomeVisitingRecordListActivity extends BaseTitleBarActivity {
      * Page number of the next request, counted from 1. Every refresh resets it to 1.
      */
     private int page = 1;
+    /** Incremented for every request, so only the reply to the latest one is applied. */
+    private int requestSeq = 0;
 
     public static void actionStart(Context context, HomeVisitingStudent homeVisitingStudent) {
         Intent intent = new Intent(context, HomeVisitingRecordListActivity.class);
@@ -133,6 +135,7 @@ public class HomeVisitingRecordListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("HomeVisitingId", homeVisitingStudent.getHomeVisitingId());
         params.put("HomeVisitingStudentId", homeVisitingStudent.getId());
@@ -148,6 +151,10 @@ public class HomeVisitingRecordListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<HomeVisitingRecord> result, Header[] headers) {
+                // A newer request has been sent since this one, so its reply is dropped.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A first-page response replaces the list; later pages are appended.
                 if (page == 1) {
                     recordList.clear();
