@@ -52,6 +52,8 @@ public class HomeVisitingTeacherRecordListActivity extends BaseTitleBarActivity 
     private String endDate;
     private HomeVisitingRefreshReceiver refreshReceiver;
     private int page = 1;
+    /** Incremented for every request, so only the reply to the latest one is applied. */
+    private int requestSeq = 0;
 
     /**
      * The rank supplies the teacher id and name. Both date strings are passed to the server as
@@ -147,6 +149,7 @@ public class HomeVisitingTeacherRecordListActivity extends BaseTitleBarActivity 
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         // Every request repeats the same teacher and date filter; only pageIndex changes.
         params.put("HomeVisitingTeacherId", homeVisitingRank.getTeacherId());
@@ -162,6 +165,10 @@ public class HomeVisitingTeacherRecordListActivity extends BaseTitleBarActivity 
 
             @Override
             public void onSuccess(PageList<HomeVisitingRecord> obj, Header[] headers) {
+                // A newer request has been sent since this one, so its reply is dropped.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // On page 1 the list is cleared first, so a refresh replaces the rows instead of
                 // appending.
                 if (page == 1) {
