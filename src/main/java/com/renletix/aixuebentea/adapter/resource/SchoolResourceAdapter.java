@@ -127,7 +127,10 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
 					
 					@Override
 					public void onSuccess() {
-						delete(position);
+						int current = mListData.indexOf(info);
+						if (current >= 0) {
+							delete(current);
+						}
 					}
 				});
 			}
