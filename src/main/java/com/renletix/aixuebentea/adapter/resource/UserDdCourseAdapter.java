@@ -101,12 +101,15 @@ public class UserDdCourseAdapter extends BaseListAdapter<DdCourse> {
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Deletion starts only after the user confirms, using the position captured when
-                // the row was bound.
+                // Deletion starts only after the user confirms, using the item's position at that
+                // time.
                 showConfirmDialog(mContext.getString(R.string.delete_tip_info), new OnConfirmClickListener() {
                     @Override
                     public void onSuccess() {
-                        UserDdCourseAdapter.this.delete(position);
+                        int current = mListData.indexOf(info);
+                        if (current >= 0) {
+                            UserDdCourseAdapter.this.delete(current);
+                        }
                     }
                 });
             }
