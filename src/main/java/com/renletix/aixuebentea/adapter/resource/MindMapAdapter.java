@@ -76,9 +76,12 @@ public class MindMapAdapter extends BaseListAdapter<MindMap> {
 					
 					@Override
 					public void onSuccess() {
-						// Only the position is passed, so delete() reads the item again at confirm
-						// time.
-						delete(position);						
+						// The item's current position is looked up when the user confirms, since
+						// rows may have shifted while the dialog was open.
+						int current = mListData.indexOf(info);
+						if (current >= 0) {
+							delete(current);
+						}
 					}
 				});
 			}
