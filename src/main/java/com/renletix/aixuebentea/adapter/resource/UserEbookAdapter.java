@@ -83,12 +83,15 @@ public class UserEbookAdapter extends BaseListAdapter<Ebook> {
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Deletion starts only after the user confirms, using the position captured at
-                // bind time.
+                // Deletion starts only after the user confirms, using the item's position at that
+                // time.
                 showConfirmDialog(mContext.getString(R.string.delete_tip_info), new OnConfirmClickListener() {
                     @Override
                     public void onSuccess() {
-                        UserEbookAdapter.this.delete(position);
+                        int current = mListData.indexOf(info);
+                        if (current >= 0) {
+                            UserEbookAdapter.this.delete(current);
+                        }
                     }
                 });
             }
