@@ -88,7 +88,10 @@ public class UserLearnPlanAdapter extends BaseListAdapter<Resource> {
                 showConfirmDialog(mContext.getString(R.string.delete_tip_info), new OnConfirmClickListener() {
                     @Override
                     public void onSuccess() {
-                        delete(position);
+                        int current = mListData.indexOf(info);
+                        if (current >= 0) {
+                            delete(current);
+                        }
                     }
                 });
             }
