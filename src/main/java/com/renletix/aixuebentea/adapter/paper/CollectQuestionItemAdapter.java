@@ -306,7 +306,10 @@ public class CollectQuestionItemAdapter extends BaseAdapter {
 												  
 												public void onClick(DialogInterface dialog, int which) {
 													dialog.dismiss();
-													delete(position);
+													int current = data.indexOf(info);
+													if (current >= 0) {
+														delete(current);
+													}
 												}
 											},
 											context.getString(R.string.no),
