@@ -177,13 +177,18 @@ public class DeptSubItemAdapter extends BaseListAdapter<DeptSubItem> {
         }
 
         /**
-         * Empty text counts as score 0; otherwise the text is parsed as an int.
+         * Empty text counts as score 0; otherwise the text is parsed as an int. Text that is not
+         * an int, e.g. more digits than an int holds, is cleared.
          */
         public void afterTextChanged(Editable s) {
             if (StringUtil.isEmpty(s.toString())) {
                 deptSubItem.setScore(0);
             } else {
-                deptSubItem.setScore(Integer.parseInt(s.toString()));
+                try {
+                    deptSubItem.setScore(Integer.parseInt(s.toString()));
+                } catch (NumberFormatException e) {
+                    s.clear();
+                }
             }
         }
     }
