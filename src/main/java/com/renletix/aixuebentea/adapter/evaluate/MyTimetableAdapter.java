@@ -78,10 +78,7 @@ public class MyTimetableAdapter extends BaseListAdapter<Timetable> {
 				holder.llContent.setVisibility(View.GONE);
 				holder.tvNote.setVisibility(View.GONE);
 				holder.tvFile.setVisibility(View.GONE);
-				holder.tvScore.setVisibility(View.GONE);
-				holder.tvScoreNormal.setVisibility(View.GONE);
-				holder.tvScoreStudent.setVisibility(View.GONE);
-				holder.llWeightScore.setVisibility(View.GONE);
+				hideScores(holder);
 
 				holder.llGoToClass.setVisibility(View.GONE);
 			}else {
@@ -191,10 +188,7 @@ public class MyTimetableAdapter extends BaseListAdapter<Timetable> {
 			holder.tvNote.setVisibility(View.GONE);
 			holder.tvClassName.setVisibility(View.GONE);
 			holder.llContent.setVisibility(View.GONE);
-			holder.tvScore.setVisibility(View.GONE);
-			holder.tvScoreNormal.setVisibility(View.GONE);
-			holder.tvScoreStudent.setVisibility(View.GONE);
-			holder.llWeightScore.setVisibility(View.GONE);
+			hideScores(holder);
 			if (info.getTimeTableList().size() > 0 && info.getTimeTableList().get(0) != null
 					&& info.getTimeTableList().get(0).canSet()) {
 				holder.tvAgent.setVisibility(View.VISIBLE);
@@ -351,6 +345,13 @@ public class MyTimetableAdapter extends BaseListAdapter<Timetable> {
 					}
 				});
 
+	}
+
+	private void hideScores(ViewHolder holder) {
+		holder.tvScore.setVisibility(View.GONE);
+		holder.tvScoreNormal.setVisibility(View.GONE);
+		holder.tvScoreStudent.setVisibility(View.GONE);
+		holder.llWeightScore.setVisibility(View.GONE);
 	}
 
 	/**

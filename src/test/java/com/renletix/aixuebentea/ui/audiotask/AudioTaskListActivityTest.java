@@ -115,13 +115,7 @@ public class AudioTaskListActivityTest {
                 "number", "1", "content", "床前明月光", "overall", "92");
         TestSupport.save("/audioTask/SaveFeedback", "audioTaskId", "" + task.getId(), "userId", "8",
                 "number", "1", "content", "疑是地上霜", "overall", "60");
-        AudioTaskUser student = new AudioTaskUser();
-        student.setUserId(7);
-        student.setUserName("李明");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTaskUserFeedbackActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, task);
-        intent.putExtra(ConstantsUtil.BUNDLE_USER, student);
-        AudioTaskUserFeedbackActivity activity = TestSupport.launch(AudioTaskUserFeedbackActivity.class, intent);
+        AudioTaskUserFeedbackActivity activity = openLiMingsFeedback(task);
 
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
@@ -137,13 +131,7 @@ public class AudioTaskListActivityTest {
         task.setTitle("课文朗读");
         TestSupport.save("/audioTask/SaveFeedback", "audioTaskId", "" + task.getId(), "userId", "7",
                 "number", "1", "content", "床前明月光", "overall", "92");
-        AudioTaskUser student = new AudioTaskUser();
-        student.setUserId(7);
-        student.setUserName("李明");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTaskUserFeedbackActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, task);
-        intent.putExtra(ConstantsUtil.BUNDLE_USER, student);
-        AudioTaskUserFeedbackActivity activity = TestSupport.launch(AudioTaskUserFeedbackActivity.class, intent);
+        AudioTaskUserFeedbackActivity activity = openLiMingsFeedback(task);
         TestSupport.save("/audioTask/SaveFeedback", "audioTaskId", "" + task.getId(), "userId", "7",
                 "number", "2", "content", "举头望明月", "overall", "88");
 
@@ -152,5 +140,15 @@ public class AudioTaskListActivityTest {
 
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    private static AudioTaskUserFeedbackActivity openLiMingsFeedback(AudioTask task) {
+        AudioTaskUser student = new AudioTaskUser();
+        student.setUserId(7);
+        student.setUserName("李明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTaskUserFeedbackActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, task);
+        intent.putExtra(ConstantsUtil.BUNDLE_USER, student);
+        return TestSupport.launch(AudioTaskUserFeedbackActivity.class, intent);
     }
 }

@@ -131,15 +131,7 @@ public class CommonDialogsTest {
 
     @Test
     public void folderDialogRefusesSaveWithoutAFolder() {
-        FolderDialog dialog = new FolderDialog(host, 0);
-        dialog.setOnSelectFolderListener(new FolderDialog.OnSelectFolderListener() {
-            @Override
-            public void onSelectFolder(Folder folder) {
-                reported[0] = folder;
-            }
-        });
-        dialog.show();
-        TestSupport.settle();
+        FolderDialog dialog = showReportingFolderDialog();
 
         dialog.findViewById(R.id.tvSave).performClick();
 
@@ -151,15 +143,7 @@ public class CommonDialogsTest {
     @Test
     public void folderDialogForgetsAPickedFolderOnceItIsDeleted() {
         TestSupport.save("/folder/saveFolder", "name", "旧资料", "parentId", "0");
-        FolderDialog dialog = new FolderDialog(host, 0);
-        dialog.setOnSelectFolderListener(new FolderDialog.OnSelectFolderListener() {
-            @Override
-            public void onSelectFolder(Folder folder) {
-                reported[0] = folder;
-            }
-        });
-        dialog.show();
-        TestSupport.settle();
+        FolderDialog dialog = showReportingFolderDialog();
         Screens.clickRow(dialog.getWindow().getDecorView(), "旧资料");
 
         View row = TestSupport.findText(dialog.getWindow().getDecorView(), "旧资料");
@@ -179,5 +163,18 @@ public class CommonDialogsTest {
 
         assertNull(reported[0]);
         assertEquals(host.getString(R.string.please_select_folder), ShadowToast.getTextOfLatestToast());
+    }
+
+    private FolderDialog showReportingFolderDialog() {
+        FolderDialog dialog = new FolderDialog(host, 0);
+        dialog.setOnSelectFolderListener(new FolderDialog.OnSelectFolderListener() {
+            @Override
+            public void onSelectFolder(Folder folder) {
+                reported[0] = folder;
+            }
+        });
+        dialog.show();
+        TestSupport.settle();
+        return dialog;
     }
 }

@@ -41,12 +41,7 @@ public class HomeworkStudentDetailActivityTest {
         homework.setId(TestSupport.save("/homework/Save", "name", "第一单元练习", "isPublished", "true"));
         TestSupport.save("/homework/SaveHomeworkAnswer", "homeworkId", "" + homework.getId(), "userId", "7",
                 "userName", "李明", "content", "第一题选A");
-        HomeworkUser student = new HomeworkUser();
-        student.setUserId(7);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentDetailActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, homework);
-        intent.putExtra(ConstantsUtil.BUNDLE_HOMEWORK_USER, student);
-        HomeworkStudentDetailActivity activity = TestSupport.launch(HomeworkStudentDetailActivity.class, intent);
+        HomeworkStudentDetailActivity activity = open(homework, 7);
 
         ((MultiLineEditText) activity.findViewById(R.id.mleReplyContent)).setContentText("");
         activity.findViewById(R.id.llReply).performClick();
@@ -64,12 +59,7 @@ public class HomeworkStudentDetailActivityTest {
         // the student app: 王小明 hands in
         TestSupport.save("/homework/SaveHomeworkAnswer", "homeworkId", "" + homework.getId(), "userId", "101",
                 "userName", "王小明", "content", "第一题选A");
-        HomeworkUser student = new HomeworkUser();
-        student.setUserId(101);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentDetailActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, homework);
-        intent.putExtra(ConstantsUtil.BUNDLE_HOMEWORK_USER, student);
-        HomeworkStudentDetailActivity activity = TestSupport.launch(HomeworkStudentDetailActivity.class, intent);
+        HomeworkStudentDetailActivity activity = open(homework, 101);
 
         assertTrue(TestSupport.texts(activity.getWindow().getDecorView()).contains("王小明(初一(1)班)"));
     }
@@ -81,12 +71,7 @@ public class HomeworkStudentDetailActivityTest {
         // the student app: 李明 hands in a Word document, no picture
         TestSupport.save("/homework/SaveHomeworkAnswer", "homeworkId", "" + homework.getId(), "userId", "7",
                 "userName", "李明", "content", "见附件", "answerFileList", "[{\"path\":\"/upload/作业.docx\"}]");
-        HomeworkUser student = new HomeworkUser();
-        student.setUserId(7);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentDetailActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, homework);
-        intent.putExtra(ConstantsUtil.BUNDLE_HOMEWORK_USER, student);
-        HomeworkStudentDetailActivity activity = TestSupport.launch(HomeworkStudentDetailActivity.class, intent);
+        HomeworkStudentDetailActivity activity = open(homework, 7);
 
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.llFeedbackFile).getVisibility());
         assertEquals(null, TestSupport.nextStarted(activity));
@@ -128,5 +113,14 @@ public class HomeworkStudentDetailActivityTest {
 
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(TestSupport.post("/homework/GetHomeworkCommentList", "").contains(first));
+    }
+
+    private static HomeworkStudentDetailActivity open(Homework homework, int userId) {
+        HomeworkUser student = new HomeworkUser();
+        student.setUserId(userId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkStudentDetailActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
+        intent.putExtra(ConstantsUtil.BUNDLE_HOMEWORK_USER, student);
+        return TestSupport.launch(HomeworkStudentDetailActivity.class, intent);
     }
 }
