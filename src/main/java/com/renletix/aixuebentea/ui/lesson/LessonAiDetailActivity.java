@@ -264,11 +264,13 @@ public class LessonAiDetailActivity extends BaseTitleBarActivity {
             public void onSuccess(LessonUserFeedbackCount lessonUserFeedbackCount, Header[] headers) {
                 tvFinishCount.setText(lessonUserFeedbackCount.getFinishCount() + "");
                 tvNotFinishCount.setText(lessonUserFeedbackCount.getNotStudyCount() + "");
-                // This only ever shows the button. sendUnFinishMsg hides it again after a reminder
+                // Shown only while students are still not studying. sendUnFinishMsg hides it again after a reminder
                 // goes out.
                 if (lessonUserFeedbackCount.getNotStudyCount() > 0
                         && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
                 // Chained after the counts so the AI settings load on the first load, on refresh
                 // and on a tab change.
