@@ -213,6 +213,7 @@ public class LessonCourseQuestionActivity extends BaseTitleBarActivity {
         // is made.
         if(selectQuestion == null){
             CommonUtils.showToast("当前微课暂未添加题目");
+            resetRefreshLayout();
             return;
         }
         // The question header is rebuilt on every load. Type 0 needs a non-empty option list to
