@@ -296,10 +296,12 @@ public class LessonDiscussDetailActivity extends BaseTitleBarActivity {
                 tvNotFinishCount.setText(data.getLessonUserFeedbackCount().getNotStudyCount()+"");
                 lessonQuestionItemList.clear();
                 lessonQuestionItemList.addAll(data.getLessonDiscussItemList());
-                // The reminder button is only ever shown here. It is hidden again after a reminder
-                // is sent successfully.
+                // The reminder button is shown only while someone has not studied, otherwise
+                // hidden. It is also hidden after a reminder is sent successfully.
                 if(data.getLessonUserFeedbackCount().getNotStudyCount() > 0 && !showDetail){
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
                 // Page 1 makes getFeedback replace the list for the new data.
                 page = 1;
@@ -320,8 +322,11 @@ public class LessonDiscussDetailActivity extends BaseTitleBarActivity {
     private void getFeedback(){
         // When there are no questions, or the index is past the end, no request is made.
         if(lessonQuestionItemList.size() == 0 || questionIndex > lessonQuestionItemList.size() -1){
+            finishRefresh(refreshLayout);
             return;
         }
+        final int requestPage = page;
+        final int requestIndex = questionIndex;
         RequestParams requestParams = new RequestParams();
         requestParams.put("lessonId", lessonItem.getLessonId());
         requestParams.put("lessonItemId", lessonItem.getId());
@@ -339,6 +344,9 @@ public class LessonDiscussDetailActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<LessonQuestionFeedback> data, Header[] headers) {
+                if(requestPage != page || requestIndex != questionIndex) {
+                    return;
+                }
                 // Page 1 replaces the list and scrolls it to the top. Later pages are appended.
                 if(page == 1) {
                     lessonQuestionFeedbackList.clear();
