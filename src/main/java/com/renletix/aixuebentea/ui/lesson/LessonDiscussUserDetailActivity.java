@@ -169,8 +169,7 @@ public class LessonDiscussUserDetailActivity extends BaseTitleBarActivity {
                 lessonQuestionItemList.addAll(result.getLessonDiscussList());
                 setTagStatus(result.isTag());
                 getFeedback();
-                // Reads the item at questionIndex, so the server list must hold at least
-                // questionIndex + 1 items.
+                // Reads the item at questionIndex when it exists, otherwise loads an empty page.
                 setNextPreStatus();
             }
         });
@@ -180,9 +179,11 @@ public class LessonDiscussUserDetailActivity extends BaseTitleBarActivity {
      * 获取反馈列表
      */
     private void getFeedback() {
-        // Nothing to load when there are no questions or the index is past the end. This covers
-        // load-more being pulled before getData has returned.
+        // Nothing to load when there are no questions or the index is past the end, and the
+        // load-more footer is closed. This covers load-more being pulled before getData has
+        // returned.
         if (lessonQuestionItemList.size() == 0 || questionIndex > lessonQuestionItemList.size() - 1) {
+            finishRefresh(refreshLayout);
             return;
         }
         RequestParams params = new RequestParams();
@@ -193,6 +194,8 @@ public class LessonDiscussUserDetailActivity extends BaseTitleBarActivity {
         params.put("pageIndex", page);
         // Ten feedback entries per page.
         params.put("pageSize", 10);
+        final int requestPage = page;
+        final int requestIndex = questionIndex;
         httpClient.post("/lesson/GetDiscussFeedbackList", params, new HttpBaseHandler<PageList<LessonQuestionFeedback>>(this) {
             @Override
             public BaseResult<PageList<LessonQuestionFeedback>> getBaseResult(String json) {
@@ -202,15 +205,18 @@ public class LessonDiscussUserDetailActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<LessonQuestionFeedback> results, Header[] headers) {
+                if (requestIndex != questionIndex || requestPage != page) {
+                    return;
+                }
 
                 // Page 1 means a new question or a reload, so the old feedback is dropped rather
                 // than appended to.
-                if (page == 1) {
+                if (requestPage == 1) {
                     lessonQuestionFeedbackList.clear();
                 }
                 lessonQuestionFeedbackList.addAll(results.getList());
                 mAdapter.notifyDataSetChanged();
-                if (page == 1) {
+                if (requestPage == 1) {
                     listView.setSelection(0);
                 }
                 // The page only advances on a non-empty result, so pulling again after the end
@@ -292,7 +298,7 @@ public class LessonDiscussUserDetailActivity extends BaseTitleBarActivity {
         tvNumber.setText((questionIndex + 1) + "/" + lessonQuestionItemList.size() + "题");
         // Question HTML stores image paths behind the {SERVER_PATH} placeholder, which is swapped
         // for the resource root URL. Null or empty content loads an empty page.
-        String questions = StringUtil.isNotEmpty(lessonQuestionItemList.get(questionIndex).getContent()) ?
+        String questions = questionIndex < lessonQuestionItemList.size() && StringUtil.isNotEmpty(lessonQuestionItemList.get(questionIndex).getContent()) ?
                 lessonQuestionItemList.get(questionIndex).getContent().replace("{SERVER_PATH}", AppHttpClient.getResourceRootUrl()) : "";
         tvQuestionContent.loadDataWithBaseURL(null, questions, "text/html", "UTF-8", null);
         // Enable state mirrors the bounds checked in onClick, so the buttons match what a click

@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,17 @@ public class LessonStudentFeedbackTest {
 
         assertEquals("取消标记", text(activity, R.id.tvTag));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgTag).getVisibility());
+    }
+
+    @Test
+    public void aStudentWithNoDiscussionQuestionsStillOpens() {
+        LessonItem discuss = item(6, "小组讨论");
+        holds("/lesson/SaveUserDiscuss", discuss, "userId", "7", "lessonDiscussList", "[]");
+        LessonDiscussUserDetailActivity.actionStart(host, discuss, student);
+        LessonDiscussUserDetailActivity activity = open(LessonDiscussUserDetailActivity.class);
+
+        assertFalse(activity.isFinishing());
+        assertEquals("标记", text(activity, R.id.tvTag));
     }
 
     @Test
