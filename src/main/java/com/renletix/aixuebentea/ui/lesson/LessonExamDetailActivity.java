@@ -335,6 +335,9 @@ public class LessonExamDetailActivity extends BaseTitleBarActivity {
                 if (lessonUserFeedbackCount.getNotStudyCount() > 0 && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
                     tvMinusScore.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
+                    tvMinusScore.setVisibility(View.GONE);
                 }
                 // "Collect papers" stays available until the server reports the exam as finished.
                 if (lessonUserFeedbackCount.isFinishExam()) {
