@@ -98,7 +98,7 @@ public class LessonExamItemDetailActivity extends BaseTitleBarActivity {
             //非选择题错误率=错误人数/总人数
             float perrorStu = errorInfo.getErrorCount() * 100.f / errorInfo.getTotalCount();
             // Example: 3 wrong out of 8 gives 37.5, shown as "37.50%".
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("0.00");
             tvErrorMsg.setText(df.format(perrorStu) + "%");
         }
         tvErrorStu.setText(errorInfo.getUserNames());
