@@ -128,6 +128,7 @@ public class LessonExamMarkActivity extends BaseTitleBarActivity implements IQue
         Intent intent = getIntent();
         lessonItem = (LessonItem)intent.getSerializableExtra(ConstantsUtil.BUNDLE);
         lessonUserFeedback = (LessonUserFeedback)intent.getSerializableExtra(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK);
+        isRemark = intent.getBooleanExtra(ConstantsUtil.BUNDLE_MARK_REMARK, false);
         spinnerCurrent.setOnItemSelectedListener(this);
         adapter = new QuestionSpinnerAdapter(this, qNumberList);
         spinnerCurrent.setAdapter(adapter);
@@ -183,7 +184,9 @@ public class LessonExamMarkActivity extends BaseTitleBarActivity implements IQue
         Log.e("ParperAnswerActivity", "" + position);
         QuestionNumber qNumber = qNumberList.get(position);
         QuestionItemView itemView = getCurrentView();
-        itemView.setVisibility(View.GONE);
+        if (itemView != null) {
+            itemView.setVisibility(View.GONE);
+        }
         currentCount = qNumber.getQuestionNumber();
         currentItemCount = qNumber.getQuestionItemNumber();
         itemView = getCurrentView();
