@@ -313,7 +313,7 @@ public class LessonExamMarkNewActivity extends BaseTitleBarActivity implements A
                 break;
             case R.id.btnQuestion:
                 // Nothing happens until GetMarkData has returned.
-                if (paperAnswer == null || paperAnswer.getQuestionList() == null) {
+                if (paperAnswer == null || paperAnswer.getQuestionList() == null || paperQuestionAnswer == null) {
                     return;
                 }
                 QuestionItem question = paperQuestionAnswer.getQuestion();
@@ -965,7 +965,7 @@ public class LessonExamMarkNewActivity extends BaseTitleBarActivity implements A
                 if(score == 0 && answer.getResult() != null) {
                     if(answer.getResult().equals(questionItem.getResult())) {
                         score = questionItem.getScore();
-                    }else if(questionItem.getType() == 1 && questionItem.getIsScore()){
+                    }else if(questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()){
                         // partial credit: half the score if every chosen option is correct
                         score = questionItem.getScore()/2d;
                         for (char stuA:answer.getResult().toCharArray()) {
