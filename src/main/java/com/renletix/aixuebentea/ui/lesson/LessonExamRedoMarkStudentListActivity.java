@@ -335,7 +335,8 @@ public class LessonExamRedoMarkStudentListActivity extends BaseActivity implemen
         params.put("lessonId", lessonItem.getLessonId());
         params.put("lessonItemId", lessonItem.getId());
         params.put("status", state);
-        params.put("pageIndex", page);
+        final int requestPage = page;
+        params.put("pageIndex", requestPage);
         params.put("pageSize", 10);
 
         if (groupId != 0) {
@@ -357,7 +358,7 @@ public class LessonExamRedoMarkStudentListActivity extends BaseActivity implemen
             @Override
             public void onSuccess(PageList<RedoMarkUser> data, Header[] headers) {
                 // Page 1 replaces the list; later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     markUserList.clear();
                 }
                 markUserList.addAll(data.getList());
@@ -366,7 +367,7 @@ public class LessonExamRedoMarkStudentListActivity extends BaseActivity implemen
                 // With 23 students, pages 1–3 return 10, 10 and 3 rows, and page becomes 4. Page 4
                 // comes back empty, so page stays 4 and the end-of-data toast shows.
                 if (!data.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     if (!markUserList.isEmpty()) {
                         CommonUtils.showToast("数据加载完毕");
