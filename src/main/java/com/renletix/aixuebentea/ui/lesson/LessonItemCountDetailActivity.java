@@ -201,6 +201,7 @@ public class LessonItemCountDetailActivity extends BaseActivity {
     private void getData() {
         RequestParams params = new RequestParams();
         params.put("lessonItemId", lessonItem.getId());
+        final String requestState = state;
         // The endpoint and flag name depend on the mode, and the flag is true for tab "0". For
         // example, isFinish=false with state "1" posts to GetStudyStudentList with isStudy=false.
         String url = "";
@@ -219,6 +220,9 @@ public class LessonItemCountDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<User> data, Header[] headers) {
+                if(!requestState.equals(state)) {
+                    return;
+                }
                 // Refilled in place because the adapter holds this list.
                 userList.clear();
                 userList.addAll(data);
