@@ -242,6 +242,11 @@ public class LessonListActivity extends BaseActivity implements AdapterView.OnIt
         // the new state.
         state = intent.getIntExtra(ConstantsUtil.BUNDLE, 0);
         initTabView();
+        setTitleBarAction();
+        tvPublish.setText(getString(R.string.published));
+        published = true;
+        page = 1;
+        getData();
     }
 
     @Override
