@@ -257,9 +257,11 @@ public class LessonMindMapDetailActivity extends BaseTitleBarActivity {
                 tvFinishCount.setText(data.getLessonUserFeedbackCount().getFinishCount() + "");
                 tvNotFinishCount.setText(data.getLessonUserFeedbackCount().getNotStudyCount() + "");
                 // The reminder appears only when someone has not studied the item and the page is
-                // not in detail mode. This handler never hides it.
+                // not in detail mode. Otherwise this handler hides it.
                 if (data.getLessonUserFeedbackCount().getNotStudyCount() > 0 && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
             }
 
