@@ -292,9 +292,11 @@ public class LessonPictureDetailActivity extends BaseTitleBarActivity {
                 } else {
                     llFile.setVisibility(View.GONE);
                 }
-                // Only ever shows the button. It is hidden again only after a successful send.
+                // Shows the button only while the current group has users who have not studied.
                 if (response.getLessonUserFeedbackCount().getNotStudyCount() > 0 && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
                 page = 1;
                 getFeedback();
