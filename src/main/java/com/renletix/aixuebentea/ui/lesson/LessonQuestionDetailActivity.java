@@ -103,6 +103,10 @@ public class LessonQuestionDetailActivity extends BaseTitleBarActivity {
      * The 1-based page that the next getFeedback call requests.
      */
     private int page = 1;
+    /**
+     * Counts getFeedback calls, so a response from an older call is ignored.
+     */
+    private int feedbackRequestId = 0;
     private boolean showDetail = false;
     private FragmentManager fm = getSupportFragmentManager();
     /**
@@ -295,10 +299,12 @@ public class LessonQuestionDetailActivity extends BaseTitleBarActivity {
                 tvNotFinishCount.setText(result.getLessonUserFeedbackCount().getNotStudyCount() + "");
                 lessonQuestionItemList.clear();
                 lessonQuestionItemList.addAll(result.getLessonQuestionItemList());
-                // This method only ever shows the button. sendUnFinishMsg hides it after a
-                // successful send.
+                // Shown only while someone has not studied, otherwise hidden. sendUnFinishMsg also
+                // hides it after a successful send.
                 if (result.getLessonUserFeedbackCount().getNotStudyCount() > 0 && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
                 // Resetting to page 1 makes getFeedback replace the list instead of appending to
                 // it.
@@ -321,12 +327,16 @@ public class LessonQuestionDetailActivity extends BaseTitleBarActivity {
      * when there are no questions or the index is past the end.
      */
     private void getFeedback() {
+        final int requestId = ++feedbackRequestId;
         if (lessonQuestionItemList.size() == 0) {
+            showNoFeedback();
             return;
         }
         if (questionIndex > (lessonQuestionItemList.size() - 1)) {
+            showNoFeedback();
             return;
         }
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("lessonId", lessonItem.getLessonId());
         params.put("lessonItemId", lessonItem.getId());
@@ -345,13 +355,16 @@ public class LessonQuestionDetailActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<LessonQuestionFeedback> result, Header[] headers) {
+                if (requestId != feedbackRequestId) {
+                    return;
+                }
                 // Page 1 replaces the list and scrolls to the top. Later pages append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     lessonQuestionFeedbackList.clear();
                 }
                 lessonQuestionFeedbackList.addAll(result.getList());
                 mAdapter.notifyDataSetChanged();
-                if (page == 1) {
+                if (requestPage == 1) {
                     listView.setSelection(0);
                 }
                 // Only a non-empty page advances `page`, so the next load-more asks for the same
@@ -378,6 +391,13 @@ public class LessonQuestionDetailActivity extends BaseTitleBarActivity {
                 finishRefresh(refreshLayout);
             }
         });
+    }
+
+    private void showNoFeedback() {
+        lessonQuestionFeedbackList.clear();
+        mAdapter.notifyDataSetChanged();
+        mLlStateful.showEmpty();
+        finishRefresh(refreshLayout);
     }
 
     /**
