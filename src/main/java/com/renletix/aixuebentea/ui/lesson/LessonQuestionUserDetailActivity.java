@@ -150,22 +150,28 @@ public class LessonQuestionUserDetailActivity extends BaseTitleBarActivity {
                 setTagStatus(lessonQuestionDetail.isTag());
                 page = 1;
                 getFeedback();
-                // This reads lessonQuestionItemList.get(questionIndex), so it relies on the server
-                // returning at least one question.
-                setNextPreStatus();
+                // This reads lessonQuestionItemList.get(questionIndex), so it runs only when the
+                // server returned at least one question.
+                if (!lessonQuestionItemList.isEmpty()) {
+                    setNextPreStatus();
+                }
             }
         });
     }
 
     /**
      * Fetches one page of 10 feedback entries for the question at questionIndex. It sends no
-     * request while the question list is empty or the index is past its end.
+     * request while the question list is empty or the index is past its end, and then closes the
+     * load-more footer. A response for another page or question than the current one is ignored.
      */
     private void getFeedback() {
         if (lessonQuestionItemList.size() == 0
                 || questionIndex > lessonQuestionItemList.size() - 1) {
+            finishRefresh(refreshLayout);
             return;
         }
+        final int requestPage = page;
+        final int requestIndex = questionIndex;
         RequestParams params = new RequestParams();
         params.put("lessonId", lessonItem.getLessonId());
         params.put("lessonItemId", lessonItem.getId());
@@ -176,13 +182,16 @@ public class LessonQuestionUserDetailActivity extends BaseTitleBarActivity {
         httpClient.post("/lesson/GetQuestionFeedbackList", params, new HttpBaseHandler<PageList<LessonQuestionFeedback>>(this) {
             @Override
             public void onSuccess(PageList<LessonQuestionFeedback> lessonQuestionFeedbackPageList, Header[] headers) {
+                if (requestIndex != questionIndex || requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the shown list and scrolls back to the top. Later pages append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     lessonQuestionFeedbackList.clear();
                 }
                 lessonQuestionFeedbackList.addAll(lessonQuestionFeedbackPageList.getList());
                 mAdapter.notifyDataSetChanged();
-                if (page == 1) {
+                if (requestPage == 1) {
                     listView.setSelection(0);
                 }
                 // page advances only after a non-empty page, so the next load-more asks for the

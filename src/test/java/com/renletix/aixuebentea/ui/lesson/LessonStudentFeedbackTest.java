@@ -158,6 +158,17 @@ public class LessonStudentFeedbackTest {
     }
 
     @Test
+    public void aStudentWithNoQuestionsStillOpens() {
+        LessonItem question = item(8, "课堂提问");
+        holds("/lesson/SaveUserQuestion", question, "userId", "7", "lessonQuestionList", "[]");
+        LessonQuestionUserDetailActivity.actionStart(host, question, student);
+        LessonQuestionUserDetailActivity activity = open(LessonQuestionUserDetailActivity.class);
+
+        assertFalse(activity.isFinishing());
+        assertEquals("标记", text(activity, R.id.tvTag));
+    }
+
+    @Test
     public void aStudentsTestShowsTheRightRate() {
         LessonItem test = item(10, "随堂测练");
         holds("/lesson/SaveLessonTestAnswer", test, "userId", "7", "rightRate", "50%", "rightCount", "1",
