@@ -264,6 +264,8 @@ public class LessonQuestionnaireDetailActivity extends BaseTitleBarActivity {
                 // not in detail mode.
                 if (baseVo.getLessonUserFeedbackCount().getNotStudyCount() > 0 && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
                 setQuestion();
             }
