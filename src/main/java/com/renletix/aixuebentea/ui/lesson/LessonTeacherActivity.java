@@ -491,6 +491,7 @@ public class LessonTeacherActivity extends BaseTitleBarActivity {
                                 @Override
                                 public void onSelectDate(String date) {
                                     stvNewStartTime.setRightString(date);
+                                    group.setGroupStartTime(date);
                                 }
                             });
                             timetableDialog.show();
@@ -520,6 +521,7 @@ public class LessonTeacherActivity extends BaseTitleBarActivity {
                                 @Override
                                 public void onSelectDate(String date) {
                                     stvNewEndTime.setRightString(date);
+                                    group.setGroupEndTime(date);
                                 }
                             });
                             timetableDialog.show();
