@@ -313,6 +313,9 @@ public class LessonTestDetailActivity extends BaseTitleBarActivity {
                 if (lessonUserFeedbackCount.getNotStudyCount() > 0 && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
                     tvMinusScore.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
+                    tvMinusScore.setVisibility(View.GONE);
                 }
             }
 

@@ -76,6 +76,22 @@ public class LessonTestDetailActivityTest {
     }
 
     @Test
+    public void aRefreshAfterTheLastStudentAnsweredHidesTheReminder() {
+        answer(101);
+        answer(102);
+        LessonTestDetailActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSendMsg).getVisibility());
+
+        answer(103);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestSupport.settle();
+
+        assertEquals("0", text(activity, R.id.tvNotStudyCount));
+        assertEquals(View.GONE, activity.findViewById(R.id.tvSendMsg).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvMinusScore).getVisibility());
+    }
+
+    @Test
     public void theQuestionSummaryCountsTheAnswersGivenAndWhoGaveThem() {
         // the student app names the question by the id the item's questions were given
         String question = JSON.parseObject(TestSupport.post("/lesson/GetLessonItem", "lessonItemId=" + test.getId()))
