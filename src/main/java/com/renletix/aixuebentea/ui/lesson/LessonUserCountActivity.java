@@ -595,7 +595,7 @@ public class LessonUserCountActivity extends BaseTitleBarActivity implements Ada
         for (LessonUserFeedback lessonUserFeedback : lessonUserFeedbackList) {
             EvaluateStudent evaluateStudent = new EvaluateStudent();
             evaluateStudent.setUserId(lessonUserFeedback.getUserId());
-            evaluateStudent.setUserCode(lessonUserFeedback.getUserName());
+            evaluateStudent.setUserCode(lessonUserFeedback.getUserCode());
             evaluateStudent.setUserName(lessonUserFeedback.getUserName());
             evaluateStudent.setUserPhoto(lessonUserFeedback.getUserPhoto());
             evaluateStudent.setGroupId(lessonUserFeedback.getGroupId());
