@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -296,7 +297,8 @@ public class LessonUserFeedbackActivity extends BaseTitleBarActivity {
         // The listener is detached while items and selection are rebuilt. This keeps programmatic
         // changes from triggering a second fetch; getData is called once below.
         mTabControlView.setOnTabSelectionChangedListener(null);
-        // If any step fails, the stack trace is printed and the listener below is still attached.
+        // If any step fails, the stack trace is printed, the list still loads and the listener
+        // below is still attached.
         try {
             // The tab set depends on the item type. Item types outside every branch keep the
             // previous items. The tab values are "2", "1", "0", plus "3" for the four-tab layouts.
@@ -325,10 +327,10 @@ public class LessonUserFeedbackActivity extends BaseTitleBarActivity {
             mTabControlView.setSelection(status);
             setNotStartVisibility();
             setMarkAll();
-            getData();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        getData();
         mTabControlView.setOnTabSelectionChangedListener(new TabControlView.OnTabSelectionChangedListener() {
             @Override
             public void newSelection(String comment, String value) {
@@ -738,13 +740,13 @@ public class LessonUserFeedbackActivity extends BaseTitleBarActivity {
                 LessonPictureUserDetailActivity.actionStart(this, lessonItem, userFeedback);
                 break;
             case 13:
-                WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/Tea/Lesson/AiFeedbackAppDetail" + "?lessonItemId=" + lessonItem.getId() + "&userId=" + userFeedback.getUserId() + "&userName=" + userFeedback.getUserName(), userFeedback.getUserName() + " - " + lessonItem.getName(),true,true);
+                WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/Tea/Lesson/AiFeedbackAppDetail" + "?lessonItemId=" + lessonItem.getId() + "&userId=" + userFeedback.getUserId() + "&userName=" + Uri.encode(userFeedback.getUserName()), userFeedback.getUserName() + " - " + lessonItem.getName(),true,true);
                 break;
             case 14:
-                WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/Tea/Lesson/SearchQuestionUserFeedback" + "?lessonItemId=" + lessonItem.getId() + "&userId=" + userFeedback.getUserId() + "&userName=" + userFeedback.getUserName(), userFeedback.getUserName() + " - " + lessonItem.getName(),true,true);
+                WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/Tea/Lesson/SearchQuestionUserFeedback" + "?lessonItemId=" + lessonItem.getId() + "&userId=" + userFeedback.getUserId() + "&userName=" + Uri.encode(userFeedback.getUserName()), userFeedback.getUserName() + " - " + lessonItem.getName(),true,true);
                 break;
             case 15:
-                WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/Tea/Lesson/AiMarkFeedbackAppDetail" + "?lessonItemId=" + lessonItem.getId() + "&userId=" + userFeedback.getUserId() + "&userName=" + userFeedback.getUserName(), userFeedback.getUserName() + " - " + lessonItem.getName(),true,true);
+                WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/Tea/Lesson/AiMarkFeedbackAppDetail" + "?lessonItemId=" + lessonItem.getId() + "&userId=" + userFeedback.getUserId() + "&userName=" + Uri.encode(userFeedback.getUserName()), userFeedback.getUserName() + " - " + lessonItem.getName(),true,true);
                 break;
         }
     }
