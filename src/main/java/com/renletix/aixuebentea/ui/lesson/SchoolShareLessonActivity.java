@@ -79,6 +79,7 @@ public class SchoolShareLessonActivity extends BaseTitleBarActivity {
      * page comes back non-empty.
      */
     private int page = 1;
+    private int requestSeq = 0;
     private List<Lesson> lessonList = new ArrayList<>();
     //我已分享
     private boolean isShowMe = false;
@@ -258,6 +259,9 @@ public class SchoolShareLessonActivity extends BaseTitleBarActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 and options2 index gradeList and subjectList in the order their names
                 // were added to mGradeOption and mSubjectOption.
+                if (subjectList.isEmpty()) {
+                    return;
+                }
                 gradeCode = gradeList.get(options1).getCode();
                 subjectCode = subjectList.get(options2).getCode();
                 gradeName = gradeList.get(options1).getName();
@@ -307,6 +311,7 @@ public class SchoolShareLessonActivity extends BaseTitleBarActivity {
 
     private void getData() {
         RequestParams params = new RequestParams();
+        final int seq = ++requestSeq;
         // Pages hold 10 lessons, and pageIndex starts at 1.
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -328,6 +333,9 @@ public class SchoolShareLessonActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Lesson> arg, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
                     lessonList.clear();
