@@ -79,6 +79,8 @@ public class SelectPaperActivity extends BaseTitleBarActivity implements FolderH
 
     private AndroidTreeView tView;
 
+    private int currentTab = 0;
+
     FlowTagAdapter resourceTagAdapter;
 
     /**
@@ -131,6 +133,7 @@ public class SelectPaperActivity extends BaseTitleBarActivity implements FolderH
         easyIndicator.setOnTabClickListener(new EasyIndicator.onTabClickListener() {
             @Override
             public void onTabClick(String title, int position) {
+                currentTab = position;
                 // Each tab shows papers from its own tree, so switching clears the list and the
                 // selection. The grade picker applies only to the school tree.
                 switch (position) {
@@ -166,7 +169,9 @@ public class SelectPaperActivity extends BaseTitleBarActivity implements FolderH
                 public void onSuccess(List<Folder> folderList, Header[] headers) {
                     SelectPaperActivity.this.folderList = new ArrayList<>();
                     SelectPaperActivity.this.folderList.addAll(folderList);
-                    setFolderTree();
+                    if (currentTab == 0) {
+                        setFolderTree();
+                    }
                 }
             });
         } else {
@@ -269,7 +274,9 @@ public class SelectPaperActivity extends BaseTitleBarActivity implements FolderH
                 public void onSuccess(List<TreeData> nodeList, Header[] headers) {
                     SelectPaperActivity.this.nodeList = new ArrayList<>();
                     SelectPaperActivity.this.nodeList.addAll(nodeList);
-                    setKnowledgeNodeTree();
+                    if (currentTab == 1) {
+                        setKnowledgeNodeTree();
+                    }
                 }
             });
         } else {
@@ -317,6 +324,9 @@ public class SelectPaperActivity extends BaseTitleBarActivity implements FolderH
     public void oncClick(View v) {
         switch (v.getId()) {
             case R.id.stvGrade:
+                if (gradeList == null) {
+                    break;
+                }
                 String[] itemName = new String[gradeList.size()];
                 int selectPos = 0;
                 for (int i = 0; i < gradeList.size(); i++) {
