@@ -91,6 +91,7 @@ public class SelectResourceFileActivity extends BaseTitleBarActivity implements 
     private List<FileInfo> fileInfoList = new ArrayList<>();
     private AttachFlowAdapter attachFlowAdapter;
     private FileInfo selectFile;
+    private int currentTab = 0;
     private final static int REQ_ADD_RESOURCE = 10;
 
     /**
@@ -112,6 +113,9 @@ public class SelectResourceFileActivity extends BaseTitleBarActivity implements 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         selectFile = (FileInfo) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        if (selectFile != null) {
+            fileInfoList.add(selectFile);
+        }
         initIndicator();
         initFolderTree();
         initTagAdapter();
@@ -158,6 +162,7 @@ public class SelectResourceFileActivity extends BaseTitleBarActivity implements 
                 // Each tree is fetched once and then cached, so switching tabs only redraws from
                 // the cached list. The grade picker only matters for the knowledge tree, so it is
                 // hidden on tab 0.
+                currentTab = position;
                 switch (position) {
                     case 0:
                         initFolderTree();
@@ -192,7 +197,9 @@ public class SelectResourceFileActivity extends BaseTitleBarActivity implements 
                     // successful response.
                     folderList = new ArrayList<>();
                     folderList.addAll(result);
-                    setFolderTree();
+                    if (currentTab == 0) {
+                        setFolderTree();
+                    }
                 }
             });
         } else {
@@ -273,7 +280,9 @@ public class SelectResourceFileActivity extends BaseTitleBarActivity implements 
                 public void onSuccess(List<TreeData> result, Header[] headers) {
                     nodeList = new ArrayList<>();
                     nodeList.addAll(result);
-                    setKnowledgeNodeTree();
+                    if (currentTab == 1) {
+                        setKnowledgeNodeTree();
+                    }
                 }
             });
         } else {
@@ -323,6 +332,9 @@ public class SelectResourceFileActivity extends BaseTitleBarActivity implements 
     public void oncClick(View v) {
         switch (v.getId()) {
             case R.id.stvGrade:
+                if (gradeList == null) {
+                    break;
+                }
                 String[] items = new String[gradeList.size()];
                 // The preselected item is matched by grade name. If nothing matches, the first
                 // item stays checked.
