@@ -55,6 +55,7 @@ public class UnMarkLessonListActivity extends BaseTitleBarActivity implements Ad
      */
     private int page = 1;
     private List<Lesson> lessonList = new ArrayList<>();
+    private int requestSeq = 0;
 
     /**
      * The activity needs no extras; it always loads its own data.
@@ -164,6 +165,7 @@ public class UnMarkLessonListActivity extends BaseTitleBarActivity implements Ad
     }
 
     private void getData(){
+        final int thisRequest = ++requestSeq;
         RequestParams params = new RequestParams();
         // The search text is trimmed; an empty string is sent as is.
         params.put("NameOrTag", etSearch.getText().toString().trim());
@@ -180,6 +182,9 @@ public class UnMarkLessonListActivity extends BaseTitleBarActivity implements Ad
 
             @Override
             public void onSuccess(PageList<Lesson> datas, Header[] headers) {
+                if(thisRequest != requestSeq){
+                    return;
+                }
                 // Page 1 replaces the list for both pull-to-refresh and a new search. Later pages
                 // append.
                 if(page == 1){
