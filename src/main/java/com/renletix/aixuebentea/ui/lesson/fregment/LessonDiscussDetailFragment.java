@@ -149,8 +149,9 @@ public class LessonDiscussDetailFragment extends BaseFragment {
 
     private void getFeedback() {
         // Guards against an empty question list or an index past its end. No request is made, so
-        // the refresh layout is not finished here.
+        // the refresh layout is finished here.
         if (lessonQuestionItemList.size() == 0 || questionIndex > lessonQuestionItemList.size() - 1) {
+            finishRefresh(refreshLayout);
             return;
         }
         RequestParams requestParams = new RequestParams();
@@ -160,6 +161,8 @@ public class LessonDiscussDetailFragment extends BaseFragment {
         requestParams.put("userId", lessonUserFeedback.getUserId());
         requestParams.put("pageIndex", page);
         requestParams.put("pageSize", 10);
+        final int requestIndex = questionIndex;
+        final int requestPage = page;
         AppHttpClient.getHttpClient(getActivity()).post("/lesson/GetDiscussFeedbackList", requestParams, new HttpBaseHandler<PageList<LessonQuestionFeedback>>(getActivity()) {
             @Override
             public BaseResult<PageList<LessonQuestionFeedback>> getBaseResult(String responseString) {
@@ -169,6 +172,10 @@ public class LessonDiscussDetailFragment extends BaseFragment {
 
             @Override
             public void onSuccess(PageList<LessonQuestionFeedback> data, Header[] headers) {
+                // A response for a question or page that is no longer current is dropped.
+                if (requestIndex != questionIndex || requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the list and scrolls back to the top; later pages are appended.
                 if (page == 1) {
                     lessonQuestionFeedbackList.clear();
