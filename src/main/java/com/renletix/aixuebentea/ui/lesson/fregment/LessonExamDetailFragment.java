@@ -118,7 +118,9 @@ public class LessonExamDetailFragment extends BaseFragment implements AdapterVie
         QuestionItemView currentView = getCurrentView();
         // Hides the old view before currentCount and currentItemCount change, so only one item is
         // visible at a time.
-        currentView.setVisibility(View.GONE);
+        if (currentView != null) {
+            currentView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         currentView = getCurrentView();
