@@ -211,25 +211,25 @@ public class LessonExamItemFragment extends BaseFragment implements AdapterView.
 				// Each list is cleared before the new items are added, so repeated loads do not
 				// stack duplicates.
 				data.clear();
-				data.addAll(t.getItems());
+				if (t.getItems() != null) data.addAll(t.getItems());
 				adapter.notifyDataSetChanged();
 				
 				data1.clear();
-				data1.addAll(t.getItems1());
+				if (t.getItems1() != null) data1.addAll(t.getItems1());
 				adapter1.notifyDataSetChanged();
 				
 				data2.clear();
-				data2.addAll(t.getItems2());
+				if (t.getItems2() != null) data2.addAll(t.getItems2());
 				adapter2.notifyDataSetChanged();
 				
 				// The third grid shows items4 (判断题), not items3.
 				data3.clear();
-				data3.addAll(t.getItems4());
+				if (t.getItems4() != null) data3.addAll(t.getItems4());
 				adapter3.notifyDataSetChanged();
                                 
                                 // The fourth grid shows items3 (其他).
                                 data4.clear();
-				data4.addAll(t.getItems3());
+				if (t.getItems3() != null) data4.addAll(t.getItems3());
 				adapter4.notifyDataSetChanged();
 				
 				SpannableStringBuilder builder = new SpannableStringBuilder();
