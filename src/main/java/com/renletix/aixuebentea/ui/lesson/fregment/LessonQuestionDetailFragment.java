@@ -147,6 +147,7 @@ public class LessonQuestionDetailFragment extends BaseFragment {
      */
     private void getFeedback() {
         if (lessonQuestionItemList.size() == 0 || questionIndex > lessonQuestionItemList.size() - 1) {
+            finishRefresh(refreshLayout);
             return;
         }
         RequestParams params = new RequestParams();
@@ -156,6 +157,8 @@ public class LessonQuestionDetailFragment extends BaseFragment {
         params.put("userId", lessonUserFeedback.getUserId());
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int requestIndex = questionIndex;
+        final int requestPage = page;
         AppHttpClient.getHttpClient(this.getActivity()).post("/lesson/GetQuestionFeedbackList", params,
                 new HttpBaseHandler<PageList<LessonQuestionFeedback>>(this.getActivity()) {
                     @Override
@@ -166,6 +169,10 @@ public class LessonQuestionDetailFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(PageList<LessonQuestionFeedback> pageList, Header[] headers) {
+                        // A response for a question or page that is no longer current is dropped.
+                        if (requestIndex != questionIndex || requestPage != page) {
+                            return;
+                        }
                         // Page 1 replaces the shown feedback, and later pages append to it. The
                         // list is scrolled back to the top only for page 1.
                         if (page == 1) {
