@@ -413,10 +413,11 @@ public class LessonAddGameCategoryActivity extends BaseTitleBarActivity {
 
     /**
      * For a new item (id 0), the default item and the category list are requested at the same
-     * time. GetLessonItem is sent only after the category list arrives.
+     * time. For an existing item, GetLessonItem is sent only after the category list arrives.
      */
     private void getData() {
-        if (lessonItem.getId() == 0) {
+        final boolean isNew = lessonItem.getId() == 0;
+        if (isNew) {
             getDefault();
         }
         RequestParams params = new RequestParams();
@@ -450,7 +451,9 @@ public class LessonAddGameCategoryActivity extends BaseTitleBarActivity {
                 lessonQuestionnaireList.addAll(questionnairCategoryItemList);
                 //配置分类项控件
                 setQuestion();
-                getLessonItem();
+                if (!isNew) {
+                    getLessonItem();
+                }
             }
 
             @Override
@@ -470,7 +473,12 @@ public class LessonAddGameCategoryActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(LessonItem lessonItem, Header[] headers) {
                 super.onSuccess(lessonItem, headers);
+                // The description and lesson time set locally on the old lessonItem are carried
+                // over.
+                LessonItem oldItem = LessonAddGameCategoryActivity.this.lessonItem;
                 LessonAddGameCategoryActivity.this.lessonItem = lessonItem;
+                lessonItem.setDescribe(oldItem.getDescribe());
+                lessonItem.setLessonTime(oldItem.getLessonTime());
                 setTime();
             }
 
@@ -580,7 +588,7 @@ public class LessonAddGameCategoryActivity extends BaseTitleBarActivity {
         if (lessonItem.isAssignToTeacher()) {
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             // Group times go as indexed form fields; two groups give GroupId[0], GroupId[1] and so
             // on. Missing times are sent as "" rather than omitted, so every index appears in all
             // four arrays.
