@@ -391,12 +391,12 @@ public class LessonAddGameChoiceActivity extends BaseTitleBarActivity {
 
     /**
      * For a new item, GetLessonItemDefault and GetLessonGameChoice are in flight at the same time.
-     * Whichever of GetLessonItemDefault or GetLessonItem answers last replaces lessonItem and
-     * redraws the time views. The question-time default of 15 is overwritten once
-     * GetLessonGameChoice answers.
+     * For an existing item, GetLessonItem is sent only after GetLessonGameChoice answers. The
+     * question-time default of 15 is overwritten once GetLessonGameChoice answers.
      */
     private void getData() {
-        if (lessonItem.getId() == 0) {
+        final boolean isNew = lessonItem.getId() == 0;
+        if (isNew) {
             etQuestionAnswerTime.setText("15");
             getDefault();
         }
@@ -418,7 +418,9 @@ public class LessonAddGameChoiceActivity extends BaseTitleBarActivity {
                 lessonGameChoiceQuestionList.clear();
                 lessonGameChoiceQuestionList.addAll(result.getQuestionList());
                 setQuestion();
-                getLessonItem();
+                if (!isNew) {
+                    getLessonItem();
+                }
             }
         });
     }
@@ -438,9 +440,12 @@ public class LessonAddGameChoiceActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(LessonItem result, Header[] headers) {
                 super.onSuccess(result, headers);
-                // This replaces the whole object. Anything set locally on the old lessonItem, such
-                // as a description or a lesson time, is not carried over.
+                // This replaces the object, but the description and lesson time set locally on the
+                // old lessonItem are carried over.
+                LessonItem oldItem = lessonItem;
                 lessonItem = result;
+                lessonItem.setDescribe(oldItem.getDescribe());
+                lessonItem.setLessonTime(oldItem.getLessonTime());
                 setTime();
             }
         });
@@ -540,7 +545,7 @@ public class LessonAddGameChoiceActivity extends BaseTitleBarActivity {
         if (lessonItem.isAssignToTeacher()) {
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             // Group fields are sent as indexed parameters. With two groups this gives GroupId[0],
             // GroupId[1], and so on. An empty time is sent as "" rather than left out, so every
             // index has all four fields.
