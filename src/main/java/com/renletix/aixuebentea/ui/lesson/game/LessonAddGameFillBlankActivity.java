@@ -168,7 +168,7 @@ public class LessonAddGameFillBlankActivity extends BaseTitleBarActivity {
     private void setDefaultData() {
         rightList.add("");
         rightList.add("");
-        errorAdapter.notifyDataSetChanged();
+        rightAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -450,7 +450,8 @@ public class LessonAddGameFillBlankActivity extends BaseTitleBarActivity {
      * can be filled.
      */
     private void getData() {
-        if(lessonItem.getId() == 0) {
+        final boolean isNew = lessonItem.getId() == 0;
+        if(isNew) {
             setDefaultData();
             getDefault();
         }
@@ -473,9 +474,11 @@ public class LessonAddGameFillBlankActivity extends BaseTitleBarActivity {
                 setContent();
                 rightAdapter.notifyDataSetChanged();
                 errorAdapter.notifyDataSetChanged();
-                // Runs only after the list request succeeds. Its reply replaces lessonItem as a
-                // whole, so description or times set locally before it arrives are lost.
-                getLessonItem();
+                // Runs only after the list request succeeds, and only for an existing item. Its
+                // reply replaces lessonItem but keeps the description and lesson time set locally.
+                if(!isNew) {
+                    getLessonItem();
+                }
             }
         });
     }
@@ -493,9 +496,10 @@ public class LessonAddGameFillBlankActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(LessonItem result, Header[] headers) {
                 super.onSuccess(result, headers);
-                // For an unsaved item, this and getDefault both replace lessonItem. The reply that
-                // arrives last is the one kept.
+                LessonItem oldItem = lessonItem;
                 lessonItem = result;
+                lessonItem.setDescribe(oldItem.getDescribe());
+                lessonItem.setLessonTime(oldItem.getLessonTime());
                 setTime();
             }
         });
@@ -576,7 +580,7 @@ public class LessonAddGameFillBlankActivity extends BaseTitleBarActivity {
             // An unset time is sent as an empty string, not left out.
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        }else{
+        }else if(lessonItem.getLessonItemGroupTimeList() != null){
             int index = 0;
             // Groups are sent as indexed form fields (GroupId[0], GroupName[0], …), one set per
             // group in list order. Unset times are sent as "".
