@@ -449,12 +449,24 @@ public class LessonAddGameSuperCategoryActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(LessonItem lessonItem, Header[] headers) {
                 super.onSuccess(lessonItem, headers);
-                // The server copy replaces the one from the intent. Only the time views are
-                // refreshed from it.
-                LessonAddGameSuperCategoryActivity.this.lessonItem = lessonItem;
+                // The server copy replaces the one from the intent but keeps the local description
+                // and lesson time. Only the time views are refreshed from it.
+                keepLocalEdits(lessonItem);
                 setTime();
             }
         });
+    }
+
+    private void keepLocalEdits(LessonItem loaded) {
+        if (loaded != null && lessonItem != null) {
+            if (StringUtil.isNotEmpty(lessonItem.getDescribe())) {
+                loaded.setDescribe(lessonItem.getDescribe());
+            }
+            if (lessonItem.getLessonTime() > 0) {
+                loaded.setLessonTime(lessonItem.getLessonTime());
+            }
+        }
+        lessonItem = loaded;
     }
 
     /**
@@ -473,7 +485,7 @@ public class LessonAddGameSuperCategoryActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(LessonItem lessonItem, Header[] headers) {
                 super.onSuccess(lessonItem, headers);
-                LessonAddGameSuperCategoryActivity.this.lessonItem = lessonItem;
+                keepLocalEdits(lessonItem);
                 setTime();
             }
         });
@@ -558,10 +570,10 @@ public class LessonAddGameSuperCategoryActivity extends BaseTitleBarActivity {
             // An unset time is sent as an empty string rather than being left out.
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             int num = 0;
-            // Groups are sent as indexed fields (GroupId[0], GroupName[0], …) in list order. The
-            // group list must not be null here.
+            // Groups are sent as indexed fields (GroupId[0], GroupName[0], …) in list order. A
+            // null group list sends no groups.
             for (LessonItemGroupTime group : lessonItem.getLessonItemGroupTimeList()) {
                 params.put("GroupId[" + num + "]", group.getGroupId());
                 params.put("GroupName[" + num + "]", group.getGroupName());
