@@ -556,7 +556,7 @@ public class LessonAddGameTrueFalseActivity extends BaseTitleBarActivity {
         if(lessonItem.isAssignToTeacher()){
             rp.put("StartTime", lessonItem!=null && lessonItem.getStartTime()!=null? StringUtil.dateToString(lessonItem.getStartTime()):"");
             rp.put("EndTime", lessonItem!=null && lessonItem.getEndTime()!=null? StringUtil.dateToString(lessonItem.getEndTime()):"");
-        }else {
+        }else if(lessonItem.getLessonItemGroupTimeList()!=null){
             // Otherwise each group sends indexed fields in list order, such as GroupId[0],
             // GroupName[0], GroupStartTime[0] and GroupEndTime[0]. Unset times are sent as empty
             // strings.
