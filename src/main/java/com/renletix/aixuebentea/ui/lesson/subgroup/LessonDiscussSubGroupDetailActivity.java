@@ -172,8 +172,14 @@ public class LessonDiscussSubGroupDetailActivity extends BaseTitleBarActivity {
     private void getFeedback(){
         // With no questions, or an index past the end, no request is made and the feedback list
         // keeps its old contents.
-        if(lessonQuestionItemList.size() == 0) return;
-        if (questionIndex > (lessonQuestionItemList.size() - 1)) return;
+        if(lessonQuestionItemList.size() == 0){
+            finishRefresh(refreshLayout);
+            return;
+        }
+        if (questionIndex > (lessonQuestionItemList.size() - 1)){
+            finishRefresh(refreshLayout);
+            return;
+        }
 
         RequestParams rp = new RequestParams();
         rp.put("lessonItemId", lessonItem.getId());
