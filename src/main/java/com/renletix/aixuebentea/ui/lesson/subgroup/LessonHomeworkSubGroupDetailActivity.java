@@ -158,8 +158,9 @@ public class LessonHomeworkSubGroupDetailActivity extends BaseTitleBarActivity {
                 tvScore.setText("" + seekBar.getProgress());
             }
         });
-        // Uses replyFileAdapter, which exists only after setMarkFile has run on a successful
+        // Uses replyFileAdapter, which setMarkFile creates here and rebuilds on a successful
         // detail request.
+        setMarkFile();
         uploadReceiver = UploadSuccessReceiver.register(this, new UploadDialog.UploadSuccessListener() {
             @Override
             public void uploadSuccess(UploadResult uploadResult) {
