@@ -154,7 +154,9 @@ public class LessonQuestionSubGroupDetailActivity extends BaseTitleBarActivity {
                 setTagStatus(result.isTag());
                 page = 1;
                 getFeedback();
-                setNextPreStatus();
+                if (!lessonQuestionItemList.isEmpty()) {
+                    setNextPreStatus();
+                }
             }
         });
     }
