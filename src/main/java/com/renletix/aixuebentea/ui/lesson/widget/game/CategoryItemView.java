@@ -36,8 +36,8 @@ public class CategoryItemView extends RelativeLayout {
         this(context, null,question,isSuper);
     }
     /**
-     * The fields are assigned before initView because it reads question and isSuper, so question
-     * must be non-null here.
+     * The fields are assigned before initView because it reads question and isSuper; a null
+     * question leaves the texts and rows empty.
      */
     public CategoryItemView(Context context, @Nullable AttributeSet attrs, LessonGameSuperCategory question, boolean isSuper) {
         super(context, attrs, 0);
@@ -50,6 +50,9 @@ public class CategoryItemView extends RelativeLayout {
     protected void initView() {
         // Bind first; tvNumber, tvName and llItem stay null until this call.
         ButterKnife.bind(this, inflate(getContext(), provideLayoutResId(), this));
+        if (question == null) {
+            return;
+        }
         if(!isSuper) {
             tvNumber.setText(question.getNumber() == 1 ? "左边" : "右边");
         }
