@@ -38,7 +38,7 @@ public class ChoiceItemAddView extends RelativeLayout {
         this(context, null,question);
     }
     /**
-     * question is assigned before initView because initView reads it, so it must be non-null here.
+     * question is assigned before initView because initView reads it; it may be null here.
      */
     public ChoiceItemAddView(Context context, @Nullable AttributeSet attrs, LessonGameChoiceQuestion question) {
         super(context, attrs, 0);
@@ -50,6 +50,9 @@ public class ChoiceItemAddView extends RelativeLayout {
     protected void initView() {
         // Bind first; the annotated fields stay null until this call.
         ButterKnife.bind(this, inflate(getContext(), provideLayoutResId(), this));
+        if (question == null) {
+            return;
+        }
         // Number 3 shows as "Q3.".
         tvNumber.setText("Q"+question.getNumber()+".");
         etContent.setText(question.getContent());
