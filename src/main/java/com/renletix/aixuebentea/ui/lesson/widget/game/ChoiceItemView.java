@@ -36,7 +36,7 @@ public class ChoiceItemView extends RelativeLayout {
         this(context, null,question);
     }
     /**
-     * question is assigned before initView because initView reads it, so it must be non-null here.
+     * question is assigned before initView because initView reads it; a null question leaves the row empty.
      */
     public ChoiceItemView(Context context, @Nullable AttributeSet attrs, LessonGameChoiceQuestion question) {
         super(context, attrs, 0);
@@ -47,6 +47,9 @@ public class ChoiceItemView extends RelativeLayout {
 
     protected void initView() {
         ButterKnife.bind(this, inflate(getContext(), provideLayoutResId(), this));
+        if (question == null) {
+            return;
+        }
         tvNumber.setText("Q"+question.getNumber()+".");
         tvName.setText(question.getContent());
         setItemView();
