@@ -83,6 +83,9 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
                     resultArr.add(Long.parseLong(id));
                 }
             }
+            if (resultArr.contains(0L) && feedback.getOtherTxt() != null) {
+                otherTxt = feedback.getOtherTxt();
+            }
 
         }
 
@@ -123,6 +126,7 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
                         if (question.getType() == 0) {
                             resultArr.clear();
                             resultArr.add(item.getId());
+                            otherTxt = "";
                             setChooseView();
                         } else {
                             resultArr.add(item.getId());
@@ -154,10 +158,7 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
         if(resultArr.contains(0L)){
             rbItem.setChecked(true);
             etOther.setVisibility(View.VISIBLE);
-            if (feedback != null && feedback.getOtherTxt() != null) {
-                otherTxt = feedback.getOtherTxt();
-                etOther.setText(feedback.getOtherTxt());
-            }
+            etOther.setText(otherTxt);
         }
         etOther.addTextChangedListener(new TextWatcher() {
             @Override
