@@ -97,7 +97,8 @@ public class VoiceLoginActivity extends BaseTitleBarActivity {
 
     public void initListener() {
         // Returning true on ACTION_DOWN is what makes Android deliver the matching ACTION_UP to
-        // this listener. Every other action returns false and leaves the recorder as it is.
+        // this listener. ACTION_CANCEL is handled like ACTION_UP; every other action returns false
+        // and leaves the recorder as it is.
         llVoice.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -105,8 +106,10 @@ public class VoiceLoginActivity extends BaseTitleBarActivity {
                     case MotionEvent.ACTION_DOWN:
                         llVoice.setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_3));
                         tvTip.setText(R.string.button_pushtotalking);
+                        mHandler.removeCallbacksAndMessages(null);
                         pcmRecorder.startRecording();
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         llVoice.setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_1));
                         tvTip.setText(R.string.button_pushtotalk);
