@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -149,8 +150,8 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
     private boolean isAccountRemovedDialogShow;
     private boolean isCurrentAccountRemoved = false;
     /**
-     * Set on the first move of a tab-bar gesture and cleared on release, so one drag toggles the
-     * drawer once.
+     * Set once a tab-bar gesture moves past the touch slop and cleared on release or cancel, so
+     * one drag toggles the drawer once.
      */
     private boolean showFlag = false;
     protected float lastX;
@@ -234,6 +235,11 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
 
     @Override
     protected void onDestroy() {
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
+        if (videoView != null && windowManager != null) {
+            xtPlayer.stop();
+            windowManager.removeView(videoView);
+        }
         super.onDestroy();
     }
 
@@ -244,8 +250,15 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         AllFragment myFragment = new AllFragment();
         ConversationFragment conversationFragment = new ConversationFragment();
         // All five fragments are added at once and all but home are hidden, so later switches only
-        // hide and show.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, homeFragment)
+        // hide and show. Fragments restored after a recreate are removed in the same transaction,
+        // committed now so they are gone before they build their views and send requests.
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored != null) {
+                ft.remove(restored);
+            }
+        }
+        ft.add(R.id.fragmentContainer, homeFragment)
                 .add(R.id.fragmentContainer, infoFragment)
                 .add(R.id.fragmentContainer, conversationFragment)
                 .add(R.id.fragmentContainer, myFragment)
@@ -254,7 +267,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 .hide(conversationFragment)
                 .hide(myFragment)
                 .hide(newsFragment)
-                .show(homeFragment).commitAllowingStateLoss();
+                .show(homeFragment).commitNowAllowingStateLoss();
         // This order differs from the add order above and follows the tabs: home, conversation,
         // all, news, info.
         fragments = new Fragment[]{homeFragment, conversationFragment, myFragment, newsFragment, infoFragment};
@@ -297,12 +310,13 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                         lastY = event.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        if (!showFlag) {
+                        if (!showFlag && Math.abs(event.getRawY() - lastY) > ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
                             showFlag = true;
                             slidingDrawer.animateToggle();
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         showFlag = false;
 
                         break;
@@ -708,9 +722,10 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                     finish();
                 }
             }
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        // Keys other than back go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main shell: the pull-down function grid, its pending-work dialog and the side drawer. */
@@ -134,6 +135,25 @@ public class MainActivityTest {
                 assertTrue(shown(main, NewsFragment.class));
             }
         }
+        assertTrue(shown(main, HomeFragment.class));
+    }
+
+    @Test
+    public void afterTheSettingsAskForAReloadEachTabHasOnePage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.settle();
+        // the settings screen answers 1: the main screen recreates itself
+        controller.get().onActivityResult(MainActivity.REQ_SETTING, 1, null);
+        TestSupport.settle();
+        MainActivity main = controller.get();
+        int homes = 0;
+        int shownPages = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            homes += f instanceof HomeFragment ? 1 : 0;
+            shownPages += f.getId() == R.id.fragmentContainer && !f.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        assertEquals(1, shownPages);
         assertTrue(shown(main, HomeFragment.class));
     }
 }
