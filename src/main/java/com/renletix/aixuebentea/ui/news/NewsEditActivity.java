@@ -297,7 +297,7 @@ public class NewsEditActivity extends BaseTitleBarActivity {
                     content = news.getContent();
                 }
                 // News that only has plain content is edited as a single text; otherwise edit the content items
-                if (news != null && news.getNewsContentList().size() <= 0 && !StringUtil.isEmpty(news.getContent())) {
+                if (news != null && (news.getNewsContentList() == null || news.getNewsContentList().size() <= 0) && !StringUtil.isEmpty(news.getContent())) {
                     SetTaskContentActivity.actionStartForResult(this, getString(R.string.add_news_content), content, REQ_CONTENT);
                 } else {
                     // Hands the content screen a separate list. The result replaces the news list
@@ -332,7 +332,8 @@ public class NewsEditActivity extends BaseTitleBarActivity {
                 categoryDialog.show();
                 break;
             case R.id.stvGrade:
-                final List<Grade> gradeList = PreferenceUtil.getGrade();
+                List<Grade> cachedGradeList = PreferenceUtil.getGrade();
+                final List<Grade> gradeList = cachedGradeList != null ? cachedGradeList : new ArrayList<Grade>();
                 if (gradeList != null) {
                     // Index 0 is an "all" entry with an empty code. Picking it keeps selectGrade
                     // non-null, but save then sends no gradeCode.
@@ -440,6 +441,7 @@ public class NewsEditActivity extends BaseTitleBarActivity {
                                 stvRelativeCategory.setRightString(getString(R.string.not_set));
                                 selectPublisher = null;
                                 stvPublisher.setRightString(getString(R.string.not_set));
+                                relativePublisherList.clear();
                                 getPublisher();
                             }
                         },
