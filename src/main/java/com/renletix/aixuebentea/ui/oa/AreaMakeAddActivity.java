@@ -93,7 +93,7 @@ public class AreaMakeAddActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        numberList = (List<SelectListItem>) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE_TAG_TYPE);
+        numberList = new ArrayList<>((List<SelectListItem>) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE_TAG_TYPE));
         // The first entry of the passed list is never offered here. An empty list throws at this
         // point.
         numberList.remove(0);
