@@ -246,6 +246,15 @@ public class AreaMakeListActivity extends BaseTitleBarActivity implements Adapte
                     loadData();
                 }
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // A failed first room load leaves no pending selection, so later choices must load.
+                if (placeList.isEmpty()) {
+                    isFirst = false;
+                }
+            }
         });
     }
 
@@ -302,6 +311,7 @@ public class AreaMakeListActivity extends BaseTitleBarActivity implements Adapte
             @Override
             public void onFinish() {
                 super.onFinish();
+                isFirst = false;
                 finishRefresh(refreshLayout);
             }
         });
