@@ -94,7 +94,9 @@ public class LeaveAddActivity extends BaseTitleBarActivity {
                     selectType = listItem;
                 }
             }
-            stvType.setRightString(selectType.getText());
+            if (selectType != null) {
+                stvType.setRightString(selectType.getText());
+            }
         }
     }
 
