@@ -75,9 +75,14 @@ public class LeaveMamageListActivity extends BaseTitleBarActivity implements Ada
      */
     private int page = 1;
     /**
-     * Stays true until the first page loads. Setting the spinner adapters fires onItemSelected on
-     * its own, and without this flag that would start extra list requests before the type list
-     * arrives.
+     * Counts page-1 requests. A response whose request was issued before the latest page-1
+     * request is dropped.
+     */
+    private int requestSeq = 0;
+    /**
+     * Stays true until the first page request ends. Setting the spinner adapters fires
+     * onItemSelected on its own, and without this flag that would start extra list requests before
+     * the type list arrives.
      */
     private boolean isFirst = true;
 
@@ -270,6 +275,9 @@ public class LeaveMamageListActivity extends BaseTitleBarActivity implements Ada
     }
 
     private void getData(){
+        if (page == 1)
+            requestSeq++;
+        final int seq = requestSeq;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         // Page size is fixed at 10. page counts pages, not rows, so page 3 asks for rows 21–30.
@@ -291,6 +299,8 @@ public class LeaveMamageListActivity extends BaseTitleBarActivity implements Ada
 
             @Override
             public void onSuccess(PageList<OALeave> result, Header[] headers) {
+                if (seq != requestSeq)
+                    return;
                 // Only a page-1 response replaces the list. Later pages are appended for
                 // load-more.
                 if(page == 1)
@@ -318,7 +328,9 @@ public class LeaveMamageListActivity extends BaseTitleBarActivity implements Ada
             public void onFinish() {
                 super.onFinish();
                 // onFinish runs after both success and failure, so the refresh or load-more
-                // indicator always stops.
+                // indicator always stops, and a failed first load still lets spinner changes
+                // reload.
+                isFirst = false;
                 finishRefresh(refreshLayout);
             }
         });
