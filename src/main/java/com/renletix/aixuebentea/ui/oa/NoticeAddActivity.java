@@ -169,8 +169,8 @@ public class NoticeAddActivity extends BaseTitleBarActivity{
     }
 
     private void addPost(){
-        String title = etTitle.getText().toString();
-        String content = etContent.getText().toString();
+        final String title = etTitle.getText().toString();
+        final String content = etContent.getText().toString();
         if(StringUtil.isEmpty(title)){
             CommonUtils.showToast("请输入主题");
             return;
@@ -199,12 +199,20 @@ public class NoticeAddActivity extends BaseTitleBarActivity{
             @Override
             public void onSuccess(String result, Header[] headers) {
                 super.onSuccess(result, headers);
-                // A new notice sends a change broadcast. An edit sends oaNotice as loaded from the
-                // server, since the edited title and content are not copied into it.
+                // A new notice sends a change broadcast. An edit sends oaNotice with the saved title
+                // and content copied into it; if the notice never loaded, a notice holding only its
+                // id, so the detail screen of that notice reloads too.
                 if(noticeId == 0)
                     OANoticeReceiver.sendNoticeChangeBroadcast(NoticeAddActivity.this);
-                else
+                else {
+                    if (oaNotice == null) {
+                        oaNotice = new OANotice();
+                        oaNotice.setId(noticeId);
+                    }
+                    oaNotice.setTitle(title);
+                    oaNotice.setContent(content);
                     OANoticeReceiver.sendNoticeModifyBroadcast(NoticeAddActivity.this, oaNotice);
+                }
                 finish();
             }
         });
