@@ -58,6 +58,10 @@ public class OnlineFormListActivity extends BaseTitleBarActivity implements Adap
      * onSuccess clears the list only when it is 1.
      */
     private int page = 1;
+    /**
+     * Incremented by each request; only the reply to the latest request is applied.
+     */
+    private int requestSeq = 0;
     OnlineFormRefreshReceiver refreshReceiver;
 
     public static void actionStart(Context context) {
@@ -179,6 +183,7 @@ public class OnlineFormListActivity extends BaseTitleBarActivity implements Adap
         // The search text is read on every request, so loading more uses what is in the box now,
         // even if it changed since page 1.
         requestParams.put("Name", etSearch.getText().toString().trim());
+        final int seq = ++requestSeq;
         httpClient.post("/oa/GetOnlineFormList", requestParams, new HttpBaseHandler<PageList<OnlineForm>>(this) {
             @Override
             public BaseResult<PageList<OnlineForm>> getBaseResult(String response) {
@@ -188,6 +193,9 @@ public class OnlineFormListActivity extends BaseTitleBarActivity implements Adap
 
             @Override
             public void onSuccess(PageList<OnlineForm> list, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (page == 1) {
                     onlineFormList.clear();
                 }
