@@ -210,7 +210,9 @@ public class SalaryActivity extends BaseTitleBarActivity {
         salaryItemList.add(new SalaryItem("基本工资", oaSalary.getSalary().getBasePay(),0));
         salaryItemList.add(new SalaryItem("岗位工资", oaSalary.getSalary().getDutyPay(),0));
         salaryItemList.add(new SalaryItem("薪级工资", oaSalary.getSalary().getLevelPay(),0));
-        salaryItemList.addAll(oaSalary.getSalaryItemList());
+        if (oaSalary.getSalaryItemList() != null) {
+            salaryItemList.addAll(oaSalary.getSalaryItemList());
+        }
         salaryItemList.add(new SalaryItem("工资总额", oaSalary.getSalaryTotal().getTotalPay(),0));
         salaryItemList.add(new SalaryItem("应发工资", oaSalary.getSalaryTotal().getYfPay(),0));
 
