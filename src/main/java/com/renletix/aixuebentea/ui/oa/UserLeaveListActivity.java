@@ -231,6 +231,8 @@ public class UserLeaveListActivity extends BaseTitleBarActivity implements Adapt
     }
 
     private void getData() {
+        final int requestPage = page;
+        final SelectListItem requestType = selectType;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -253,6 +255,10 @@ public class UserLeaveListActivity extends BaseTitleBarActivity implements Adapt
 
             @Override
             public void onSuccess(final PageList<OALeave> result, Header[] headers) {
+                // A response for a page or type that is no longer current is dropped.
+                if (requestPage != page || requestType != selectType) {
+                    return;
+                }
                 // A first page replaces the rows and later pages append. For example, after pages
                 // 1 and 2 each return rows, page is 3.
                 if (page == 1) {
