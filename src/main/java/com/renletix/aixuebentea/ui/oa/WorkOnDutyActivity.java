@@ -85,6 +85,10 @@ public class WorkOnDutyActivity extends BaseActivity implements AdapterView.OnIt
      * arrives, and refresh, search and every filter change reset it to 1.
      */
     private int page = 1;
+    /**
+     * Incremented for every list request; only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
     private WorkOnDutyAdapter mAdapter;
 
     /**
@@ -118,7 +122,7 @@ public class WorkOnDutyActivity extends BaseActivity implements AdapterView.OnIt
     private List<WorkOnDutyUser> teacherList = new ArrayList<>();
 
     /**
-     * True until the first list load succeeds. Setting the spinner adapters fires their first
+     * True until the first list load ends. Setting the spinner adapters fires their first
      * selections, which only record the choice; the first load comes from getCount.
      */
     private boolean isFirst = true;
@@ -332,6 +336,7 @@ public class WorkOnDutyActivity extends BaseActivity implements AdapterView.OnIt
 
     private void getData() {
         RequestParams params = new RequestParams();
+        final int seq = ++requestSeq;
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         // The search text is always sent, even when empty.
@@ -357,6 +362,9 @@ public class WorkOnDutyActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onSuccess(PageList<WorkOnDutyUser> pageList, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Example: two pages of 10 leave 20 rows and page = 3. If the third request
                 // returns 0 rows, page stays 3, the toast appears and the 20 rows remain.
                 if (page == 1) {
@@ -384,7 +392,9 @@ public class WorkOnDutyActivity extends BaseActivity implements AdapterView.OnIt
             @Override
             public void onFinish() {
                 super.onFinish();
-                // This stops the header or footer animation started by refresh or load-more.
+                // This stops the header or footer animation started by refresh or load-more. A
+                // failed first load still lets spinner changes reload.
+                isFirst = false;
                 finishRefresh(refreshLayout);
             }
         });
