@@ -60,6 +60,9 @@ public class OfflineExamListActivity extends BaseTitleBarActivity implements Ada
      */
     private int page = 1;
 
+    /** Identifies the latest request; replies to earlier requests are ignored. */
+    private int requestSeq;
+
     private List<OfflineExam> offlineExamList = new ArrayList<>();
 
     public static void actionStart(Context mContext) {
@@ -226,6 +229,7 @@ public class OfflineExamListActivity extends BaseTitleBarActivity implements Ada
      * Posts the trimmed search text, the page index and a fixed page size of 10.
      */
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("Name", etSearch.getText().toString().trim());
         params.put("pageIndex", page);
@@ -239,6 +243,9 @@ public class OfflineExamListActivity extends BaseTitleBarActivity implements Ada
 
             @Override
             public void onSuccess(PageList<OfflineExam> entity, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list. Later pages are appended.
                 if (page == 1) {
                     offlineExamList.clear();
