@@ -889,6 +889,10 @@ public class AddPaperActivity extends BaseTitleBarActivity {
                 tagDialog.show();
                 break;
             case R.id.stvSchedule://选择课程表
+                if (selectSubject == null) {
+                    CommonUtils.showToast(R.string.please_set_subject);
+                    return;
+                }
                 // Built from the current subject code on every open. A subject change empties the
                 // chosen schedules.
                 scheduleDialog = null;
@@ -1065,7 +1069,7 @@ public class AddPaperActivity extends BaseTitleBarActivity {
                     selectUserList.clear();
                     setGroup();
                     setUser();
-                    stvMultipleTime.setSwitchIsChecked(false, false);
+                    stvMultipleTime.setSwitchIsChecked(false);
                     markUserTagAdapter.clearData();
                     llSave.setVisibility(View.GONE);
                 } else {
@@ -1073,6 +1077,7 @@ public class AddPaperActivity extends BaseTitleBarActivity {
                     stvMyGroup.setVisibility(View.GONE);
                     llMark.setVisibility(View.VISIBLE);
                     stvMyGroup.setSwitchIsChecked(false, false);
+                    isSelfAgent = false;
                     llChooseGroupStu.setVisibility(View.VISIBLE);
                     // Leaving agent mode returns to group mode. The lists were emptied when agent
                     // mode was entered, so the click is not refused.
@@ -1277,11 +1282,12 @@ public class AddPaperActivity extends BaseTitleBarActivity {
                 setMultipleTimeView();
             }
         } else {
-            stvMultipleTime.setSwitchIsChecked(false, false);
+            stvMultipleTime.setSwitchIsChecked(false);
             stvMultipleTime.setVisibility(View.GONE);
         }
-        // Any change of groups also empties the mark-user tags.
+        // Any change of groups also empties the mark users.
         markUserTagAdapter.clearData();
+        selectMarkUserList.clear();
     }
 
     private void setUser() {
@@ -1293,8 +1299,9 @@ public class AddPaperActivity extends BaseTitleBarActivity {
             }
             userTagAdapter.addTags(list);
         }
-        // Any change of students also empties the mark-user tags.
+        // Any change of students also empties the mark users.
         markUserTagAdapter.clearData();
+        selectMarkUserList.clear();
     }
 
     private void setTeaGroup() {
@@ -1310,7 +1317,6 @@ public class AddPaperActivity extends BaseTitleBarActivity {
     }
 
     private void setDefaultGroup() {
-        ftlGroup.removeAllViews();
         RequestParams params = new RequestParams();
         params.put("subjectCode", selectSubject.getCode());
         // Loads the subject's default groups. An empty reply only shows a toast and keeps the
@@ -1328,6 +1334,7 @@ public class AddPaperActivity extends BaseTitleBarActivity {
                     CommonUtils.showToast(R.string.tip_not_has_default_group);
                     return;
                 }
+                ftlGroup.removeAllViews();
                 selectGroupList.clear();
                 selectGroupList.addAll(data);
                 setGroup();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.dialog.FolderDialog;
+import com.renletix.aixuebentea.model.Group;
+import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.model.paper.Paper;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** The paper list, the school question bank with its question cart, and the paper form's required title. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +168,44 @@ public class PaperJobsTest {
         PaperDetailActivity detail = TestSupport.launch(PaperDetailActivity.class,
                 intent(PaperDetailActivity.class).putExtra(ConstantsUtil.BUNDLE, paper));
         assertEquals("数学", ((SuperTextView) detail.findViewById(R.id.stvSubject)).getRightString());
+    }
+
+    /** Answers the picker the click on the form started with the one item picked. */
+    private static void pick(AddPaperActivity form, int id, java.io.Serializable item) {
+        click(form.findViewById(id));
+        ArrayList<java.io.Serializable> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(ConstantsUtil.BUNDLE, picked));
+        TestSupport.settle();
+    }
+
+    @Test
+    public void changingThePapersClassDropsTheMarkersPickedForTheOldOne() {
+        AddPaperActivity form = TestSupport.launch(AddPaperActivity.class, intent(AddPaperActivity.class));
+        click(form.findViewById(R.id.stvSubject));
+        AlertDialog subjects = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(subjects).clickOnItem(1);
+        click(subjects.getButton(DialogInterface.BUTTON_POSITIVE));
+        Group class1 = new Group();
+        class1.setId(31);
+        class1.setName("初一(1)班");
+        pick(form, R.id.llAddGroup, class1);
+        User marker = new User();
+        marker.setId(3);
+        marker.setName("李老师");
+        pick(form, R.id.stvMarkUser, marker);
+
+        // The paper goes to 初一(2)班 instead: the markers picked for 初一(1)班 are gone, so self marking may be chosen.
+        Group class2 = new Group();
+        class2.setId(32);
+        class2.setName("初一(2)班");
+        pick(form, R.id.llAddGroup, class2);
+        SuperTextView self = form.findViewById(R.id.stvMarkSelf);
+        self.setCheckBoxChecked(true);
+        TestSupport.settle();
+
+        assertTrue(self.getCheckBoxIsChecked());
+        assertFalse(form.getString(R.string.check_mark_user).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
