@@ -174,9 +174,9 @@ public class AddTestQuestionActivity extends BaseTitleBarActivity implements IQu
             stvFolder.setRightString(selectFolder.getName());
         }
         if (questionItem != null) {
-            // The item's type value is used as the initial index into the type list.
+            // The item's type value, less one, is used as the initial index into the type list.
             // getDataQuestionType reads selectTypeList at this index.
-            selectType = questionItem.getType();
+            selectType = questionItem.getType() - 1;
         }
         // Starts the chained loads: type, then difficulty, then class, then source, then getData
         // when editing. If any list comes back null, the chain stops there.

@@ -367,6 +367,21 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
+    public void aQuestionCollectedFromThePhotoSearchOpensAsAWorkedQuestion() throws Exception {
+        TestSupport.save("/TestQuestion/SaveQuestion", "questions", "[{id:71,contentFile:'q71.png',resultFile:'a71.png'}]");
+        SearchQuestionActivity.actionStart(caller, photo());
+        SearchQuestionActivity search = started(SearchQuestionActivity.class);
+        await(() -> search.findViewById(R.id.llQuestion).getVisibility() == View.VISIBLE);
+        click(search, R.id.tvCollect);
+        AddTestQuestionActivity form = TestSupport.launch(AddTestQuestionActivity.class, shadowOf(search).getNextStartedActivity());
+        await(() -> TestSupport.texts(form.findViewById(R.id.stvType)).matches("(?s).*(单选|填空|解答|判断)题.*"));
+
+        // The search hands on type 3, the bank's 解答题 (types 1 to 4 are listed in that order).
+        String type = TestSupport.texts(form.findViewById(R.id.stvType));
+        assertTrue(type, type.contains("解答题"));
+    }
+
+    @Test
     public void aPhotoSearchWithoutMatchesShowsTheEmptyText() throws Exception {
         SearchQuestionActivity.actionStart(caller, photo());
         SearchQuestionActivity activity = started(SearchQuestionActivity.class);
