@@ -70,8 +70,10 @@ public class CollectUserPaperActivity extends BaseActivity {
      * to it.
      */
     private int page = 1;
+    private int pageRequestSeq = 0;
     private List<TestQuestion> questionList = new ArrayList<>();
     private SelectQuestionConditionDialog conditionDialog;
+    private boolean conditionDialogEarly;
     private FolderDialog folderDialog;
     private LayoutInflater inflater;
     private XUISimplePopup menuPopup;
@@ -148,10 +150,11 @@ public class CollectUserPaperActivity extends BaseActivity {
                 if (position == 0) {
                     AddTestQuestionActivity.actionStart(mContext,0L, selectFolder);
                 } else {
-                    if(conditionDialog == null) {
-                        // Built once, with the option lists held by the fields at that moment. The
-                        // option requests assign new list objects to those fields rather than
-                        // filling the existing ones.
+                    if(conditionDialog == null || conditionDialogEarly) {
+                        // Built with the option lists held by the fields, which the option
+                        // requests refill in place. The dialog makes its tags when first shown, so
+                        // one built before the last list (order) came is built again.
+                        conditionDialogEarly = orderList.isEmpty();
                         conditionDialog = new SelectQuestionConditionDialog(mContext, typeList, diffList, classList, sourceList, orderList);
                     }
                     // Set again on every open. A chosen condition replaces all five codes and
@@ -241,6 +244,7 @@ public class CollectUserPaperActivity extends BaseActivity {
     }
 
     private void getData() {
+        final int requestSeq = ++pageRequestSeq;
         RequestParams requestParams = new RequestParams();
         requestParams.put("pageIndex", page);
         requestParams.put("pageSize", 10);
@@ -266,6 +270,9 @@ public class CollectUserPaperActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<TestQuestion> response, Header[] headers) {
+                if (requestSeq != pageRequestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append to it. For example, two loads of
                 // 10 rows give 20 rows, and a refresh then clears back to the first 10.
                 if (page == 1) {
@@ -335,10 +342,13 @@ public class CollectUserPaperActivity extends BaseActivity {
 
             @Override
             public void onSuccess(QuestionCart response, Header[] headers) {
-                // postion is a row index read only when the reply arrives. A reload from page 1 in
-                // between clears and refills the list, and the index can then point at a different
-                // row.
-                questionList.get(postion).setIsQuestionCart(true);
+                // Rows are matched by qid when the reply arrives. A reload from page 1 in between
+                // clears and refills the list, and postion can then point at a different row.
+                for (TestQuestion item : questionList) {
+                    if (item.getId() == qid) {
+                        item.setIsQuestionCart(true);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 setQuestionCartCount(response, false);
             }
@@ -357,7 +367,11 @@ public class CollectUserPaperActivity extends BaseActivity {
 
             @Override
             public void onSuccess(QuestionCart response, Header[] headers) {
-                questionList.get(postion).setIsQuestionCart(false);
+                for (TestQuestion item : questionList) {
+                    if (item.getId() == qid) {
+                        item.setIsQuestionCart(false);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 setQuestionCartCount(response, false);
             }
@@ -401,7 +415,8 @@ public class CollectUserPaperActivity extends BaseActivity {
                 if(response == null) {
                     return;
                 }
-                typeList = response;
+                typeList.clear();
+                typeList.addAll(response);
                 getDataQuestionDifficulty();
             }
         });
@@ -421,7 +436,8 @@ public class CollectUserPaperActivity extends BaseActivity {
                 if(response == null) {
                     return;
                 }
-                diffList = response;
+                diffList.clear();
+                diffList.addAll(response);
                 getDataQuestionClass();
             }
         });
@@ -441,7 +457,8 @@ public class CollectUserPaperActivity extends BaseActivity {
                 if(response == null) {
                     return;
                 }
-                classList = response;
+                classList.clear();
+                classList.addAll(response);
                 getDataQuestionSource();
             }
         });
@@ -461,7 +478,8 @@ public class CollectUserPaperActivity extends BaseActivity {
                 if(response == null) {
                     return;
                 }
-                sourceList = response;
+                sourceList.clear();
+                sourceList.addAll(response);
                 getDataQuestionOrder();
             }
         });
@@ -481,7 +499,8 @@ public class CollectUserPaperActivity extends BaseActivity {
                 if(response == null) {
                     return;
                 }
-                orderList = response;
+                orderList.clear();
+                orderList.addAll(response);
             }
         });
     }
