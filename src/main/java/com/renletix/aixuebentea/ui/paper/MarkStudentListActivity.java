@@ -821,7 +821,7 @@ public class MarkStudentListActivity extends BaseActivity implements AdapterView
         for (MarkUser markUser : markUserList) {
             EvaluateStudent evaluateStudent = new EvaluateStudent();
             evaluateStudent.setUserId(markUser.getUserId());
-            evaluateStudent.setUserCode(markUser.getUserName());
+            evaluateStudent.setUserCode(markUser.getUserCode());
             evaluateStudent.setUserName(markUser.getUserName());
             evaluateStudent.setUserPhoto(markUser.getUserPhoto());
             evaluateStudent.setGroupId(markUser.getGroupId());
