@@ -413,6 +413,9 @@ public class ModifyPaperInfoActivity extends BaseTitleBarActivity {
                 nodeDialog.show();
                 break;
             case R.id.stvSchedule:
+                if (selectSubject == null) {
+                    break;
+                }
                 scheduleDialog = null;
                 if (scheduleDialog == null) {
                     // selectSubject is set in setPaper, so this row relies on the paper detail
