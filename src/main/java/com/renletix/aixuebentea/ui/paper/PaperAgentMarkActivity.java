@@ -69,6 +69,10 @@ public class PaperAgentMarkActivity extends BaseTitleBarActivity {
      * The next page to request. It is reset to 1 by loadData and advanced only in onSuccess.
      */
     private int page=1;
+    /**
+     * Bumped by loadData so replies to requests made for an earlier query are ignored.
+     */
+    private int querySeq=0;
     private PaperAdapter mAdapter;
     private List<Paper> paperList=new ArrayList<>();
 
@@ -254,6 +258,7 @@ public class PaperAgentMarkActivity extends BaseTitleBarActivity {
      * appending to the old query.
      */
     private void loadData(){
+        querySeq++;
         page=1;
         getData();
     }
@@ -278,6 +283,7 @@ public class PaperAgentMarkActivity extends BaseTitleBarActivity {
         requestParams.put("pageIndex",page);
         // Four papers per page. This is also the step for load-more.
         requestParams.put("pageSize", 4);
+        final int seq=querySeq;
         httpClient.post("/paper/GetTeacherPaperPageList", requestParams, new HttpBaseHandler<PageList<Paper>>(this) {
             @Override
             public BaseResult<PageList<Paper>> getBaseResult(String content) {
@@ -286,6 +292,9 @@ public class PaperAgentMarkActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Paper> result, Header[] headers) {
+                if (seq != querySeq){
+                    return;
+                }
                 // Page 1 means a fresh query, so old results are dropped first. Later pages
                 // append.
                 if (page == 1){
