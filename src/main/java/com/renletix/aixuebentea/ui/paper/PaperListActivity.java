@@ -68,6 +68,7 @@ public class PaperListActivity extends BaseActivity {
 
     private PaperAdapter mAdapter;
     private int page = 1;
+    private int loadSeq = 0;
     private int state = 0;//0发布试卷 1未发布的试卷
     private List<Paper> paperList = new ArrayList<>();
     private XUISimplePopup menuPopup;
@@ -302,6 +303,7 @@ public class PaperListActivity extends BaseActivity {
         // value loads the published list.
         requestParams.put("IsPublished", state == 0);
         requestParams.put("pageIndex", page);
+        final int seq = ++loadSeq;
         // With 10 per page, page 3 covers items 21 to 30.
         requestParams.put("pageSize", 10);
         String url = "";
@@ -319,6 +321,9 @@ public class PaperListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<Paper> data, Header[] headers) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 // Page 1 replaces the list and scrolls back to the top. Later pages append.
                 if (1 == page) {
                     paperList.clear();
