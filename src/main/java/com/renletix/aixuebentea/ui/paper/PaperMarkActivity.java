@@ -595,14 +595,14 @@ public class PaperMarkActivity extends BaseTitleBarActivity implements IQuestion
     }
 
     private void saveMark() {
-        int questionIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-        QuestionItemView qeview = getCurrentView();
+        final int questionIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+        final QuestionItemView qeview = getCurrentView();
         String score = qeview.getScore();
         if (StringUtil.isNotEmpty(score)) {
             // Accepts 0 or a whole number from 1 to 999, optionally followed by a half step. For
             // example, "12" and "7.5" pass, while "7.25", "012" and "1000" are rejected. An empty
             // score skips both this check and the maximum check.
-            String regex = "((^0)|(^[1-9]\\d{0,2}))(.[05])?$";
+            String regex = "((^0)|(^[1-9]\\d{0,2}))(\\.[05])?$";
             if (!score.matches(regex)) {
                 Toast.makeText(this, "分数格式不正确", Toast.LENGTH_SHORT).show();
                 return;
@@ -644,10 +644,10 @@ public class PaperMarkActivity extends BaseTitleBarActivity implements IQuestion
 
             @Override
             public void onSuccess(PaperAnswer result, Header[] headers) {
-                getCurrentView().showScore();
-                int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-                if (index != -1) {
-                    qNumberList.get(index).setAnswered(true);
+                // Flags the item that was sent, even if another item is current by now.
+                qeview.showScore();
+                if (questionIndex != -1) {
+                    qNumberList.get(questionIndex).setAnswered(true);
                     adapter.notifyDataSetChanged();
                 }
                 // The response names the next sub-question to mark. If that key is not in
