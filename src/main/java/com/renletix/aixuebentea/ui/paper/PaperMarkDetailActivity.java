@@ -142,7 +142,7 @@ public class PaperMarkDetailActivity extends BaseTitleBarActivity implements Ada
         // The old view is hidden before the counters change, because getCurrentView looks the view
         // up from those counters.
         QuestionNumber qNumber = qNumberList.get(position);
-        getCurrentView().setVisibility(View.GONE);
+        if (getCurrentView() != null) getCurrentView().setVisibility(View.GONE);
         currentCount = qNumber.getQuestionNumber();
         currentItemCount = qNumber.getQuestionItemNumber();
 
