@@ -210,7 +210,7 @@ public class PaperMarkLandActivity extends BaseTitleBarActivity implements IQues
     private int getCenterY() {
         View focusedChild = adapter.getView(0, null, lvCurrent);
         focusedChild.measure(0,0);
-        int h = focusedChild.getHeight() + lvCurrent.getDividerHeight();
+        int h = focusedChild.getMeasuredHeight() + lvCurrent.getDividerHeight();
         return - (adapter.getSelectedPosition() * h);
     }
 
@@ -319,6 +319,9 @@ public class PaperMarkLandActivity extends BaseTitleBarActivity implements IQues
     private void setCurrentView(boolean isNext) {
         String currentKey = currentCount + "_" + currentItemCount;
         int index = qKeyList.indexOf(currentKey);
+        if (index == -1) {
+            return;
+        }
         if (isNext) {
             if (index != -1 && index < qKeyList.size() - 1) {
                 index += 1;
@@ -616,12 +619,14 @@ public class PaperMarkLandActivity extends BaseTitleBarActivity implements IQues
                 // Selection is applied only after all rows exist. It goes through performItemClick
                 // so the shown view and button state follow.
                 int selectIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-                spinnerCurrent.setSelection(qKeyList.indexOf(currentCount + "_" + currentItemCount));
-                lvCurrent.performItemClick(lvCurrent.getChildAt(selectIndex), selectIndex,
-                        lvCurrent.getItemIdAtPosition(selectIndex));
-                adapter.setSelectedPosition(selectIndex);
-                adapter.notifyDataSetInvalidated();
-                lvCurrent.setSelectionFromTop(selectIndex, getCenterY());
+                if (selectIndex != -1) {
+                    spinnerCurrent.setSelection(qKeyList.indexOf(currentCount + "_" + currentItemCount));
+                    lvCurrent.performItemClick(lvCurrent.getChildAt(selectIndex), selectIndex,
+                            lvCurrent.getItemIdAtPosition(selectIndex));
+                    adapter.setSelectedPosition(selectIndex);
+                    adapter.notifyDataSetInvalidated();
+                    lvCurrent.setSelectionFromTop(selectIndex, getCenterY());
+                }
                 // When auto-marking is on and the status is 1, the user is offered to finish right
                 // away.
                 if(paperAnswer.isAutoMark() && paperAnswer.getStatus() == 1){
@@ -639,13 +644,13 @@ public class PaperMarkLandActivity extends BaseTitleBarActivity implements IQues
     private void saveMark() {
         // Validates the score only when one is entered. An empty score is sent as it is.
         String currentKey = currentCount + "_" + currentItemCount;
-        int index = qKeyList.indexOf(currentKey);
-        QuestionItemView qView = getCurrentView();
+        final int index = qKeyList.indexOf(currentKey);
+        final QuestionItemView qView = getCurrentView();
         String score = qView.getScore();
         if(StringUtil.isNotEmpty(score)){
             // The match must cover the whole string. "7" and "12.5" pass, while "01", "1000" and
             // "2.3" fail.
-            String version = "((^0)|(^[1-9]\\d{0,2}))(.[05])?$";
+            String version = "((^0)|(^[1-9]\\d{0,2}))(\\.[05])?$";
             if(!score.matches(version)){
                 Toast.makeText(this, "分数格式不正确", Toast.LENGTH_SHORT).show();
                 return;
@@ -689,11 +694,11 @@ public class PaperMarkLandActivity extends BaseTitleBarActivity implements IQues
 
             @Override
             public void onSuccess(PaperAnswer result, Header[] headers) {
-                // Marks the saved item as done in the list before moving on.
-                getCurrentView().showScore();
-                int preIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-                if(preIndex != -1) {
-                    qNumberList.get(preIndex).setAnswered(true);
+                // Marks the saved item as done in the list before moving on, even if another
+                // item is current by now.
+                qView.showScore();
+                if(index != -1) {
+                    qNumberList.get(index).setAnswered(true);
                     adapter.notifyDataSetChanged();
                 }
 
