@@ -265,7 +265,7 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
         userInfo = (MarkUser) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE_MARK_USER);
         paperItem = (PaperItem) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE_MARK_ITEM);
         isRemark = getIntent().getBooleanExtra(ConstantsUtil.BUNDLE_MARK_REMARK, false);
-        groupId = getIntent().getIntExtra(ConstantsUtil.BUNDLE_GROUP_ID, 0);
+        groupId = getIntent().getIntExtra(ConstantsUtil.BUNDLE_GROUP_ID, (int) getIntent().getLongExtra(ConstantsUtil.BUNDLE_GROUP_ID, 0));
         // Falls back to 0 when the extra is missing.
         index = getIntent().getIntExtra(ConstantsUtil.BUNDLE_MARK_INDEX, 0);
 
@@ -359,7 +359,7 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
     private int getCenterY() {
         View item = adapter.getView(0,null, lvCurrent);
         item.measure(0, 0);
-        int height = item.getHeight() + lvCurrent.getDividerHeight();
+        int height = item.getMeasuredHeight() + lvCurrent.getDividerHeight();
         return -(height * adapter.getSelectedPosition());
     }
 
@@ -743,9 +743,9 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
         String[] array = result.split("\\|");
         if (result.startsWith("$$") && result.endsWith("$$")) {
             array = result.split("\\$\\$\\|");
-            for (String str : array) {
-                if (!str.endsWith("$$")) {
-                    str += "$$";
+            for (int i = 0; i < array.length; i++) {
+                if (!array[i].endsWith("$$")) {
+                    array[i] += "$$";
                 }
             }
         }
@@ -830,7 +830,7 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
                 if (score == 0 && answer.getResult() != null) {
                     if (answer.getResult().equals(questionItem.getResult())) {
                         score = questionItem.getScore();
-                    } else if (questionItem.getType() == 1 && questionItem.getIsScore()) {
+                    } else if (questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()) {
                         // half score only when every chosen option is part of the right answer
                         score = questionItem.getScore() / 2.0;
                         // Key "ABD", full score 4: answer "AB" gives 2.0, "AC" gives 0, and "ABD"
@@ -885,6 +885,9 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
      */
     private void setCurrentView(boolean isNext) {
         int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+        if (index == -1) {
+            return;
+        }
         if (isNext) {
             if (index != -1 && index < qKeyList.size() - 1) {
                 index++;
@@ -1080,10 +1083,12 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
                 adapter.notifyDataSetChanged();
                 // Selects the starting item, which also fetches its detail through onItemClick.
                 int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-                lvCurrent.performItemClick(lvCurrent.getChildAt(index), index, lvCurrent.getItemIdAtPosition(index));
-                adapter.setSelectedPosition(index);
-                adapter.notifyDataSetInvalidated();
-                lvCurrent.setSelectionFromTop(index, getCenterY());
+                if (index != -1) {
+                    lvCurrent.performItemClick(lvCurrent.getChildAt(index), index, lvCurrent.getItemIdAtPosition(index));
+                    adapter.setSelectedPosition(index);
+                    adapter.notifyDataSetInvalidated();
+                    lvCurrent.setSelectionFromTop(index, getCenterY());
+                }
 
                 // An automatically marked paper with status 1 is offered for finishing straight
                 // away.
@@ -1104,6 +1109,7 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
      */
     private void saveMark(final String score) {
         QuestionItem question = paperQuestionAnswer.getQuestion();
+        final int savedIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
         RequestParams params = new RequestParams();
         params.put("paperId", paperInfo.getId());
         params.put("QuestionId", question.getId());
@@ -1123,10 +1129,9 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
             }
             @Override
             public void onSuccess(PaperAnswer result, Header[] headers) {
-                // Flags the item just saved in the list.
-                int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-                if (index != -1) {
-                    qNumberList.get(index).setAnswered(true);
+                // Flags the item just saved in the list, even if another item is current by now.
+                if (savedIndex != -1) {
+                    qNumberList.get(savedIndex).setAnswered(true);
                     adapter.notifyDataSetChanged();
                 }
                tvScore.setText("得分：" + score);
@@ -1134,7 +1139,7 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
                 // The server's next current item decides what follows: a known key is opened;
                 // otherwise status 0 closes the screen and any other status asks whether to finish
                 // marking.
-                index = qKeyList.indexOf(result.getCurrentCount() + "_" + result.getCurrentItemCount());
+                int index = qKeyList.indexOf(result.getCurrentCount() + "_" + result.getCurrentItemCount());
                 if (index == -1) {
                     if (result.getStatus() == 0) {
                         finish();
