@@ -445,7 +445,7 @@ public class PaperMarkNewActivity extends BaseTitleBarActivity implements
 				boolean isRemark = false;
 				// the first answer of this question decides
 				for(Answer answer : answerList) {
-					if(answer.getLessonExamId() == item.getId()) {
+					if(answer.getQuestionId() == item.getId()) {
 						if(answer.getTotalScore() != 0) {
 							isRemark = true;
 						}
@@ -1040,7 +1040,7 @@ public class PaperMarkNewActivity extends BaseTitleBarActivity implements
 					if(answer.getResult().equals(questionItem.getResult())) {
 						markScore = questionItem.getScore();
 					} else {
-						if(questionItem.getType() == 1 && questionItem.getIsScore()) {
+						if(questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()) {
 							boolean allRight = true;
 							char[] stuResultArr = answer.getResult().toCharArray();
 							for(char stuResult : stuResultArr) {
@@ -1146,6 +1146,7 @@ public class PaperMarkNewActivity extends BaseTitleBarActivity implements
 
 	private void saveMark(final String score) {
 		QuestionItem questionItem = paperQuestionAnswer.getQuestion();
+		final int savedIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("paperId", paperInfo.getId());
 		requestParams.put("QuestionId", questionItem.getId());
@@ -1173,13 +1174,12 @@ public class PaperMarkNewActivity extends BaseTitleBarActivity implements
 					@Override
 					public void onSuccess(PaperAnswer bean,
 										  Header[] headers) {
-						// On success the current item is flagged answered. The returned position
-						// names the next item to mark. If that key is not in qKeyList, no item is
-						// left: a non-zero status asks to finish marking, and a zero status just
-						// closes the screen.
-						int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-						if(index != -1) {
-							QuestionNumber number = qNumberList.get(index);
+						// On success the item that was sent is flagged answered, even if another
+						// item is current by now. The returned position names the next item to
+						// mark. If that key is not in qKeyList, no item is left: a non-zero status
+						// asks to finish marking, and a zero status just closes the screen.
+						if(savedIndex != -1) {
+							QuestionNumber number = qNumberList.get(savedIndex);
 							number.setAnswered(true);
 							adapter.notifyDataSetChanged();
 						}
