@@ -136,7 +136,8 @@ public class PaperModifyAnswerActivity extends BaseTitleBarActivity implements I
         Log.e("ParperAnswerActivity", i + "");
         QuestionNumber number = qNumberList.get(i);
         QuestionItemAddView currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
-        currentView.setVisibility(View.GONE);
+        if (currentView != null)
+            currentView.setVisibility(View.GONE);
         currentCount = number.getQuestionNumber();
         currentItemCount = number.getQuestionItemNumber();
         currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
@@ -508,6 +509,8 @@ public class PaperModifyAnswerActivity extends BaseTitleBarActivity implements I
             for (int i = 0; i < q.getItemList().size(); i++) {
                 QuestionItem item = q.getItemList().get(i);
                 QuestionItemAddView curQuestion = questionHashMap.get(q.getNumber() + "_" + item.getNumber());
+                if (curQuestion == null)
+                    continue;
                 item.setResult(curQuestion.getResult());
                 item.setResultFile(curQuestion.getResultFile());
                 item.setQuestionContent(curQuestion.getContent());
