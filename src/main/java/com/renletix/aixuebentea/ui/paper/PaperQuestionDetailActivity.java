@@ -150,7 +150,10 @@ public class PaperQuestionDetailActivity extends BaseTitleBarActivity implements
         QuestionNumber questionNumber = qNumberList.get(position);
         // Hide the old view before the counters change, because getCurrentView finds the view from
         // currentCount and currentItemCount.
-        getCurrentView().setVisibility(View.GONE);
+        QuestionItemShowView oldView = getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         // Every spinner row has a view under the same "number_item" key, because onSuccess adds
         // both in the same loop step.
         currentCount = questionNumber.getQuestionNumber();
