@@ -463,8 +463,8 @@ public class PaperRedoMarkActivity extends BaseTitleBarActivity implements IQues
     }
 
     private void saveMark() {
-        int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-        QuestionItemView qView = getCurrentView();
+        final int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+        final QuestionItemView qView = getCurrentView();
         String score = qView.getScore();
         // An empty score skips validation and is still sent as-is.
         if (StringUtil.isNotEmpty(score)) {
@@ -506,10 +506,10 @@ public class PaperRedoMarkActivity extends BaseTitleBarActivity implements IQues
 
             @Override
             public void onSuccess(PaperAnswer result, Header[] headers) {
-                // Uses whatever item is current when the response arrives, not necessarily the one
-                // that was sent.
-                getCurrentView().showScore();
-                int qNumberIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+                // Uses the item that was sent, even if another item is current when the response
+                // arrives.
+                qView.showScore();
+                int qNumberIndex = index;
                 if(qNumberIndex != -1){
                     qNumberList.get(qNumberIndex).setAnswered(true);
                     adapter.notifyDataSetChanged();
