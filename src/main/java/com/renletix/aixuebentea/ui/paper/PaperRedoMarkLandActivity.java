@@ -168,7 +168,7 @@ public class PaperRedoMarkLandActivity extends BaseTitleBarActivity implements I
         // divider 2 gives -248.
         View view = adapter.getView(0, null, lvCurrent);
         view.measure(0, 0);
-        int itemHeight = view.getHeight() + lvCurrent.getDividerHeight();
+        int itemHeight = view.getMeasuredHeight() + lvCurrent.getDividerHeight();
         return -(adapter.getSelectedPosition() * itemHeight);
     }
 
@@ -257,6 +257,9 @@ public class PaperRedoMarkLandActivity extends BaseTitleBarActivity implements I
         // At the first or last item the position stays where it is, so Previous and Next never run
         // past either end.
         int position = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+        if (position == -1) {
+            return;
+        }
         if (isNext) {
             if (position != -1 && position < qKeyList.size() - 1) {
                 position++;
@@ -476,16 +479,18 @@ public class PaperRedoMarkLandActivity extends BaseTitleBarActivity implements I
                     }
                 }
                 adapter.notifyDataSetChanged();
-                // If the current key is not found, pos is -1 here.
+                // If the current key is not found, pos is -1 and nothing is selected.
                 int pos = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-                spinnerCurrent.setSelection(qKeyList.indexOf(currentCount + "_" + currentItemCount));
-                lvCurrent.performItemClick(
-                        lvCurrent.getChildAt(pos),
-                        pos,
-                        lvCurrent.getItemIdAtPosition(pos));
-                adapter.setSelectedPosition(pos);
-                adapter.notifyDataSetInvalidated();
-                lvCurrent.setSelectionFromTop(pos, getCenterY());
+                if (pos != -1) {
+                    spinnerCurrent.setSelection(qKeyList.indexOf(currentCount + "_" + currentItemCount));
+                    lvCurrent.performItemClick(
+                            lvCurrent.getChildAt(pos),
+                            pos,
+                            lvCurrent.getItemIdAtPosition(pos));
+                    adapter.setSelectedPosition(pos);
+                    adapter.notifyDataSetInvalidated();
+                    lvCurrent.setSelectionFromTop(pos, getCenterY());
+                }
 
                 // When the paper is auto-marked and still markable, offers to finish marking
                 // straight away.
@@ -504,8 +509,8 @@ public class PaperRedoMarkLandActivity extends BaseTitleBarActivity implements I
 
 
     private void saveMark() {
-        int pos = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-        QuestionItemView currentView = getCurrentView();
+        final int pos = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+        final QuestionItemView currentView = getCurrentView();
         String score = currentView.getScore();
         if (StringUtil.isNotEmpty(score)) {
             // Accepts 0 or a 1 to 3 digit whole number without a leading zero, optionally followed
@@ -549,11 +554,9 @@ public class PaperRedoMarkLandActivity extends BaseTitleBarActivity implements I
 
             @Override
             public void onSuccess(PaperAnswer result, Header[] headers) {
-                QuestionItemView currentView = getCurrentView();
+                // Uses the item that was sent, even if another item is current when the response
+                // arrives.
                 currentView.showScore();
-                // The position is recomputed here because the current item may have changed while
-                // the request was running.
-                int pos = qKeyList.indexOf(currentCount + "_" + currentItemCount);
                 if (pos != -1) {
                     qNumberList.get(pos).setAnswered(true);
                     adapter.notifyDataSetChanged();
