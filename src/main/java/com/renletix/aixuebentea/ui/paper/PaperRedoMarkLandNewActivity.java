@@ -282,7 +282,7 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
         // a 2 px divider and selected position 3 give an offset of -126.
         View view = adapter.getView(0, null, lvCurrent);
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int itemHeight = view.getHeight() + lvCurrent.getDividerHeight();
+        int itemHeight = view.getMeasuredHeight() + lvCurrent.getDividerHeight();
         int centerY = itemHeight * adapter.getSelectedPosition();
 
         centerY = -centerY;
@@ -402,8 +402,11 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
 
     private void setCurrentView(boolean isNext){
         // Moves one step forward or back and stays put at the first or last item. If the current
-        // key is not in the list, i stays -1.
+        // key is not in the list, nothing moves.
         int i = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+        if (i == -1) {
+            return;
+        }
         if(isNext){
             if(i != -1 && i < qKeyList.size() - 1) {
                 i++;
@@ -637,9 +640,9 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
         // inside a formula stays in its piece.
         if (result.startsWith("$$") && result.endsWith("$$")) {
             anwerArr = result.split("\\$\\$\\|");
-            for (String tempAnswer : anwerArr) {
-                if (!tempAnswer.endsWith("$$")) {
-                    tempAnswer = tempAnswer + "$$";
+            for (int j = 0; j < anwerArr.length; j++) {
+                if (!anwerArr[j].endsWith("$$")) {
+                    anwerArr[j] = anwerArr[j] + "$$";
                 }
             }
         }
@@ -729,7 +732,7 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
                 if(score == 0 && answer.getResult() != null){
                     if(answer.getResult().equals(questionItem.getResult())){
                         score = questionItem.getScore();
-                    }else if(questionItem.getType() == 1 && questionItem.getIsScore()){
+                    }else if(questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()){
                         score = (double) questionItem.getScore()/2;
                         for (char c : answer.getResult().toCharArray()) {
                             //只要有一个答案不在正确答案里，则为0分
@@ -919,11 +922,13 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
                 // Selects the item the server says to resume at. Selection and scrolling come
                 // after the data change so the positions exist.
                 int i = qKeyList.indexOf(currentCount + "_" + currentItemCount);
-                lvCurrent.performItemClick(lvCurrent.getChildAt(i), i, lvCurrent.getItemIdAtPosition(i));
-                adapter.setSelectedPosition(i);
-                adapter.notifyDataSetInvalidated();
-                //滚动到正中间
-                lvCurrent.setSelectionFromTop(i, getCenterY());
+                if (i != -1) {
+                    lvCurrent.performItemClick(lvCurrent.getChildAt(i), i, lvCurrent.getItemIdAtPosition(i));
+                    adapter.setSelectedPosition(i);
+                    adapter.notifyDataSetInvalidated();
+                    //滚动到正中间
+                    lvCurrent.setSelectionFromTop(i, getCenterY());
+                }
 
                 // An auto-marked paper still being marked offers to finish everything at once,
                 // right after loading.
@@ -945,6 +950,7 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
      */
     private void saveMark(String score) {
         QuestionItem questionItem = paperQuestionAnswer.getQuestion();
+        final int upDataIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
 
         RequestParams params = new RequestParams();
         params.put("paperId", paperInfo.getId());
@@ -967,8 +973,7 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
 
             @Override
             public void onSuccess(PaperAnswer result, Header[] headers) {
-                //更新状态
-                int upDataIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+                //更新状态: the item that was sent, even if another item is current by now
                 if (upDataIndex != -1) {
                     qNumberList.get(upDataIndex).setAnswered(true);
                     adapter.notifyDataSetChanged();
