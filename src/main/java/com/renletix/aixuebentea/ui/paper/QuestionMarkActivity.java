@@ -357,6 +357,8 @@ public class QuestionMarkActivity extends BaseTitleBarActivity implements IQuest
     }
 
     private void saveMark() {
+        if (currentView == null)
+            return;
 
         String score = currentView.getScore();
         if (StringUtil.isNotEmpty(score)) {
