@@ -338,7 +338,8 @@ public class RedoMarkStudentListActivity extends BaseActivity implements Adapter
         RequestParams params = new RequestParams();
         params.put("paperId", paper.getId());
         params.put("status", state);
-        params.put("pageIndex", page);
+        final int requestPage = page;
+        params.put("pageIndex", requestPage);
         params.put("pageSize", 10);
         if (groupId != 0) {
             params.put("groupId", groupId);
@@ -359,7 +360,7 @@ public class RedoMarkStudentListActivity extends BaseActivity implements Adapter
             @Override
             public void onSuccess(PageList<RedoMarkUser> result, Header[] headers) {
                 // Page 1 replaces the list and later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     markUserList.clear();
                 }
                 markUserList.addAll(result.getList());
@@ -369,7 +370,7 @@ public class RedoMarkStudentListActivity extends BaseActivity implements Adapter
                 // asks for the same page again. The "all loaded" toast is shown only when earlier
                 // rows exist.
                 if (!result.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     if (!markUserList.isEmpty()) {
                         CommonUtils.showToast("数据加载完毕");
