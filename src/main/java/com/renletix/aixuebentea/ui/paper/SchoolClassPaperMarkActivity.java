@@ -66,6 +66,7 @@ public class SchoolClassPaperMarkActivity extends BaseTitleBarActivity {
     private Subject selectSubject;
     private List<Group> groupList = new ArrayList<>();
     private int page = 1;
+    private int requestSeq = 0;
     private List<Paper> paperList = new ArrayList<>();
     private List<Subject> subjectList = new ArrayList<>();
 
@@ -310,6 +311,7 @@ public class SchoolClassPaperMarkActivity extends BaseTitleBarActivity {
         }
         params.put("pageIndex", page);
         params.put("pageSize", 4);
+        final int seq = ++requestSeq;
         httpClient.post("/paper/GetSchoolClassPaperPageList", params, new HttpBaseHandler<PageList<Paper>>(this) {
             @Override
             public BaseResult<PageList<Paper>> getBaseResult(String responseStr) {
@@ -319,6 +321,10 @@ public class SchoolClassPaperMarkActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Paper> data, Header[] headers) {
+                // Responses to requests superseded by a newer one are ignored.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append.
                 if (page == 1) {
                     paperList.clear();
