@@ -90,6 +90,7 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
 
     public int questionCartCount = 0;
     private int page = 1;
+    private int dataRequestId = 0;
     private QuestionItemAdapter mAdapter;
     private List<TestQuestion> questionList = new ArrayList<>();
 
@@ -107,6 +108,10 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
     private List<SelectListItem> classList = new ArrayList<>();
     private List<SelectListItem> sourceList = new ArrayList<>();
     private List<SelectListItem> orderList = new ArrayList<>();
+    /**
+     * True while conditionDialog was built before the order list, the last of the chain, arrived.
+     */
+    private boolean conditionDialogEmpty;
     private QuestionRemoveReceiver questionRemoveReceiver;
 
     public static void actionStart(Context context) {
@@ -133,10 +138,10 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
         mTitleBar.addAction(new TitleBar.ImageAction(R.drawable.add_2) {
             @Override
             public void performAction(View view) {
-                // The dialog is built once, from the list objects the fields hold at the first
-                // tap. The fetch chain later assigns new list objects to those fields rather than
-                // filling the existing ones.
-                if (conditionDialog == null) {
+                // The dialog makes its tags from these lists when it is first shown, so one built
+                // before the fetch chain filled them is built again on the next tap.
+                if (conditionDialog == null || conditionDialogEmpty) {
+                    conditionDialogEmpty = orderList.isEmpty();
                     conditionDialog = new SelectQuestionConditionDialog(mContext, typeList, diffList, classList, sourceList, orderList);
                 }
                 // The listener is set again on every tap. Any confirmed condition resets paging
@@ -273,6 +278,9 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(SchoolPaperActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (subjectList.isEmpty()) {
+                    return;
+                }
                 // options2 indexes subjectList directly. This works because mSubjectOption is
                 // built from subjectList in the same order.
                 gradeCode = gradeList.get(options1).getCode();
@@ -369,6 +377,7 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
      * 获取更新数据
      */
     private void getData() {
+        final int requestId = ++dataRequestId;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         // The page size is fixed at 10 rows per request.
@@ -401,6 +410,10 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TestQuestion> pageList, Header[] headers) {
+                // A reply to a request that a later getData call has replaced is dropped.
+                if (requestId != dataRequestId) {
+                    return;
+                }
                 // A first-page load replaces the list, and any later page is appended. Every
                 // filter change sets page to 1 before calling getData, so new results replace old
                 // ones rather than mixing with them.
@@ -475,7 +488,7 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
         }
     }
 
-    public void addCount(int qid, final int position) {
+    public void addCount(final int qid, final int position) {
         RequestParams params = new RequestParams();
         params.put("qid", qid);
         httpClient.post("/testquestion/AddCount", params, new HttpBaseHandler<QuestionCart>(mContext) {
@@ -488,16 +501,21 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(QuestionCart questionCart, Header[] headers) {
-                // Updates the row at the index the caller passed. The counts then come from the
-                // cart returned by the server rather than from local tallies.
-                questionList.get(position).setIsQuestionCart(true);
+                // Rows are matched by id, since the list may have changed since the request. The
+                // counts then come from the cart returned by the server rather than from local
+                // tallies.
+                for (TestQuestion question : questionList) {
+                    if (question.getId() == qid) {
+                        question.setIsQuestionCart(true);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 setQuestionCartCount(questionCart, false);
             }
         });
     }
 
-    public void removeCount(int qid, final int position) {
+    public void removeCount(final int qid, final int position) {
         RequestParams params = new RequestParams();
         params.put("qid", qid);
         httpClient.post("/testquestion/RemoveCount", params, new HttpBaseHandler<QuestionCart>(mContext) {
@@ -510,7 +528,11 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(QuestionCart questionCart, Header[] headers) {
-                questionList.get(position).setIsQuestionCart(false);
+                for (TestQuestion question : questionList) {
+                    if (question.getId() == qid) {
+                        question.setIsQuestionCart(false);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 setQuestionCartCount(questionCart, false);
             }
@@ -553,7 +575,8 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
                 if (result == null) {
                     return;
                 }
-                typeList = result;
+                typeList.clear();
+                typeList.addAll(result);
                 getDataQuestionDifficulty();
             }
         });
@@ -573,7 +596,8 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
                 if (result == null) {
                     return;
                 }
-                diffList = result;
+                diffList.clear();
+                diffList.addAll(result);
                 getDataQuestionClass();
             }
         });
@@ -593,7 +617,8 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
                 if (result == null) {
                     return;
                 }
-                classList = result;
+                classList.clear();
+                classList.addAll(result);
                 getDataQuestionSource();
             }
         });
@@ -613,7 +638,8 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
                 if (result == null) {
                     return;
                 }
-                sourceList = result;
+                sourceList.clear();
+                sourceList.addAll(result);
                 getDataQuestionOrder();
             }
         });
@@ -633,7 +659,8 @@ public class SchoolPaperActivity extends BaseTitleBarActivity {
                 if (result == null) {
                     return;
                 }
-                orderList = result;
+                orderList.clear();
+                orderList.addAll(result);
             }
         });
     }

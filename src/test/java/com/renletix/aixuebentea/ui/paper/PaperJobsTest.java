@@ -22,11 +22,14 @@ import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.model.paper.Paper;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+import com.xuexiang.xui.widget.flowlayout.FlowTagLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,6 +123,20 @@ public class PaperJobsTest {
 
         assertFalse(activity.isFinishing());
         assertEquals("0", ((TextView) activity.findViewById(R.id.tvCount1)).getText().toString());
+    }
+
+    @Test
+    public void theSchoolBanksFilterTappedAtOnceOffersTheConditionsOnceTheyHaveCome() {
+        // Tapped as the screen opens, before the condition lists have come.
+        SchoolPaperActivity activity = Robolectric.buildActivity(SchoolPaperActivity.class, intent(SchoolPaperActivity.class)).setup().get();
+        View filter = TestSupport.find(activity.getWindow().getDecorView(), v -> v.getTag() instanceof TitleBar.Action);
+        filter.performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        TestSupport.settle();
+
+        filter.performClick();
+        FlowTagLayout types = ShadowDialog.getLatestDialog().findViewById(R.id.flow_type);
+        assertTrue(types.getAdapter().getCount() > 0);
     }
 
     @Test
