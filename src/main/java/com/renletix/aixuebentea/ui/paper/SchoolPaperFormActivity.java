@@ -195,7 +195,7 @@ public class SchoolPaperFormActivity extends BaseTitleBarActivity{
                     qIds.add(question.getId());
                     question.setScore(score2);
                 }
-                tkAdapter = new FormPaperItemAdapter(this, tkList, 1);
+                tkAdapter = new FormPaperItemAdapter(this, tkList, 2);
                 listViewTk.setAdapter(tkAdapter);
                 etTkScore.setText("");
                 setQuestionScore(qIds, String.valueOf(score2));
@@ -212,7 +212,7 @@ public class SchoolPaperFormActivity extends BaseTitleBarActivity{
                     qIds.add(question.getId());
                     question.setScore(score3);
                 }
-                pdAdapter = new FormPaperItemAdapter(this, pdList, 1);
+                pdAdapter = new FormPaperItemAdapter(this, pdList, 4);
                 listViewPd.setAdapter(pdAdapter);
                 etPdScore.setText("");
                 setQuestionScore(qIds, String.valueOf(score3));
@@ -229,7 +229,7 @@ public class SchoolPaperFormActivity extends BaseTitleBarActivity{
                     qIds.add(question.getId());
                     question.setScore(score4);
                 }
-                qtAdapter = new FormPaperItemAdapter(this, qtList, 1);
+                qtAdapter = new FormPaperItemAdapter(this, qtList, 3);
                 listViewQt.setAdapter(qtAdapter);
                 etQtScore.setText("");
                 setQuestionScore(qIds, String.valueOf(score4));

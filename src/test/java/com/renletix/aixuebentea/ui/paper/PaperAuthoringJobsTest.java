@@ -170,6 +170,29 @@ public class PaperAuthoringJobsTest {
     }
 
     @Test
+    public void aFillInQuestionRemovedAfterItsSectionsScoreIsSetLeavesTheChoiceSection() throws Exception {
+        for (String type : new String[]{"1", "2"}) {
+            long question = TestSupport.save("/testquestion/SaveSchoolQuestion", "questionFile", "q" + type + ".png",
+                    "right", "A", "itemCount", "4", "questionType", type);
+            TestSupport.save("/testquestion/AddCount", "qid", String.valueOf(question));
+        }
+        SchoolPaperFormActivity.actionStart(caller);
+        SchoolPaperFormActivity form = started(SchoolPaperFormActivity.class);
+        ListView fillIns = form.findViewById(R.id.listViewTk);
+        await(() -> fillIns.getAdapter() != null && fillIns.getAdapter().getCount() == 1);
+        ((EditText) form.findViewById(R.id.etTkScore)).setText("3");
+        click(form, R.id.tvTkScore);
+
+        row(fillIns).findViewById(R.id.tvRemove).performClick();
+        await(() -> form.findViewById(R.id.llTk).getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, form.findViewById(R.id.llTk).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.llXz).getVisibility());
+        String choices = ((TextView) form.findViewById(R.id.tvXzCount)).getText().toString();
+        assertTrue(choices, choices.contains("共1小题"));
+    }
+
+    @Test
     public void aBankQuestionWithoutDifficultyIsRefused() throws Exception {
         AddTestQuestionActivity activity = openQuestionForm();
         click(activity, R.id.llSave);
