@@ -88,6 +88,7 @@ public class SchoolSharePaperActivity extends BaseTitleBarActivity {
      * the list instead of appending to it.
      */
     private int page = 1;
+    private int requestSeq = 0;
     /**
      * The adapter holds this same list, so it must only be cleared or appended to, never
      * reassigned.
@@ -244,6 +245,9 @@ public class SchoolSharePaperActivity extends BaseTitleBarActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options2 < 0 || options2 >= subjectList.size()) {
+                    return;
+                }
                 gradeCode = gradeList.get(options1).getCode();
                 subjectCode = subjectList.get(options2).getCode();
                 gradeName = gradeList.get(options1).getName();
@@ -315,6 +319,8 @@ public class SchoolSharePaperActivity extends BaseTitleBarActivity {
 
     private void getData() {
         RequestParams params = new RequestParams();
+        final int seq = ++requestSeq;
+        final int requestPage = page;
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         params.put("gradeCode", gradeCode);
@@ -336,8 +342,11 @@ public class SchoolSharePaperActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Paper> data, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 means a fresh query, so earlier results are dropped before adding.
-                if (page == 1) {
+                if (requestPage == 1) {
                     paperList.clear();
                 }
                 paperList.addAll(data.getList());
@@ -345,7 +354,7 @@ public class SchoolSharePaperActivity extends BaseTitleBarActivity {
                 // page advances only on a non-empty response, so an empty page is asked for again
                 // on the next load-more. The toast is skipped when nothing has been loaded at all.
                 if (!data.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     if (!paperList.isEmpty()) {
                         CommonUtils.showToast("数据加载完毕");
