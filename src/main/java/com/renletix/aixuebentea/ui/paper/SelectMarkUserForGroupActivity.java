@@ -72,9 +72,11 @@ public class SelectMarkUserForGroupActivity extends BaseTitleBarActivity impleme
     @Override
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        // A missing extra reads as null. setGroup, setSelectUser and the save handler all accept a
-        // null list.
+        // A missing extra starts an empty selection, which the group dialog needs.
         selectUserList = (List<User>) intent.getSerializableExtra(ConstantsUtil.BUNDLE);
+        if (selectUserList == null) {
+            selectUserList = new ArrayList<>();
+        }
         allGroupList = (List<Group>) intent.getSerializableExtra(ConstantsUtil.BUNDLE_GROUP);
         isSchoolClassPaper = intent.getBooleanExtra(ConstantsUtil.BUNDLE_IS_SCHOOL_CLASS_PAPER, false);
         initAdapter();
