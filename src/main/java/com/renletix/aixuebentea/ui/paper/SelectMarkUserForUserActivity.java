@@ -54,6 +54,9 @@ public class SelectMarkUserForUserActivity extends BaseTitleBarActivity {
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         selectUserList = (List<User>) intent.getSerializableExtra(ConstantsUtil.BUNDLE);
+        if (selectUserList == null) {
+            selectUserList = new ArrayList<>();
+        }
         allUserList = (List<User>) intent.getSerializableExtra(ConstantsUtil.BUNDLE_USER);
         initAdapter();
     }
@@ -109,7 +112,7 @@ public class SelectMarkUserForUserActivity extends BaseTitleBarActivity {
 
     private void setUser() {
         allUserTagAdapter.clearData();
-        Log.e("alluserlist",""+allUserList.size());
+        Log.e("alluserlist",""+(allUserList == null ? null : allUserList.size()));
         if (allUserList != null) {
             List<String> nameList = new ArrayList<>();
             List<Integer> selectedList = new ArrayList<>();
