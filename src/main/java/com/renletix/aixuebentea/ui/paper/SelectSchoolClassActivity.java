@@ -193,6 +193,9 @@ public class SelectSchoolClassActivity extends BaseTitleBarActivity implements S
 
                 // One dialog is reused across grade taps. Later taps only reset it with the new
                 // classes and the current selection.
+                if (selectClassList == null) {
+                    selectClassList = new ArrayList<>();
+                }
                 if (selectClassDialog == null) {
                     selectClassDialog = new SelectSchoolClassDialog(SelectSchoolClassActivity.this, list, selectClassList, SelectSchoolClassActivity.this);
                 } else {
