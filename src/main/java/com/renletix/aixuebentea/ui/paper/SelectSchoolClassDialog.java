@@ -89,12 +89,12 @@ public class SelectSchoolClassDialog extends BaseDialog {
     }
 
     /**
-     * Returns the position in selectClassList of the group with the same id, or -1. Unlike
-     * setAdapter, a matching code alone does not count here.
+     * Returns the position in selectClassList of the group with the same id, or -1. As in
+     * setAdapter, a matching non-null code also counts here.
      */
     private int getIndex(Group cls) {
         for (int i = 0; i < selectClassList.size(); i++) {
-            if (selectClassList.get(i).getId() == cls.getId()) {
+            if (selectClassList.get(i).getId() == cls.getId() || (selectClassList.get(i).getCode() != null && selectClassList.get(i).getCode().equals(cls.getCode()))) {
                 return i;
             }
         }
