@@ -53,6 +53,10 @@ public class UnMarkPaperListActivity extends BaseTitleBarActivity {
      * Next page to request, starting at 1. It advances only when a page comes back with items.
      */
     private int page = 1;
+    /**
+     * Counts requests sent, so that only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
     private UnMarkPaperAdapter mAdapter;
     private List<Paper> paperList = new ArrayList<>();
     @Bind(R.id.etSerarch)
@@ -164,6 +168,7 @@ public class UnMarkPaperListActivity extends BaseTitleBarActivity {
         params.put("pageIndex", page);
         // With 10 per page, page 3 holds items 21 to 30.
         params.put("pageSize", 10);
+        final int seq = ++requestSeq;
 
         httpClient.post("/paper/GetUnMarkPaperList", params, new HttpBaseHandler<PageList<Paper>>(this) {
             @Override
@@ -174,6 +179,9 @@ public class UnMarkPaperListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Paper> response, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list, and every later page appends to it.
                 if (page == 1) {
                     paperList.clear();
