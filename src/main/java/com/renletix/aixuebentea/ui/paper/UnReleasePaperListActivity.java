@@ -139,8 +139,9 @@ public class UnReleasePaperListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int requestPage = page;
         RequestParams params = new RequestParams();
-        params.put("pageIndex", page);
+        params.put("pageIndex", requestPage);
         // With 10 per page, page 2 holds items 11 to 20.
         params.put("pageSize", 10);
         httpClient.post("/paper/GetUnReleasePaperList", params, new HttpBaseHandler<PageList<Paper>>(this) {
@@ -153,7 +154,7 @@ public class UnReleasePaperListActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(PageList<Paper> response, Header[] headers) {
                 // Page 1 replaces the list, and every later page appends to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     paperList.clear();
                 }
                 paperList.addAll(response.getList());
@@ -162,7 +163,7 @@ public class UnReleasePaperListActivity extends BaseTitleBarActivity {
                 // An empty page means the end was reached. page stays the same, and the toast only
                 // shows when items are already listed.
                 if (!response.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     if (!paperList.isEmpty()) {
                         CommonUtils.showToast("数据加载完毕");
