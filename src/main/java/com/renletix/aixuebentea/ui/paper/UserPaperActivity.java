@@ -84,6 +84,7 @@ public class UserPaperActivity extends BaseTitleBarActivity {
      * change must set it back to 1 before calling getData.
      */
     private int page = 1;
+    private int dataRequestId = 0;
     private List<TestQuestion> questionList = new ArrayList<>();
     private QuestionItemAdapter mAdapter;
     private String typeCode = "";
@@ -99,6 +100,10 @@ public class UserPaperActivity extends BaseTitleBarActivity {
     private List<SelectListItem> classList = new ArrayList<>();
     private List<SelectListItem> sourceList = new ArrayList<>();
     private List<SelectListItem> orderList = new ArrayList<>();
+    /**
+     * True while conditionDialog was built before the order list, the last of the chain, arrived.
+     */
+    private boolean conditionDialogEmpty;
 
     public static void actionStart(Context context) {
         context.startActivity(new Intent(context, UserPaperActivity.class));
@@ -203,10 +208,10 @@ public class UserPaperActivity extends BaseTitleBarActivity {
                 if(position == 0){
                     AddTestQuestionActivity.actionStart(mContext, 0L, selectFolder);
                 }else if(position == 1){
-                    // Built once, from the list objects held at that moment. The getDataQuestion*
-                    // methods later assign new lists to these fields, and that does not reach a
-                    // dialog that already exists.
-                    if(conditionDialog == null){
+                    // The dialog makes its tags from these lists when it is first shown, so one
+                    // built before the getDataQuestion* chain filled them is built again here.
+                    if(conditionDialog == null || conditionDialogEmpty){
+                        conditionDialogEmpty = orderList.isEmpty();
                         conditionDialog = new SelectQuestionConditionDialog(mContext, typeList, diffList, classList, sourceList, orderList);
                     }
                     // The listener is set again on each show. It writes all five filters and
@@ -273,6 +278,7 @@ public class UserPaperActivity extends BaseTitleBarActivity {
      * rows and then starts reloading the condition lists.
      */
     private void getData(){
+        final int requestId = ++dataRequestId;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -295,6 +301,10 @@ public class UserPaperActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TestQuestion> result, Header[] headers) {
+                // A reply to a request that a later getData call has replaced is dropped.
+                if(requestId != dataRequestId){
+                    return;
+                }
                 // A first-page reply replaces the list, so refreshes and filter changes never
                 // append to stale rows.
                 if(page == 1){
@@ -374,9 +384,12 @@ public class UserPaperActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(QuestionCart questionCart, Header[] headers) {
-                // postion is the index when the request was sent. It must still point at the same
-                // question when the reply arrives.
-                questionList.get(postion).setIsQuestionCart(true);
+                // Rows are matched by id, since the list may have changed since the request.
+                for(TestQuestion testQuestion: questionList){
+                    if(testQuestion.getId() == questionId){
+                        testQuestion.setIsQuestionCart(true);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 setQuestionCartCount(questionCart, false);
             }
@@ -394,7 +407,11 @@ public class UserPaperActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(QuestionCart questionCart, Header[] headers) {
-                questionList.get(postion).setIsQuestionCart(false);
+                for(TestQuestion testQuestion: questionList){
+                    if(testQuestion.getId() == questionId){
+                        testQuestion.setIsQuestionCart(false);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 setQuestionCartCount(questionCart, false);
             }
@@ -434,7 +451,8 @@ public class UserPaperActivity extends BaseTitleBarActivity {
                 if(selectListItems == null){
                     return;
                 }
-                typeList = selectListItems;
+                typeList.clear();
+                typeList.addAll(selectListItems);
                 getDataQuestionDifficulty();
             }
         });
@@ -452,7 +470,8 @@ public class UserPaperActivity extends BaseTitleBarActivity {
                 if(selectListItems == null){
                     return;
                 }
-                diffList = selectListItems;
+                diffList.clear();
+                diffList.addAll(selectListItems);
                 getDataQuestionClass();
             }
         });
@@ -470,7 +489,8 @@ public class UserPaperActivity extends BaseTitleBarActivity {
                 if(selectListItems == null){
                     return;
                 }
-                classList = selectListItems;
+                classList.clear();
+                classList.addAll(selectListItems);
                 getDataQuestionSource();
             }
         });
@@ -488,7 +508,8 @@ public class UserPaperActivity extends BaseTitleBarActivity {
                 if(selectListItems == null){
                     return;
                 }
-                sourceList = selectListItems;
+                sourceList.clear();
+                sourceList.addAll(selectListItems);
                 getDataQuestionOrder();
             }
         });
@@ -507,7 +528,8 @@ public class UserPaperActivity extends BaseTitleBarActivity {
                     return;
                 }
                 // Last step of the chain.
-                orderList = selectListItems;
+                orderList.clear();
+                orderList.addAll(selectListItems);
             }
         });
     }
