@@ -62,12 +62,18 @@ public class ModifyLimitTimeDialog extends BaseDialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvSave:
-                // Save passes the limit field, not the edit text. Only the constructor, setLimit
-                // and the picker change it, so text typed into etTimeLimit is not read here.
-                if (limit == 0) {
+                // Save reads the value shown in etTimeLimit, whether typed or set by the picker.
+                int value;
+                try {
+                    value = Integer.parseInt(etTimeLimit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    value = 0;
+                }
+                if (value == 0) {
                     CommonUtils.showToast("请设置限时");
                     return;
                 }
+                limit = value;
                 // With no listener, Save neither dismisses nor reports, and the dialog stays open.
                 if (listener != null) {
                     // Dismissed before the callback, so the listener runs after the dialog is
