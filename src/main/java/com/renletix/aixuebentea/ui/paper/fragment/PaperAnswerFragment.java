@@ -122,7 +122,10 @@ public class PaperAnswerFragment extends BaseFragment implements IQuestionItemLi
         Log.e("ParperAnswerActivity", position + "");
         QuestionNumber number = qNumberList.get(position);
         // Hides the old view before the current numbers change, since getCurrentView reads them.
-        getCurrentView().setVisibility(View.GONE);
+        QuestionItemView oldView = getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         currentCount = number.getQuestionNumber();
         currentItemCount = number.getQuestionItemNumber();
         getCurrentView().setVisibility(View.VISIBLE);
