@@ -110,6 +110,7 @@ public class TiKuSubjectActivity extends BaseTitleBarActivity {
     @OnClick({R.id.tvHigh, R.id.llHigh, R.id.llMiddle, R.id.llPrimary})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tvHigh:
             case R.id.llHigh:
                 setPharse(getString(R.string.high_school));
                 setTitleAndSubject();

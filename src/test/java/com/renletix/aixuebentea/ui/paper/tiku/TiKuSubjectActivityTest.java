@@ -50,6 +50,22 @@ public class TiKuSubjectActivityTest {
     }
 
     @Test
+    public void tappingTheHighSchoolLabelShowsTheHighSchoolSubjects() {
+        TestSupport.save("/Tiku/SavePharse", "name", "初中",
+                "subjectList", "[{\"id\":5,\"code\":\"YW\",\"name\":\"语文\"}]");
+        TiKuSubjectActivity activity = open();
+        activity.findViewById(R.id.llMiddle).performClick();
+        TestSupport.settle();
+        assertTrue(TestSupport.texts(activity.listView).contains("语文"));
+
+        activity.findViewById(R.id.tvHigh).performClick();
+        TestSupport.settle();
+
+        String shown = TestSupport.texts(activity.listView);
+        assertTrue(shown, shown.contains("数学") && !shown.contains("语文"));
+    }
+
+    @Test
     public void subjectCartOpensTheCartPageAndItsSelectAction() {
         TiKuSubjectActivity activity = open();
         activity.listView.getChildAt(0).findViewById(R.id.tvCart).performClick();
