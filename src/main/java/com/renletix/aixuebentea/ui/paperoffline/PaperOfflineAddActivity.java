@@ -319,6 +319,7 @@ public class PaperOfflineAddActivity extends BaseTitleBarActivity {
                 // An empty default set shows a tip and keeps the current group selection.
                 if (groupList.size() == 0) {
                     CommonUtils.showToast(R.string.tip_not_has_default_group);
+                    setGroup();
                     return;
                 }
                 selectGroupList.clear();
@@ -383,7 +384,7 @@ public class PaperOfflineAddActivity extends BaseTitleBarActivity {
      * having answered.
      */
     private void save(){
-        if(!check()){
+        if(!check() || paperDetail == null){
             return;
         }
         RequestParams requestParams = new RequestParams();
