@@ -54,6 +54,10 @@ public class PaperOfflineListActivity extends BaseTitleBarActivity
      * every reload resets it to 1.
      */
     private int page = 1;
+    /**
+     * Incremented for every request; only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
     private List<PaperOffline> paperOfflineList = new ArrayList<>();
     private PaperOfflineAdapter mAdapter;
 
@@ -164,6 +168,7 @@ public class PaperOfflineListActivity extends BaseTitleBarActivity
         params.put("Name", etSearch.getText().toString().trim());
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int seq = ++requestSeq;
         httpClient.post("/paperoffline/GetPaperOfflineList", params, new HttpBaseHandler<PageList<PaperOffline>>(PaperOfflineListActivity.this) {
             @Override
             public BaseResult<PageList<PaperOffline>> getBaseResult(String responseString) {
@@ -173,6 +178,10 @@ public class PaperOfflineListActivity extends BaseTitleBarActivity
             @Override
             public void onSuccess(PageList<PaperOffline> pageList, Header[] headers)
             {
+                if (seq != requestSeq)
+                {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append. For example, page 3 appends
                 // items 21–30 when the server returns full pages.
                 if (page == 1)
