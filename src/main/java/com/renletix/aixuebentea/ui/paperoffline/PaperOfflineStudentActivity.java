@@ -52,6 +52,7 @@ public class PaperOfflineStudentActivity extends BaseTitleBarActivity implements
     public static final int REQ_MARK = 0x3E9;
     private int page = 1;
     private long groupId = 0;
+    private int requestSeq = 0;
     private LayoutInflater inflater;
     private PaperOfflineStudentAdapter mAdapter;
     @Bind(R.id.refreshLayout)
@@ -230,6 +231,7 @@ public class PaperOfflineStudentActivity extends BaseTitleBarActivity implements
     private List<PaperOfflineUser> markUserList = new ArrayList<PaperOfflineUser>();
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("paperId", paper.getId());
         params.put("pageIndex", page);
@@ -250,6 +252,9 @@ public class PaperOfflineStudentActivity extends BaseTitleBarActivity implements
 
             @Override
             public void onSuccess(PageList<PaperOfflineUser> pageList, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // page is read when the response arrives. Page 1 means a refresh, search or group
                 // switch, so old rows are dropped.
                 if (page == 1) {
