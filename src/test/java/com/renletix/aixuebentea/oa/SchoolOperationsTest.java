@@ -195,6 +195,31 @@ public class SchoolOperationsTest {
     }
 
     @Test
+    public void aQuestionPickedInTheSpinnerIsTheOneTheSaveMarks() {
+        long id = save("/paperoffline/Save", "Name", "期中数学卷", "subjectCode", "02", "folderId", "81",
+                "examtime", "2030-05-06 00:00:00", "GroupId[0]", "31");
+        // one student uploads two wrong questions from the student app
+        save("/paperoffline/SaveQuestion", "paperId", "" + id, "userId", "101", "userName", "王小明", "mark", "");
+        save("/paperoffline/SaveQuestion", "paperId", "" + id, "userId", "101", "userName", "王小明", "mark", "");
+        save("/paperoffline/SaveMarkStudent", "paperId", "" + id, "userId", "101", "userName", "王小明");
+        PaperOfflineListActivity papers = launch(PaperOfflineListActivity.class);
+        ListView list = (ListView) papers.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.llStudent).performClick();
+        PaperOfflineStudentActivity students = (PaperOfflineStudentActivity) opens(papers, PaperOfflineStudentActivity.class);
+        ListView rows = (ListView) students.findViewById(R.id.listview);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tvMark).performClick();
+        PaperOfflineStudentMarkActivity mark = (PaperOfflineStudentMarkActivity) opens(students, PaperOfflineStudentMarkActivity.class);
+        // the teacher picks the second, last question straight from the spinner and marks it
+        ((Spinner) mark.findViewById(R.id.spinnerCurrent)).setSelection(1);
+        settle();
+        ((EditText) mark.findViewById(R.id.etMark)).setText("计算要细心");
+        mark.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("批改完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(mark.isFinishing());
+    }
+
+    @Test
     public void anOfflinePaperCountsAndNamesItsClassesStudentsWhoHaveNotUploaded() {
         long id = save("/paperoffline/Save", "Name", "期中数学卷", "subjectCode", "02", "folderId", "81",
                 "examtime", "2030-05-06 00:00:00", "GroupId[0]", "31", "GroupId[1]", "32", "GroupId[2]", "33");

@@ -207,6 +207,7 @@ public class PaperOfflineStudentMarkActivity extends BaseTitleBarActivity implem
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("ParperAnswerActivity", "" + position);
+        currentIndex = position;
         paperOfflineQuestion = questionList.get(position);
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
