@@ -63,6 +63,8 @@ public class PblTaskItemFeedbackListActivity extends BaseTitleBarActivity implem
     private PblTaskItem pblTaskItem;
     private PblTaskItemFeedbackAdapter mAdapter;
     private int page = 1;
+    // Incremented per list request, so only the latest reply is applied.
+    private int requestSeq = 0;
     // "0" = unchecked feedback tab, "1" = checked feedback tab
     private String state = "0";
     private List<PblTaskItemFeedback> feedbackList = new ArrayList<>();
@@ -137,7 +139,7 @@ public class PblTaskItemFeedbackListActivity extends BaseTitleBarActivity implem
         try {
             mTabControlView.setOnTabSelectionChangedListener(null);
             mTabControlView.setItems(textArray, new String[]{"0", "1"});
-            mTabControlView.setDefaultSelection(0);
+            mTabControlView.setDefaultSelection(state.equals("1") ? 1 : 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,6 +279,7 @@ public class PblTaskItemFeedbackListActivity extends BaseTitleBarActivity implem
         if (state.equals("1") && selectMarkStatus != -1) {
             params.put("MarkStatus", selectMarkStatus);
         }
+        final int seq = ++requestSeq;
         httpClient.post("/PblTask/GetTaskItemFeedback", params, new HttpBaseHandler<PageList<PblTaskItemFeedback>>(this) {
             @Override
             public BaseResult<PageList<PblTaskItemFeedback>> getBaseResult(String responseString) {
@@ -286,6 +289,9 @@ public class PblTaskItemFeedbackListActivity extends BaseTitleBarActivity implem
 
             @Override
             public void onSuccess(PageList<PblTaskItemFeedback> pageList, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
                     feedbackList.clear();
