@@ -73,6 +73,10 @@ public class PblTaskItemGroupMarkActivity extends BaseTitleBarActivity {
      */
     private int page = 1;
     /**
+     * Sequence number of the latest list request; only its response is applied.
+     */
+    private int dataRequestSeq = 0;
+    /**
      * 0 means no group filter, so "groupId" is left out of requests. It stays 0 when the task has
      * at most one group.
      */
@@ -308,6 +312,8 @@ public class PblTaskItemGroupMarkActivity extends BaseTitleBarActivity {
         // On return from another screen, counts and the first page are reloaded so changes made
         // there show up.
         if (!isFirst) {
+            page = 1;
+            state = "1";
             getCount();
         }
     }
@@ -368,6 +374,7 @@ public class PblTaskItemGroupMarkActivity extends BaseTitleBarActivity {
         if (StringUtil.isNotEmpty(etKey.getText().toString())) {
             params.put("NameOrCode", etKey.getText().toString().trim());
         }
+        final int requestSeq = ++dataRequestSeq;
         httpClient.post("/pblTask/GetGroupMarkStudentList", params, new HttpBaseHandler<PageList<StudentMarkUser>>(this) {
             @Override
             public BaseResult<PageList<StudentMarkUser>> getBaseResult(String content) {
@@ -377,6 +384,10 @@ public class PblTaskItemGroupMarkActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<StudentMarkUser> data, Header[] headers) {
+                // A response superseded by a newer list request is ignored.
+                if (requestSeq != dataRequestSeq) {
+                    return;
+                }
                 if (page == 1) {
                     studentMarkUserList.clear();
                 }
