@@ -347,7 +347,8 @@ public class PblTaskItemQuestionDetailActivity extends BaseTitleBarActivity {
      */
     private void reply() {
         String answerContent = mleReplyContent.getContentText();
-        int count = replyFileAdapter.getCount();
+        // The reply adapter exists only once the detail has loaded; before that no file is attached.
+        int count = replyFileAdapter != null ? replyFileAdapter.getCount() : 0;
         if (!StringUtil.isEmpty(answerContent) || count > 0) {
             RequestParams params = new RequestParams();
             params.put("id", taskQuestion.getId());
