@@ -159,6 +159,8 @@ public class PblTaskItemQuestionListActivity extends BaseTitleBarActivity {
         }
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final String requestState = state;
+        final int requestPage = page;
         httpClient.post("/pblTask/GetTaskItemQuestion", params, new HttpBaseHandler<PageList<TaskQuestion>>(PblTaskItemQuestionListActivity.this) {
             @Override
             public BaseResult<PageList<TaskQuestion>> getBaseResult(String responseString) {
@@ -170,6 +172,10 @@ public class PblTaskItemQuestionListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TaskQuestion> data, Header[] headers) {
+                // A response for another tab or an earlier paging position is no longer wanted.
+                if (!requestState.equals(state) || requestPage != page) {
+                    return;
+                }
                 // Page 1 comes from a refresh or tab switch, so its rows replace the list instead
                 // of being appended.
                 if (page == 1) {
