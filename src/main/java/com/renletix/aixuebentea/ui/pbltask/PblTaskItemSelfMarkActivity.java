@@ -74,6 +74,10 @@ public class PblTaskItemSelfMarkActivity extends BaseTitleBarActivity {
      */
     private int page = 1;
     /**
+     * Sequence number of the latest list request; only its response is applied.
+     */
+    private int dataRequestSeq = 0;
+    /**
      * 0 means no group filter: the groupId parameter is left out of both requests.
      */
     private long groupId = 0;
@@ -374,6 +378,7 @@ public class PblTaskItemSelfMarkActivity extends BaseTitleBarActivity {
         if (StringUtil.isNotEmpty(etKey.getText().toString())) {
             params.put("NameOrCode", etKey.getText().toString().trim());
         }
+        final int requestSeq = ++dataRequestSeq;
         httpClient.post("/pblTask/GetSelfMarkStudentList", params, new HttpBaseHandler<PageList<StudentMarkUser>>(this) {
             @Override
             public BaseResult<PageList<StudentMarkUser>> getBaseResult(String jsonString) {
@@ -383,6 +388,10 @@ public class PblTaskItemSelfMarkActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<StudentMarkUser> pageList, Header[] headers) {
+                // A response superseded by a newer list request is ignored.
+                if (requestSeq != dataRequestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     studentMarkUserList.clear();
