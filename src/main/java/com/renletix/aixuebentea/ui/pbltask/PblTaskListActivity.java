@@ -68,6 +68,10 @@ public class PblTaskListActivity extends BaseActivity implements AdapterView.OnI
      */
     private int page = 1;
     /**
+     * Incremented for every list request. Only the reply to the latest request is applied.
+     */
+    private int requestSeq = 0;
+    /**
      * 0 requests GetPblTaskList and 1 requests GetRelativePblTaskList. Any other value also falls
      * back to GetPblTaskList.
      */
@@ -192,14 +196,15 @@ public class PblTaskListActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * A missing extra resets state to 0. This method itself only rebuilds the tabs and does not
-     * call getData.
+     * A missing extra resets state to 0. This method rebuilds the tabs and reloads the first page.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.state = intent.getIntExtra(ConstantsUtil.BUNDLE, 0);
         initTabView();
+        page = 1;
+        getData();
     }
 
     @Override
@@ -241,6 +246,7 @@ public class PblTaskListActivity extends BaseActivity implements AdapterView.OnI
         if (state == 1) {
             url = "/PblTask/GetRelativePblTaskList";
         }
+        final int seq = ++requestSeq;
         httpClient.post(url, params, new HttpBaseHandler<PageList<PblTask>>(this) {
             @Override
             public BaseResult<PageList<PblTask>> getBaseResult(String responseString) {
@@ -249,6 +255,9 @@ public class PblTaskListActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void onSuccess(PageList<PblTask> taskList, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages are appended to it.
                 if (page == 1) {
                     PblTaskListActivity.this.taskList.clear();
