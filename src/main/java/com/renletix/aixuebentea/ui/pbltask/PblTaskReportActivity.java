@@ -74,6 +74,10 @@ public class PblTaskReportActivity extends BaseTitleBarActivity {
      */
     private int page = 1;
     /**
+     * Incremented for every student request. Only the reply to the latest request is applied.
+     */
+    private int requestSeq = 0;
+    /**
      * 0 means "no filter", and getData() then leaves the parameter out. The same holds for
      * selectSubGroupId.
      */
@@ -305,6 +309,7 @@ public class PblTaskReportActivity extends BaseTitleBarActivity {
             p.put("NameOrCode", etSearch.getText().toString().trim());
         }
 
+        final int seq = ++requestSeq;
         httpClient.post("/pblTask/GetTaskUser", p, new HttpBaseHandler<PageList<PblTaskUser>>(this) {
             @Override
             public BaseResult<PageList<PblTaskUser>> getBaseResult(String data) {
@@ -314,6 +319,9 @@ public class PblTaskReportActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<PblTaskUser> object, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list. Later pages append to it.
                 if (page == 1) {
                     studentList.clear();
