@@ -147,7 +147,7 @@ public class MyPictureActivity extends BaseTitleBarActivity implements AdapterVi
 			File file = new File(mGirdList.get(position).getPath());
 			file.delete();
 			GridItem item = mGirdList.remove(position);
-			mGridView.setAdapter(new StickyGridAdapter(MyPictureActivity.this, mGirdList, mGridView));
+			mGridView.setAdapter(mStickGridAdapter);
 			mStickGridAdapter.notifyDataSetChanged();
 		}
 	}
@@ -210,6 +210,7 @@ public class MyPictureActivity extends BaseTitleBarActivity implements AdapterVi
 						@Override
 						public void onError(int i, String s) {
 							Log.d("error","send message failed. code: " + i + " errmsg: " + s);
+							ToastUtil.toastShortMessage("发送失败：" + s);
 						}
 
 						@Override
