@@ -187,13 +187,14 @@ public class MyVideoActivity extends BaseTitleBarActivity implements AdapterView
             List<ChatInfo> chatInfos = (List<ChatInfo>) data.getSerializableExtra(ConstantsUtil.BUNDLE);
             if (chatInfos != null && sendCourse != null) {
                 // One message is built from the course and sent to every selected conversation.
-                // Each success shows its own toast, and errors are ignored.
+                // Each success or failure shows its own toast.
                 MessageInfo messageInfo = sendCourse.getCourseMessage();
                 for (ChatInfo chatInfo : chatInfos) {
                     TIMConversation conversation = TIMManager.getInstance().getConversation(chatInfo.getType(), chatInfo.getId());
                     conversation.sendMessage(messageInfo.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                         @Override
                         public void onError(int i, String s) {
+                            ToastUtil.toastShortMessage("发送失败：" + s);
                         }
                         @Override
                         public void onSuccess(TIMMessage timMessage) {
@@ -281,6 +282,11 @@ public class MyVideoActivity extends BaseTitleBarActivity implements AdapterView
         String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         String width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         VideoEntity videoEntity = new VideoEntity();
         // File.hashCode is derived from the path, so the same path always gives the same ID. The
