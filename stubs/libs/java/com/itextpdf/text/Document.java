@@ -20,6 +20,10 @@ public class Document {
         return pdfDocument.add(image.getPdfImage());
     }
 
+    public boolean isOpen() {
+        return pdfDocument.isOpen();
+    }
+
     public void close() {
         pdfDocument.close();
     }

@@ -544,6 +544,7 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             @Override
             public void onError() {
                 Log.i("UgeeNoteFragment", "onError");
+                isPage = true;
             }
         });
     }
@@ -582,17 +583,27 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      * 添加新页
      */
     private void addNewPage() {
-        String saveDir = ResUtils.getSavePath("photo");
-        // Runs from the last page down, so each file moves to n + 1 before the file below takes
-        // its number. With 3 pages while on page 1: _3 becomes _4, _2 becomes _3, and the new page
-        // 2 starts blank. Running upward would overwrite files.
-        for (int i = totalPage; i > page; i--) {
-            com.renletix.aixuebentea.utils.FileUtils.rename(saveDir + currentNoteName + "_" + i + ".jj", saveDir +
-                    currentNoteName + "_" + (i + 1) + ".jj");
-        }
-        page++;
-        totalPage++;
-        loadPage(page, true);
+        final String saveDir = ResUtils.getSavePath("photo");
+        mPenCanvasView.saveBitmap(saveDir + currentNoteName + "_" + page + ".jj", new NoteView.ISaveBitmapListener() {
+            @Override
+            public void onSuccess() {
+                // Runs from the last page down, so each file moves to n + 1 before the file below takes
+                // its number. With 3 pages while on page 1: _3 becomes _4, _2 becomes _3, and the new page
+                // 2 starts blank. Running upward would overwrite files.
+                for (int i = totalPage; i > page; i--) {
+                    com.renletix.aixuebentea.utils.FileUtils.rename(saveDir + currentNoteName + "_" + i + ".jj", saveDir +
+                            currentNoteName + "_" + (i + 1) + ".jj");
+                }
+                page++;
+                totalPage++;
+                loadPage(page, true);
+            }
+
+            @Override
+            public void onError() {
+                Log.i("UgeeNoteFragment", "onError");
+            }
+        });
     }
 
     /**
@@ -670,6 +681,7 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         if (new File(currentPhotoPath).exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(currentPhotoPath, bmpFactoryOptions);
             float x = bmpFactoryOptions.outWidth * 1.0f / mPenCanvasView.canvasWidth;
             float y = bmpFactoryOptions.outHeight * 1.0f / mPenCanvasView.canvasHeight;
             float rez = x > y ? x : y;
@@ -720,6 +732,7 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      * a downsampled decode. Nothing is written to a page file here.
      */
     public void setInsertPhotoUri(Uri uri) {
+        setDialogInitShow();
         AssetFileDescriptor fileDescriptor = null;
         Bitmap bm = null;
         BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
@@ -729,7 +742,6 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             if (fileDescriptor == null) {
                 return;
             }
-            fileDescriptor = getContentResolver().openAssetFileDescriptor(uri, "r");
             BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, bmpFactoryOptions);
             // The sample size is the larger of the two image-to-canvas ratios, cut to an int and
             // at least 1. A 3000x4000 image on a 1000x1410 canvas gives 3.0 and 2.84, so
@@ -747,13 +759,15 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             ex.printStackTrace();
         } finally {
             try {
-                fileDescriptor.close();
+                if (fileDescriptor != null) {
+                    fileDescriptor.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            dismiss();
         }
         mPenCanvasView.setBackgroundBitmap(bm);
-        setDialogInitShow();
     }
 
     /**
@@ -763,15 +777,16 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     private void loadPdf(String path) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setDialogInitShow();
+            ParcelFileDescriptor parcelFileDescriptor = null;
+            PdfRenderer pdfRenderer = null;
             try {
                 File file = new File(path);
-                ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor
+                parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor
                         .MODE_READ_ONLY);
-                PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+                pdfRenderer = new PdfRenderer(parcelFileDescriptor);
                 int pageCount = pdfRenderer.getPageCount();
                 // Importing 3 PDF pages while on page 2 writes _2, _3 and _4 and sets totalPage to
                 // 4.
-                totalPage = page + pageCount - 1;
                 for (int i = 0; i < pageCount; i++) {
                     PdfRenderer.Page pdfPage = pdfRenderer.openPage(i);
                     final Bitmap bitmap = Bitmap.createBitmap(mPenCanvasView.canvasWidth, mPenCanvasView.canvasHeight,
@@ -782,10 +797,27 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                     pdfPage.close();
                     saveImage(bitmap, page + i);
                 }
+                totalPage = page + pageCount - 1;
                 parcelFileDescriptor.close();
                 loadPage(page, true);
             } catch (Exception ex) {
+                ex.printStackTrace();
+                CommonUtils.showToast("PDF加载失败");
             } finally {
+                if (pdfRenderer != null) {
+                    try {
+                        pdfRenderer.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (parcelFileDescriptor != null) {
+                    try {
+                        parcelFileDescriptor.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 // Runs on success and on any exception, so the loading dialog is dismissed either
                 // way.
                 dismiss();
@@ -824,7 +856,7 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     /**
      * Static, so a note can be exported without opening it. Writes <external sd
      * path>/Document/<title>.pdf with one image per existing page file, in page order; pages
-     * without a file are skipped. Errors are printed and the path is still returned.
+     * without a file are skipped. Errors are printed and an empty path is returned.
      */
     public static String exportPdf(NotesEntity notesEntity, boolean toast) {
         Document document = new Document();
@@ -852,6 +884,15 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             }
         } catch (Exception e) {
             e.printStackTrace();
+            path = "";
+        } finally {
+            if (document.isOpen()) {
+                try {
+                    document.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return path;
     }
@@ -952,7 +993,7 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     /**
      * Back must be pressed twice within 2000 ms to leave. The second press saves the current page,
      * then creates or updates the note if the title is not empty, or else asks whether to leave
-     * without saving. Returns true for every key, so no key reaches the default handling.
+     * without saving. Back is always consumed here; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1000,7 +1041,8 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                     }
                 });
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
