@@ -509,6 +509,7 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
             @Override
             public void onError() {
                 Log.i("UgeeNoteFragment", "onError");
+                isPage = true;
             }
         });
     }
@@ -540,18 +541,29 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
     }
 
     private void addNewPage() {
-        String savePath = ResUtils.getSavePath("photo");
-        // Files are shifted up from the last page down to the one after the current page. Going
-        // downwards means no file is overwritten before it has moved. With totalPage 3 and page 1,
-        // _3 becomes _4, then _2 becomes _3, which leaves no _2 file for the new blank page.
-        for (int i = totalPage; i > page; i--) {
-            String beforePath = savePath + currentNoteName + "_" + i + ".jj";
-            String afterPath = savePath + currentNoteName + "_" + (i + 1) + ".jj";
-            com.renletix.aixuebentea.utils.FileUtils.rename(beforePath, afterPath);
-        }
-        page++;
-        totalPage++;
-        loadPage(page, true);
+        final String savePath = ResUtils.getSavePath("photo");
+        // The current page is saved first, so its strokes survive the switch to the new page.
+        mPenCanvasView.saveBitmap(savePath + currentNoteName + "_" + page + ".jj", new NoteView.ISaveBitmapListener() {
+            @Override
+            public void onSuccess() {
+                // Files are shifted up from the last page down to the one after the current page. Going
+                // downwards means no file is overwritten before it has moved. With totalPage 3 and page 1,
+                // _3 becomes _4, then _2 becomes _3, which leaves no _2 file for the new blank page.
+                for (int i = totalPage; i > page; i--) {
+                    String beforePath = savePath + currentNoteName + "_" + i + ".jj";
+                    String afterPath = savePath + currentNoteName + "_" + (i + 1) + ".jj";
+                    com.renletix.aixuebentea.utils.FileUtils.rename(beforePath, afterPath);
+                }
+                page++;
+                totalPage++;
+                loadPage(page, true);
+            }
+
+            @Override
+            public void onError() {
+                Log.i("UgeeNoteFragment", "onError");
+            }
+        });
     }
 
     private void deletePage() {
@@ -662,10 +674,10 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
         opt.inJustDecodeBounds = true;
         try {
             //加载图片对象
-            if (getContentResolver().openAssetFileDescriptor(uri, "r") == null) {
+            afd = getContentResolver().openAssetFileDescriptor(uri, "r");
+            if (afd == null) {
                 afd = null;
             } else {
-                afd = getContentResolver().openAssetFileDescriptor(uri, "r");
                 bitmap = BitmapFactory.decodeFileDescriptor(afd.getFileDescriptor(), null, opt);
                 float bitmapWidth = opt.outWidth;
                 float bitmapHeight = opt.outHeight;
@@ -699,31 +711,44 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
         // PdfRenderer only exists from API 21, so on older devices nothing happens here.
         if (Build.VERSION.SDK_INT >= 21) {
             setDialogInitShow();
+            ParcelFileDescriptor fileDescriptor = null;
+            PdfRenderer pdfRenderer = null;
             try {
                 File file = new File(path);
-                ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+                fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                pdfRenderer = new PdfRenderer(fileDescriptor);
                 final int pageCount = pdfRenderer.getPageCount();
                 // PDF pages are written from the current page onwards, overwriting any files
                 // already at those numbers. With page 2 and a 3-page PDF, files _2 to _4 are
                 // written and totalPage becomes 4.
-                totalPage = page + pageCount - 1;
                 //渲染每一页并加载图片到指定的位置
                 for (int i = 0; i < pageCount; i++) {
                     PdfRenderer.Page currentPage = pdfRenderer.openPage(i);
-                    // Each PDF page is rendered at the canvas size, so later loads need no
-                    // scaling.
-                    Bitmap bitmap = Bitmap.createBitmap(mPenCanvasView.canvasWidth, mPenCanvasView.canvasHeight,
-                            Bitmap.Config.ARGB_8888);
-                    currentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    currentPage.close();
-                    saveImage(bitmap, page + i);
+                    try {
+                        // Each PDF page is rendered at the canvas size, so later loads need no
+                        // scaling.
+                        Bitmap bitmap = Bitmap.createBitmap(mPenCanvasView.canvasWidth, mPenCanvasView.canvasHeight,
+                                Bitmap.Config.ARGB_8888);
+                        currentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                        saveImage(bitmap, page + i);
+                    } finally {
+                        currentPage.close();
+                    }
                 }
-                fileDescriptor.close();
+                totalPage = page + pageCount - 1;
                 loadPage(page, true);
             } catch (Exception e) {
-
+                e.printStackTrace();
+                CommonUtils.showToast("PDF加载失败");
             } finally {
+                if (pdfRenderer != null) {
+                    pdfRenderer.close();
+                } else if (fileDescriptor != null) {
+                    try {
+                        fileDescriptor.close();
+                    } catch (IOException e) {
+                    }
+                }
                 dismiss();
             }
         }
@@ -756,16 +781,17 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
 
     public static String exportPdf(NotesEntity notesEntity, boolean showToast) {
         Document document = new Document();
-        // If an exception occurs, the path built so far is still returned. It is empty only if the
-        // failure happened before the name was built.
+        // If an exception occurs, an empty path is returned.
         String pdfPath = "";
+        FileOutputStream out = null;
         try {
             String dir = FileUtils.getExternalSdCardPath() + "/Document/";
             File file = new File(dir);
             file.mkdirs();
             // 创建PDF文档，文件名为笔记名称
             pdfPath = dir + notesEntity.getName() + ".pdf";
-            PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
+            out = new FileOutputStream(pdfPath);
+            PdfWriter.getInstance(document, out);
             document.open();
             String savePath = ResUtils.getSavePath("photo");
             // Page files that do not exist are skipped, so the PDF can have fewer pages than
@@ -789,6 +815,13 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
             }
         } catch (Exception e) {
             e.printStackTrace();
+            pdfPath = "";
+        } finally {
+            try {
+                if (out != null)
+                    out.close();
+            } catch (IOException e) {
+            }
         }
         return pdfPath;
     }
@@ -881,8 +914,8 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Two back presses within 2000 ms are needed to leave. True is always returned, so
-            // every key, not just back, is consumed here.
+            // Two back presses within 2000 ms are needed to leave. Back is always consumed here;
+            // other keys go to the default handling.
             if ((System.currentTimeMillis() - exitTime) > 2000) {
                 CommonUtils.showToast("再按一次退出");
                 exitTime = System.currentTimeMillis();
@@ -924,7 +957,8 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
                     }
                 });
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
