@@ -400,7 +400,7 @@ public class NotesListActivity extends BaseActivity {
                             conversation.sendMessage(message.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                                 @Override
                                 public void onError(int i, String s) {
-
+                                    ToastUtil.toastShortMessage("发送失败：" + s);
                                 }
 
                                 @Override
