@@ -127,6 +127,7 @@ public class PenSettingActivity extends BaseTitleBarActivity implements AdapterV
         sceneSwitch.setChecked(mSetting.isDirection());
         closePressureSwitch.setChecked(mSetting.isPressure());
         // 初始化事件监听
+        qualitySpinner.setOnItemSelectedListener(this);
         sceneSwitch.setOnCheckedChangeListener(this);
         closePressureSwitch.setOnCheckedChangeListener(this);
     }
