@@ -443,12 +443,12 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
      */
     @Override
     public void onGetBleUsbDataReturn(byte bPenState, int x0, int y0, short bPressure) {
-        // Non-positive raw values are shifted up by 65534. For example, -100 becomes 65434, and
-        // exactly 0 becomes 65534.
-        if (x0 <= 0) {
+        // Negative raw values are shifted up by 65534. For example, -100 becomes 65434, and
+        // exactly 0 stays 0.
+        if (x0 < 0) {
             x0 = 32767 + 32767 + x0;
         }
-        if (y0 <= 0) {
+        if (y0 < 0) {
             y0 = 32767 + 32767 + y0;
         }
         // Axes are swapped for the board: its first coordinate is dMaxY - y0 (flipped) and its
@@ -594,6 +594,7 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mBuildViewCacheThread.shutdownNow();
         // mRecordModule is set to null so the callbacks that check it become no-ops afterwards.
         if (mRecordModule != null) {
             mRecordModule.release();
@@ -622,7 +623,7 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
                 if (bleDevice == null) {
                     Toast.makeText(this, "bleDevice : null --- 【连接失败】", Toast.LENGTH_SHORT).show();
                 } else {
-                    Log.e("bleDevice", bleDevice.getName());
+                    Log.e("bleDevice", "" + bleDevice.getName());
                 }
             } else if (requestCode == EDIT_PICTURE) {
                 String photoName = data.getStringExtra("imagePath");
@@ -642,9 +643,9 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
         try {
-            if (getContentResolver().openAssetFileDescriptor(uri, "r") != null) {
-                AssetFileDescriptor fileDescriptor = null;
-                fileDescriptor = getContentResolver().openAssetFileDescriptor(uri, "r");
+            AssetFileDescriptor fileDescriptor = getContentResolver().openAssetFileDescriptor(uri, "r");
+            if (fileDescriptor != null) {
+                try {
                 img = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, opt);
                 // The larger of the two overflow ratios wins. Example: a 4000 x 3000 image on a
                 // 1000 x 800 canvas gives 4.0 against 3.75, so scale is 4 and the result is about
@@ -663,10 +664,12 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
                 // further down to a power of two.
                 opt.inSampleSize = (int) scale;
                 img = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, opt);
+                } finally {
                 try {
                     fileDescriptor.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
                 }
             } else {
                 Log.e("image", "fileDescriptor : null");
@@ -1362,7 +1365,7 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
     }
 
     /**
-     * The toast is shown right after the save starts, without waiting for either callback.
+     * The toast tells the outcome once the save has finished.
      */
     public void saveSnapshot() {
         String p = ResUtils.getSavePath("photo");
@@ -1370,15 +1373,14 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
         recordBoardView.saveBitmap(p, new LcqDesignViews.ISaveBitmapListener() {
             @Override
             public void onError() {
-
+                Toast.makeText(UgeeActivity.this, "截图失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess() {
-
+                Toast.makeText(UgeeActivity.this, "截图成功", Toast.LENGTH_SHORT).show();
             }
         });
-        Toast.makeText(this, "截图成功", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1466,7 +1468,9 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
             updateViewBitmapCache();
             CLog.d("BuildViewCache end");
             long dt = System.currentTimeMillis() - beginTime;
-            long leftTime = mRecordModule.getRecordRefIntervals() - dt;
+            // onDestroy may have nulled the module while this frame was being built.
+            RecordModule recordModule = mRecordModule;
+            long leftTime = recordModule != null ? recordModule.getRecordRefIntervals() - dt : 0;
             if (leftTime > 10) {
                 try {
                     Thread.sleep(leftTime);
@@ -1492,7 +1496,7 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
         }
     }
 
-    private void updateViewBitmapCache() {
+    private synchronized void updateViewBitmapCache() {
         // Skipped until the previous frame has been taken by getRecordByteBuffer. For example, a
         // 720-wide video and a 1080-wide view draw at scale 0.667.
         if (!isRecordBufferUpdated) {
