@@ -533,18 +533,18 @@ public class UgeeNoteActivity  extends BaseActivity implements IBleUsbDataReturn
     }
 
     /**
-     * Non-positive raw values are moved up by 65534 (two steps of 32767). For example, -100
-     * becomes 65434 and 0 becomes 65534. Y is then flipped against dMaxY and passed first,
+     * Negative raw values are moved up by 65534 (two steps of 32767). For example, -100
+     * becomes 65434 and 0 stays 0. Y is then flipped against dMaxY and passed first,
      * matching the Y-first order given to setMaxXY.
      */
     @Override
     public void onGetBleUsbDataReturn(byte action, int x, int y, short press) {
-        // 非正坐标平移到正数范围
-        if (x <= 0) {
+        // 负坐标平移到正数范围
+        if (x < 0) {
             x += 32767;
             x += 32767;
         }
-        if (y <= 0) {
+        if (y < 0) {
             y += 32767;
             y += 32767;
         }
@@ -617,9 +617,8 @@ public class UgeeNoteActivity  extends BaseActivity implements IBleUsbDataReturn
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     try {
-                        if (this.getContentResolver().openAssetFileDescriptor(uri, "r") != null) {
-                            AssetFileDescriptor fileDescriptor;
-                            fileDescriptor = this.getContentResolver().openAssetFileDescriptor(uri, "r");
+                        AssetFileDescriptor fileDescriptor = this.getContentResolver().openAssetFileDescriptor(uri, "r");
+                        if (fileDescriptor != null) {
                             Bitmap bit = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null,options);
                             float widthRatio = options.outWidth * 1.0f / mPenCanvasView.canvasWidth;
                             float heightRatio = options.outHeight * 1.0f / mPenCanvasView.canvasHeight;
@@ -642,7 +641,9 @@ public class UgeeNoteActivity  extends BaseActivity implements IBleUsbDataReturn
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    mPenCanvasView.backgroundBitmap = bitmap;
+                    if (bitmap != null) {
+                        mPenCanvasView.setBackgroundBitmap(bitmap);
+                    }
                     setDialogInitShow();
                 }
             } else if (requestCode == CHOOSE_PICTURE_ACTIVITY) {
