@@ -27,9 +27,9 @@ public class UgeeNoteLandActivity extends UgeeNoteActivity {
     //重写回调（把负的坐标值转成无符号范围）
     @Override
     public void onGetBleUsbDataReturn(byte iPenState, int x, int y, short iPressure){
-        // Adds 65534 to zero or negative values, e.g. -100 becomes 65434.
-        if(x <=0) x = x + 32767 + 32767;
-        if(y <=0) y = y + 32767 + 32767;
+        // Adds 65534 to negative values, e.g. -100 becomes 65434.
+        if(x <0) x = x + 32767 + 32767;
+        if(y <0) y = y + 32767 + 32767;
         mPenCanvasView.inFlag = mPenCanvasView.onUsbXYEvent(iPenState, x, y, iPressure);
     }
 }
