@@ -20,8 +20,10 @@ public class PermissionActivity extends AppCompatActivity {
     private static final String EXTRA_PERMISSIONS = "permissions";
     private static final int REQ_PERMISSION = 1;
     private static final int REQ_SETTING = 2;
+    private static final String STATE_DIALOG_SHOWING = "denied_dialog_showing";
 
     private String[] permissions;
+    private boolean deniedDialogShowing;
 
     public static void actionStartForResult(Activity activity, String[] permissions, int requestCode) {
         Intent intent = new Intent(activity, PermissionActivity.class);
@@ -40,7 +42,15 @@ public class PermissionActivity extends AppCompatActivity {
         }
         if (savedInstanceState == null) {
             ActivityCompat.requestPermissions(this, permissions, REQ_PERMISSION);
+        } else if (savedInstanceState.getBoolean(STATE_DIALOG_SHOWING)) {
+            showDeniedDialog();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_DIALOG_SHOWING, deniedDialogShowing);
     }
 
     @Override
@@ -77,6 +87,7 @@ public class PermissionActivity extends AppCompatActivity {
     }
 
     private void showDeniedDialog() {
+        deniedDialogShowing = true;
         new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("缺少使用该功能所需的权限，请在设置中打开")
@@ -84,6 +95,7 @@ public class PermissionActivity extends AppCompatActivity {
                 .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        deniedDialogShowing = false;
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         startActivityForResult(intent, REQ_SETTING);
@@ -92,6 +104,7 @@ public class PermissionActivity extends AppCompatActivity {
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        deniedDialogShowing = false;
                         setResult(RESULT_CANCELED);
                         finish();
                     }
