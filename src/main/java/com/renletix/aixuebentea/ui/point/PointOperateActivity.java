@@ -419,8 +419,8 @@ public class PointOperateActivity extends BaseActivity {
             public void onSuccess(List<Group> groups, Header[] headers) {
                 llGroupView.removeAllViews();
                 // The tab bar appears only with two or more groups, and the first group starts
-                // selected. With zero or one group the bar is hidden and groupId is not changed
-                // here.
+                // selected. With zero or one group the bar is hidden and groupId is reset to 0, so
+                // no group filter is sent.
                 if (groups != null && groups.size() > 1) {
                     groupId = groups.get(0).getId();
                     GroupTabView tabView = new GroupTabView(mContext, groups, groupId, true, new GroupTabView.ITabClickListener() {
@@ -434,6 +434,7 @@ public class PointOperateActivity extends BaseActivity {
                     llGroupView.addView(tabView);
                     llGroupView.setVisibility(View.VISIBLE);
                 } else {
+                    groupId = 0;
                     llGroupView.setVisibility(View.GONE);
                 }
                 getData();
