@@ -138,7 +138,7 @@ public class ClassDetailActivity extends BaseTitleBarActivity {
             if(recLen==0){
                 tvStartTimerDown.setTag(0);
                 tvStartTimerDown.setText(R.string.class_detail_text4);
-                imgStartTimerDown.setBackgroundDrawable(getResources().getDrawable(R.drawable.start));
+                imgStartTimerDown.setBackgroundDrawable(getResources().getDrawable(R.drawable.newv_qd_6));
                 handler.removeCallbacks(runnable2);
                 CommonUtils.showToast("倒计时结束");
             }else{
@@ -726,6 +726,8 @@ public class ClassDetailActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable2);
         super.onDestroy();
         ProjectApp.removeActivity(this);
     }
