@@ -137,7 +137,14 @@ public class BrowsePdfActivity extends BaseTitleBarActivity {
                 if (StringUtil.isNotEmpty(etCurrPage.getText().toString())) {
                     // The typed number is one-based, so typing 5 gives index 4. With an empty box,
                     // the current page is jumped to and saved again.
-                    pdfPage = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                    try {
+                        int target = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                        if (target >= 0 && target < pdfview.getPageCount()) {
+                            pdfPage = target;
+                        }
+                    } catch (NumberFormatException e) {
+                        // Not a usable number; the current page is kept.
+                    }
                 }
                 pdfview.jumpTo(pdfPage);
                 etCurrPage.setText(pdfPage + 1 + "");
