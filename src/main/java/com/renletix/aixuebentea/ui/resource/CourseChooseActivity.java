@@ -63,6 +63,10 @@ public class CourseChooseActivity extends BaseTitleBarActivity {
     Folder selectFolder;
     String searchName = "";
     private int page = 1;
+    /**
+     * Sequence of the latest list request. Responses to earlier requests are ignored.
+     */
+    private int requestSeq;
     private CourseAdapter mAdapter;
     private List<Course> courseList = new ArrayList<>();
 
@@ -243,11 +247,16 @@ public class CourseChooseActivity extends BaseTitleBarActivity {
      */
     private void getData() {
         RequestParams params = new RequestParams();
+        final int requestPage = page;
+        final int seq = ++requestSeq;
         params.put("pageIndex", page);
         params.put("pageSize", 10);
-        // The name is read at request time, so edited text without a new search still filters the
-        // next load-more.
-        params.put("name", etSearch.getText().toString().trim());
+        // The name is taken when page 1 is requested, so edited text without a new search does not
+        // filter the next load-more.
+        if (page == 1) {
+            searchName = etSearch.getText().toString().trim();
+        }
+        params.put("name", searchName);
         if (selectFolder!=null) {
             // folderId is sent only while a folder is chosen. Otherwise all folders are listed.
             params.put("folderId", selectFolder.getId());
@@ -261,8 +270,11 @@ public class CourseChooseActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Course> pageList, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Any call made with page 1 replaces the list instead of appending to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     courseList.clear();
                 }
                 courseList.addAll(pageList.getList());
@@ -270,7 +282,7 @@ public class CourseChooseActivity extends BaseTitleBarActivity {
                 // An empty page leaves page unchanged. After pages 1 and 2 load, page is 3, and an
                 // empty page 3 keeps it at 3, so the next load-more asks for 3 again.
                 if (!pageList.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else if(!courseList.isEmpty()){
                     CommonUtils.showToast("数据加载完毕");
                 }
