@@ -85,6 +85,13 @@ public class CourseListActivity extends BaseTitleBarActivity implements AdapterV
 
     private List<Course> courseList = new ArrayList<>();
 
+    /**
+     * Incremented by every getData call. A response is applied only if it belongs to the latest
+     * request.
+     */
+    private int requestSeq = 0;
+    private String searchName = "";
+
     private String selectGrade;
     private String selectSubject;
 
@@ -284,8 +291,13 @@ public class CourseListActivity extends BaseTitleBarActivity implements AdapterV
         if(StringUtil.isNotEmpty(selectSubject)) {
             params.put("subjectCode", selectSubject);
         }
-        // The keyword is always sent, trimmed, and may be an empty string.
-        params.put("UserNameOrCourseName", etSerarch.getText().toString().trim());
+        // The keyword is always sent, trimmed, and may be an empty string. It is taken when page 1
+        // is requested, so edited text without a new search does not filter the next load-more.
+        if(page == 1) {
+            searchName = etSerarch.getText().toString().trim();
+        }
+        params.put("UserNameOrCourseName", searchName);
+        final int seq = ++requestSeq;
 
         httpClient.post("/course/GetCourseList", params, new HttpBaseHandler<PageList<Course>>(this) {
             @Override
@@ -295,6 +307,9 @@ public class CourseListActivity extends BaseTitleBarActivity implements AdapterV
 
             @Override
             public void onSuccess(PageList<Course> courseResult, Header[] headers) {
+                if(seq != requestSeq) {
+                    return;
+                }
                 // page is read when the response arrives. Only a page-1 response replaces the
                 // list.
                 if(page == 1) {
