@@ -62,6 +62,8 @@ public class EbookActivity extends BaseTitleBarActivity {
     EbookRefreshReceiver receiver;
 
     private int page = 1;
+    private int loadGeneration = 0;
+    private String searchName = "";
     /**
      * 存放数据的集合
      */
@@ -225,6 +227,7 @@ public class EbookActivity extends BaseTitleBarActivity {
      */
     private void loadData() {
         page=1;
+        loadGeneration++;
         getData();
     }
 
@@ -248,13 +251,19 @@ public class EbookActivity extends BaseTitleBarActivity {
         // Page indexes start at 1 with 10 items per page. After two non-empty pages, page is 3.
         params.put("pageIndex", page);
         params.put("pageSize", 10);
-        // The name is always sent, and is empty when nothing is typed.
-        params.put("name",etSearch.getText().toString());
+        // The name is always sent, and is empty when nothing is typed. It is taken when page 1 is
+        // requested, so edited text without a new search does not filter the next load-more.
+        if (page == 1) {
+            searchName = etSearch.getText().toString();
+        }
+        params.put("name",searchName);
         // Folder filters are sent only when a folder is chosen.
         if(selectFolder!=null){
             params.put("folderId",selectFolder.getId());
             params.put("isSystemCategory",selectFolder.isSystemCategory());
         }
+        final int requestPage = page;
+        final int requestGeneration = loadGeneration;
         httpClient.get("/Ebook/GetEbookList", params, new HttpBaseHandler<PageList<Ebook>>(this) {
             @Override
             public BaseResult<PageList<Ebook>> getBaseResult(String content) {
@@ -264,8 +273,11 @@ public class EbookActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Ebook> result, Header[] headers) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Page 1 replaces the list. Later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     ebookList.clear();
                 }
                 ebookList.addAll(result.getList());
