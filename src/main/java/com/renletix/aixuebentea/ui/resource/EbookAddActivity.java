@@ -148,16 +148,18 @@ public class EbookAddActivity extends BaseTitleBarActivity {
             this.stvFolder.setRightString(selectFolder.getName());
         }
         // This runs before the mirroring below, so only a node that already existed turns the
-        // share switch on. A node copied from the folder here does not.
+        // share switch on for a new ebook. A node copied from the folder here does not. A loaded
+        // ebook keeps its own share value.
         if (node != null){
             this.stvNode.setRightString(node.getTitle());
-            this.stvShare.setSwitchIsChecked(true);
+            this.stvShare.setSwitchIsChecked(id == 0 || ebook.isShare());
         }
         if (selectFolder != null && selectFolder.isSystemCategory()){
             node = new TreeData();
             node.setId(selectFolder.getId());
             node.setTitle(selectFolder.getName());
             node.setPath(selectFolder.getPath());
+            node.setIsSystemCategory(selectFolder.isSystemCategory());
             showFlag = 1;
             stvNode.setRightString(selectFolder.getName());
         } else if (node != null && node.isSystemCategory()){
@@ -165,6 +167,7 @@ public class EbookAddActivity extends BaseTitleBarActivity {
             selectFolder.setId(node.getId());
             selectFolder.setName(node.getTitle());
             selectFolder.setPath(node.getPath());
+            selectFolder.setIsSystemCategory(node.isSystemCategory());
             showFlag = 1;
             stvFolder.setRightString(node.getTitle());
         }
@@ -350,8 +353,16 @@ public class EbookAddActivity extends BaseTitleBarActivity {
         // Only the first file is sent. uploadFile clears the adapter before adding, so it holds
         // one file at most.
         requestParams.put("FilePath", fileList.get(0).getPath());
-        // The subject code always comes from preferences, not from the subject of a loaded ebook.
-        requestParams.put("SubjectCode", PreferenceUtil.getUserSubject());
+        // A loaded ebook keeps the subject it shows. A new one takes the user's subject.
+        String subjectCode = PreferenceUtil.getUserSubject();
+        if (id != 0 && ebook != null) {
+            for (Subject subject : PreferenceUtil.getSubject()) {
+                if (subject.getName() != null && subject.getName().equals(ebook.getSubjectName())) {
+                    subjectCode = subject.getCode();
+                }
+            }
+        }
+        requestParams.put("SubjectCode", subjectCode);
         if (node != null) {
             requestParams.put("NodeId", node.getId());
         }
