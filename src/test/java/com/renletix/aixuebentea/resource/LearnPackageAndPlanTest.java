@@ -17,6 +17,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Folder;
+import com.renletix.aixuebentea.model.TreeData;
 import com.renletix.aixuebentea.model.resource.Course;
 import com.renletix.aixuebentea.model.resource.Resource;
 import com.renletix.aixuebentea.ui.resource.LearnPackageAddActivity;
@@ -135,6 +136,33 @@ public class LearnPackageAndPlanTest {
             settle();
             assertEquals("请设置文件夹", ShadowToast.getTextOfLatestToast());
             assertFalse(add.getClass().getSimpleName(), add.isFinishing());
+        }
+    }
+
+    @Test
+    public void aPackageOrPlanSavedFromANodeWithSharingOffIsStillNotSharedInItsEditor() {
+        // the node 有理数 of the knowledge tree; the teacher switches sharing off before saving
+        TreeData node = new TreeData(51, "有理数", "51,");
+        node.setIsSystemCategory(true);
+        LearnPackageAddActivity.actionStart(host, node);
+        Activity pack = opened(LearnPackageAddActivity.class);
+        LearnPlanAddActivity.actionStart(host, node);
+        Activity plan = opened(LearnPlanAddActivity.class);
+        for (Activity add : new Activity[]{pack, plan}) {
+            ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("有理数预习");
+            ((SuperTextView) add.findViewById(R.id.stvShare)).setSwitchIsChecked(false);
+            add.findViewById(R.id.llSave).performClick();
+            settle();
+            assertTrue(add.getClass().getSimpleName(), add.isFinishing());
+        }
+
+        LearnPackageAddActivity.actionStart(host, firstId("/learnpackage/GetLearnPackageList"));
+        Activity packEdit = opened(LearnPackageAddActivity.class);
+        LearnPlanAddActivity.actionStart(host, firstId("/learnplan/GetLearnPlanList"));
+        Activity planEdit = opened(LearnPlanAddActivity.class);
+        for (Activity edit : new Activity[]{packEdit, planEdit}) {
+            assertEquals("有理数", ((SuperTextView) edit.findViewById(R.id.stvNode)).getRightString());
+            assertFalse(edit.getClass().getSimpleName(), ((SuperTextView) edit.findViewById(R.id.stvShare)).getSwitchIsChecked());
         }
     }
 

@@ -194,7 +194,7 @@ public class LearnPackageAddActivity extends BaseTitleBarActivity {
             stvNode.setRightString(node.getTitle());
             // A preset node switches sharing on, and save() accepts a missing folder while sharing
             // is on.
-            stvShare.setSwitchIsChecked(true);
+            stvShare.setSwitchIsChecked(id == 0 || resource.isShare());
         }
 
         if (selectFolder != null && selectFolder.isSystemCategory()) {
@@ -202,6 +202,7 @@ public class LearnPackageAddActivity extends BaseTitleBarActivity {
             node.setId(selectFolder.getId());
             node.setTitle(selectFolder.getName());
             node.setPath(selectFolder.getPath());
+            node.setIsSystemCategory(selectFolder.isSystemCategory());
             showFlag = 1;
 
             stvNode.setRightString(selectFolder.getName());
@@ -210,6 +211,7 @@ public class LearnPackageAddActivity extends BaseTitleBarActivity {
             selectFolder.setId(node.getId());
             selectFolder.setName(node.getTitle());
             selectFolder.setPath(node.getPath());
+            selectFolder.setIsSystemCategory(node.isSystemCategory());
             showFlag = 1;
 
             stvFolder.setRightString(node.getTitle());
@@ -287,13 +289,17 @@ public class LearnPackageAddActivity extends BaseTitleBarActivity {
                 nodeDialog.show();
                 break;
             case R.id.stvContent:
-                SetLearnPlanContentActivity.actionStartForResult(this, resource.getContent(), REQ_CONTENT);
+                if (resource != null) {
+                    SetLearnPlanContentActivity.actionStartForResult(this, resource.getContent(), REQ_CONTENT);
+                }
                 break;
             case R.id.stvCourse:
                 SelectCourseActivity.actionStartForResult(this, selectCourseList, selectFolder, REQ_COURSE);
                 break;
             case R.id.stvExam:
-                SetTaskExamActivity.actionStartForResult(this, resource.getExamContent(), learnPackageExamItemList, REQ_EXAM);
+                if (resource != null) {
+                    SetTaskExamActivity.actionStartForResult(this, resource.getExamContent(), learnPackageExamItemList, REQ_EXAM);
+                }
                 break;
             case R.id.stvResource:
                 SelectResourceActivity.actionStartForResult(this, selectResourceList, selectFolder, REQ_RESOURCE);
@@ -472,6 +478,9 @@ public class LearnPackageAddActivity extends BaseTitleBarActivity {
             CommonUtils.showToast("请设置文件夹");
             return;
         }
+        if (resource == null) {
+            return;
+        }
 
         RequestParams params = new RequestParams();
         params.put("id", id);
@@ -480,7 +489,16 @@ public class LearnPackageAddActivity extends BaseTitleBarActivity {
         params.put("FolderId", selectFolder == null ? 0 : selectFolder.getId());
         params.put("Content", resource.getContent() != null ? resource.getContent() : "");
         params.put("ExamContent", resource.getExamContent() != null ? resource.getExamContent() : "");
-        params.put("SubjectCode", PreferenceUtil.getUserSubject());
+        // A loaded package keeps the subject it shows. A new one takes the user's subject.
+        String subjectCode = PreferenceUtil.getUserSubject();
+        if (resource != null) {
+            for (Subject subject : PreferenceUtil.getSubject()) {
+                if (subject.getName() != null && subject.getName().equals(resource.getSubjectName())) {
+                    subjectCode = subject.getCode();
+                }
+            }
+        }
+        params.put("SubjectCode", subjectCode);
         // NodeId is left out entirely when no node is set.
         if (node != null) {
             params.put("NodeId", node.getId());
