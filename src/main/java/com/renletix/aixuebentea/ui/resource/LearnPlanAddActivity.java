@@ -148,6 +148,7 @@ public class LearnPlanAddActivity extends BaseTitleBarActivity{
             node.setId(selectFolder.getId());
             node.setTitle(selectFolder.getName());
             node.setPath(selectFolder.getPath());
+            node.setIsSystemCategory(selectFolder.isSystemCategory());
             // The dialogs read showFlag only when they are first created, so a later change does
             // not reach a dialog that already exists.
             showFlag = 1;
@@ -157,6 +158,7 @@ public class LearnPlanAddActivity extends BaseTitleBarActivity{
             selectFolder.setId(node.getId());
             selectFolder.setName(node.getTitle());
             selectFolder.setPath(node.getPath());
+            selectFolder.setIsSystemCategory(node.isSystemCategory());
             showFlag = 1;
             stvFolder.setRightString(node.getTitle());
         }
@@ -169,7 +171,9 @@ public class LearnPlanAddActivity extends BaseTitleBarActivity{
                 save();
                 break;
             case R.id.stvContent:
-                SetLearnPlanContentActivity.actionStartForResult(this, resource.getContent(), REQ_CONTENT);
+                if (resource != null){
+                    SetLearnPlanContentActivity.actionStartForResult(this, resource.getContent(), REQ_CONTENT);
+                }
                 break;
             case R.id.stvFolder:
                 // The dialog is built once and reused; later opens only refresh its tree to the
@@ -287,10 +291,10 @@ public class LearnPlanAddActivity extends BaseTitleBarActivity{
                 node = new TreeData(resource.getNodeId(), resource.getNodeName(), resource.getNodePath());
                 node.setIsSystemCategory(resource.isSystemCategory());
             }
-            stvShare.setSwitchIsChecked(resource.isShare());
-            // This runs last, so a system-category folder or node from the record also overwrites
-            // the other one.
+            // This runs after the other fields, so a system-category folder or node from the
+            // record also overwrites the other one.
             setNodeAndFolder();
+            stvShare.setSwitchIsChecked(resource.isShare());
         }
     }
 
@@ -331,7 +335,16 @@ public class LearnPlanAddActivity extends BaseTitleBarActivity{
         // Sends an empty string when no content has been set.
         params.put("Content", resource != null && resource.getContent() != null ? resource.getContent() : "");
         // The subject always comes from the user's preference, not from the loaded record.
-        params.put("SubjectCode", PreferenceUtil.getUserSubject());
+        // A loaded plan keeps the subject it shows. A new one takes the user's subject.
+        String subjectCode = PreferenceUtil.getUserSubject();
+        if (resource != null) {
+            for (Subject subject : PreferenceUtil.getSubject()) {
+                if (subject.getName() != null && subject.getName().equals(resource.getSubjectName())) {
+                    subjectCode = subject.getCode();
+                }
+            }
+        }
+        params.put("SubjectCode", subjectCode);
         // NodeId is left out entirely when no node is chosen.
         if (node != null) {
             params.put("NodeId", node.getId());
