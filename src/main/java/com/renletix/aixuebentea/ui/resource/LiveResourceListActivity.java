@@ -101,8 +101,8 @@ public class LiveResourceListActivity extends BaseTitleBarActivity {
     protected void initView(Bundle savedInstanceState) {
         mAdapter = new LiveResourceAdapter(this, dataList);
         listview.setAdapter(mAdapter);
-        // The first list fetch is not made here. getData runs from the success callback of
-        // updateData.
+        // The first list fetch is not made here. getData runs from the success or failure callback
+        // of updateData.
         updateData();
         // The right icon acts as both clear and choose. With a folder set, it drops the filter and
         // reloads page 1. Otherwise it forwards to the folder row's click, which opens the picker.
@@ -220,6 +220,7 @@ public class LiveResourceListActivity extends BaseTitleBarActivity {
 
     private void getData() {
         RequestParams params = new RequestParams();
+        final int requestPage = page;
         // The search text is read each time a page is requested. Later pages therefore use
         // whatever is in the box at that moment, even if search was never pressed.
         params.put("Name", etSearch.getText().toString().trim());
@@ -239,19 +240,19 @@ public class LiveResourceListActivity extends BaseTitleBarActivity {
             public void onSuccess(PageList<LiveResource> result, Header[] headers) {
                 // Page 1 replaces the list and scrolls back to the top. Any other page is
                 // appended.
-                if (page == 1) {
+                if (requestPage == 1) {
                     dataList.clear();
                 }
                 dataList.addAll(result.getList());
                 mAdapter.notifyDataSetChanged();
-                if (page == 1) {
+                if (requestPage == 1) {
                     listview.setSelection(0);
                 }
                 // The page only advances after a non-empty response, so an empty page is requested
                 // again next time. An empty response with items already shown means the end was
                 // reached and triggers the toast.
                 if (!result.getList().isEmpty()) {
-                    page ++;
+                    page = requestPage + 1;
                 } else {
                     if (!dataList.isEmpty()) {
                         CommonUtils.showToast("数据加载完毕");
@@ -292,8 +293,8 @@ public class LiveResourceListActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Calls the state update endpoint first and loads page 1 of the list from its success
-     * callback. page is still 1 at that point.
+     * Calls the state update endpoint first and loads page 1 of the list once it finishes,
+     * whether or not it succeeded. page is still 1 at that point.
      */
     private void updateData() {
         RequestParams params = new RequestParams();
@@ -306,6 +307,12 @@ public class LiveResourceListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(ResourceCount result, Header[] headers) {
+                getData();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                super.onFailure(message);
                 getData();
             }
         });
