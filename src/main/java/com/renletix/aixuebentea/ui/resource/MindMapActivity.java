@@ -67,6 +67,11 @@ public class MindMapActivity extends BaseTitleBarActivity {
      * Next page index to request. While it is 1, the next response replaces the list.
      */
     private int page = 1;
+    /**
+     * Sequence of the latest list request. Responses to earlier requests are ignored.
+     */
+    private int requestSeq;
+    private String searchTitle = "";
     private List<MindMap> mindMapList = new ArrayList<>();
     public static final int REQ_SEND = 1;
     /**
@@ -216,10 +221,15 @@ public class MindMapActivity extends BaseTitleBarActivity {
 
     private void getData() {
         RequestParams params = new RequestParams();
-        // The title filter is read on every page request, so load more uses the box's current
-        // text.
-        params.put("Title", etSerarch.getText().toString().trim());
-        params.put("pageIndex", page);
+        // The title is taken when page 1 is requested, so edited text without a new search does
+        // not filter the next load-more.
+        if (page == 1) {
+            searchTitle = etSerarch.getText().toString().trim();
+        }
+        params.put("Title", searchTitle);
+        final int reqPage = page;
+        final int seq = ++requestSeq;
+        params.put("pageIndex", reqPage);
         params.put("pageSize", 10);
         httpClient.post("/mindmap/GetMindMapList", params, new HttpBaseHandler<PageList<MindMap>>(this) {
             @Override
@@ -230,7 +240,10 @@ public class MindMapActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<MindMap> result, Header[] headers) {
-                if (page == 1) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (reqPage == 1) {
                     mindMapList.clear();
                 }
                 mindMapList.addAll(result.getList());
@@ -238,7 +251,7 @@ public class MindMapActivity extends BaseTitleBarActivity {
                 // The page only advances after a non-empty response. An empty response with items
                 // already listed shows the end-of-data toast.
                 if (!result.getList().isEmpty()) {
-                    page ++;
+                    page = reqPage + 1;
                 } else {
                     if (!mindMapList.isEmpty()) {
                         CommonUtils.showToast("数据加载完毕");
@@ -279,7 +292,7 @@ public class MindMapActivity extends BaseTitleBarActivity {
                     con.sendMessage(messageInfo.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                         @Override
                         public void onError(int code, String msg) {
-
+                            ToastUtil.toastShortMessage("发送失败");
                         }
 
                         @Override
