@@ -311,8 +311,7 @@ public class ResourceActivity extends BaseActivity{
         Bundle bundle = new Bundle();
         // 0L stands for "no folder" when none is selected.
         bundle.putSerializable(ConstantsUtil.BUNDLE_RESOURCE_FOLDER, selectFolder!=null?selectFolder.getId():0L);
-        // The list gets trimmed search text. getCount sends the raw text, so for "  math " the
-        // list filters on "math" while the counts use "  math ".
+        // The list gets trimmed search text, the same text getCount sends for the counts.
         bundle.putSerializable(ConstantsUtil.BUNDLE_RESOURCE_NAME, etSearch.getText().toString().trim());
         bundle.putSerializable(ConstantsUtil.BUNDLE_IS_SYSTEM_CATEGORY, selectFolder!=null?selectFolder.isSystemCategory():false);
         int position;
@@ -407,7 +406,7 @@ public class ResourceActivity extends BaseActivity{
 
     private void  getCount(){
         RequestParams params = new RequestParams();
-        params.put("name", etSearch.getText().toString());
+        params.put("name", etSearch.getText().toString().trim());
         // Folder filters are sent only when a folder is selected; otherwise the counts cover every
         // folder.
         if(selectFolder!=null){
