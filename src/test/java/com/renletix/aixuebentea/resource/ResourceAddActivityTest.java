@@ -102,6 +102,23 @@ public class ResourceAddActivityTest {
     }
 
     @Test
+    public void editingAResourceOfAnotherSubjectKeepsItsSubject() {
+        // saved as the editor saves it, by a teacher whose subject was 语文 (01)
+        long folderId = TestSupport.save("/folder/SaveFolder", "name", "课件");
+        long id = TestSupport.save("/resource/save", "id", "0", "name", "古诗课件", "FolderId", String.valueOf(folderId),
+                "Description", "", "SubjectCode", "01", "IsShare", "false", "isSystemCategory", "false");
+        ResourceAddActivity.actionStart(host, id);
+        ResourceAddActivity edit = launch(ResourceAddActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("语文", ((SuperTextView) edit.findViewById(R.id.stvSubject)).getRightString());
+        ((SuperTextView) edit.findViewById(R.id.stvName)).setCenterEditString("古诗课件二");
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        String stored = post("/resource/Detail", "id=" + id);
+        assertTrue(stored, stored.contains("古诗课件二") && stored.contains("语文") && !stored.contains("数学"));
+    }
+
+    @Test
     public void aResourceWithoutFolderThatIsNotSharedIsRefused() {
         ResourceAddActivity add = launch(ResourceAddActivity.class);
         add.findViewById(R.id.llSave).performClick();

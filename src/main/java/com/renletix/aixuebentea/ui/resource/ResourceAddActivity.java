@@ -135,8 +135,8 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
         if (id != 0) {
             getData();
         } else {
-            // Only the label is set here. save() always sends PreferenceUtil.getUserSubject(),
-            // whatever is displayed. If no code matches, the subject label stays blank.
+            // Only the label is set here. For a new resource save() sends
+            // PreferenceUtil.getUserSubject(). If no code matches, the subject label stays blank.
             List<Subject> subjectList = PreferenceUtil.getSubject();
             String subjectCode = PreferenceUtil.getUserSubject();
             for (Subject subject : subjectList) {
@@ -152,7 +152,7 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
     /**
      * Keeps folder and node mirrored for system categories, where the same id, name and path serve
      * as both. A system folder wins over a system node. Any non-null node also turns the share
-     * switch on.
+     * switch on for a new resource; a loaded resource keeps its own share value.
      */
     private void setNodeAndFolder() {
         if (selectFolder != null) {
@@ -160,13 +160,14 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
         }
         if (node != null) {
             stvNode.setRightString(node.getTitle());
-            stvShare.setSwitchIsChecked(true);
+            stvShare.setSwitchIsChecked(id == 0 || resource.isShare());
         }
         if (selectFolder != null && selectFolder.isSystemCategory()) {
             node = new TreeData();
             node.setId(selectFolder.getId());
             node.setTitle(selectFolder.getName());
             node.setPath(selectFolder.getPath());
+            node.setIsSystemCategory(selectFolder.isSystemCategory());
             showFlag = 1;
             stvNode.setRightString(selectFolder.getName());
         } else if (node != null && node.isSystemCategory()) {
@@ -174,6 +175,7 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
             selectFolder.setId(node.getId());
             selectFolder.setName(node.getTitle());
             selectFolder.setPath(node.getPath());
+            selectFolder.setIsSystemCategory(node.isSystemCategory());
             showFlag = 1;
             stvFolder.setRightString(node.getTitle());
         }
@@ -332,8 +334,7 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
 
             stvShare.setSwitchIsChecked(resource.isShare());
 
-            // Runs after the share switch is set from resource.isShare(). It re-checks the switch
-            // whenever a node is set, so a resource with a node always shows share on.
+            // Runs after the share switch is set from resource.isShare(), which it keeps.
             setNodeAndFolder();
         }
     }
@@ -359,7 +360,15 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
             i++;
         }
         requestParams.put("Description", mletDescription.getContentText());
-        requestParams.put("SubjectCode", PreferenceUtil.getUserSubject());
+        String subjectCode = PreferenceUtil.getUserSubject();
+        if (resource != null) {
+            for (Subject subject : PreferenceUtil.getSubject()) {
+                if (subject.getName() != null && subject.getName().equals(resource.getSubjectName())) {
+                    subjectCode = subject.getCode();
+                }
+            }
+        }
+        requestParams.put("SubjectCode", subjectCode);
         // NodeId is left out entirely when no node is chosen.
         if (node != null) {
             requestParams.put("NodeId", node.getId());
