@@ -239,6 +239,9 @@ public class SchoolResourceActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Picker indices map straight into gradeList and subjectList, which must keep the
                 // same order as mGradeOption and mSubjectOption.
+                if (options2 < 0 || options2 >= subjectList.size()) {
+                    return;
+                }
                 gradeCode = gradeList.get(options1).getCode();
                 subjectCode = subjectList.get(options2).getCode();
                 gradeName = gradeList.get(options1).getName();
@@ -437,7 +440,7 @@ public class SchoolResourceActivity extends BaseActivity {
 
     private void getCount() {
         RequestParams params = new RequestParams();
-        params.put("name", etSearch.getText().toString());
+        params.put("name", etSearch.getText().toString().trim());
         params.put("gradeCode", gradeCode);
         params.put("subjectCode", subjectCode);
         params.put("showMe", isShowMe);
