@@ -190,6 +190,7 @@ public class CourseFragment extends BaseFragment {
 
                         @Override
                         public void onError(int i, String s) {
+                            ToastUtil.toastShortMessage("发送失败");
                         }
                     });
                 }
