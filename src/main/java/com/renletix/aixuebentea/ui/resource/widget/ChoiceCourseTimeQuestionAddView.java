@@ -68,11 +68,13 @@ public class ChoiceCourseTimeQuestionAddView extends CourseTimeQuestionAddView {
             });
         }
 
-        // timePoint is a count of seconds. Formatting uses the device zone, and the 8-hour shift
-        // makes 3725 read 01:02:05 in a UTC+8 zone, where epoch plus 3725 s is 08:02:05.
+        // timePoint is a count of seconds. It is set as the time of day in the device zone, so
+        // 3725 reads 01:02:05 in any zone.
         final Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(question.getTimePoint() * 1000l);
-        calendar.add(Calendar.HOUR, -8);
+        long tp = question.getTimePoint();
+        calendar.set(Calendar.HOUR_OF_DAY, (int) (tp / 3600));
+        calendar.set(Calendar.MINUTE, (int) (tp / 60 % 60));
+        calendar.set(Calendar.SECOND, (int) (tp % 60));
         etTimePoint.setText(StringUtil.dateToString(calendar.getTime(), "HH:mm:ss"));
         ivTimePoint.setOnClickListener(new OnClickListener() {
             @Override
