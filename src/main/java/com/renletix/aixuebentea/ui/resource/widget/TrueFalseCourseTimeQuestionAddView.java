@@ -74,11 +74,13 @@ public class TrueFalseCourseTimeQuestionAddView extends CourseTimeQuestionAddVie
                 }
             });
         }
-        // Time point is stored in seconds; shift by -8 hours so the UTC+8 local formatting shows a duration
+        // Time point is stored in seconds. It is set as the time of day in the device zone, so 90
+        // reads 00:01:30 in any zone.
         Calendar calendar = Calendar.getInstance();
-        // The time point is in seconds: 90 becomes 90000 ms.
-        calendar.setTimeInMillis(question.getTimePoint() * 1000L);
-        calendar.add(Calendar.HOUR, -8);
+        long tp = question.getTimePoint();
+        calendar.set(Calendar.HOUR_OF_DAY, (int) (tp / 3600));
+        calendar.set(Calendar.MINUTE, (int) (tp / 60 % 60));
+        calendar.set(Calendar.SECOND, (int) (tp % 60));
         etTimePoint.setText(StringUtil.dateToString(calendar.getTime(), "HH:mm:ss"));
         ivTimePoint.setOnClickListener(new OnClickListener() {
             @Override
@@ -93,7 +95,7 @@ public class TrueFalseCourseTimeQuestionAddView extends CourseTimeQuestionAddVie
                         calendar.setTime(date);
                         // Example: 00:01:30 gives 0*3600 + 1*60 + 30 = 90 seconds. This is written
                         // to the question at once, not in updateData.
-                        long time = calendar.get(Calendar.HOUR) * 3600 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND);
+                        long time = calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND);
                         question.setTimePoint(time);
                     }
                 }).setType(TimePickerType.TIME).setTitleText("选择时间点").setDate(calendar).build();
