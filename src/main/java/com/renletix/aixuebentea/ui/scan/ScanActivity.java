@@ -89,6 +89,16 @@ public class ScanActivity extends BaseTitleBarActivity implements ViewTreeObserv
     }
 
     @Override
+    protected void onPause() {
+        previewView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        if (cameraHelper != null) {
+            cameraHelper.release();
+            cameraHelper = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 只有权限页会返回结果，没有授权时不能扫描
