@@ -156,6 +156,30 @@ public class SchAdminImTest {
     }
 
     @Test
+    public void aMemberCheckedThenUncheckedMakesNoGroup() {
+        TestSupport.save("/SchUser/ImportTim", "ids", "3", "syncAll", "false");
+        IMGroupAddActivity.actionStart(host, teacher);
+        IMGroupAddActivity activity = TestSupport.launch(IMGroupAddActivity.class, shadowOf(host).getNextStartedActivity());
+        ListView list = activity.findViewById(R.id.listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(row(activity, "李老师")).findViewById(R.id.imgChoose).performClick();
+        TestSupport.settle();
+        list.getChildAt(row(activity, "李老师")).findViewById(R.id.imgChoose).performClick();
+        TestSupport.settle();
+        TestSupport.findText(activity.getWindow().getDecorView(), "创建群组").performClick();
+        yes();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.clearEditText)).setText("教研组");
+        input.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        assertEquals(activity.getString(R.string.please_choose_group_member), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aMemberAddedToAGroupShowsAndDeletingItRemovesOnlyIt() {
         TestSupport.save("/SchUser/ImportTim", "ids", "3,4", "syncAll", "false");
         TimGroup group = new TimGroup();

@@ -79,10 +79,9 @@ public class IMGroupAddActivity extends BaseTitleBarActivity implements AdapterV
     private TIMGroupUserAdapter adapter;
     private List<TimUser> userList = new ArrayList<>();
     /**
-     * Stays true until the first user list loads. Spinners report their initial selection once
-     * their adapters are set, and this flag keeps those callbacks from each sending a request. If
-     * the first load fails, spinner changes send nothing until a search or pull-to-refresh
-     * succeeds.
+     * Stays true until the first user list request finishes, whether or not it succeeded. Spinners
+     * report their initial selection once their adapters are set, and this flag keeps those
+     * callbacks from each sending a request.
      */
     private boolean isFirst = true;
     private String selectType;
@@ -358,14 +357,15 @@ public class IMGroupAddActivity extends BaseTitleBarActivity implements AdapterV
                     public void onFinish() {
                         super.onFinish();
                         finishRefresh(refreshLayout);
+                        isFirst = false;
                     }
                 });
     }
 
     private void createGroup(String name) {
-        // Members are checked before the name. An empty selection map is rejected before any name
-        // check.
-        if (adapter.getSelectStudentMaps().isEmpty()) {
+        // Members are checked before the name. A selection with no member checked is rejected
+        // before any name check.
+        if (!adapter.getSelectStudentMaps().containsValue(Boolean.TRUE)) {
             CommonUtils.showToast(R.string.please_choose_group_member);
             return;
         }
