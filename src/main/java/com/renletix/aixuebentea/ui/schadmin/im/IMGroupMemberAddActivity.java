@@ -86,7 +86,7 @@ public class IMGroupMemberAddActivity extends BaseTitleBarActivity implements Ad
     private String selectSubject;
     /**
      * Guards against reloading from the spinner callbacks that Android fires when the spinners are
-     * first laid out. It is cleared only after a load succeeds.
+     * first laid out. It is cleared once a load finishes, whether or not it succeeded.
      */
     private boolean isFirst = true;
 
@@ -378,6 +378,7 @@ public class IMGroupMemberAddActivity extends BaseTitleBarActivity implements Ad
                 // indicator always stops.
                 super.onFinish();
                 finishRefresh(refreshLayout);
+                isFirst = false;
 
             }
         });
