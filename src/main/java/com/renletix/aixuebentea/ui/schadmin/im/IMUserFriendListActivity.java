@@ -271,6 +271,9 @@ public class IMUserFriendListActivity extends BaseTitleBarActivity {
                 // The row is dropped locally instead of reloading the list from the server.
                 userList.remove(info);
                 adapter.notifyDataSetChanged();
+                if (userList.size() == 0) {
+                    mLlStateful.showEmpty();
+                }
                 CommonUtils.showToast(R.string.tip_operation_success);
             }
         });
