@@ -73,6 +73,10 @@ public class IMUserListActivity extends BaseTitleBarActivity implements AdapterV
     private List<User> userList = new ArrayList<>();
     private int page = 1;
     /**
+     * Counts requests so that only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
+    /**
      * These come from stored preferences once, at construction. The spinners are built from them
      * in initSearch.
      */
@@ -93,7 +97,7 @@ public class IMUserListActivity extends BaseTitleBarActivity implements AdapterV
     ItemSpinnerAdapter subjectAdapter;
     ItemSpinnerAdapter classAdapter;
     /**
-     * Stops spinner selections from reloading before the first successful load. The spinners
+     * Stops spinner selections from reloading before the first load finishes. The spinners
      * report their initial selection on layout, which would otherwise repeat the first request.
      */
     private boolean isFirst = true;
@@ -123,6 +127,10 @@ public class IMUserListActivity extends BaseTitleBarActivity implements AdapterV
     @Override
     protected void initView(Bundle savedInstanceState) {
         initSearch();
+        String keyword = getIntent().getStringExtra(ConstantsUtil.BUNDLE);
+        if (keyword != null) {
+            etSearch.setText(keyword);
+        }
         initRefreshLayout();
         // A photo change on the detail page triggers a reload from page 1. The receiver is
         // unregistered in onDestroy.
@@ -318,6 +326,7 @@ public class IMUserListActivity extends BaseTitleBarActivity implements AdapterV
             params.put("ClassCode",selectClass);
         }
 
+        final int seq = ++requestSeq;
         httpClient.post("/SchTim/GetUser", params, new HttpBaseHandler<PageList<User>>(this) {
 
             @Override
@@ -327,6 +336,9 @@ public class IMUserListActivity extends BaseTitleBarActivity implements AdapterV
 
             @Override
             public void onSuccess(PageList<User> data, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append to it.
                 if (page == 1) {
                     userList.clear();
@@ -351,8 +363,6 @@ public class IMUserListActivity extends BaseTitleBarActivity implements AdapterV
                 } else {
                     mLlStateful.showContent();
                 }
-                // This is set only on success, so spinner changes stay ignored until one load has
-                // succeeded.
                 isFirst = false;
             }
 
@@ -361,6 +371,7 @@ public class IMUserListActivity extends BaseTitleBarActivity implements AdapterV
                 super.onFinish();
                 // Stops the refresh or load-more indicator when the request ends.
                 finishRefresh(refreshLayout);
+                isFirst = false;
             }
         });
     }
