@@ -228,7 +228,7 @@ public class UserEditActivity extends BaseTitleBarActivity {
                         classIndex = i;
                     }
                 }
-                DialogLoader.getInstance().showSingleChoiceDialog(this, getString(R.string.select_grade), classNames, classIndex,
+                DialogLoader.getInstance().showSingleChoiceDialog(this, getString(R.string.please_select_class), classNames, classIndex,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
