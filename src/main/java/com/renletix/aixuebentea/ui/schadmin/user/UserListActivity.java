@@ -82,6 +82,8 @@ public class UserListActivity extends BaseTitleBarActivity implements AdapterVie
      * advances only when a response returns at least one user.
      */
     private int page = 1;
+    /** Counts getData calls so that only the response to the latest request is applied. */
+    private int requestSeq = 0;
 
     /**
      * Read when the activity object is constructed, so the spinner options reflect the stored
@@ -106,8 +108,8 @@ public class UserListActivity extends BaseTitleBarActivity implements AdapterVie
     private String selectClass;
     private String selectSubject;
     /**
-     * Cleared only in onSuccess, so until a load succeeds, spinner selections just record their
-     * value without reloading.
+     * Cleared once the first load finishes, whether or not it succeeded. Until then, spinner
+     * selections just record their value without reloading.
      */
     private boolean isFirst = true;
 
@@ -308,6 +310,7 @@ public class UserListActivity extends BaseTitleBarActivity implements AdapterVie
     private void getData() {
         // The page size is fixed at 10. The search text is always sent, even when empty, while
         // filters are sent only when set.
+        final int seq = ++requestSeq;
         RequestParams requestParams = new RequestParams();
         requestParams.put("pageIndex", page);
         requestParams.put("pageSize", 10);
@@ -335,6 +338,9 @@ public class UserListActivity extends BaseTitleBarActivity implements AdapterVie
 
             @Override
             public void onSuccess(PageList<User> pageList, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 // Page 1 replaces the list and scrolls to the top, while later pages append.
                 if (page == 1) {
@@ -370,6 +376,7 @@ public class UserListActivity extends BaseTitleBarActivity implements AdapterVie
                 // Runs after both success and failure, so the refresh or load-more indicator
                 // always stops.
                 finishRefresh(refreshLayout);
+                isFirst = false;
             }
         });
     }
