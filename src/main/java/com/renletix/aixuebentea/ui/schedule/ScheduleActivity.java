@@ -131,6 +131,7 @@ public class ScheduleActivity extends BaseTitleBarActivity{
     private ScheduleAdapter mAdapter;
 
     private int page = 1;
+    private int requestSeq = 0;
     private List<Schedule> scheduleList = new ArrayList<>();
 
     private Grade selectGrade;
@@ -270,6 +271,7 @@ public class ScheduleActivity extends BaseTitleBarActivity{
         if(selectGrade != null){
             requestParams.put("gradeCode", selectGrade.getCode());
         }
+        final int seq = ++requestSeq;
         httpClient.post("/schedule/GetScheduleCountList", requestParams, new HttpBaseHandler<PageList<Schedule>>(this) {
             @Override
             public BaseResult<PageList<Schedule>> getBaseResult(String responseString) {
@@ -278,6 +280,10 @@ public class ScheduleActivity extends BaseTitleBarActivity{
 
             @Override
             public void onSuccess(PageList<Schedule> data, Header[] headers) {
+                // Only the most recent request may change the list.
+                if(seq != requestSeq){
+                    return;
+                }
                 // Page 1 replaces the list and later pages append, so every filter change or
                 // refresh must set page to 1 first.
                 if(page == 1){
