@@ -92,8 +92,8 @@ public class SchoolClassChooseBookManageActivity extends BaseTitleBarActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvSave:
-                if(selectUserList == null && selectUserList.size() > 0) {
-                    selectUserList = new ArrayList<>();
+                if(selectUserList == null || selectUserList.size() == 0) {
+                    break;
                 }
                 // Hands the first selected user back to the caller of startActivityForResult under
                 // ConstantsUtil.BUNDLE, with RESULT_OK.
