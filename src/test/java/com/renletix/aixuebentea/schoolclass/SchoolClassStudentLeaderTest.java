@@ -18,6 +18,7 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.schoolclass.SchoolClassAddStudentLeaderActivity;
+import com.renletix.aixuebentea.ui.schoolclass.SchoolClassChooseStudentLeaderActivity;
 import com.renletix.aixuebentea.ui.schoolclass.SchoolClassStudentLeaderListActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 
@@ -85,6 +86,21 @@ public class SchoolClassStudentLeaderTest {
         assertTrue(add(false).isFinishing());
         assertTrue(listShown(false).contains("王小明"));
         assertFalse(listShown(true).contains("王小明"));
+    }
+
+    @Test
+    public void savingTheChooserWithNoStudentPickedKeepsItOpen() {
+        SchoolClassAddStudentLeaderActivity.actionStart(host, group, false);
+        SchoolClassAddStudentLeaderActivity add = launch(SchoolClassAddStudentLeaderActivity.class, shadowOf(host).getNextStartedActivity());
+        add.findViewById(R.id.stvLeader).performClick();
+        settle();
+        SchoolClassChooseStudentLeaderActivity choose = launch(SchoolClassChooseStudentLeaderActivity.class,
+                shadowOf(add).getNextStartedActivity());
+
+        choose.findViewById(R.id.tvSave).performClick();
+        settle();
+
+        assertFalse(choose.isFinishing());
     }
 
     @Test

@@ -100,8 +100,8 @@ public class SchoolClassChooseStudentLeaderActivity extends BaseTitleBarActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvSave:
-                if(selectUserList == null && selectUserList.size() > 0) {
-                    selectUserList = new ArrayList<>();
+                if(selectUserList == null || selectUserList.size() == 0) {
+                    break;
                 }
                 // Hands the first selected user back under ConstantsUtil.BUNDLE with RESULT_OK.
                 Intent intent = new Intent();
