@@ -136,6 +136,10 @@ public class ErrorQuestionNodeFragment extends BaseFragment implements Knowledge
      * result shows the empty state, and the tree is rebuilt either way.
      */
     private void getNode() {
+        if (selectGrade == null) {
+            mLlStateful.showEmpty();
+            return;
+        }
         RequestParams params = new RequestParams();
         params.add("gradeCode", selectGrade.getCode());
         if (user != null) {
