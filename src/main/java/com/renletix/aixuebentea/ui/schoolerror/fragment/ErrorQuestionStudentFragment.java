@@ -57,6 +57,10 @@ public class ErrorQuestionStudentFragment extends BaseFragment implements Adapte
      * 1-based index of the next page to request. It advances only after a non-empty page arrives.
      */
     private int page = 1;
+    /**
+     * Incremented for every request; only the response to the latest request is applied.
+     */
+    private int requestSeq = 0;
     private List<ErrorQuestionUser> userList = new ArrayList<>();
 
     @Override
@@ -154,7 +158,9 @@ public class ErrorQuestionStudentFragment extends BaseFragment implements Adapte
 
     private void getData() {
         RequestParams params = new RequestParams();
-        params.put("pageIndex", page);
+        final int requestPage = page;
+        final int seq = ++requestSeq;
+        params.put("pageIndex", requestPage);
         // Twelve rows per page.
         params.put("PageSize", 12);
         // The box is read on every request, so load-more keeps the current filter. The name is
@@ -172,8 +178,11 @@ public class ErrorQuestionStudentFragment extends BaseFragment implements Adapte
 
                     @Override
                     public void onSuccess(PageList<ErrorQuestionUser> data, Header[] headers) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The first page replaces the list and later pages append.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             userList.clear();
                         }
                         userList.addAll(data.getList());
@@ -182,7 +191,7 @@ public class ErrorQuestionStudentFragment extends BaseFragment implements Adapte
                         // same index again. The end-of-data toast shows only when earlier rows
                         // exist.
                         if (!data.getList().isEmpty()) {
-                            page++;
+                            page = requestPage + 1;
                         } else {
                             if (!userList.isEmpty()) {
                                 CommonUtils.showToast("数据加载完毕");
