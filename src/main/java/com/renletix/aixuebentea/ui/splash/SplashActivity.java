@@ -52,11 +52,11 @@ public class SplashActivity extends BaseSplashActivity {
             initSplashView(R.drawable.t0);
             startSplash(true);
 
-            if (StringUtil.isEmpty(PreferenceUtil.getUserName()) || StringUtil.isEmpty(PreferenceUtil.getPassword())) {
+            if (StringUtil.isEmpty(PreferenceUtil.getUserCode()) || StringUtil.isEmpty(PreferenceUtil.getPassword())) {
                 String username = getIntent().getStringExtra("username");
                 String password = getIntent().getStringExtra("password");
                 if (StringUtil.isNotEmpty(username) && StringUtil.isNotEmpty(password)) {
-                    PreferenceUtil.setUserName(username);
+                    PreferenceUtil.setUserCode(username);
                     PreferenceUtil.setPassword(password);
                 }
             }
@@ -102,6 +102,12 @@ public class SplashActivity extends BaseSplashActivity {
                 else {
                     login();
                 }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                LoginActivity.actionStart(SplashActivity.this);
+                finish();
             }
         });
     }
