@@ -83,6 +83,11 @@ public class StudentSpaceActivity extends BaseTitleBarActivity implements Adapte
     private int page = 1;
 
     /**
+     * Counts student list requests, so that only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
+
+    /**
      * Stays true until the first student page loads. Until then, the selection events the spinners
      * raise when their adapters are first set start no load, because getFunc makes the first load.
      * If that load fails, spinner changes still load nothing until a later load succeeds.
@@ -343,6 +348,7 @@ public class StudentSpaceActivity extends BaseTitleBarActivity implements Adapte
             // Sent only when checked; unchecked omits the parameter rather than sending false.
             params.put("IsBestUserSpace", true);
         }
+        final int requestId = ++requestSeq;
         httpClient.post("/user/GetStudentList", params, new HttpBaseHandler<PageList<User>>(this) {
             @Override
             public BaseResult<PageList<User>> getBaseResult(String response) {
@@ -352,6 +358,9 @@ public class StudentSpaceActivity extends BaseTitleBarActivity implements Adapte
 
             @Override
             public void onSuccess(PageList<User> data, Header[] headers) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 // Old rows are cleared only when the reply arrives, so they stay visible during a
                 // reload. page is read at reply time, not send time.
                 if (page == 1) {
