@@ -69,6 +69,10 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
 
     private List<StudentSpace> newsList = new ArrayList<>();
     private int page = 1;
+    /**
+     * Counts list requests, so that only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
 
     private User user;
     private StudentSpaceCategory selectCategory;
@@ -290,6 +294,7 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
             params.put("CategoryId", selectCategory.getId());
         }
 
+        final int requestId = ++requestSeq;
         httpClient.post("/studentSpace/getStudentSpaceList", params, new HttpBaseHandler<PageList<StudentSpace>>(this) {
             @Override
             public BaseResult<PageList<StudentSpace>> getBaseResult(String result) {
@@ -299,6 +304,9 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<StudentSpace> studentSpacePageList, Header[] headers) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append to it. page only moves on when a
                 // non-empty page comes back, so after an empty page the next load-more asks for
                 // the same index again. The "all loaded" toast shows only when rows are already
@@ -348,8 +356,14 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(String s, Header[] headers) {
                 super.onSuccess(s, headers);
-                // Removes by the position captured when the delete was requested, not by id.
-                newsList.remove(position);
+                // Removes the row whose id matches the deleted entry, since the list may have
+                // changed while the request was running.
+                for (int i = 0; i < newsList.size(); i++) {
+                    if (String.valueOf(newsList.get(i).getId()).equals(String.valueOf(studentSpace.getId()))) {
+                        newsList.remove(i);
+                        break;
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
             }
         });
