@@ -58,6 +58,9 @@ public class PaperStudyReportActivity extends BaseTitleBarActivity {
      */
     private int page = 1;
 
+    /** Number of the most recent getData request; replies to earlier requests are dropped. */
+    private int latestRequest = 0;
+
     public static void actionStart(Context context){
         Intent intent = new Intent(context, PaperStudyReportActivity.class);
         context.startActivity(intent);
@@ -169,6 +172,7 @@ public class PaperStudyReportActivity extends BaseTitleBarActivity {
      * 获取试卷数据
      */
     private void getData(){
+        final int requestSeq = ++latestRequest;
         RequestParams params = new RequestParams();
         // Always sent, trimmed, so an empty box sends an empty filter string.
         params.put("NameOrTag", etSearch.getText().toString().trim());
@@ -183,6 +187,9 @@ public class PaperStudyReportActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<Paper> data, Header[] headers) {
+                if(requestSeq != latestRequest){
+                    return;
+                }
                 // page is read when the response arrives. Only a page-1 response replaces the
                 // list; later pages append to it.
                 if(page == 1){
