@@ -2,14 +2,20 @@ package com.renletix.aixuebentea.studyinfo;
 
 import static com.renletix.aixuebentea.TestSupport.launch;
 import static com.renletix.aixuebentea.TestSupport.save;
+import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
+import com.renletix.aixuebentea.R;
+import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.task.Task;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.studyinfo.StuHomeworkDetailActivity;
@@ -71,6 +77,21 @@ public class StuDetailTest {
         assertShows(shownNext(), "王小明", "期中测验", "待完成（1）");
         StuTaskDetailActivity.actionStart(host, student);
         assertShows(shownNext(), "王小明", "有理数预习任务", "待完成（2）", "已完成（0）");
+    }
+
+    @Test
+    public void aTabTappedTwiceBeforeItsListArrivesListsEachHomeworkOnce() throws Exception {
+        save("/homework/SaveStudentHomework", "studentId", "101", "name", "有理数作业", "isFinish", "false");
+        StuHomeworkDetailActivity.actionStart(host, student);
+        Activity detail = launch(StuHomeworkDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        View tab = TestSupport.find(detail.findViewById(android.R.id.content),
+                v -> v.hasOnClickListeners() && texts(v).contains("待完成（1）"));
+
+        tab.performClick();
+        tab.performClick();
+        settle();
+
+        assertEquals(1, ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
     @Test

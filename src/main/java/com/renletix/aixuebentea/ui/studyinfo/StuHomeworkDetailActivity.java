@@ -77,6 +77,7 @@ public class StuHomeworkDetailActivity extends BaseActivity {
     TabView tabView;
     private List<StudentHomework> studentHomeworkList = new ArrayList<>();
     private int page = 1;
+    private int requestSeq;
     /**
      * Selected tab value: "0" means pending and "1" means finished. It is sent as IsFinish and
      * kept when switching students.
@@ -327,6 +328,8 @@ public class StuHomeworkDetailActivity extends BaseActivity {
         params.put("IsFinish", Boolean.valueOf(state.equals("1")));
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int requestPage = page;
+        final int requestId = ++requestSeq;
         httpClient.post("/homework/GetStudentHomework", params, new HttpBaseHandler<PageList<StudentHomework>>(this) {
             @Override
             public BaseResult<PageList<StudentHomework>> getBaseResult(String data) {
@@ -337,13 +340,16 @@ public class StuHomeworkDetailActivity extends BaseActivity {
             public void onSuccess(PageList<StudentHomework> data, Header[] headers) {
                 // Paging follows the paper list rules: a page-1 response replaces the list, and an
                 // empty page keeps page unchanged and shows the toast if rows already exist.
-                if(page == 1){
+                if(requestId != requestSeq){
+                    return;
+                }
+                if(requestPage == 1){
                     studentHomeworkList.clear();
                 }
                 studentHomeworkList.addAll(data.getList());
                 adapter.notifyDataSetChanged();
                 if(!data.getList().isEmpty()){
-                    page++;
+                    page = requestPage + 1;
                 }else if(!studentHomeworkList.isEmpty()){
                     CommonUtils.showToast("数据加载完毕");
                 }
