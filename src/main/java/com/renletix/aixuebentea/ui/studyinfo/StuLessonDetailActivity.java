@@ -74,6 +74,7 @@ public class StuLessonDetailActivity extends BaseActivity {
     private StudentLessonAdapter adapter;
 
     private int page = 1;
+    private int requestSeq;
     private String state = "0";
     private int finishCount;
     private int unFinishCount;
@@ -318,6 +319,8 @@ public class StuLessonDetailActivity extends BaseActivity {
         params.put("IsFinish", state.equals("1"));
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int requestPage = page;
+        final int requestId = ++requestSeq;
         httpClient.post("/lesson/GetStudentLessonList", params, new HttpBaseHandler<PageList<StudentLesson>>(this) {
             @Override
             public BaseResult<PageList<StudentLesson>> getBaseResult(String json) {
@@ -328,6 +331,10 @@ public class StuLessonDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<StudentLesson> data, Header[] headers) {
+                // Only the reply to the latest request, for the page it asked for, is applied.
+                if (requestId != requestSeq || requestPage != page) {
+                    return;
+                }
                 if (page == 1) {
                     studentLessonList.clear();
                 }
