@@ -900,9 +900,12 @@ public class LessonExamImageMarkActivity extends BaseActivity implements View.On
     /**
      * Sends the score with every mark image as MarkFile1, MarkFile2, ... After success, the local
      * answer is updated, then the screen moves to the next student or question, or finishes when
-     * there is none.
+     * there is none. Nothing is sent when the detail has no student.
      */
     private void saveMark(final int score) {
+        if (imageQuestionMarkDetail.getStudent() == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.put("LessonItemId", this.lessonItem.getId());
         params.put("LessonExamItemId", imageQuestionMarkDetail.getQuestion().getId());

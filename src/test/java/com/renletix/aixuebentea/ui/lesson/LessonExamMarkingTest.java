@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,6 +267,23 @@ public class LessonExamMarkingTest {
         assertTrue(activity.isFinishing());
         String saved = TestSupport.post("/lesson/GetExamItemImageMarkList", "lessonItemId=" + examId);
         assertTrue(saved, saved.contains("\"score\":\"5\""));
+    }
+
+    @Test
+    public void imageMarkingADetailWithoutAStudentSavesNothing() {
+        TestSupport.save("/lesson/SaveStudentQuestion", "lessonItemId", examId, "questionNumber", "1",
+                "question", ITEM, "answer", "{\"result\":\"T\"}");
+        LessonExamImageMarkActivity.actionStart(caller, exam, student);
+        LessonExamImageMarkActivity activity = started(LessonExamImageMarkActivity.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.tvStudentName).getVisibility());
+
+        ListView scores = activity.findViewById(R.id.listView);
+        scores.performItemClick(null, 0, 0);
+        TestSupport.settle();
+
+        assertFalse(activity.isFinishing());
+        String saved = TestSupport.post("/lesson/GetExamItemImageMarkList", "lessonItemId=" + examId);
+        assertFalse(saved, saved.contains("\"score\":\"5\""));
     }
 
     @Test
