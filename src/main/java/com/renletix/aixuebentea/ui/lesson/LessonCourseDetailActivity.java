@@ -252,10 +252,12 @@ public class LessonCourseDetailActivity extends BaseTitleBarActivity {
                 setVideo(result.getVideoUrl());
                 tvFinishCount.setText(result.getLessonUserFeedbackCount().getFinishCount() + "");
                 tvNotFinishCount.setText(result.getLessonUserFeedbackCount().getNotStudyCount() + "");
-                // This only ever shows the button. It is hidden again only by a successful
-                // reminder or by showDetail.
+                // Shown only while someone has not studied and the screen is not in detail mode;
+                // otherwise hidden. A successful reminder hides it too.
                 if (result.getLessonUserFeedbackCount().getNotStudyCount() > 0 && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
             }
 
