@@ -248,10 +248,12 @@ public class LessonAiMarkDetailActivity extends BaseTitleBarActivity {
             public void onSuccess(LessonUserFeedbackCount lessonUserFeedbackCount, Header[] headers) {
                 tvFinishCount.setText("" + lessonUserFeedbackCount.getFinishCount());
                 tvNotFinishCount.setText("" + lessonUserFeedbackCount.getNotStudyCount());
-                // The button is only ever shown here, never hidden. Once shown it stays through
-                // refreshes until a reminder succeeds.
+                // The button is shown only while someone has not studied, otherwise hidden. A
+                // successful reminder hides it too.
                 if(lessonUserFeedbackCount.getNotStudyCount() > 0 && !showDetail){
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
                 // The AI mark is requested only after the counts succeed. If the counts fail, the
                 // mark count and times keep their old text.
