@@ -278,10 +278,12 @@ public class LessonResourceDetailActivity extends BaseTitleBarActivity {
 			public void onSuccess(LessonUserFeedbackCount data, Header[] headers) {
 				tvFinishCount.setText(data.getFinishCount() + "");
 				tvNotFinishCount.setText(data.getNotStudyCount() + "");
-				// The reminder button is only ever made visible here, never hidden, so a later
-				// refresh showing 0 leaves it as it was.
+				// The reminder button is shown only while someone has not studied, otherwise
+				// hidden, so a later refresh showing 0 hides it.
 				if(data.getNotStudyCount() > 0 && !showDetail) {
 					tvSendMsg.setVisibility(View.VISIBLE);
+				} else {
+					tvSendMsg.setVisibility(View.GONE);
 				}
 			}
 
