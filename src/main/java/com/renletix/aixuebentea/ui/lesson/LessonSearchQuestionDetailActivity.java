@@ -257,10 +257,12 @@ public class LessonSearchQuestionDetailActivity extends BaseTitleBarActivity {
             public void onSuccess(LessonUserFeedbackCount data, Header[] headers) {
                 tvFinishCount.setText(data.getFinishCount() + "");
                 tvNotFinishCount.setText(data.getNotStudyCount() + "");
-                // This only ever shows the button. It is hidden again only after a reminder
-                // succeeds.
+                // Shown only while someone has not studied, otherwise hidden. A successful
+                // reminder hides it too.
                 if (data.getNotStudyCount() > 0 && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
                 // Chained on success, so a failed count request leaves the question count and
                 // times as they were.
