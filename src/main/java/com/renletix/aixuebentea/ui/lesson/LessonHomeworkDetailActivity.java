@@ -258,11 +258,14 @@ public class LessonHomeworkDetailActivity extends BaseTitleBarActivity {
                 }else {
                     llFile.setVisibility(View.GONE);
                 }
-                // This only ever shows the buttons. They are hidden by detail mode or after a
-                // successful reminder.
+                // Shown only while someone has not studied and not in detail mode, otherwise
+                // hidden. A successful reminder hides them too.
                 if (lessonUserFeedbackCount.getNotStudyCount() > 0 && !showDetail){
                     tvSendMsg.setVisibility(View.VISIBLE);
                     tvMinusScore.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
+                    tvMinusScore.setVisibility(View.GONE);
                 }
             }
 
