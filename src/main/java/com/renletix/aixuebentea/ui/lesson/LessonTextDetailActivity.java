@@ -249,9 +249,12 @@ public class LessonTextDetailActivity extends BaseTitleBarActivity {
                 // resource id.
                 tvFinishCount.setText(result.getFinishCount() + "");
                 tvNotFinishCount.setText(result.getNotStudyCount() + "");
-                // This handler only ever shows the button; a successful reminder is what hides it.
+                // Shown only while someone has not studied, otherwise hidden; a successful reminder
+                // hides it too.
                 if (result.getNotStudyCount() > 0 && !showDetail) {
                     tvSendMsg.setVisibility(View.VISIBLE);
+                } else {
+                    tvSendMsg.setVisibility(View.GONE);
                 }
             }
 
