@@ -255,6 +255,7 @@ public class CourseQuestionActivity extends BaseTitleBarActivity {
         // With no question selected, no request is sent.
         if (selectQuestion == null) {
             CommonUtils.showToast("当前微课暂未添加题目");
+            resetRefreshLayout();
             return;
         }
 
