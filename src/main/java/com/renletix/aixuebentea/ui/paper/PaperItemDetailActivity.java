@@ -78,10 +78,10 @@ public class PaperItemDetailActivity extends BaseTitleBarActivity {
             }
         } else {
             // Float division, so a zero total gives NaN or Infinity rather than throwing. For
-            // example, 3 errors of 12 gives 25.00%. The "#.00" pattern always prints two decimals
-            // and drops a leading zero, so 0.5 prints as ".50".
+            // example, 3 errors of 12 gives 25.00%. The "0.00" pattern always prints two decimals
+            // and keeps a leading zero, so 0.5 prints as "0.50".
             float errorPercent = errorInfo.getErrorCount() * 100f / errorInfo.getTotalCount();
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("0.00");
             tvErrorMsg.setText(df.format(errorPercent) + "%");
         }
         tvErrorStu.setText(errorInfo.getUserNames());
