@@ -206,22 +206,22 @@ public class PaperAnswerItemFragment extends BaseFragment implements AdapterView
                 // Clear and refill rather than replace, because each adapter holds this exact list
                 // instance.
                 PaperAnswerItemFragment.this.data.clear();
-                PaperAnswerItemFragment.this.data.addAll(paperScore.getItems());
+                if (paperScore.getItems() != null) PaperAnswerItemFragment.this.data.addAll(paperScore.getItems());
                 PaperAnswerItemFragment.this.adapter.notifyDataSetChanged();
                 PaperAnswerItemFragment.this.data1.clear();
-                PaperAnswerItemFragment.this.data1.addAll(paperScore.getItems1());
+                if (paperScore.getItems1() != null) PaperAnswerItemFragment.this.data1.addAll(paperScore.getItems1());
                 PaperAnswerItemFragment.this.adapter1.notifyDataSetChanged();
                 PaperAnswerItemFragment.this.data2.clear();
-                PaperAnswerItemFragment.this.data2.addAll(paperScore.getItems2());
+                if (paperScore.getItems2() != null) PaperAnswerItemFragment.this.data2.addAll(paperScore.getItems2());
                 PaperAnswerItemFragment.this.adapter2.notifyDataSetChanged();
                 // Grid 3 (the true/false section) takes items4, and grid 4 ("other") takes items3.
                 // The score line and the section headers below follow the same crossing, so change
                 // them together.
                 PaperAnswerItemFragment.this.data3.clear();
-                PaperAnswerItemFragment.this.data3.addAll(paperScore.getItems4());
+                if (paperScore.getItems4() != null) PaperAnswerItemFragment.this.data3.addAll(paperScore.getItems4());
                 PaperAnswerItemFragment.this.adapter3.notifyDataSetChanged();
                 PaperAnswerItemFragment.this.data4.clear();
-                PaperAnswerItemFragment.this.data4.addAll(paperScore.getItems3());
+                if (paperScore.getItems3() != null) PaperAnswerItemFragment.this.data4.addAll(paperScore.getItems3());
                 PaperAnswerItemFragment.this.adapter4.notifyDataSetChanged();
 
                 // A marked paper shows the earned total in the big red style, then a breakdown by
