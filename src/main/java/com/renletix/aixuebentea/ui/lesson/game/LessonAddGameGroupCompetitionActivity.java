@@ -595,7 +595,7 @@ public class LessonAddGameGroupCompetitionActivity extends BaseTitleBarActivity 
         if (lessonItem.isAssignToTeacher()) {
             params.put("StartTime", lessonItem != null && lessonItem.getStartTime() != null ? StringUtil.dateToString(lessonItem.getStartTime()) : "");
             params.put("EndTime", lessonItem != null && lessonItem.getEndTime() != null ? StringUtil.dateToString(lessonItem.getEndTime()) : "");
-        } else {
+        } else if (lessonItem.getLessonItemGroupTimeList() != null) {
             // Group times are sent as indexed form fields. For example, two groups produce
             // GroupId[0], GroupName[0], GroupStartTime[0], GroupEndTime[0], then the same fields
             // with [1]. Unset times are sent as "".
