@@ -161,11 +161,12 @@ public class LessonHomeworkUserDetailActivity extends BaseTitleBarActivity {
             }
         });
 
+        setMarkFile();
         uploadReceiver = UploadSuccessReceiver.register(this, new UploadDialog.UploadSuccessListener() {
             @Override
             public void uploadSuccess(UploadResult result) {
-                // Reply files are added through replyFileAdapter, which setMarkFile creates once
-                // the detail has loaded.
+                // Reply files are added through replyFileAdapter, which setMarkFile creates above
+                // and rebuilds once the detail has loaded.
                 FileInfo fileInfo = new FileInfo();
                 fileInfo.setPath(result.getPath());
                 fileInfo.setName(result.getName());
