@@ -465,8 +465,7 @@ public class PaperScoreRankActivity extends BaseTitleBarActivity implements Adap
         for (MarkUser markUser : markUserList) {
             EvaluateStudent evaluateStudent = new EvaluateStudent();
             evaluateStudent.setUserId(markUser.getUserId());
-            // userCode is filled from getUserName here, whereas evaluateDetail uses getUserCode.
-            evaluateStudent.setUserCode(markUser.getUserName());
+            evaluateStudent.setUserCode(markUser.getUserCode());
             evaluateStudent.setUserName(markUser.getUserName());
             evaluateStudent.setUserPhoto(markUser.getUserPhoto());
             evaluateStudent.setGroupId(markUser.getGroupId());
