@@ -173,7 +173,7 @@ public class PblTaskAddActivity extends BaseTitleBarActivity {
         stvEvaluationFile.setRightImageViewClickListener(new SuperTextView.OnRightImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
-                if (StringUtil.isNotEmpty(pblTask.getEvaluationFile())) {
+                if (pblTask != null && StringUtil.isNotEmpty(pblTask.getEvaluationFile())) {
                     pblTask.setEvaluationFile("");
                     setAttach("", stvEvaluationFile);
                 } else {
@@ -184,7 +184,7 @@ public class PblTaskAddActivity extends BaseTitleBarActivity {
         stvSelfExaminationFile.setRightImageViewClickListener(new SuperTextView.OnRightImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
-                if (StringUtil.isNotEmpty(pblTask.getSelfExaminationFile())) {
+                if (pblTask != null && StringUtil.isNotEmpty(pblTask.getSelfExaminationFile())) {
                     pblTask.setSelfExaminationFile("");
                     setAttach("", stvSelfExaminationFile);
                 } else {
@@ -258,6 +258,9 @@ public class PblTaskAddActivity extends BaseTitleBarActivity {
                             } else {
                                 subjectName += "," + subject.getName();
                             }
+                        }
+                        if (pblTask == null) {
+                            pblTask = new PblTask();
                         }
                         pblTask.setSubjectCode(code);
                         pblTask.setSubjectName(subjectName);
