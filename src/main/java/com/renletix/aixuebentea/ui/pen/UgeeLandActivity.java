@@ -691,9 +691,10 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
         opt.inJustDecodeBounds = true;
         Bitmap bm = null;
         try {
-            if (getContentResolver().openAssetFileDescriptor(photoUri, "r") != null) {
-                AssetFileDescriptor fileDescriptor = getContentResolver()
-                        .openAssetFileDescriptor(photoUri, "r");
+            AssetFileDescriptor fileDescriptor = getContentResolver()
+                    .openAssetFileDescriptor(photoUri, "r");
+            if (fileDescriptor != null) {
+                try {
                 bm = BitmapFactory.decodeFileDescriptor(
                         fileDescriptor.getFileDescriptor(), null, opt);
                 //inJustDecodeBounds设为false表示把图片读进内存中
@@ -714,7 +715,9 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
                 // 再次解析
                 bm = BitmapFactory.decodeFileDescriptor(
                         fileDescriptor.getFileDescriptor(), null, opt);
-                fileDescriptor.close();
+                } finally {
+                    fileDescriptor.close();
+                }
             } else {
                 Log.e("image", "fileDescriptor : null");
             }
@@ -754,15 +757,14 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
         recordBoardView.saveBitmap(path, new LcqDesignViews.ISaveBitmapListener() {
             @Override
             public void onError() {
-
+                Toast.makeText(UgeeLandActivity.this, "截图失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess() {
-
+                Toast.makeText(UgeeLandActivity.this, "截图成功", Toast.LENGTH_SHORT).show();
             }
         });
-        Toast.makeText(this, "截图成功", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -911,13 +913,13 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
 
     @Override
     public void onGetBleUsbDataReturn(byte iFlag, int x, int y, short zPressure) {
-        // Non-positive coordinates are raised by 65534 (twice 32767), so -100 becomes 65434 and 0
-        // becomes 65534.
-        if (x <= 0) {
+        // Negative coordinates are raised by 65534 (twice 32767), so -100 becomes 65434 and 0
+        // stays 0.
+        if (x < 0) {
             x += 32767;
             x += 32767;
         }
-        if (y <= 0) {
+        if (y < 0) {
             y += 32767;
             y += 32767;
         }
@@ -1295,7 +1297,9 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
             CLog.d("BuildViewCache end");
             long endTime = System.currentTimeMillis();
             long gap = endTime - startTime;
-            long gapDiff = mRecordModule.getRecordRefIntervals() - gap;
+            // onDestroy may have nulled the module while this frame was being built.
+            RecordModule recordModule = mRecordModule;
+            long gapDiff = recordModule != null ? recordModule.getRecordRefIntervals() - gap : 0;
             if (gapDiff > 10) {
                 try {
                     Thread.sleep(gapDiff);
@@ -1317,7 +1321,7 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
         }
     }
 
-    private void updateViewBitmapCache() {
+    private synchronized void updateViewBitmapCache() {
         if (!isRecordBufferUpdated) {
             // Scales the view down to the video size, for example 1280 / 1920 ≈ 0.667.
             float scale = (float) mRecordCanvas.getWidth() / (float) recordBoardView.getWidth();
@@ -1399,7 +1403,7 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
                 if (data != null) {
                     bleDevice = data.getParcelableExtra("deviceName");
                     if (bleDevice != null) {
-                        Log.e("bleDevice", bleDevice.getName());
+                        Log.e("bleDevice", "" + bleDevice.getName());
                     } else {
                         Toast.makeText(this, "bleDevice : null --- 【连接失败】",
                                 Toast.LENGTH_SHORT).show();
@@ -1556,6 +1560,7 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
                 intent.putExtra(ConstantsUtil.BUNDLE, videoFilePath);
                 setResult(RESULT_OK, intent);
                 finish();
+                return;
             }
 
             //文件重命名弹窗
