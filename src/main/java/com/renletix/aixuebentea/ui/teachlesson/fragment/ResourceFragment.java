@@ -135,7 +135,14 @@ public class ResourceFragment extends BaseItemFragment {
                 // refills the box.
                 if(StringUtil.isNotEmpty(etCurrPage.getText().toString())) {
                     // Turns the one-based entry into an index: "3" becomes 2.
-                    pdfPage = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                    try {
+                        int target = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                        if (target >= 0 && target < pdfview.getPageCount()) {
+                            pdfPage = target;
+                        }
+                    } catch (NumberFormatException e) {
+                        // Not a usable number; the current page is kept.
+                    }
                 }
                 pdfview.jumpTo(pdfPage);
                 etCurrPage.setText(pdfPage + 1 + "");
