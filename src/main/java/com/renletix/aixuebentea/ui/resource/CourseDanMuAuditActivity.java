@@ -73,6 +73,12 @@ public class CourseDanMuAuditActivity extends BaseTitleBarActivity {
     private CourseDanMuAdapter mAdapter;
     private int page = 1;
     /**
+     * Incremented by every getData call. A response is applied only if it belongs to the latest
+     * request.
+     */
+    private int requestSeq = 0;
+    private String searchName = "";
+    /**
      * -1 means no status filter. 0, 1 and 2 index statusArray and are sent to the server as the
      * status value.
      */
@@ -316,7 +322,13 @@ public class CourseDanMuAuditActivity extends BaseTitleBarActivity {
             params.put("status", status);
         }
         // The trimmed search text is always sent, including an empty string when the box is blank.
-        params.put("CourseName", etSerarch.getText().toString().trim());
+        // It is taken when page 1 is requested, so edited text without a new search does not
+        // filter the next load-more.
+        if (page == 1) {
+            searchName = etSerarch.getText().toString().trim();
+        }
+        params.put("CourseName", searchName);
+        final int seq = ++requestSeq;
 
         httpClient.post("/course/GetDanMuList", params, new HttpBaseHandler<PageList<CourseDanmu>>(this) {
             @Override
@@ -327,6 +339,9 @@ public class CourseDanMuAuditActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<CourseDanmu> data, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (page == 1) {
                     danmuList.clear();
                 }
