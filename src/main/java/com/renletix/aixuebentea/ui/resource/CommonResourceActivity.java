@@ -152,6 +152,7 @@ public class CommonResourceActivity extends BaseTitleBarActivity {
                     conversation.sendMessage(msg.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {//发送消息回调
                         @Override
                         public void onError(int code, String desc) {
+                            ToastUtil.toastShortMessage("发送失败");
                         }
 
                         @Override
