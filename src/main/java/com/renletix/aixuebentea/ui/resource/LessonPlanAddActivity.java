@@ -150,7 +150,7 @@ public class LessonPlanAddActivity extends BaseTitleBarActivity {
         }
         if (node != null) {
             stvNode.setRightString(node.getTitle());
-            stvShare.setSwitchIsChecked(true);
+            stvShare.setSwitchIsChecked(id == 0 || resource.isShare());
         }
 
         // A system-category folder and node are treated as one entry. Whichever side is set gets
@@ -327,9 +327,8 @@ public class LessonPlanAddActivity extends BaseTitleBarActivity {
                 node.setIsSystemCategory(resource.isSystemCategory());
             }
             stvShare.setSwitchIsChecked(resource.isShare());
-            // This runs after the share switch is set. Because of that order, a restored node
-            // turns the switch on, and system-category mirroring replaces the folder or node built
-            // above.
+            // This runs after the share switch is set, which it keeps. System-category mirroring
+            // replaces the folder or node built above.
             setNodeAndFolder();
         }
     }
@@ -354,9 +353,16 @@ public class LessonPlanAddActivity extends BaseTitleBarActivity {
             i++;
         }
         params.put("Description", mletDescription.getContentText());
-        // The subject code always comes from the user preference, not from the subject label shown
-        // on the page.
-        params.put("SubjectCode", PreferenceUtil.getUserSubject());
+        // A loaded plan keeps the subject it shows. A new one takes the user's subject.
+        String subjectCode = PreferenceUtil.getUserSubject();
+        if (resource != null) {
+            for (Subject subject : PreferenceUtil.getSubject()) {
+                if (subject.getName() != null && subject.getName().equals(resource.getSubjectName())) {
+                    subjectCode = subject.getCode();
+                }
+            }
+        }
+        params.put("SubjectCode", subjectCode);
         // NodeId is left out entirely when no node is set.
         if (node != null) {
             params.put("NodeId", node.getId());
