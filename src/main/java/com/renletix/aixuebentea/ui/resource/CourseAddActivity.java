@@ -217,7 +217,7 @@ public class CourseAddActivity extends BaseTitleBarActivity {
         }
         if (node != null) {
             stvNode.setRightString(node.getTitle());
-            stvShare.setSwitchIsChecked(true); //设置节点默认设置为共享
+            stvShare.setSwitchIsChecked(id == 0 || course.isShare()); //设置节点默认设置为共享
         }
         //系统分类的目录和节点保持一致
         if (selectFolder != null && selectFolder.isSystemCategory()) {
@@ -449,8 +449,16 @@ public class CourseAddActivity extends BaseTitleBarActivity {
         params.put("isSystemCategory", selectFolder == null ? false : selectFolder.isSystemCategory());
         params.put("FilePath", filePath);
         params.put("Description", mletDescription.getContentText());
-        // The subject code comes from the user preference, not from the subject shown on the page.
-        params.put("SubjectCode", PreferenceUtil.getUserSubject());
+        // A loaded course keeps the subject it shows. A new one takes the user's subject.
+        String subjectCode = PreferenceUtil.getUserSubject();
+        if (course != null) {
+            for (Subject subject : PreferenceUtil.getSubject()) {
+                if (subject.getName() != null && subject.getName().equals(course.getSubjectName())) {
+                    subjectCode = subject.getCode();
+                }
+            }
+        }
+        params.put("SubjectCode", subjectCode);
         params.put("CoursePic", picPath);
         // NodeId is left out entirely when there is no node or its id is 0.
         if (node != null && node.getId() != 0) {
