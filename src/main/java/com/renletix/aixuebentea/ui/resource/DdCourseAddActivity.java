@@ -237,8 +237,9 @@ public class DdCourseAddActivity extends BaseTitleBarActivity {
 		}
 		if (node != null){
 			stvNode.setRightString(node.getTitle());
-			// Opening the screen from a node turns sharing on by default.
-			stvShare.setSwitchIsChecked(true);
+			// Opening the screen from a node turns sharing on by default. A loaded course keeps
+			// its own share value.
+			stvShare.setSwitchIsChecked(id == 0 || course.isShare());
 		}
 		if (selectFolder != null && selectFolder.isSystemCategory()){
 			node = new TreeData();
@@ -575,7 +576,16 @@ public class DdCourseAddActivity extends BaseTitleBarActivity {
 		rp.put("isSystemCategory", selectFolder == null ? false : selectFolder.isSystemCategory());
 		rp.put("FilePath", filePath);
 		rp.put("Description", mletDescription.getContentText());
-		rp.put("SubjectCode", PreferenceUtil.getUserSubject());
+		// A loaded course keeps the subject it shows. A new one takes the user's subject.
+		String subjectCode = PreferenceUtil.getUserSubject();
+		if (course != null) {
+			for (Subject subject : PreferenceUtil.getSubject()) {
+				if (subject.getName() != null && subject.getName().equals(course.getSubjectName())) {
+					subjectCode = subject.getCode();
+				}
+			}
+		}
+		rp.put("SubjectCode", subjectCode);
 		rp.put("CoursePic", picPath);
 		// NodeId is omitted when there is no node or the node id is 0.
 		if(node != null && node.getId() != 0){
