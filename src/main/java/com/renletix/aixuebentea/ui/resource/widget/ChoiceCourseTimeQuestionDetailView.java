@@ -47,11 +47,13 @@ public class ChoiceCourseTimeQuestionDetailView extends CourseTimeQuestionDetail
         View view = inflate(getContext(), provideLayoutResId(), this);
         ButterKnife.bind(this, view);
 
-        // Same conversion as the add view: seconds become clock text shifted 8 hours back. In a
-        // UTC+8 zone, 3725 shows 01:02:05.
+        // Same conversion as the add view: seconds are set as the time of day in the device zone,
+        // so 3725 shows 01:02:05 in any zone.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(question.getTimePoint() * 1000l);
-        calendar.add(Calendar.HOUR, -8);
+        long tp = question.getTimePoint();
+        calendar.set(Calendar.HOUR_OF_DAY, (int) (tp / 3600));
+        calendar.set(Calendar.MINUTE, (int) (tp / 60 % 60));
+        calendar.set(Calendar.SECOND, (int) (tp % 60));
 
         // tvNumber shows the time point here, and the question number goes in front of the
         // content.
