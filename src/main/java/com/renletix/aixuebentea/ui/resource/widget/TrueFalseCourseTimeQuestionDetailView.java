@@ -51,10 +51,13 @@ public class TrueFalseCourseTimeQuestionDetailView extends CourseTimeQuestionDet
 
     protected void initView() {
         ButterKnife.bind(this, inflate(getContext(), provideLayoutResId(), this));
-        // Time point is stored in seconds; shift by -8 hours so the UTC+8 local formatting shows a duration
+        // Time point is stored in seconds. It is set as the time of day in the device zone, so it
+        // reads the same in any zone.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(question.getTimePoint() * 1000L);
-        calendar.add(Calendar.HOUR, -8);
+        long tp = question.getTimePoint();
+        calendar.set(Calendar.HOUR_OF_DAY, (int) (tp / 3600));
+        calendar.set(Calendar.MINUTE, (int) (tp / 60 % 60));
+        calendar.set(Calendar.SECOND, (int) (tp % 60));
         // The time point fills the number slot here. The number is put in front of the content
         // instead.
         tvNumber.setText(StringUtil.dateToString(calendar.getTime(), "HH:mm:ss"));
