@@ -65,8 +65,8 @@ public class IMUserAddFriendActivity extends BaseTitleBarActivity implements Ada
     private String selectType;
     private User user;
     /**
-     * Stays true until the first successful load. Until then spinner selections, including the
-     * initial one, do not send another request.
+     * Stays true until the first load finishes, whether or not it succeeded. Until then spinner
+     * selections, including the initial one, do not send another request.
      */
     private boolean isFirst = true;
     ItemSpinnerAdapter typeAdapter;
@@ -196,8 +196,8 @@ public class IMUserAddFriendActivity extends BaseTitleBarActivity implements Ada
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Only spinnerType updates the filter, but any selection after the first successful load
-        // triggers a reload.
+        // Only spinnerType updates the filter, but any selection after the first load triggers a
+        // reload.
         if(parent.getId() == R.id.spinnerType) {
             selectType = ((SelectListItem)parent.getAdapter().getItem(position)).getValue();
         }
@@ -265,6 +265,7 @@ public class IMUserAddFriendActivity extends BaseTitleBarActivity implements Ada
             public void onFinish() {
                 super.onFinish();
                 finishRefresh(refreshLayout);
+                isFirst = false;
             }
         });
     }
