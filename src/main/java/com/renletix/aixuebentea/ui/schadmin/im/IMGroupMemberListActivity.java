@@ -204,7 +204,7 @@ public class IMGroupMemberListActivity extends BaseTitleBarActivity {
 
     /**
      * Removes one member, sending its id under "timUseIds". On success the row is dropped locally
-     * without refetching, and the empty/content state is not recomputed.
+     * without refetching, and the empty state shows once the last row is gone.
      */
     private void delete(final TimUser info) {
         RequestParams params = new RequestParams();
@@ -221,6 +221,9 @@ public class IMGroupMemberListActivity extends BaseTitleBarActivity {
             public void onSuccess(String data, Header[] headers) {
                 userList.remove(info);
                 adapter.notifyDataSetChanged();
+                if (userList.size() == 0) {
+                    mLlStateful.showEmpty();
+                }
                 CommonUtils.showToast(R.string.tip_operation_success);
             }
         });
