@@ -377,9 +377,14 @@ public class ClassSpaceManageActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(String response, Header[] headers) {
                 super.onSuccess(response, headers);
-                // Position must still be the item's index in newsList when the response arrives. A
-                // reload finishing in between changes what that index points to.
-                newsList.remove(position);
+                // Removes the row whose id matches the deleted entry, since the list may have
+                // changed while the request was running.
+                for (int i = 0; i < newsList.size(); i++) {
+                    if (newsList.get(i).getId() == classSpace.getId()) {
+                        newsList.remove(i);
+                        break;
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
             }
         });
