@@ -67,6 +67,7 @@ public class StuPaperDetailActivity extends BaseActivity {
      * of appending to it.
      */
     private int page = 1;
+    private int requestSeq;
     private User user;
     private int finishCount;
     private int unFinishCount;
@@ -309,6 +310,8 @@ public class StuPaperDetailActivity extends BaseActivity {
         requestParams.put("IsFinish", state.equals("1") ? true : false);
         requestParams.put("pageIndex", page);
         requestParams.put("pageSize", 10);
+        final int requestPage = page;
+        final int requestId = ++requestSeq;
         httpClient.post("/paper/GetStudentPaper", requestParams,
                 new HttpBaseHandler<PageList<Paper>>(this) {
                     @Override
@@ -319,6 +322,10 @@ public class StuPaperDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(PageList<Paper> pageList, Header[] headers) {
+                        // Only the reply to the latest request, for the page it asked for, is
+                        // applied.
+                        if (requestId != requestSeq || requestPage != page)
+                            return;
                         // Page 1 replaces the list; later pages are appended to it.
                         if (page == 1)
                             studentPaperList.clear();
