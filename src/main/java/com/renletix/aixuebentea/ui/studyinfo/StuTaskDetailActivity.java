@@ -74,6 +74,7 @@ public class StuTaskDetailActivity extends BaseActivity {
      * advances only when a non-empty page arrives.
      */
     private int page = 1;
+    private int requestSeq;
     // "0" = unfinished tasks, "1" = finished tasks
     private String state = "0";
     private int finishCount;
@@ -319,6 +320,8 @@ public class StuTaskDetailActivity extends BaseActivity {
         params.put("IsFinished", state.equals("1"));
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int requestPage = page;
+        final int requestId = ++requestSeq;
         httpClient.post("/task/GetStudentTask", params, new HttpBaseHandler<PageList<StudentTask>>(this) {
 
             @Override
@@ -329,6 +332,10 @@ public class StuTaskDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<StudentTask> response, Header[] headers) {
+                // Only the reply to the latest request, for the page it asked for, is applied.
+                if (requestId != requestSeq || requestPage != page) {
+                    return;
+                }
                 // Example: page 1 returns 10 items, so page becomes 2 and load-more appends items
                 // 11-20. An empty page leaves page unchanged, and the toast appears only if
                 // something is already listed.
