@@ -77,6 +77,8 @@ public class StudyInfoActivity extends BaseActivity implements AdapterView.OnIte
      * after a non-empty page arrives.
      */
     private int page = 1;
+    /** Number of the most recent getData request; replies to earlier requests are dropped. */
+    private int latestRequest = 0;
     /**
      * 0 means no group filter, and getData then leaves out the groupId parameter.
      */
@@ -320,6 +322,7 @@ public class StudyInfoActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private void getData() {
+        final int requestSeq = ++latestRequest;
         RequestParams params = new RequestParams();
         if (groupId != 0) {
             params.put("groupId", groupId);
@@ -341,6 +344,9 @@ public class StudyInfoActivity extends BaseActivity implements AdapterView.OnIte
 
             @Override
             public void onSuccess(PageList<User> result, Header[] headers) {
+                if (requestSeq != latestRequest) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     studentList.clear();
