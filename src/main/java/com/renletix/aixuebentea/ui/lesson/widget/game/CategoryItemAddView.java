@@ -39,8 +39,8 @@ public class CategoryItemAddView extends RelativeLayout {
         this(context, null,question,isSuper);
     }
     /**
-     * The fields are assigned before initView because it reads question and isSuper, so question
-     * must be non-null here.
+     * The fields are assigned before initView because it reads question and isSuper; a null
+     * question leaves the name and list empty.
      */
     public CategoryItemAddView(Context context, @Nullable AttributeSet attrs,LessonGameSuperCategory question,boolean isSuper) {
         super(context, attrs, 0);
@@ -53,6 +53,9 @@ public class CategoryItemAddView extends RelativeLayout {
     protected void initView() {
         // Bind before anything else; the annotated fields stay null until this call.
         ButterKnife.bind(this, inflate(getContext(), provideLayoutResId(), this));
+        if (question == null) {
+            return;
+        }
         if(!isSuper) {
             // Only number 1 gets the left-side label; every other number shows the right-side one.
             tvNumber.setText(question.getNumber() == 1 ? "左边" : "右边");
