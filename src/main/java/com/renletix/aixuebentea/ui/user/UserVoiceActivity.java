@@ -89,13 +89,16 @@ public class UserVoiceActivity extends BaseTitleBarActivity{
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Returning true on ACTION_DOWN is what makes the view receive the matching
-                // ACTION_UP. Other actions return false and are not consumed.
+                // ACTION_UP. ACTION_CANCEL is handled like ACTION_UP; other actions return false
+                // and are not consumed.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         llVoice.setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_3));
                         tvTip.setText(R.string.button_pushtotalking);
+                        mHandler.removeCallbacksAndMessages(null);
                         pcmRecorder.startRecording();
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         llVoice.setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_1));
                         pcmRecorder.stopRecording();
