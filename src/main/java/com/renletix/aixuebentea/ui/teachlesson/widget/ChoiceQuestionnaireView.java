@@ -107,6 +107,7 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
                         if (question.getType() == 0) {
                             resultArr.clear();
                             resultArr.add(item.getId());
+                            otherTxt = "";
                             setChooseView();
                         } else {
                             resultArr.add(item.getId());
