@@ -67,8 +67,12 @@ public class LeaveListActivity extends BaseTitleBarActivity implements AdapterVi
      */
     private int page = 1;
     /**
-     * Stays true until the first list response succeeds. Until then, spinner selection callbacks
-     * only record the choice and do not reload.
+     * Incremented for every list request; only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
+    /**
+     * Stays true until the first list request ends. Until then, spinner selection callbacks only
+     * record the choice and do not reload.
      */
     private boolean isFirst = true;
 
@@ -219,6 +223,7 @@ public class LeaveListActivity extends BaseTitleBarActivity implements AdapterVi
 
     private void getData() {
         RequestParams params = new RequestParams();
+        final int seq = ++requestSeq;
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         // Empty values come from the placeholders and add no filter. Both filters can be sent
@@ -238,12 +243,13 @@ public class LeaveListActivity extends BaseTitleBarActivity implements AdapterVi
 
             @Override
             public void onSuccess(PageList<OALeave> pages, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages are appended to it.
                 if (page == 1) {
                     leaveList.clear();
                 }
-                // Only cleared after a success, so if the first load fails, spinner changes still
-                // do not reload.
                 isFirst = false;
                 leaveList.addAll(pages.getList());
                 mAdapter.notifyDataSetChanged();
@@ -266,7 +272,8 @@ public class LeaveListActivity extends BaseTitleBarActivity implements AdapterVi
             public void onFinish() {
                 super.onFinish();
                 // onFinish runs after success or failure, so the refresh or load-more indicator
-                // always stops.
+                // always stops, and a failed first load still lets spinner changes reload.
+                isFirst = false;
                 finishRefresh(refreshLayout);
             }
         });
