@@ -94,10 +94,13 @@ public class LeaveCountListActivity extends BaseTitleBarActivity implements Adap
      */
     private int page = 1;
     /**
-     * Stays true until the first successful load. Setting the spinner adapters fires
-     * onItemSelected for the initial selection, and this flag keeps that from starting a second
-     * request. If the first request fails, spinner changes do not reload until a refresh or search
-     * succeeds.
+     * Incremented for every list request; only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
+    /**
+     * Stays true until the first load ends. Setting the spinner adapters fires onItemSelected for
+     * the initial selection, and this flag keeps that from starting a second request. A failed
+     * first request also clears it, so later spinner changes reload.
      */
     private boolean isFirst = true;
 
@@ -294,6 +297,7 @@ public class LeaveCountListActivity extends BaseTitleBarActivity implements Adap
 
     private void getData() {
         RequestParams params = new RequestParams();
+        final int seq = ++requestSeq;
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         // UserName is always sent, even when empty. The other filters are sent only when they are
@@ -320,6 +324,9 @@ public class LeaveCountListActivity extends BaseTitleBarActivity implements Adap
 
             @Override
             public void onSuccess(PageList<UserOALeave> pageList, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The list is cleared only when the response arrives, so the old rows stay visible
                 // while page 1 loads.
                 if (page == 1) {
@@ -345,6 +352,7 @@ public class LeaveCountListActivity extends BaseTitleBarActivity implements Adap
                 super.onFinish();
                 // Stops the refresh or load-more indicator whether the request succeeded or
                 // failed.
+                isFirst = false;
                 finishRefresh(refreshLayout);
             }
         });
