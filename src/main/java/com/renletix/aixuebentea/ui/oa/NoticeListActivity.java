@@ -65,6 +65,10 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
      * advances only after a non-empty page arrives.
      */
     private int page = 1;
+    /**
+     * Incremented for every list request; only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
     private List<OANotice> noticeList = new ArrayList<>();
     private OANoticeReceiver oaNoticeReceiver;
 
@@ -263,6 +267,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
 
     private void getData() {
         RequestParams params = new RequestParams();
+        final int seq = ++requestSeq;
         // For example, after two full loads page is 3, so the next request asks for items 21 to
         // 30.
         params.put("pageIndex", page);
@@ -280,6 +285,9 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onSuccess(PageList<OANotice> pageList, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the old contents, so a refresh never duplicates items.
                 if (page == 1) {
                     noticeList.clear();
