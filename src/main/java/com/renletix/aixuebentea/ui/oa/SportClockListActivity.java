@@ -66,6 +66,10 @@ public class SportClockListActivity extends BaseTitleBarActivity {
      * page is requested again on the next load.
      */
     private int page = 1;
+    /**
+     * Incremented for every list request; only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
     private List<SportClock> sportClockList = new ArrayList<>();
     /**
      * 0 lists unchecked entries and 1 lists checked ones. It is sent as the boolean ischeck.
@@ -253,6 +257,7 @@ public class SportClockListActivity extends BaseTitleBarActivity {
 
     private void getData(){
         RequestParams params = new RequestParams();
+        final int seq = ++requestSeq;
         params.put("pageIndex", page);
         // Ten per page: after page 1 returns entries, page becomes 2.
         params.put("pageSize", 10);
@@ -269,6 +274,9 @@ public class SportClockListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<SportClock> data, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list. Later pages append to it.
                 if (page == 1){
                     sportClockList.clear();
