@@ -54,6 +54,7 @@ public class PaperOfflineQuestionActivity extends BaseTitleBarActivity {
      * advances only after a page returns rows.
      */
     private int page = 1;
+    private int requestSeq = 0;
     private PaperOfflineQuestionAdapter mAdapter;
     private List<PaperOfflineQuestion> paperOfflineQuestionList = new ArrayList<>();
 
@@ -159,6 +160,7 @@ public class PaperOfflineQuestionActivity extends BaseTitleBarActivity {
         params.put("PaperId", paperOffline.getId());
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int seq = ++requestSeq;
         // The check uses the untrimmed text, so input of only spaces is sent as an empty UserName.
         if (StringUtil.isNotEmpty(etSearch.getText().toString())) {
             params.put("UserName", etSearch.getText().toString().trim());
@@ -172,6 +174,9 @@ public class PaperOfflineQuestionActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<PaperOfflineQuestion> response, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append. Example: after pages 1 and 2
                 // the list holds up to 20 rows and page is 3.
                 if (page == 1) {
