@@ -408,6 +408,9 @@ public class PaperImageMarkActivity extends BaseActivity implements View.OnClick
                     tvOtherAnswer.setVisibility(View.GONE);
                 }
             }
+        } else {
+            setAnswer();
+            mTopSwitcher.setDisplayedChild(1);
         }
     }
 
@@ -439,7 +442,7 @@ public class PaperImageMarkActivity extends BaseActivity implements View.OnClick
         }
 
         List<FileInfo> fileList = new ArrayList<>();
-        for (FileInfo file : answer.getResultFileList()) {
+        for (FileInfo file : answer != null ? answer.getResultFileList() : new ArrayList<FileInfo>()) {
             if (!CommonUtils.isImg(file.getPath())) {
                 fileList.add(file);
             }
@@ -949,6 +952,9 @@ public class PaperImageMarkActivity extends BaseActivity implements View.OnClick
     }
 
     private void saveMark(final int score) {
+        if (imageQuestionMarkDetail.getStudent() == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.put("paperId", paper.getId());
         params.put("QuestionId", imageQuestionMarkDetail.getQuestion().getId());
