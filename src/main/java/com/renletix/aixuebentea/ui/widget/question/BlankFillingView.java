@@ -176,7 +176,7 @@ public class BlankFillingView extends QuestionItemView implements View.OnClickLi
                     // the pattern check and is cleared.
                     if(scoreString.length()>1&&scoreString.endsWith(".")){
                         return;
-                    }else if(scoreString.matches("((^0)|(^[1-9]\\d{0,2}))(.[05])?$")){
+                    }else if(scoreString.matches("((^0)|(^[1-9]\\d{0,2}))(\\.[05])?$")){
                         double inputScore=Double.parseDouble(scoreString);
                         // This relies on setData having set questionItem before any text reaches
                         // etScore.
