@@ -182,10 +182,10 @@ public class BlankFillingLandView extends QuestionItemView implements View.OnCli
                         return;
                     }
                     // Accepts 0 or a whole number of one to three digits with no leading zero,
-                    // optionally followed by a two-character tail ending in 0 or 5, as in "12.5"
-                    // or "7.0". Anything else, or a value above the question's full score, falls
-                    // through to the clear below.
-                    if (score.matches("((^0)|(^[1-9]\\d{0,2}))(.[05])?$")){
+                    // optionally followed by a point and 0 or 5, as in "12.5" or "7.0". Anything
+                    // else, or a value above the question's full score, falls through to the
+                    // clear below.
+                    if (score.matches("((^0)|(^[1-9]\\d{0,2}))(\\.[05])?$")){
                         double dScore = Double.parseDouble(score);
                         if(dScore <= questionItem.getScore()) {
                             // Selecting the matching entry lets onItemSelected write the list's
