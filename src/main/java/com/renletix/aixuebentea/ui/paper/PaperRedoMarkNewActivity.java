@@ -757,7 +757,7 @@ public class PaperRedoMarkNewActivity extends BaseTitleBarActivity implements Ad
                 if(score == 0 && answer.getResult() != null){
                     if(answer.getResult().equals(questionItem.getResult())){
                         score = questionItem.getScore();
-                    } else if(questionItem.getType() == 1 && questionItem.getIsScore()){
+                    } else if(questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()){
                         score = questionItem.getScore() / 2.0;
                         for(char c: answer.getResult().toCharArray()) {
                             if (!questionItem.getResult().contains(Character.toString(c))) {
