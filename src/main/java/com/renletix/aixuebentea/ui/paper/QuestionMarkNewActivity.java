@@ -802,7 +802,7 @@ public class QuestionMarkNewActivity extends BaseTitleBarActivity implements Ada
                 if (score == 0 && answer.getResult() != null) {
                     if (answer.getResult().equals(questionItem.getResult())) {
                         score = questionItem.getScore();
-                    } else if (questionItem.getType() == 1 && questionItem.getIsScore()){
+                    } else if (questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()){
                         score = questionItem.getScore() / 2.0;
                         // Partial credit applies only when every character of the student's answer
                         // appears in the correct answer; it then gets half the question score. For
