@@ -672,7 +672,7 @@ public class ChoiceQuestionLandView extends QuestionItemView implements View.OnC
             // branch and go to the partial path.
             if (answer.getResult().equals(questionItem.getResult())) {
                 score = questionItem.getScore();
-            } else if (questionItem.getType() == 1 && questionItem.getIsScore()) {
+            } else if (questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()) {
                 score = questionItem.getScore() / 2.0;
                 char[] charSet=answer.getResult().toCharArray();
                 for(char c : charSet){
