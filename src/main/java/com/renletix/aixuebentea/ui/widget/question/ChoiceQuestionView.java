@@ -666,7 +666,7 @@ public class ChoiceQuestionView extends QuestionItemView implements View.OnClick
         if (score==0 && answer.getResult() != null) {
             if (answer.getResult().equals(questionItem.getResult())) {
                 score = questionItem.getScore();
-            } else if (questionItem.getType() == 1 && questionItem.getIsScore()) {
+            } else if (questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()) {
                 // Partial credit for a multi-choice answer only if every chosen option is correct
                 score = questionItem.getScore() / 2.0;
                 // Example with full score 4 and key "ABC": answer "AB" scores 2.0, and answer "AD"
