@@ -799,7 +799,7 @@ public class LessonExamRedoMarkNewActivity extends BaseTitleBarActivity implemen
             if (score == 0 && answer != null && answer.getResult() != null) {
                 if (answer.getResult().equals(questionItem.getResult())) {
                     score = questionItem.getScore();
-                } else if (questionItem.getType() == 1 && questionItem.getIsScore()) {
+                } else if (questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()) {
                     // Half score only if every chosen option is part of the right answer
                     score = questionItem.getScore() / 2.0;
                     for (Character c : answer.getResult().toCharArray()) {
