@@ -717,7 +717,7 @@ public class LessonExamQuestionMarkNewActivity extends BaseTitleBarActivity impl
 						score = questionItem.getScore();
 					}else {
 						// Partial answer earns half the score unless it contains a wrong option
-						if (questionItem.getType() == 1 && questionItem.getIsScore()){
+						if (questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()){
 							score = questionItem.getScore()/2.0;
 							// Correct "ABD", score 4: "AB" or "BA" gets 2.0, and "AC" gets 0
 							// because C is not in the reference.
