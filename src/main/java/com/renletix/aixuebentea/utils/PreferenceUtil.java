@@ -323,6 +323,20 @@ public class PreferenceUtil {
         return JSON.parseObject(str, new TypeReference<List<Subject>>() {});
     }
 
+    /**
+     * The code of the stored subject with this name. A name that no subject has, or null, gives
+     * the user's own subject, as a new record takes.
+     */
+    public static String getSubjectCode(String subjectName){
+        String subjectCode = getUserSubject();
+        for (Subject subject : getSubject()) {
+            if (subject.getName() != null && subject.getName().equals(subjectName)) {
+                subjectCode = subject.getCode();
+            }
+        }
+        return subjectCode;
+    }
+
     public static void setSubject(List<Subject> subjectList){
         // Saved as pretty-printed JSON text. The matching getter parses it back with the same
         // element type.

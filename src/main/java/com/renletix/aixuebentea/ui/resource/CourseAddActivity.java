@@ -450,15 +450,7 @@ public class CourseAddActivity extends BaseTitleBarActivity {
         params.put("FilePath", filePath);
         params.put("Description", mletDescription.getContentText());
         // A loaded course keeps the subject it shows. A new one takes the user's subject.
-        String subjectCode = PreferenceUtil.getUserSubject();
-        if (course != null) {
-            for (Subject subject : PreferenceUtil.getSubject()) {
-                if (subject.getName() != null && subject.getName().equals(course.getSubjectName())) {
-                    subjectCode = subject.getCode();
-                }
-            }
-        }
-        params.put("SubjectCode", subjectCode);
+        params.put("SubjectCode", PreferenceUtil.getSubjectCode(course != null ? course.getSubjectName() : null));
         params.put("CoursePic", picPath);
         // NodeId is left out entirely when there is no node or its id is 0.
         if (node != null && node.getId() != 0) {

@@ -577,15 +577,7 @@ public class DdCourseAddActivity extends BaseTitleBarActivity {
 		rp.put("FilePath", filePath);
 		rp.put("Description", mletDescription.getContentText());
 		// A loaded course keeps the subject it shows. A new one takes the user's subject.
-		String subjectCode = PreferenceUtil.getUserSubject();
-		if (course != null) {
-			for (Subject subject : PreferenceUtil.getSubject()) {
-				if (subject.getName() != null && subject.getName().equals(course.getSubjectName())) {
-					subjectCode = subject.getCode();
-				}
-			}
-		}
-		rp.put("SubjectCode", subjectCode);
+		rp.put("SubjectCode", PreferenceUtil.getSubjectCode(course != null ? course.getSubjectName() : null));
 		rp.put("CoursePic", picPath);
 		// NodeId is omitted when there is no node or the node id is 0.
 		if(node != null && node.getId() != 0){

@@ -354,15 +354,7 @@ public class EbookAddActivity extends BaseTitleBarActivity {
         // one file at most.
         requestParams.put("FilePath", fileList.get(0).getPath());
         // A loaded ebook keeps the subject it shows. A new one takes the user's subject.
-        String subjectCode = PreferenceUtil.getUserSubject();
-        if (id != 0 && ebook != null) {
-            for (Subject subject : PreferenceUtil.getSubject()) {
-                if (subject.getName() != null && subject.getName().equals(ebook.getSubjectName())) {
-                    subjectCode = subject.getCode();
-                }
-            }
-        }
-        requestParams.put("SubjectCode", subjectCode);
+        requestParams.put("SubjectCode", PreferenceUtil.getSubjectCode(id != 0 && ebook != null ? ebook.getSubjectName() : null));
         if (node != null) {
             requestParams.put("NodeId", node.getId());
         }

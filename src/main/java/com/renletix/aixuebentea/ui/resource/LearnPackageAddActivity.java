@@ -490,15 +490,7 @@ public class LearnPackageAddActivity extends BaseTitleBarActivity {
         params.put("Content", resource.getContent() != null ? resource.getContent() : "");
         params.put("ExamContent", resource.getExamContent() != null ? resource.getExamContent() : "");
         // A loaded package keeps the subject it shows. A new one takes the user's subject.
-        String subjectCode = PreferenceUtil.getUserSubject();
-        if (resource != null) {
-            for (Subject subject : PreferenceUtil.getSubject()) {
-                if (subject.getName() != null && subject.getName().equals(resource.getSubjectName())) {
-                    subjectCode = subject.getCode();
-                }
-            }
-        }
-        params.put("SubjectCode", subjectCode);
+        params.put("SubjectCode", PreferenceUtil.getSubjectCode(resource != null ? resource.getSubjectName() : null));
         // NodeId is left out entirely when no node is set.
         if (node != null) {
             params.put("NodeId", node.getId());

@@ -336,15 +336,7 @@ public class LearnPlanAddActivity extends BaseTitleBarActivity{
         params.put("Content", resource != null && resource.getContent() != null ? resource.getContent() : "");
         // The subject always comes from the user's preference, not from the loaded record.
         // A loaded plan keeps the subject it shows. A new one takes the user's subject.
-        String subjectCode = PreferenceUtil.getUserSubject();
-        if (resource != null) {
-            for (Subject subject : PreferenceUtil.getSubject()) {
-                if (subject.getName() != null && subject.getName().equals(resource.getSubjectName())) {
-                    subjectCode = subject.getCode();
-                }
-            }
-        }
-        params.put("SubjectCode", subjectCode);
+        params.put("SubjectCode", PreferenceUtil.getSubjectCode(resource != null ? resource.getSubjectName() : null));
         // NodeId is left out entirely when no node is chosen.
         if (node != null) {
             params.put("NodeId", node.getId());

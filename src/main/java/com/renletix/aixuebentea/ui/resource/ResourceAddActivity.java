@@ -360,15 +360,7 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
             i++;
         }
         requestParams.put("Description", mletDescription.getContentText());
-        String subjectCode = PreferenceUtil.getUserSubject();
-        if (resource != null) {
-            for (Subject subject : PreferenceUtil.getSubject()) {
-                if (subject.getName() != null && subject.getName().equals(resource.getSubjectName())) {
-                    subjectCode = subject.getCode();
-                }
-            }
-        }
-        requestParams.put("SubjectCode", subjectCode);
+        requestParams.put("SubjectCode", PreferenceUtil.getSubjectCode(resource != null ? resource.getSubjectName() : null));
         // NodeId is left out entirely when no node is chosen.
         if (node != null) {
             requestParams.put("NodeId", node.getId());

@@ -129,21 +129,9 @@ public class SchAdminImTest {
 
     @Test
     public void aGroupMadeOfAPickedImportedUserListsWithThatMember() {
-        TestSupport.save("/SchUser/ImportTim", "ids", "3", "syncAll", "false");
-        IMGroupAddActivity.actionStart(host, teacher);
-        IMGroupAddActivity activity = TestSupport.launch(IMGroupAddActivity.class, shadowOf(host).getNextStartedActivity());
-        ListView list = activity.findViewById(R.id.listView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(row(activity, "李老师")).findViewById(R.id.imgChoose).performClick();
-        TestSupport.settle();
-        TestSupport.findText(activity.getWindow().getDecorView(), "创建群组").performClick();
-        yes();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.clearEditText)).setText("教研组");
-        input.findViewById(R.id.tvSave).performClick();
-        TestSupport.settle();
+        IMGroupAddActivity activity = openGroupAddWithLiLaoshiImported();
+        tapLiLaoshi(activity);
+        createGroup(activity);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
         IMUserGroupListActivity.actionStart(host, teacher);
@@ -157,6 +145,16 @@ public class SchAdminImTest {
 
     @Test
     public void aMemberCheckedThenUncheckedMakesNoGroup() {
+        IMGroupAddActivity activity = openGroupAddWithLiLaoshiImported();
+        tapLiLaoshi(activity);
+        tapLiLaoshi(activity);
+        createGroup(activity);
+
+        assertEquals(activity.getString(R.string.please_choose_group_member), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    private IMGroupAddActivity openGroupAddWithLiLaoshiImported() {
         TestSupport.save("/SchUser/ImportTim", "ids", "3", "syncAll", "false");
         IMGroupAddActivity.actionStart(host, teacher);
         IMGroupAddActivity activity = TestSupport.launch(IMGroupAddActivity.class, shadowOf(host).getNextStartedActivity());
@@ -164,19 +162,23 @@ public class SchAdminImTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        return activity;
+    }
+
+    private void tapLiLaoshi(IMGroupAddActivity activity) {
+        ListView list = activity.findViewById(R.id.listView);
         list.getChildAt(row(activity, "李老师")).findViewById(R.id.imgChoose).performClick();
         TestSupport.settle();
-        list.getChildAt(row(activity, "李老师")).findViewById(R.id.imgChoose).performClick();
-        TestSupport.settle();
+    }
+
+    /** Taps 创建群组, confirms, and names the group 教研组. */
+    private void createGroup(IMGroupAddActivity activity) {
         TestSupport.findText(activity.getWindow().getDecorView(), "创建群组").performClick();
         yes();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.clearEditText)).setText("教研组");
         input.findViewById(R.id.tvSave).performClick();
         TestSupport.settle();
-
-        assertEquals(activity.getString(R.string.please_choose_group_member), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
     }
 
     @Test
