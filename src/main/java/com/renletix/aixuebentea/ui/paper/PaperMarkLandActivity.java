@@ -323,11 +323,11 @@ public class PaperMarkLandActivity extends BaseTitleBarActivity implements IQues
             return;
         }
         if (isNext) {
-            if (index != -1 && index < qKeyList.size() - 1) {
+            if (index < qKeyList.size() - 1) {
                 index += 1;
             }
         } else {
-            if (index != -1 && index > 0) {
+            if (index > 0) {
                 index -= 1;
             }
         }
@@ -620,7 +620,7 @@ public class PaperMarkLandActivity extends BaseTitleBarActivity implements IQues
                 // so the shown view and button state follow.
                 int selectIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
                 if (selectIndex != -1) {
-                    spinnerCurrent.setSelection(qKeyList.indexOf(currentCount + "_" + currentItemCount));
+                    spinnerCurrent.setSelection(selectIndex);
                     lvCurrent.performItemClick(lvCurrent.getChildAt(selectIndex), selectIndex,
                             lvCurrent.getItemIdAtPosition(selectIndex));
                     adapter.setSelectedPosition(selectIndex);

@@ -889,11 +889,11 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
             return;
         }
         if (isNext) {
-            if (index != -1 && index < qKeyList.size() - 1) {
+            if (index < qKeyList.size() - 1) {
                 index++;
             }
         } else {
-            if (index != -1 && index > 0) {
+            if (index > 0) {
                 index--;
             }
         }

@@ -261,11 +261,11 @@ public class PaperRedoMarkLandActivity extends BaseTitleBarActivity implements I
             return;
         }
         if (isNext) {
-            if (position != -1 && position < qKeyList.size() - 1) {
+            if (position < qKeyList.size() - 1) {
                 position++;
             }
         } else {
-            if (position != -1 && position > 0) {
+            if (position > 0) {
                 position--;
             }
         }
@@ -482,7 +482,7 @@ public class PaperRedoMarkLandActivity extends BaseTitleBarActivity implements I
                 // If the current key is not found, pos is -1 and nothing is selected.
                 int pos = qKeyList.indexOf(currentCount + "_" + currentItemCount);
                 if (pos != -1) {
-                    spinnerCurrent.setSelection(qKeyList.indexOf(currentCount + "_" + currentItemCount));
+                    spinnerCurrent.setSelection(pos);
                     lvCurrent.performItemClick(
                             lvCurrent.getChildAt(pos),
                             pos,

@@ -408,11 +408,11 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
             return;
         }
         if(isNext){
-            if(i != -1 && i < qKeyList.size() - 1) {
+            if(i < qKeyList.size() - 1) {
                 i++;
             }
         }else{
-            if(i != -1 && i > 0) {
+            if(i > 0) {
                 i--;
             }
         }
