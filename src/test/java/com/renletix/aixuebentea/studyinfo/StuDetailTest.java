@@ -95,6 +95,22 @@ public class StuDetailTest {
     }
 
     @Test
+    public void aReplyTappedBeforeTheFeedbackArrivesLeavesTheFeedbackShown() throws Exception {
+        Task task = new Task();
+        task.setId(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));
+        task.setName("有理数预习任务");
+        save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "101", "feedbackContent", "已经预习完了");
+        StuTaskFeedbackDetailActivity.actionStart(host, task, student);
+        // created only: the feedback request is still on its way
+        Activity detail = Robolectric.buildActivity(StuTaskFeedbackDetailActivity.class, shadowOf(host).getNextStartedActivity())
+                .create().get();
+
+        detail.findViewById(R.id.llReply).performClick();
+        settle();
+        assertShows(texts(detail.findViewById(android.R.id.content)), "已经预习完了");
+    }
+
+    @Test
     public void aStudentsLessonShowsHowMuchOfItTheStudentFinished() throws Exception {
         // the teacher's lesson with two items, as LessonAddActivity and the items' add screens save them
         String lessonId = String.valueOf(save("/lesson/Save", "Id", "0", "Name", "有理数学程", "subjectCode", "02", "UseTime", "45"));

@@ -164,6 +164,7 @@ public class StuTaskFeedbackDetailActivity extends BaseTitleBarActivity {
                 file.setPath(result.getPath());
                 file.setName(result.getName());
                 replyFileAdapter.addTag(file);
+                setReplyFileVisibility();
             }
         });
 
@@ -310,6 +311,9 @@ public class StuTaskFeedbackDetailActivity extends BaseTitleBarActivity {
     }
 
     private void reply() {
+        if (replyFileAdapter == null) {
+            return;
+        }
         String content = mleReplyContent.getContentText();
         int fileCount = replyFileAdapter.getCount();
         // A reply needs text or at least one attached file.
