@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
@@ -69,6 +71,19 @@ public class StudyShowTest {
         }
         activity.findViewById(R.id.btnSelect).performClick();
         assertEquals(TaskFeedbackCompareActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void homeworkSearchedTwiceBeforeItsListArrivesListsEachHomeworkOnce() {
+        save("/homework/Save", "name", "有理数作业", "isPublished", "true");
+        HomeworkListShowActivity.actionStart(host);
+        HomeworkListShowActivity activity = launch(HomeworkListShowActivity.class, shadowOf(host).getNextStartedActivity());
+        EditText search = activity.findViewById(R.id.etSerarch);
+
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(1, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
     @Test

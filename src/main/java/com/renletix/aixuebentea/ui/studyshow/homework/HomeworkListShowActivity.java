@@ -71,6 +71,10 @@ public class HomeworkListShowActivity extends BaseActivity {
      * non-empty page arrives.
      */
     private int page = 1;
+    /**
+     * Incremented for every request so that only the response to the latest one is applied.
+     */
+    private int requestSeq = 0;
     private String state = "0";
     /**
      * The adapter holds this same list, so it is changed in place and then notified. Reassigning
@@ -259,6 +263,7 @@ public class HomeworkListShowActivity extends BaseActivity {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         // Empty fields are sent as empty strings rather than being omitted.
         params.put("NameOrTag", etSearch.getText().toString());
@@ -276,6 +281,10 @@ public class HomeworkListShowActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<Homework> pageList, Header[] headers) {
+                // A newer request has been sent since this one, so its rows are out of date.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 is a new query, so old rows are dropped before the new ones are added.
                 if (page == 1) {
                     taskList.clear();
