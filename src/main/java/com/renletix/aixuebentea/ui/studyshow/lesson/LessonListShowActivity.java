@@ -74,6 +74,7 @@ public class LessonListShowActivity extends BaseActivity {
      */
     private int page = 1;//分页索引
     private String state = "0";
+    private int requestSeq = 0;
     /**
      * The adapter holds this same list. It must be changed in place with clear or addAll, never
      * reassigned, or notifyDataSetChanged will not show the new rows.
@@ -282,6 +283,7 @@ public class LessonListShowActivity extends BaseActivity {
         params.put("IsPublished",true);
 
         params.put("pageIndex", page);
+        final int seq = ++requestSeq;
         params.put("pageSize", 10);
         httpClient.post("/Lesson/GetLesson", params, new HttpBaseHandler<PageList<Lesson>>(this) {
             @Override
@@ -292,6 +294,10 @@ public class LessonListShowActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<Lesson> tPageList, Header[] headers) {
+                // Only the latest request may change the list and the page index.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the rows, and later pages are appended.
                 if (page == 1) {
                     lessonList.clear();
