@@ -76,6 +76,10 @@ public class PaperListShowActivity extends BaseActivity {
      * place, followed by notifyDataSetChanged.
      */
     private List<Paper> paperList = new ArrayList<>();
+    /**
+     * Incremented for every request; only the reply to the latest request updates the list.
+     */
+    private int requestSeq = 0;
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, PaperListShowActivity.class);
@@ -255,6 +259,7 @@ public class PaperListShowActivity extends BaseActivity {
         params.put("IsPublished", true);
         params.put("pageIndex", page);
         params.put("pageSize", 4);
+        final int seq = ++requestSeq;
         httpClient.post("/paper/GetPaperList", params, new HttpBaseHandler<PageList<Paper>>(this) {
             @Override
             public BaseResult<PageList<Paper>> getBaseResult(String json) {
@@ -263,6 +268,9 @@ public class PaperListShowActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<Paper> result, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     paperList.clear();
