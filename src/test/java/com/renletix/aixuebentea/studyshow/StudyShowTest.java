@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.task.Task;
 import com.renletix.aixuebentea.ui.studyshow.homework.HomeworkListShowActivity;
 import com.renletix.aixuebentea.ui.studyshow.lesson.LessonListShowActivity;
+import com.renletix.aixuebentea.ui.studyshow.task.TaskExamListShowActivity;
 import com.renletix.aixuebentea.ui.studyshow.task.TaskFeedbackCompareActivity;
 import com.renletix.aixuebentea.ui.studyshow.task.TaskFeedbackListShowActivity;
 
@@ -84,6 +86,23 @@ public class StudyShowTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertEquals(1, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anExamStudentWithALongIdIsUnpicked() {
+        Task task = new Task();
+        task.setId(save("/task/Save", "name", "有理数测验任务", "isPublished", "true"));
+        task.setName("有理数测验任务");
+        // what the student app posts when a student hands in the task's exam
+        save("/task/SaveExamUser", "taskId", String.valueOf(task.getId()), "userId", "3000000001", "userName", "王小明");
+        TaskExamListShowActivity.actionStart(host, task);
+        TaskExamListShowActivity activity = launch(TaskExamListShowActivity.class, shadowOf(host).getNextStartedActivity());
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        CheckBox box = (CheckBox) listView.getAdapter().getView(0, null, listView).findViewById(R.id.cbStu);
+
+        box.setChecked(true);
+        box.setChecked(false);
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.llStuNames)).getChildCount());
     }
 
     @Test

@@ -76,6 +76,10 @@ public class TaskExamListShowActivity extends BaseTitleBarActivity {
      */
     private List<TaskExamUser> taskExamUserList = new ArrayList<>();
     private List<TaskExamUser> selectedTaskExamUserList = new ArrayList<>();
+    /**
+     * Counts getData calls; only the response to the latest call is applied.
+     */
+    private int requestSeq = 0;
 
     public static void actionStart(Context context, Task task){
         Intent intent = new Intent(context, TaskExamListShowActivity.class);
@@ -111,6 +115,7 @@ public class TaskExamListShowActivity extends BaseTitleBarActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1 so onSuccess clears the list before adding.
                 page = 1;
+                clearSelected();
                 getData();
             }
         });
@@ -195,6 +200,7 @@ public class TaskExamListShowActivity extends BaseTitleBarActivity {
         switch (view.getId()) {
             case R.id.imgSearch:
                 page = 1;
+                clearSelected();
                 getData();
                 break;
             case R.id.btnSelect:
@@ -229,7 +235,7 @@ public class TaskExamListShowActivity extends BaseTitleBarActivity {
         }else {
             for (int j = llStuNames.getChildCount(); j >= 0; j--) {
                 View v = llStuNames.getChildAt(j);
-                if (v != null && Integer.parseInt(v.getTag().toString()) == userId) {
+                if (v != null && Long.parseLong(v.getTag().toString()) == userId) {
                     llStuNames.removeView(v);
                     selectedTaskExamUserList.remove(taskExamUserList.get(position));
                 }
@@ -267,6 +273,7 @@ public class TaskExamListShowActivity extends BaseTitleBarActivity {
         if (StringUtil.isNotEmpty(etKey.getText().toString())) {
             params.put("NameOrCode", etKey.getText().toString().trim());
         }
+        final int seq = ++requestSeq;
         httpClient.post("/task/GetExamUserList", params, new HttpBaseHandler<PageList<TaskExamUser>>(this) {
             @Override
             public BaseResult<PageList<TaskExamUser>> getBaseResult(String responseStr) {
@@ -276,6 +283,10 @@ public class TaskExamListShowActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TaskExamUser> pageList, Header[] headers) {
+                // A response to an earlier request is dropped once a newer one has been sent.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list, later pages append.
                 if (page == 1) {
                     taskExamUserList.clear();
