@@ -8,6 +8,7 @@ import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,29 @@ public class StudyShowTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertEquals(1, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFeedbackUnpickedAfterASearchIsNotCompared() {
+        Task task = new Task();
+        task.setId(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));
+        task.setName("有理数预习任务");
+        save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "101",
+                "userName", "王小明", "feedbackContent", "读完了课文");
+        save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "102",
+                "userName", "李小红", "feedbackContent", "做完了练习");
+        TaskFeedbackListShowActivity.actionStart(host, task);
+        TaskFeedbackListShowActivity activity = launch(TaskFeedbackListShowActivity.class, shadowOf(host).getNextStartedActivity());
+        ListView listView = (ListView) activity.findViewById(R.id.listview);
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) listView.getAdapter().getView(i, null, listView).findViewById(R.id.cbStu)).setChecked(true);
+        }
+        activity.findViewById(R.id.imgSearch).performClick();
+        settle();
+        ((CheckBox) listView.getAdapter().getView(0, null, listView).findViewById(R.id.cbStu)).setChecked(false);
+
+        activity.findViewById(R.id.btnSelect).performClick();
+        assertNull(nextStarted(activity));
     }
 
     @Test

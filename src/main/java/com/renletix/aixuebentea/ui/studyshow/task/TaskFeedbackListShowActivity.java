@@ -76,6 +76,10 @@ public class TaskFeedbackListShowActivity extends BaseTitleBarActivity {
      */
     private List<TaskFeedback> selectedTaskFeedbackList = new ArrayList<>();
     private LayoutInflater inflater;
+    /**
+     * Counts getData calls; only the response to the latest call is applied.
+     */
+    private int requestSeq = 0;
 
     public static void actionStart(Context context, Task task){
         Intent intent = new Intent(context, TaskFeedbackListShowActivity.class);
@@ -112,6 +116,7 @@ public class TaskFeedbackListShowActivity extends BaseTitleBarActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                clearSelected();
                 getData();
             }
 
@@ -205,6 +210,7 @@ public class TaskFeedbackListShowActivity extends BaseTitleBarActivity {
         switch (view.getId()){
             case R.id.imgSearch:
                 page = 1;
+                clearSelected();
                 getData();
                 break;
             case R.id.btnSelect:
@@ -240,7 +246,7 @@ public class TaskFeedbackListShowActivity extends BaseTitleBarActivity {
                 // getChildAt returns null for an index past the last child, so those indexes are
                 // skipped.
                 if(childView != null){
-                    if(Integer.parseInt(childView.getTag().toString()) == id){
+                    if(Long.parseLong(childView.getTag().toString()) == id){
                         llStuNames.removeView(childView);
                         selectedTaskFeedbackList.remove(taskFeedbackList.get(position));
                     }
@@ -283,6 +289,7 @@ public class TaskFeedbackListShowActivity extends BaseTitleBarActivity {
         if(StringUtil.isNotEmpty(etKey.getText().toString())){
             params.put("NameOrCode", etKey.getText().toString().trim());
         }
+        final int seq = ++requestSeq;
         httpClient.post("/task/GetTaskFeedbackList", params, new HttpBaseHandler<PageList<TaskFeedback>>(TaskFeedbackListShowActivity.this) {
             @Override
             public BaseResult<PageList<TaskFeedback>> getBaseResult(String res) {
@@ -292,6 +299,10 @@ public class TaskFeedbackListShowActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TaskFeedback> result, Header[] headers) {
+                // A response to an earlier request is dropped once a newer one has been sent.
+                if(seq != requestSeq){
+                    return;
+                }
                 // Uses page as it stands when the response arrives. Page 1 replaces the list;
                 // later pages append.
                 if(page == 1){
