@@ -73,6 +73,8 @@ public class TaskListShowActivity extends BaseActivity {
      */
     private int page = 1;
     private String state = "0";
+    /** Counts requests sent, so only the response to the latest one is applied. */
+    private int requestSeq = 0;
 
     private TaskListShowAdapter mAdapter;
     /**
@@ -270,6 +272,8 @@ public class TaskListShowActivity extends BaseActivity {
         params.put("EndDate", etEndDate.getText().toString());
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int requestPage = page;
+        final int seq = ++requestSeq;
         httpClient.post("/task/GetTaskList", params, new HttpBaseHandler<PageList<Task>>(this) {
             @Override
             public BaseResult<PageList<Task>> getBaseResult(String responseString) {
@@ -278,8 +282,12 @@ public class TaskListShowActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<Task> data, Header[] headers) {
-                // The page value is read when the response arrives, not when the request was sent.
-                if (page == 1) {
+                // The page value is the one captured when the request was sent, and only the
+                // latest request's response is applied.
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (requestPage == 1) {
                     taskList.clear();
                 }
                 taskList.addAll(data.getList());
@@ -288,7 +296,7 @@ public class TaskListShowActivity extends BaseActivity {
                 // loaded means the end of the data, so a toast is shown. An empty first page shows
                 // no toast and falls through to the empty state.
                 if (!data.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 }
                 else {
                     if (!taskList.isEmpty()) {
