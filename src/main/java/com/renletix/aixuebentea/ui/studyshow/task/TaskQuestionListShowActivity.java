@@ -79,6 +79,10 @@ public class TaskQuestionListShowActivity extends BaseTitleBarActivity {
      */
     private List<TaskQuestion> selectedTaskQuestionList = new ArrayList<>();
     private LayoutInflater inflater;
+    /**
+     * Counts getData calls; only the response to the latest call is applied.
+     */
+    private int requestSeq = 0;
     //是否是作业
     private boolean isHomework = false;
 
@@ -132,6 +136,7 @@ public class TaskQuestionListShowActivity extends BaseTitleBarActivity {
                 // Refresh starts over from page 1. Load-more reuses the page already advanced by
                 // the last success.
                 page = 1;
+                clearSelected();
                 getData();
             }
         });
@@ -216,6 +221,7 @@ public class TaskQuestionListShowActivity extends BaseTitleBarActivity {
         switch (view.getId()) {
             case R.id.imgSearch:
                 page = 1;
+                clearSelected();
                 getData();
                 break;
             case R.id.btnSelect:
@@ -250,7 +256,7 @@ public class TaskQuestionListShowActivity extends BaseTitleBarActivity {
             View unSelectView = null;
             for (int i = cc; i >= 0 ; i--) {
                 unSelectView = llStuNames.getChildAt(i);
-                if (unSelectView != null && Integer.parseInt(unSelectView.getTag().toString()) == stuId){
+                if (unSelectView != null && Long.parseLong(unSelectView.getTag().toString()) == stuId){
                     llStuNames.removeView(unSelectView);
                     selectedTaskQuestionList.remove(taskQuestionList.get(position));
                 }
@@ -287,6 +293,7 @@ public class TaskQuestionListShowActivity extends BaseTitleBarActivity {
             params.put("NameOrCode", etKey.getText().toString().trim());
         }
 
+        final int seq = ++requestSeq;
         httpClient.post("/task/GetQuestion", params, new HttpBaseHandler<PageList<TaskQuestion>>(this) {
             @Override
             public BaseResult<PageList<TaskQuestion>> getBaseResult(String resultStr) {
@@ -296,6 +303,10 @@ public class TaskQuestionListShowActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TaskQuestion> result, Header[] headers) {
+                // A response to an earlier request is dropped once a newer one has been sent.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     taskQuestionList.clear();
