@@ -262,7 +262,7 @@ public class GroupScoreDayActivity extends BaseActivity implements AdapterView.O
             public void onSuccess(GroupScoreClassData results, Header[] headers) {
                 info = results;
                 // Both lists are rebuilt from this response. Row i of the day list pairs with
-                // subScoreList entry i; onItemClick depends on that alignment.
+                // subScoreList entry i; a day row without an entry shows no scores.
                 groupSubjectScoreList.clear();
                 studentCountList.clear();
                 if (results.getSubScoreList().size() > 0) {
@@ -306,9 +306,11 @@ public class GroupScoreDayActivity extends BaseActivity implements AdapterView.O
             studentCountList.get(position).setSelected(true);
             weekAdapter.notifyDataSetChanged();
             groupSubjectScoreList.clear();
-            // Uses the same position in subScoreList, so both lists must hold the same number of
-            // entries.
-            groupSubjectScoreList.addAll(info.getSubScoreList().get(position).getScoreData());
+            // Uses the same position in subScoreList; a day with no matching entry shows no
+            // scores.
+            if (position < info.getSubScoreList().size()) {
+                groupSubjectScoreList.addAll(info.getSubScoreList().get(position).getScoreData());
+            }
             adapter.notifyDataSetChanged();
         }
     }
