@@ -6,6 +6,7 @@ import static com.renletix.aixuebentea.TestSupport.settle;
 import static com.renletix.aixuebentea.TestSupport.signIn;
 import static com.renletix.aixuebentea.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.renletix.aixuebentea.utils.ConstantsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +56,17 @@ public class GroupScoreActivityTest {
         settle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theGradeTappedBeforeTheLessonsArriveLeavesThePageOpen() {
+        signIn("teacher");
+        // created only: the lesson request that makes the pop-ups is still on its way
+        SubgroupEvaluateActivity evaluate = Robolectric.buildActivity(SubgroupEvaluateActivity.class).create().get();
+
+        evaluate.findViewById(R.id.stvGrade).performClick();
+        settle();
+        assertFalse(evaluate.isFinishing());
     }
 
     private static void pick(int which) {

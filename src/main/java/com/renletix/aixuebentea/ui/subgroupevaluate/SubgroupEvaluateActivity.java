@@ -184,11 +184,15 @@ public class SubgroupEvaluateActivity extends BaseTitleBarActivity implements Ad
                 break;
             }
             case R.id.stvGrade: {
-                gradePopup.show(view);
+                if (gradePopup != null) {
+                    gradePopup.show(view);
+                }
                 break;
             }
             case R.id.stvLesson: {
-                lessonPopup.show(view);
+                if (lessonPopup != null) {
+                    lessonPopup.show(view);
+                }
                 break;
             }
         }
