@@ -485,7 +485,7 @@ public class SurveyActivity extends BaseActivity implements AdapterView.OnItemSe
                             // The match is on the id, and i is the index in the server's question
                             // list.
                             if(qList.get(i).getId() == result.getNextQuestionnaireId()){
-                                spinnerCurrent.setSelection(i);
+                                spinnerCurrent.setSelection(qKeyList.indexOf(i + "_"));
                                 break;
                             }
                         }
