@@ -54,6 +54,20 @@ public class SurveyAddActivityTest {
     }
 
     @Test
+    public void aSurveyWithoutDescriptionIsSavedWithoutOne() {
+        Survey survey = new Survey();
+        survey.setId(save("/survey/Save", "name", "食堂意见调查", "startTime", "2024-03-01 08:00",
+                "endTime", "2024-03-08 08:00", "questionnaireList",
+                "[{\"id\":1,\"content\":\"饭菜可口吗\",\"type\":2,\"questionnaireItemList\":[]}]"));
+        SurveyAddActivity edit = open(survey);
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        String detail = post("/survey/GetSurveyDetail", "id=" + survey.getId());
+        assertFalse(detail, detail.contains("无"));
+    }
+
+    @Test
     public void aSurveyWithoutNameIsRefused() {
         SurveyAddActivity add = open(new Survey());
         add.findViewById(R.id.llSave).performClick();

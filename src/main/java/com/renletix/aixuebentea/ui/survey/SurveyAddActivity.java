@@ -142,15 +142,16 @@ public class SurveyAddActivity extends BaseTitleBarActivity {
     }
 
     private void setContent() {
-        // An empty description is stored back as "无". From then on it counts as non-empty, so save
-        // sends it as Describe.
-        if (StringUtil.isEmpty(survey.getDescribe())) {
-            survey.setDescribe("无");
+        // An empty description is shown as "无"; survey itself keeps it empty, so save leaves it
+        // out.
+        String content = survey.getDescribe();
+        if (StringUtil.isEmpty(content)) {
+            content = "无";
         }
         FragmentTransaction transaction = fm.beginTransaction();
         Bundle bundle = new Bundle();
         TaskExam taskExam = new TaskExam();
-        taskExam.setExamContent(survey.getDescribe());
+        taskExam.setExamContent(content);
         bundle.putSerializable(ConstantsUtil.BUNDLE, taskExam);
         TaskExamContentFragment fragment = new TaskExamContentFragment();
         fragment.setArguments(bundle);
