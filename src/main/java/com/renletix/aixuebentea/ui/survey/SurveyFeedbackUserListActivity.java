@@ -286,7 +286,9 @@ public class SurveyFeedbackUserListActivity extends BaseTitleBarActivity impleme
             @Override
             public void onSuccess(List<SurveyUser> content, Header[] headers) {
                 surveyUserList.clear();
-                surveyUserList.addAll(content);
+                if (content != null) {
+                    surveyUserList.addAll(content);
+                }
                 mAdapter.notifyDataSetChanged();
                 // An empty result switches the stateful layout to its empty view; otherwise the
                 // list is shown.
