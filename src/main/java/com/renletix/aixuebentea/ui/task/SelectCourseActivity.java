@@ -121,6 +121,7 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
      * in onCheckChanged and in onActivityResult.
      */
     private boolean isSingleMode = false;
+    private int currentTab = 0;
     /**
      * mAdapter is given this same list object, so it is always cleared and refilled in place,
      * never reassigned.
@@ -171,9 +172,12 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // This is null when the caller passed no list. setAdapterData, initCloudAdapter and the
-        // save button check for that.
+        // When the caller passed no list, an empty list is used instead. setAdapterData,
+        // initCloudAdapter and the save button also check for null.
         selectCourseList = (List<Course>) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        if (selectCourseList == null) {
+            selectCourseList = new ArrayList<>();
+        }
         selectFolder = (Folder) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE_RESOURCE_FOLDER);
         isSingleMode = getIntent().getBooleanExtra(ConstantsUtil.BUNDLE_IS_SINGLE_MODE, false);
         // This must be set before initCloudAdapter, which calls refreshCloudFolder, and that
@@ -237,6 +241,7 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
         easyIndicator.setOnTabClickListener(new EasyIndicator.onTabClickListener() {
             @Override
             public void onTabClick(String title, int position) {
+                currentTab = position;
                 // Tabs 0 and 1 share flTree and rebuild it from their cached lists. Each case
                 // hides the other tabs' panels before showing its own.
                 switch (position) {
@@ -284,7 +289,9 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
                 public void onSuccess(List<Folder> result, Header[] headers) {
                     folderList = new ArrayList<>();
                     folderList.addAll(result);
-                    setFolderTree();
+                    if (currentTab == 0) {
+                        setFolderTree();
+                    }
                 }
             });
         } else {
@@ -449,7 +456,9 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
                 public void onSuccess(List<TreeData> result, Header[] headers) {
                     nodeList = new ArrayList<>();
                     nodeList.addAll(result);
-                    setKnowledgeNodeTree();
+                    if (currentTab == 1) {
+                        setKnowledgeNodeTree();
+                    }
                 }
             });
         } else {
@@ -593,6 +602,9 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
             case R.id.stvGrade:
                 // The names keep the order of gradeList, so the dialog's index maps straight to
                 // gradeList.get(which).
+                if (gradeList == null) {
+                    break;
+                }
                 String[] gradeNames = new String[gradeList.size()];
                 int defaultSelectIndex = 0;
                 for (int i = 0; i < gradeList.size(); i++) {
@@ -823,7 +835,7 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
 
     /**
      * Builds the breadcrumb: a root label, then one label per opened folder, each tagged with its
-     * folder id as a string. It then shows the current folder.
+     * folder's cache key. It then shows the current folder.
      */
     public void refreshCloudFolder() {
         llFolderPath.removeAllViews();
@@ -842,23 +854,23 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
             folderTv = (TextView) inflater.inflate(R.layout.common_resource_path_tv, null);
             // Puts a '>' with an en-quad space on each side in front of the folder name.
             folderTv.setText("\u2000>\u2000" + cloudFolder.getName());
-            folderTv.setTag(cloudFolder.getId() + "");
+            folderTv.setTag(getCacheKey(cloudFolder));
             folderTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Finds the tapped crumb's position by comparing ids as strings, since the tag
-                    // holds a string.
+                    // Finds the tapped crumb's position by comparing cache keys, since the tag
+                    // holds the crumb's cache key.
                     int selectIndex = 0;
                     String folderId = v.getTag().toString();
                     for (YfyItem cloudFolder : cloudFolderList) {
-                        if (folderId.equals(cloudFolder.getId() + "")) {
+                        if (folderId.equals(getCacheKey(cloudFolder))) {
                             break;
                         } else {
                             selectIndex++;
                         }
                     }
                     if (selectIndex < cloudFolderList.size() - 1) {
-                        for (int i = selectIndex + 1; i < cloudFolderList.size() - 1; i++) {
+                        for (int i = selectIndex + 1; i < cloudFolderList.size(); i++) {
                             yfyItemMap.remove(getCacheKey(cloudFolderList.get(i)));
                         }
                     }
@@ -911,6 +923,7 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
             params.put("prefix", cloudFolderList.get(cloudFolderList.size() - 1).getPrefix());
         }
         params.put("onlyVideo", true);
+        final String requestKey = cloudFolderList.size() > 0 ? getCacheKey(cloudFolderList.get(cloudFolderList.size() - 1)) : "0";
         httpClient.post("/task/GetYfyFolderAndFiles", params, new HttpBaseHandler<YfyCollection>(SelectCourseActivity.this) {
             @Override
             public BaseResult<YfyCollection> getBaseResult(String responseString) {
@@ -920,6 +933,10 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
 
             @Override
             public void onSuccess(YfyCollection result, Header[] headers) {
+                String currentKey = cloudFolderList.size() > 0 ? getCacheKey(cloudFolderList.get(cloudFolderList.size() - 1)) : "0";
+                if (!requestKey.equals(currentKey)) {
+                    return;
+                }
                 // Folders are listed first, then files.
                 yfyList.clear();
                 yfyList.addAll(result.getFolderList());
