@@ -100,6 +100,8 @@ public class SelectEbookActivity extends BaseTitleBarActivity implements FolderH
 
     private Grade selectGrade;
 
+    private int currentTab = 0;
+
     FlowTagAdapter resourceTagAdapter;
 
     /**
@@ -145,6 +147,9 @@ public class SelectEbookActivity extends BaseTitleBarActivity implements FolderH
         // This list is edited in place by tag taps, dialog picks and newly added ebooks, then
         // handed back on save.
         selectEbookList = (List<LessonEbook>) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        if (selectEbookList == null) {
+            selectEbookList = new ArrayList<>();
+        }
         selectFolder = (Folder) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE_RESOURCE_FOLDER);
         isSingleMode = getIntent().getBooleanExtra(ConstantsUtil.BUNDLE_IS_SINGLE_MODE, false);
         // The personal tab is shown first, so only the folder tree is loaded up front.
@@ -190,6 +195,7 @@ public class SelectEbookActivity extends BaseTitleBarActivity implements FolderH
         easyIndicator.setOnTabClickListener(new EasyIndicator.onTabClickListener() {
             @Override
             public void onTabClick(String text, int position) {
+                currentTab = position;
                 // Each tab switch rebuilds the tree. It reuses the cached list when one exists, so
                 // only the first visit to a tab hits the network.
                 switch (position) {
@@ -223,7 +229,9 @@ public class SelectEbookActivity extends BaseTitleBarActivity implements FolderH
                 public void onSuccess(List<Folder> data, Header[] headers) {
                     folderList = new ArrayList<>();
                     folderList.addAll(data);
-                    setFolderTree();
+                    if (currentTab == 0) {
+                        setFolderTree();
+                    }
                 }
             });
         } else {
@@ -312,7 +320,9 @@ public class SelectEbookActivity extends BaseTitleBarActivity implements FolderH
                 public void onSuccess(List<TreeData> data, Header[] headers) {
                     nodeList = new ArrayList<>();
                     nodeList.addAll(data);
-                    setKnowledgeNodeTree();
+                    if (currentTab == 1) {
+                        setKnowledgeNodeTree();
+                    }
                 }
             });
         } else {
@@ -369,6 +379,9 @@ public class SelectEbookActivity extends BaseTitleBarActivity implements FolderH
                 // Items are built in gradeList order, so the dialog's index maps straight back
                 // into gradeList. The current grade is matched by name to preselect it; with no
                 // match, index 0 is checked.
+                if (gradeList == null) {
+                    break;
+                }
                 String[] items = new String[gradeList.size()];
                 int i = 0;
                 int checkedItem = 0;
