@@ -173,7 +173,9 @@ public class SelectLearnPackageActivity extends BaseTitleBarActivity implements 
                         public void onSuccess(List<Folder> data, Header[] headers) {
                             folderList = new ArrayList<>();
                             folderList.addAll(data);
-                            setFolderTree();
+                            if (tabPosition == 0) {
+                                setFolderTree();
+                            }
                         }
                     });
         } else {
@@ -273,7 +275,9 @@ public class SelectLearnPackageActivity extends BaseTitleBarActivity implements 
                         public void onSuccess(List<TreeData> data, Header[] headers) {
                             nodeList = new ArrayList<>();
                             nodeList.addAll(data);
-                            setKnowledgeNodeTree();
+                            if (tabPosition == 1) {
+                                setKnowledgeNodeTree();
+                            }
                         }
                     });
         } else {
@@ -329,6 +333,9 @@ public class SelectLearnPackageActivity extends BaseTitleBarActivity implements 
             case R.id.stvGrade:
                 // The preselected row is found by matching names, and falls back to index 0 when
                 // nothing matches.
+                if (gradeList == null) {
+                    break;
+                }
                 String[] gradeArr = new String[gradeList.size()];
                 int selCategoryIndex = 0;
                 for (int i = 0; i < gradeList.size(); i++) {
@@ -406,6 +413,9 @@ public class SelectLearnPackageActivity extends BaseTitleBarActivity implements 
                 // The selection is dropped before the list is replaced, because tag indices now
                 // point into the new list. If several requests are in flight, whichever onSuccess
                 // runs last fills the list.
+                if (tabPosition != 0) {
+                    return;
+                }
                 selectLearnPackageDetail = null;
                 learnPackageDetailList.clear();
                 learnPackageDetailList.addAll(data);
@@ -438,6 +448,9 @@ public class SelectLearnPackageActivity extends BaseTitleBarActivity implements 
 
             @Override
             public void onSuccess(List<Resource> data, Header[] headers) {
+                if (tabPosition != 1) {
+                    return;
+                }
                 selectLearnPackageDetail = null;
                 learnPackageDetailList.clear();
                 learnPackageDetailList.addAll(data);
