@@ -207,7 +207,9 @@ public class SelectLearnPlanActivity extends BaseTitleBarActivity
                         public void onSuccess(List<Folder> folders, Header[] headers) {
                             folderList = new ArrayList<>();
                             folderList.addAll(folders);
-                            setFolderTree();
+                            if (tabPosition == 0) {
+                                setFolderTree();
+                            }
                         }
                     });
         } else {
@@ -316,7 +318,9 @@ public class SelectLearnPlanActivity extends BaseTitleBarActivity
                         public void onSuccess(List<TreeData> treeDataList, Header[] headers) {
                             nodeList = new ArrayList<>();
                             nodeList.addAll(treeDataList);
-                            setKnowledgeNodeTree();
+                            if (tabPosition == 1) {
+                                setKnowledgeNodeTree();
+                            }
                         }
                     });
         } else {
@@ -369,6 +373,9 @@ public class SelectLearnPlanActivity extends BaseTitleBarActivity
         switch (view.getId()) {
             case R.id.stvGrade:
                 // Items follow gradeList order, so "which" indexes gradeList directly.
+                if (gradeList == null) {
+                    break;
+                }
                 String[] items = new String[gradeList.size()];
                 int defaultSelected = 0;
                 for (int i = 0; i < gradeList.size(); i++) {
@@ -447,6 +454,9 @@ public class SelectLearnPlanActivity extends BaseTitleBarActivity
                         // The old selection pointed into the previous list, so it is cleared
                         // before the list is replaced. If two requests overlap, whichever response
                         // arrives last fills the list.
+                        if (tabPosition != 0) {
+                            return;
+                        }
                         selectResource = null;
                         resourceList.clear();
                         resourceList.addAll(result);
@@ -475,6 +485,9 @@ public class SelectLearnPlanActivity extends BaseTitleBarActivity
 
                     @Override
                     public void onSuccess(List<Resource> result, Header[] headers) {
+                        if (tabPosition != 1) {
+                            return;
+                        }
                         selectResource = null;
                         resourceList.clear();
                         resourceList.addAll(result);
