@@ -77,6 +77,7 @@ public class SelectResourceActivity extends BaseTitleBarActivity implements Fold
     private AndroidTreeView tView;
     private SelectResourceDialog selectResourceDialog;
     FlowTagAdapter resourceTagAdapter;
+    private int currentTab;
 
     /**
      * context is cast to Activity, so callers must pass an Activity. The list is cast to
@@ -99,6 +100,9 @@ public class SelectResourceActivity extends BaseTitleBarActivity implements Fold
         // The selection passed in by the caller is the starting selection. Tag removals, dialog
         // picks and newly added resources all update this list.
         selectResourceList = (List<Resource>) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        if (selectResourceList == null) {
+            selectResourceList = new ArrayList<>();
+        }
         selectFolder = (Folder) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE_RESOURCE_FOLDER);
         initIndicator();
         initFolderTree();
@@ -151,6 +155,7 @@ public class SelectResourceActivity extends BaseTitleBarActivity implements Fold
 
             @Override
             public void onTabClick(String tabName, final int tabIndex) {
+                currentTab = tabIndex;
                 switch (tabIndex) {
                     case 0:
                         // Tab 0 is the personal folder tree, where grade does not apply, so the
@@ -185,7 +190,9 @@ public class SelectResourceActivity extends BaseTitleBarActivity implements Fold
                 public void onSuccess(List<Folder> data, Header[] headers) {
                     folderList = new ArrayList<>();
                     folderList.addAll(data);
-                    setFolderTree();
+                    if (currentTab == 0) {
+                        setFolderTree();
+                    }
                 }
             });
         } else {
@@ -277,7 +284,9 @@ public class SelectResourceActivity extends BaseTitleBarActivity implements Fold
                 public void onSuccess(List<TreeData> data, Header[] headers) {
                     nodeList = new ArrayList<>();
                     nodeList.addAll(data);
-                    setKnowledgeNodeTree();
+                    if (currentTab == 1) {
+                        setKnowledgeNodeTree();
+                    }
                 }
             });
         } else {
@@ -329,6 +338,9 @@ public class SelectResourceActivity extends BaseTitleBarActivity implements Fold
             case R.id.stvGrade:
                 // Grades are matched by name to preselect the current one. If nothing matches, the
                 // dialog opens with the first grade checked.
+                if (gradeList == null) {
+                    break;
+                }
                 String grades[] = new String[gradeList.size()];
                 int index = 0;
                 for (int i = 0; i < gradeList.size(); i++) {
