@@ -74,9 +74,12 @@ public class SelectTeacherGroupActivity extends BaseTitleBarActivity implements 
     @Override
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        // This is null when the caller passed no list. setSelectGroup and the save click both
-        // allow for that.
+        // When the caller passed no list, an empty one is used instead. setSelectGroup and the save
+        // click both allow for null.
         selectTeacherGroupList = (List<TeacherGroup>) intent.getSerializableExtra(ConstantsUtil.BUNDLE);
+        if(selectTeacherGroupList == null){
+            selectTeacherGroupList = new ArrayList<>();
+        }
         subjectCode = intent.getStringExtra(ConstantsUtil.BUNDLE_SUBJECT_CODE);
         // Adapters and the empty-state views must be set up before getData's response arrives and
         // calls setTeacher.
