@@ -86,9 +86,12 @@ public class SelectUserActivity extends BaseTitleBarActivity implements SelectUs
     @Override
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        // This is null when the caller passed no list. setSelectUser and the save click both allow
-        // for that.
+        // When the caller passed no list, an empty one is used instead. setSelectUser and the save
+        // click also allow for null.
         selectUserList = (List<User>) intent.getSerializableExtra(ConstantsUtil.BUNDLE);
+        if (selectUserList == null) {
+            selectUserList = new ArrayList<>();
+        }
         subjectCode = intent.getStringExtra(ConstantsUtil.BUNDLE_SUBJECT_CODE);
         // Defaults to false, so the shorter overload lets an empty selection be saved.
         isSelect = intent.getBooleanExtra(ConstantsUtil.BUNDLE_FLAG, false);

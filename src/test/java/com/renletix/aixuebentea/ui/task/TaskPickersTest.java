@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
@@ -15,6 +16,7 @@ import com.renletix.aixuebentea.model.lesson.LessonEbook;
 import com.renletix.aixuebentea.model.resource.Course;
 import com.renletix.aixuebentea.model.resource.Resource;
 import com.renletix.aixuebentea.model.task.TeacherGroup;
+import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 
 import org.junit.Before;
@@ -94,6 +96,29 @@ public class TaskPickersTest {
 
         List<?> chosen = pick(opened(SelectResourceActivity.class), "我的文件夹", R.id.ftlResource, "三角形课件");
         assertEquals("三角形课件", ((Resource) chosen.get(0)).getName());
+    }
+
+    @Test
+    public void aStudentIsPickedOnAScreenOpenedWithoutASelection() {
+        SelectUserActivity.actionStartForResult(caller, null, "", 1);
+        SelectUserActivity activity = opened(SelectUserActivity.class);
+        ListView groups = activity.findViewById(R.id.listView);
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            View row = groups.getAdapter().getView(i, null, groups);
+            if (TestSupport.texts(row).contains("初一(1)班")) {
+                groups.performItemClick(row, i, i);
+                break;
+            }
+        }
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.ftlUser), "王小明");
+        dialog.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+        activity.findViewById(R.id.tvSave).performClick();
+
+        List<?> chosen = (List<?>) shadowOf(activity).getResultIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        assertEquals("王小明", ((User) chosen.get(0)).getName());
     }
 
     @Test
