@@ -636,7 +636,7 @@ public class TaskEditActivity extends BaseTitleBarActivity {
                 } else {
                     llTea.setVisibility(View.GONE);
                     stvMyGroup.setVisibility(View.GONE);
-                    stvMyGroup.setSwitchIsChecked(false, false);
+                    stvMyGroup.setSwitchIsChecked(false);
                     llChooseGroupStu.setVisibility(View.VISIBLE);
                     // Leaving agent mode returns to the group tab. Student picks were cleared when
                     // agent mode began, so the tab guard passes.
@@ -1061,7 +1061,7 @@ public class TaskEditActivity extends BaseTitleBarActivity {
                 setMultipleTimeView();
             }
         } else {
-            stvMultipleTime.setSwitchIsChecked(false, false);
+            stvMultipleTime.setSwitchIsChecked(false);
             stvMultipleTime.setVisibility(View.GONE);
         }
     }
@@ -1097,7 +1097,6 @@ public class TaskEditActivity extends BaseTitleBarActivity {
      * caller must ensure selectSubject is set.
      */
     private void setDefaultGroup() {
-        ftlGroup.removeAllViews();
         RequestParams params = new RequestParams();
         params.put("subjectCode", selectSubject.getCode());
         httpClient.get("/group/GetDefaultGroup", params, new HttpBaseHandler<List<Group>>(this) {
@@ -1113,6 +1112,7 @@ public class TaskEditActivity extends BaseTitleBarActivity {
                     CommonUtils.showToast(R.string.tip_not_has_default_group);
                     return;
                 }
+                ftlGroup.removeAllViews();
                 selectGroupList.clear();
                 selectGroupList.addAll(groupList);
                 setGroup();

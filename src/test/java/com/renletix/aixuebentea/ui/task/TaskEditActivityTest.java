@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
 import com.renletix.aixuebentea.model.task.Task;
@@ -38,6 +40,11 @@ public class TaskEditActivityTest {
     private TaskEditActivity openNewTask() {
         return TestSupport.launch(TaskEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskEditActivity.class));
+    }
+
+    private static JSONObject savedTask() {
+        return JSON.parseObject(TestSupport.post("/task/GetUnReleaseTaskList", "pageIndex=1&pageSize=10"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
     }
 
     @Test
@@ -96,5 +103,45 @@ public class TaskEditActivityTest {
         assertEquals("B", items.get(0).getResult());
         // an id the students' answers name it by
         assertTrue(items.get(0).getId() > 0);
+    }
+
+    @Test
+    public void leavingAgentModeDropsTheOwnGroupsFlag() {
+        TaskEditActivity activity = openNewTask();
+        ((SuperTextView) activity.findViewById(R.id.stvTitle)).setCenterEditString("单元预习");
+        SuperTextView agent = activity.findViewById(R.id.stvAgent);
+        agent.setSwitchIsChecked(true);
+        ((SuperTextView) activity.findViewById(R.id.stvMyGroup)).setSwitchIsChecked(true);
+        agent.setSwitchIsChecked(false);
+        TestSupport.settle();
+
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+
+        assertFalse(savedTask().toJSONString(), savedTask().getBooleanValue("isSelfAgent"));
+    }
+
+    @Test
+    public void droppingToOneGroupTurnsMultiTimeOff() {
+        TaskEditActivity activity = openNewTask();
+        ((SuperTextView) activity.findViewById(R.id.stvTitle)).setCenterEditString("单元预习");
+        activity.findViewById(R.id.tvDefaultGroup).performClick();
+        TestSupport.settle();
+        ((SuperTextView) activity.findViewById(R.id.stvMultipleTime)).setSwitchIsChecked(true);
+        // the group picker: all but one of the picked groups are removed
+        activity.findViewById(R.id.llAddGroup).performClick();
+        Intent start = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectGroupActivity select = TestSupport.launch(SelectGroupActivity.class, start);
+        ViewGroup picked = select.findViewById(R.id.ftlGroup);
+        while (picked.getChildCount() > 1) {
+            picked.getChildAt(0).performClick();
+        }
+        select.findViewById(R.id.tvSave).performClick();
+        Shadows.shadowOf(activity).receiveResult(start, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
+        TestSupport.settle();
+
+        activity.findViewById(R.id.llSave).performClick();
+        TestSupport.settle();
+        assertFalse(savedTask().toJSONString(), savedTask().getBooleanValue("isMultiTime"));
     }
 }
