@@ -67,6 +67,7 @@ public class TaskExamActivity extends BaseTitleBarActivity {
      * after the end asks for the same page again.
      */
     private int page = 1;
+    private int requestSeq = 0;
 
     private TaskExamUserListAdapter mAdapter;
 
@@ -313,6 +314,8 @@ public class TaskExamActivity extends BaseTitleBarActivity {
         }
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int reqPage = page;
+        final int reqSeq = ++requestSeq;
         httpClient.post("/task/GetExamUserList", params, new HttpBaseHandler<PageList<TaskExamUser>>(this) {
             @Override
             public BaseResult<PageList<TaskExamUser>> getBaseResult(String res) {
@@ -324,13 +327,16 @@ public class TaskExamActivity extends BaseTitleBarActivity {
             public void onSuccess(PageList<TaskExamUser> obj, Header[] headers) {
                 // Page 1 replaces the list and later pages append. For example, pages 1 and 2 give
                 // 20 rows and page is 3; an empty page 3 keeps page at 3.
-                if (page == 1) {
+                if (reqSeq != requestSeq) {
+                    return;
+                }
+                if (reqPage == 1) {
                     taskExamUserList.clear();
                 }
                 taskExamUserList.addAll(obj.getList());
                 mAdapter.notifyDataSetChanged();
                 if (!obj.getList().isEmpty()) {
-                    page++;
+                    page = reqPage + 1;
                 } else {
                     // Shows the end-of-data toast only when rows are already shown, so an empty
                     // first load shows the empty state without it.
