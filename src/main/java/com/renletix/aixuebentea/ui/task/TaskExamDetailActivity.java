@@ -69,6 +69,7 @@ public class TaskExamDetailActivity extends BaseTitleBarActivity implements Adap
 	private FragmentManager fm = getSupportFragmentManager();
 	private long groupId = 0;
 	private boolean showUserList = false;
+	private int dataRequestSeq = 0;
 
 	private List<User> studentList = new ArrayList<>();
 
@@ -250,6 +251,7 @@ public class TaskExamDetailActivity extends BaseTitleBarActivity implements Adap
 		RequestParams params = new RequestParams();
 		params.put("taskId", taskExamUser.getTaskId());
 		params.put("userId", taskExamUser.getUserId());
+		final int seq = ++dataRequestSeq;
 		httpClient.post("/task/GetTaskExamAnswer", params, new HttpBaseHandler<TaskExamDetail>(this) {
 			
 			@Override
@@ -259,6 +261,9 @@ public class TaskExamDetailActivity extends BaseTitleBarActivity implements Adap
 
 			@Override
 			public void onSuccess(TaskExamDetail result, Header[] headers) {
+				if (seq != dataRequestSeq) {
+					return;
+				}
 				taskExamDetail = result;
 				// taskExamList is the list the adapter holds, so it is refilled in place.
 				taskExamList.clear();
