@@ -159,6 +159,7 @@ public class TaskExamSummaryActivity extends BaseTitleBarActivity {
         if(groupId != 0) {
             params.put("groupId",groupId);
         }
+        final long requestGroupId = groupId;
         httpClient.post("/task/GetExamSummary", params, new HttpBaseHandler<TaskExamSummary>(this) {
             @Override
             public BaseResult<TaskExamSummary> getBaseResult(String response) {
@@ -167,6 +168,9 @@ public class TaskExamSummaryActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(TaskExamSummary result, Header[] headers) {
+                if(requestGroupId != groupId) {
+                    return;
+                }
                 setTaskExamSummary(result);
             }
         });
