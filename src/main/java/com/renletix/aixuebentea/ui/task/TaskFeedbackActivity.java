@@ -392,6 +392,7 @@ public class TaskFeedbackActivity extends BaseActivity {
         // first load has completed.
         addActivity(this);
         if (!isFirst) {
+            page = 1;
             getReplyCount();
         }
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** A task's feedback: the list shows the students' feedback, and a reply reaches the stand-in and counts as answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +70,21 @@ public class TaskFeedbackActivityTest {
         TaskFeedbackActivity.actionStart(caller, task);
         String shown = TestSupport.texts(opened(TaskFeedbackActivity.class).getWindow().getDecorView());
         assertTrue(shown, shown.contains("未答（0）") && shown.contains("已答（1）"));
+    }
+
+    @Test
+    public void comingBackReloadsTheListFromTheFirstPage() {
+        TaskFeedbackActivity.actionStart(caller, task);
+        ActivityController<TaskFeedbackActivity> screen = Robolectric.buildActivity(TaskFeedbackActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        // the student app: another student's feedback arrives while the teacher is elsewhere
+        TestSupport.save("/task/SaveTaskFeedback", "taskId", "" + task.getId(),
+                "feedbackContent", "已默写", "userName", "王芳", "isAnswered", "false");
+
+        screen.pause().resume();
+        TestSupport.settle();
+
+        assertEquals(2, ((ListView) screen.get().findViewById(R.id.listview)).getAdapter().getCount());
     }
 }
