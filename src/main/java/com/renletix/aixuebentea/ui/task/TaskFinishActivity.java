@@ -620,6 +620,7 @@ public class TaskFinishActivity extends BaseActivity {
         super.onResume();
         addActivity(this);
         if (!isFirst) {
+            page = 1;
             getCount();
         }
     }

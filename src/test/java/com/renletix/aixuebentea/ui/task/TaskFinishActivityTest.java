@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,5 +114,21 @@ public class TaskFinishActivityTest {
 
         assertEquals("提醒成功", ShadowToast.getTextOfLatestToast());
         assertTrue(TestSupport.post("/task/Detail", "id=" + task.getId()).contains("请今晚完成"));
+    }
+
+    @Test
+    public void comingBackReloadsTheListFromTheFirstPage() {
+        TestSupport.save("/task/SaveAnalysis", "taskId", "" + task.getId(), "userId", "101", "userName", "王小明", "isFinish", "true");
+        TaskFinishActivity.actionStart(caller, task);
+        ActivityController<TaskFinishActivity> screen = Robolectric.buildActivity(TaskFinishActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        // the student app: 李小红 finishes while the teacher is elsewhere
+        TestSupport.save("/task/SaveAnalysis", "taskId", "" + task.getId(), "userId", "102", "userName", "李小红", "isFinish", "true");
+
+        screen.pause().resume();
+        TestSupport.settle();
+
+        assertEquals(2, ((ListView) screen.get().findViewById(R.id.listview)).getAdapter().getCount());
     }
 }
