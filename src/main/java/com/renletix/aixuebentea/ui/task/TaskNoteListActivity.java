@@ -214,7 +214,8 @@ public class TaskNoteListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         addActivity(this);
-        // Requests again every time the screen returns, using whatever page value is current.
+        // Reloads from page 1 every time the screen returns.
+        page = 1;
         getData();
     }
 
@@ -237,6 +238,7 @@ public class TaskNoteListActivity extends BaseActivity {
         }
         requestParams.put("pageIndex", page);
         requestParams.put("pageSize", 10);
+        final int requestPage = page;
 
         httpClient.post("/task/GetStuTaskNote", requestParams, new HttpBaseHandler<PageList<TaskNote>>(this) {
             @Override
@@ -248,7 +250,7 @@ public class TaskNoteListActivity extends BaseActivity {
             @Override
             public void onSuccess(PageList<TaskNote> Object, Header[] headers) {
                 // Page 1 replaces the list. Later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     taskNoteList.clear();
                 }
 
@@ -257,7 +259,7 @@ public class TaskNoteListActivity extends BaseActivity {
                 // An empty page leaves the page number unchanged, so the next load-more asks for
                 // the same page. The toast shows only if earlier items exist.
                 if (!Object.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else if (!taskNoteList.isEmpty()) {
                     CommonUtils.showToast("数据加载完毕");
                 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A task's pen notes and the comments on a question: the lists show the stand-in's records once; a comment is deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +90,20 @@ public class TaskNoteAndCommentTest {
 
         assertEquals(0, list.getAdapter().getCount());
         assertFalse(TestSupport.post("/task/GetQuestionComment", "id=" + question.getId()).contains("先画图"));
+    }
+
+    @Test
+    public void comingBackToTheNoteListReloadsItFromTheFirstPage() {
+        TestSupport.save("/task/SaveStuTaskNote", "taskId", "" + task.getId(), "userName", "王芳", "content", "静夜思要注意押韵");
+        TaskNoteListActivity.actionStart(caller, task);
+        ActivityController<TaskNoteListActivity> screen = Robolectric.buildActivity(TaskNoteListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        TestSupport.save("/task/SaveStuTaskNote", "taskId", "" + task.getId(), "userName", "李明", "content", "床前明月光");
+
+        screen.pause().resume();
+        TestSupport.settle();
+
+        assertEquals(2, ((ListView) screen.get().findViewById(R.id.listview)).getAdapter().getCount());
     }
 }
