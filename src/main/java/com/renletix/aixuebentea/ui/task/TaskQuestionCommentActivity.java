@@ -211,6 +211,8 @@ public class TaskQuestionCommentActivity extends BaseTitleBarActivity {
 
     private void getData() {
         final RequestParams requestParams = new RequestParams();
+        final long requestGroupId = groupId;
+        final int requestPage = page;
         requestParams.put("taskId", task.getId());
         if (groupId != 0) {
             requestParams.put("groupId", groupId);
@@ -229,6 +231,9 @@ public class TaskQuestionCommentActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TaskQuestion> Object, Header[] headers) {
+                if (requestGroupId != groupId || requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the list. Later pages append to it.
                 if (page == 1) {
                     taskQuestionList.clear();
