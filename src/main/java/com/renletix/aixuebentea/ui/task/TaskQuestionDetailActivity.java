@@ -416,6 +416,9 @@ public class TaskQuestionDetailActivity extends BaseTitleBarActivity {
     }
 
     private void reply() {
+        if (replyFileAdapter == null) {
+            return;
+        }
         String content = mleReplyContent.getContentText();
         int fileCount = replyFileAdapter.getCount();
         // A reply needs either text or at least one attachment.
@@ -458,6 +461,9 @@ public class TaskQuestionDetailActivity extends BaseTitleBarActivity {
     }
 
     private void replyError() {
+        if (replyFileAdapter == null) {
+            return;
+        }
         String content = mleReplyContent.getContentText();
         int fileCount = replyFileAdapter.getCount();
         // With no text and no files, the fixed text is sent so AnswerContent is never empty.

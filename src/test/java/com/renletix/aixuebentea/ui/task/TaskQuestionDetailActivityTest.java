@@ -64,4 +64,18 @@ public class TaskQuestionDetailActivityTest {
         assertEquals(activity.getString(R.string.tip_reply_feedback), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aReplyTappedWhileTheQuestionLoadsIsIgnored() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskQuestionDetailActivity.actionStart(caller, question.getId());
+        TaskQuestionDetailActivity activity = Robolectric.buildActivity(TaskQuestionDetailActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).create().get();
+
+        activity.findViewById(R.id.llReplyBtn).performClick();
+        TestSupport.settle();
+
+        assertFalse(activity.isFinishing());
+        assertTrue(TestSupport.texts(activity.getWindow().getDecorView()).contains("第三题怎么做？"));
+    }
 }
