@@ -70,6 +70,7 @@ public class TaskQuestionListActivity extends BaseActivity {
      * change, and advanced only after a non-empty page arrives.
      */
     private int page = 1;
+    private int dataRequestId = 0;
     /**
      * "0" selects the unanswered tab and "1" the answered tab. It is sent to the server as
      * IsAnswered = state.equals("1").
@@ -307,6 +308,7 @@ public class TaskQuestionListActivity extends BaseActivity {
         }
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int requestId = ++dataRequestId;
         httpClient.post("/task/GetStudentQuestion", params, new HttpBaseHandler<PageList<TaskQuestion>>(this) {
             @Override
             public BaseResult<PageList<TaskQuestion>> getBaseResult(String content) {
@@ -316,6 +318,9 @@ public class TaskQuestionListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<TaskQuestion> pageList, Header[] headers) {
+                if (requestId != dataRequestId) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     taskQuestionList.clear();
@@ -344,7 +349,9 @@ public class TaskQuestionListActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                finishRefresh(refreshLayout);
+                if (requestId == dataRequestId) {
+                    finishRefresh(refreshLayout);
+                }
             }
         });
     }
