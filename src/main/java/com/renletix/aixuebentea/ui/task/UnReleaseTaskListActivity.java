@@ -130,7 +130,8 @@ public class UnReleaseTaskListActivity extends BaseTitleBarActivity {
      */
     private void getData() {
         RequestParams params = new RequestParams();
-        params.put("pageIndex", page);
+        final int requestPage = page;
+        params.put("pageIndex", requestPage);
         params.put("pageSize", 10);
         httpClient.post("/task/GetUnReleaseTaskList", params, new HttpBaseHandler<PageList<Task>>(this) {
             @Override
@@ -142,7 +143,7 @@ public class UnReleaseTaskListActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(PageList<Task> pageList, Header[] headers) {
                 // Page 1 replaces the list; later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     taskList.clear();
                 }
                 taskList.addAll(pageList.getList());
@@ -154,7 +155,7 @@ public class UnReleaseTaskListActivity extends BaseTitleBarActivity {
                         CommonUtils.showToast("数据加载完毕");
                     }
                 } else {
-                    page++;
+                    page = requestPage + 1;
                 }
                 if (taskList.size() == 0) {
                     mLlStateful.showEmpty();
