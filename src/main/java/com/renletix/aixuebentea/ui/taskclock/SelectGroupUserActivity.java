@@ -81,8 +81,12 @@ public class SelectGroupUserActivity extends BaseTitleBarActivity implements Sel
     @Override
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        // Either extra may be null. setGroup and setSelectUser treat a null list as empty.
+        // Either extra may be null. setGroup treats a null group list as empty, and a missing
+        // user list starts empty, since the member dialog copies it and onSelectUser refills it.
         selectUserList = (List<User>) intent.getSerializableExtra(ConstantsUtil.BUNDLE);
+        if(selectUserList == null){
+            selectUserList = new ArrayList<>();
+        }
         allGroupList = (List<Group>) intent.getSerializableExtra(ConstantsUtil.BUNDLE_GROUP);
         title = intent.getStringExtra(ConstantsUtil.BUNDLE_TITLE);
         initAdapter();
