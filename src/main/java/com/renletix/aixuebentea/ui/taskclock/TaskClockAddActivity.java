@@ -519,9 +519,10 @@ public class TaskClockAddActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(List<Group> groupList, Header[] headers) {
-                // An empty default list only shows a tip and keeps the previous selection.
+                // An empty default list shows a tip, keeps the previous selection and redraws its tags.
                 if (groupList.size() == 0) {
                     CommonUtils.showToast(R.string.tip_not_has_default_group);
+                    setGroup();
                     return;
                 }
                 // The default groups replace the whole selection; they are not merged into it.
@@ -724,10 +725,12 @@ public class TaskClockAddActivity extends BaseTitleBarActivity {
                 index++;
             }
             index = 0;
-            String[] submitTypes = taskClock.getSubmitType().split(",");
-            for (String s : submitTypes) {
-                params.put("SubmitTypeValue[" + index + "]", s);
-                index++;
+            if (StringUtil.isNotEmpty(taskClock.getSubmitType())) {
+                String[] submitTypes = taskClock.getSubmitType().split(",");
+                for (String s : submitTypes) {
+                    params.put("SubmitTypeValue[" + index + "]", s);
+                    index++;
+                }
             }
             index = 0;
             for (FileInfo fileInfo : fileInfoList) {

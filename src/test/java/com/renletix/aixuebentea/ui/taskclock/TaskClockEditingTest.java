@@ -221,6 +221,32 @@ public class TaskClockEditingTest {
     }
 
     @Test
+    public void aSubjectWithNoDefaultClassesKeepsTheChosenClassesShown() {
+        TaskClockAddActivity.actionStart(caller);
+        TaskClockAddActivity add = launch(TaskClockAddActivity.class, shadowOf(caller).getNextStartedActivity());
+        add.findViewById(R.id.tvDefaultGroup).performClick();
+        settle();
+        String chosen = texts(add.findViewById(R.id.ftlGroup));
+        // 语文, a subject of the teacher's with no default classes
+        add.findViewById(R.id.stvSubject).performClick();
+        AlertDialog subjects = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView items = subjects.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if ("语文".equals(items.getAdapter().getItem(i).toString())) {
+                items.performItemClick(items.getChildAt(i), i, 0);
+            }
+        }
+        subjects.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        add.findViewById(R.id.tvDefaultGroup).performClick();
+        settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_not_has_default_group),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(chosen.isEmpty());
+        assertEquals(chosen, texts(add.findViewById(R.id.ftlGroup)));
+    }
+
+    @Test
     public void aNewClockInTaskWithANameButNoClassIsRefused() {
         TaskClockAddActivity.actionStart(caller);
         TaskClockAddActivity add = launch(TaskClockAddActivity.class, shadowOf(caller).getNextStartedActivity());
