@@ -72,6 +72,10 @@ public class TaskClockListActivity extends BaseActivity {
      * broadcast all reset it to 1. It only advances when a non-empty page arrives.
      */
     private int page = 1;
+    /**
+     * Counts the requests sent. Only the response to the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     public static void actionStart(Context context){
         Intent intent = new Intent(context, TaskClockListActivity.class);
@@ -241,6 +245,7 @@ public class TaskClockListActivity extends BaseActivity {
      * pageIndex=2, pageSize=10.
      */
     private void getData(){
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("Name", etSearch.getText().toString().trim());
         params.put("isEnd", state != 0);
@@ -255,6 +260,10 @@ public class TaskClockListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<TaskClock> pageList, Header[] headers) {
+                // A response to an older request is ignored.
+                if(seq != requestSeq){
+                    return;
+                }
                 // Page 1 replaces the list; later pages are appended.
                 if(page==1){
                     taskClockList.clear();
