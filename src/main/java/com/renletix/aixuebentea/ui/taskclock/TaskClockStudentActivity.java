@@ -393,6 +393,7 @@ public class TaskClockStudentActivity extends BaseTitleBarActivity {
         }
         params.put("date", date);
         params.put("status", state);
+        final int requestState = state;
         httpClient.post("/taskClock/GetTaskClockFinish", params, new HttpBaseHandler<List<TaskClockFeedbackCount>>(this) {
             @Override
             public BaseResult<List<TaskClockFeedbackCount>> getBaseResult(String json) {
@@ -402,13 +403,16 @@ public class TaskClockStudentActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(List<TaskClockFeedbackCount> model, Header[] headers) {
+                if (requestState != state) {
+                    return;
+                }
                 feedbackCountList.clear();
                 feedbackCountList.addAll(model);
                 adapter.notifyDataSetChanged();
                 // clockCount is not taken from the server. It is set from the tab the list was
                 // loaded for: 1 for 已打卡 (state 0) and 0 for 未打卡 (state 1).
                 for (TaskClockFeedbackCount count : model) {
-                    count.setClockCount(state == 0 ? 1 : 0);
+                    count.setClockCount(requestState == 0 ? 1 : 0);
                 }
                 if (feedbackCountList.size() == 0) {
                     mLlStateful.showEmpty();
