@@ -290,8 +290,6 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
     }
 
     private void setDefaultGroup() {
-        // The shown tags are removed before the request is sent.
-        ftlGroup.removeAllViews();
         RequestParams requestParams = new RequestParams();
         requestParams.put("subjectCode", selectSubject.getCode());
         httpClient.get("/group/GetDefaultGroup", requestParams, new HttpBaseHandler<List<Group>>(TaskReciteAddActivity.this) {
@@ -303,12 +301,15 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(List<Group> list, Header[] headers) {
-                // An empty default list shows a tip and leaves selectGroupList unchanged.
+                // An empty default list shows a tip, leaves selectGroupList unchanged and redraws
+                // its tags.
                 if(list.size() == 0){
                     CommonUtils.showToast(R.string.tip_not_has_default_group);
+                    setGroup();
                     return;
                 }
                 // The existing list is updated in place rather than replaced.
+                ftlGroup.removeAllViews();
                 selectGroupList.clear();
                 selectGroupList.addAll(list);
                 setGroup();
@@ -367,7 +368,7 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
 
     //保存
     private void save() {
-        if (check()) {
+        if (paperDetail != null && check()) {
             RequestParams requestParams = new RequestParams();
             // The id comes from the record loaded by getData(). Saving depends on that response
             // having arrived.
