@@ -134,6 +134,7 @@ public class TaskReciteFeedbackActivity extends BaseTitleBarActivity {
     private void getData() {
         RequestParams params = new RequestParams();
         params.put("taskId", taskRecite.getId());
+        final int reqPage = page;
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         if(StringUtil.isNotEmpty(etKey.getText().toString()))
@@ -150,6 +151,10 @@ public class TaskReciteFeedbackActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TaskReciteFeedback> result, Header[] headers) {
+                // A response for a page other than the one now expected is outdated and ignored.
+                if (reqPage != page) {
+                    return;
+                }
                 // Only the first page clears the list and scrolls to the top; later pages append.
                 if(page==1)
                 {
