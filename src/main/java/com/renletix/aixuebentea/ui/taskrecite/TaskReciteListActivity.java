@@ -166,6 +166,7 @@ public class TaskReciteListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("Name", etSearch.getText().toString().trim());
         params.put("pageIndex", page);
@@ -180,12 +181,12 @@ public class TaskReciteListActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(PageList<TaskRecite> data, Header[] headers) {
                 // Page 1 replaces the list, and later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     paperOfflineList.clear();
                 }
                 paperOfflineList.addAll(data.getList());
                 mAdapter.notifyDataSetChanged();
-                if (page == 1) {
+                if (requestPage == 1) {
                     listview.setSelection(0);
                 }
                 // An empty page leaves page unchanged, so the next load-more asks for the same
@@ -193,7 +194,7 @@ public class TaskReciteListActivity extends BaseTitleBarActivity {
                 // stays 3 while page 3 is empty. The toast appears only when rows are already
                 // shown.
                 if (!data.getList().isEmpty()) {
-                    page += 1;
+                    page = requestPage + 1;
                 } else if (!paperOfflineList.isEmpty()) {
                     CommonUtils.showToast("数据加载完毕");
                 }
