@@ -65,6 +65,7 @@ public class TaskReciteStudentActivity extends BaseTitleBarActivity implements A
     private TaskReciteStudentMarkRefreshReceiver paperMarkRefreshReceiver;
     private TaskReciteStudentAdapter mAdapter;
     private int page = 1;
+    private int requestSeq = 0;
     private LayoutInflater inflater;
     private long groupId = 0;
     private List<TaskReciteUser> markUserList = new ArrayList<>();
@@ -214,6 +215,7 @@ public class TaskReciteStudentActivity extends BaseTitleBarActivity implements A
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("taskId", taskRecite.getId());
         params.put("pageIndex", page);
@@ -236,6 +238,10 @@ public class TaskReciteStudentActivity extends BaseTitleBarActivity implements A
 
             @Override
             public void onSuccess(final PageList<TaskReciteUser> result, Header[] headers) {
+                // Only the most recent request may change the list.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the rows and later pages append. A search or tab change
                 // therefore restarts the list.
                 if (page == 1) {
