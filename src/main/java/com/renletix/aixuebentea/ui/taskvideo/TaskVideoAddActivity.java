@@ -250,6 +250,10 @@ public class TaskVideoAddActivity extends BaseTitleBarActivity {
      * Sends the id of the loaded record, not taskId, so getData must have succeeded before saving.
      */
     private void save() {
+        if (taskVideo == null) {
+            CommonUtils.showToast("数据加载失败，请重试");
+            return;
+        }
         if (check()) {
             RequestParams params = new RequestParams();
             params.put("Id", taskVideo.getId());
