@@ -81,6 +81,10 @@ public class TaskVideoListActivity extends BaseActivity {
      * reassigned.
      */
     private List<TaskVideo> paperOfflineList = new ArrayList<>();
+    /**
+     * Counts list requests, so only the response to the latest one changes the list.
+     */
+    private int requestSeq = 0;
     TaskVideoRefreshReceiver taskVideoRefreshReceiver;
 
     @Override
@@ -244,6 +248,7 @@ public class TaskVideoListActivity extends BaseActivity {
         params.put("IsPublish", state == 0);
         params.put("pageIndex", page);
         params.put("pageSize", 10);
+        final int seq = ++requestSeq;
         httpClient.post("/taskvideo/GetTaskVideoList", params, new HttpBaseHandler<PageList<TaskVideo>>(this) {
             @Override
             public BaseResult<PageList<TaskVideo>> getBaseResult(String response) {
@@ -253,6 +258,9 @@ public class TaskVideoListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<TaskVideo> result, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Example: page 1 returns 10 items, so the list is replaced and page becomes 2.
                 // Load-more then returns 0 items, so the toast shows and page stays 2.
                 if (page == 1) {
