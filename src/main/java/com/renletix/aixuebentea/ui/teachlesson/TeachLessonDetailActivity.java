@@ -420,7 +420,7 @@ public class TeachLessonDetailActivity extends BaseTitleBarActivity {
             switch (action) {
                 case 0:
                     Log.e("ReceiveActionType", "ACTION_SWITCH_TO_PLAY");
-                    if (fragment != null) {
+                    if (fragment instanceof VideoFragment) {
                         int playPositon = intent.getIntExtra(ConstantsUtil.BUNDLE_VIDEO_CURRENT_POSITION, 0);
                         int[] pauseTime = intent.getIntArrayExtra(ConstantsUtil.BUNDLE_VIDEO_WATCH_POSITION);
                         int watchTime = intent.getIntExtra(ConstantsUtil.BUNDLE_VIDEO_WATCH_TIME, 0);

@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.teachlesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -121,6 +122,21 @@ public class TeachLessonDetailActivityTest {
         TeachLessonDetailActivity activity = teach(item);
 
         assertEquals("函数图像讲解视频", ((TextView) activity.findViewById(R.id.tvPlayCourseName)).getText().toString());
+    }
+
+    @Test
+    public void closingTheFullScreenPlayerOverATextItemLeavesItOpen() {
+        long item = TestSupport.save("/lesson/SaveTextContent", "LessonId", "77", "ChapterId", "0", "Name", "函数定义",
+                "Content", "函数定义的讲解");
+        TeachLessonDetailActivity activity = teach(item);
+
+        // what the full-screen player sends as it closes
+        activity.sendBroadcast(new Intent("com.renletix.aixuebenstu.ACTION_SWITCH_TO_PLAY")
+                .putExtra(ConstantsUtil.BUNDLE_VIDEO_CURRENT_POSITION, 3000));
+        TestSupport.settle();
+
+        assertFalse(activity.isFinishing());
+        assertTrue(TestSupport.texts(activity.getWindow().getDecorView()).contains("函数定义"));
     }
 
     @Test
