@@ -126,9 +126,9 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
     private static final int PAPER_DO_CANCELED = -6;
     /**
      * The last PDF page viewed. It is the default page whenever the PDF is loaded, so reopening
-     * returns to it. It starts at 1.
+     * returns to it. It starts at 0, the first page.
      */
-    private int pdfPage = 1;
+    private int pdfPage = 0;
 
     LessonItemTimeDao lessonItemTimeDao;
     private Handler mHandler;
@@ -188,8 +188,8 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
                     lessonItemTimeDao.saveLessonItemTime(lesson.getId(), lessonItem.getId(), 5);
                 }
                 isFirst = false;
-                // The runnable reposts itself every 5000 ms until onDestroy removes it. At that
-                // rate, 10 minutes on screen stores 119 × 5 seconds.
+                // The runnable reposts itself every 5000 ms until onPause removes it; onResume
+                // starts it again. At that rate, 10 minutes on screen stores 119 × 5 seconds.
                 mHandler.postDelayed(this, 5000);
             }
         };
@@ -198,8 +198,8 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
     }
 
     /**
-     * Read and cleared only by the study-time runnable. It skips the first tick, which runs at
-     * once before any time has passed.
+     * Cleared by the study-time runnable and set again by onPause. It skips the first tick, which
+     * runs at once before any time has passed.
      */
     boolean isFirst = true;
     @Override
@@ -270,6 +270,15 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
     protected void onResume() {
         super.onResume();
         ProjectApp.addActivity(this);
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.post(mRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mRunnable);
+        isFirst = true;
     }
 
     @Override
@@ -376,10 +385,12 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("PaperAnswerActivity", position + "");
         QuestionNumber questionNumber = (QuestionNumber) parent.getAdapter().getItem(position);
-        getCurrentView().setVisibility(View.GONE);
+        TeachLessonExamQuestionItemView currentView = getCurrentView();
+        if (currentView != null) currentView.setVisibility(View.GONE);
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
-        getCurrentView().setVisibility(View.VISIBLE);
+        currentView = getCurrentView();
+        if (currentView != null) currentView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -453,6 +464,9 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
 
             @Override
             public void onSuccess(LessonExamAnswer object, Header[] headers) {
+                if (qKeyList == null || questionHashMap == null) {
+                    return;
+                }
                 lessonExamAnswer = object;
                 List<Question> questionList = lessonExamAnswer.getQuestionList();
                 List<Answer> answerList = lessonExamAnswer.getAnswerList();
@@ -565,6 +579,7 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
      */
     private void saveAndToNext() {
         final TeachLessonExamQuestionItemView questionItemView = getCurrentView();
+        final String savedKey = currentCount + "_" + currentItemCount;
         if (questionItemView == null) return;
         String result = questionItemView.getResult();
         String resultFile = questionItemView.getResultFile();
@@ -602,9 +617,12 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
 
             @Override
             public void onSuccess(String content, Header[] headers) {
-                // The key is read when the response arrives, not when the request was sent.
-                // Whatever item is selected at that moment gets marked as answered.
-                int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+                // The key is the one taken when the request was sent, so the saved item is the
+                // one marked as answered.
+                if (qKeyList == null) {
+                    return;
+                }
+                int index = qKeyList.indexOf(savedKey);
                 if (index != -1) {
                     QuestionNumber questionNumber = qNumberList.get(index);
                     questionNumber.setAnswered(true);
@@ -630,7 +648,7 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
                 } else {
                     // No advance past the last item.
                     if (index != -1 && index < qKeyList.size() - 1) {
-                        setCurrentView(true);
+                        spinnerCurrent.setSelection(index + 1);
                     }
                 }
             }
@@ -651,6 +669,7 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
      */
     private void saveAnswer() {
         TeachLessonExamQuestionItemView questionItemView = getCurrentView();
+        final String savedKey = currentCount + "_" + currentItemCount;
         if (questionItemView == null) return;
         String result = questionItemView.getResult();
         RequestParams params = new RequestParams();
@@ -686,7 +705,10 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
             @Override
             public void onSuccess(String content, Header[] headers) {
                 super.onSuccess(content, headers);
-                int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+                if (qKeyList == null) {
+                    return;
+                }
+                int index = qKeyList.indexOf(savedKey);
                 if (index != -1) {
                     QuestionNumber questionNumber = qNumberList.get(index);
                     questionNumber.setAnswered(true);
@@ -710,7 +732,7 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
                     });
                 } else {
                     if (index != -1 && index < qKeyList.size() - 1) {
-                        setCurrentView(true);
+                        spinnerCurrent.setSelection(index + 1);
                     }
                 }
             }
@@ -920,6 +942,7 @@ public class TeachLessonExamActivity extends BaseTitleBarActivity implements Ada
         btnShowPaper.setText("显示试卷");
         pdfview.setVisibility(View.GONE);
         showPdf = false;
+        mTitleBar.setVisibility(View.VISIBLE);
     }
 
     /**
