@@ -185,7 +185,7 @@ public class TeachLessonExamDetailActivity extends BaseTitleBarActivity implemen
         }
 
         // Counts study time on this item. Every 5000 ms, 5 seconds are added for this lesson and
-        // item. onDestroy removes the callback, which stops the loop.
+        // item. onPause removes the callback, which stops the loop; onResume starts it again.
         lessonItemTimeDao = new LessonItemTimeDao(this);
         mHandler = new Handler();
         mRunnable = new Runnable() {
@@ -260,6 +260,15 @@ public class TeachLessonExamDetailActivity extends BaseTitleBarActivity implemen
     protected void onResume() {
         super.onResume();
         ProjectApp.addActivity(this);
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.post(mRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mRunnable);
+        isFirst = true;
     }
 
     @Override
@@ -347,7 +356,10 @@ public class TeachLessonExamDetailActivity extends BaseTitleBarActivity implemen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("ParperAnswerActivity", "" + position);
         QuestionNumber questionNumber = this.qNumberList.get(position);
-        getCurrentView().setVisibility(View.GONE);
+        QuestionDetailView oldView = getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         this.currentCount = questionNumber.getQuestionNumber();
         this.currentItemCount = questionNumber.getQuestionItemNumber();
         QuestionDetailView questionDetailView = getCurrentView();
@@ -604,7 +616,7 @@ public class TeachLessonExamDetailActivity extends BaseTitleBarActivity implemen
     /**
      * Remembers the last viewed page so that reloading the PDF returns to it.
      */
-    private int pdfPage = 1;
+    private int pdfPage = 0;
 
     private void loadPdf() {
         if (lessonItem == null || StringUtil.isEmpty(lessonItem.getFilePath())) {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.db.LessonItemTimeDao;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonExamOutput;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
@@ -21,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Finishing an exam and its redo marking in class, and moving to the previous/next item. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,21 @@ public class TeachLessonFinishAndMoveTest {
         assertEquals("考试完成", ShadowToast.getTextOfLatestToast());
         assertEquals(TeachLessonExamDetailActivity.class.getName(), TestSupport.nextStarted(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anExamsResultLeftInTheBackgroundCountsNoStudyTime() {
+        long exam = TestSupport.save("/lesson/SaveExamContent", "Id", "0", "LessonId", "77", "ChapterId", "0", "Name", "单元测验",
+                "recommendStudyTime", "30", "questions", "[{number:1,type:1,itemCount:0,itemList:[{id:0,number:1,type:1,itemCount:4,result:'A',score:5}]}]");
+        TeachLessonExamDetailActivity.actionStart(host, lesson, item(exam, 4, "单元测验"));
+        ActivityController<TeachLessonExamDetailActivity> result = Robolectric.buildActivity(TeachLessonExamDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        TestSupport.settle();
+
+        result.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+
+        assertTrue(new LessonItemTimeDao(host).getLessonItemTimeList().isEmpty());
     }
 
     private static LessonExamOutput redo() {
