@@ -158,7 +158,7 @@ public class TeachLessonListActivity extends BaseActivity implements AdapterView
         List<SelectListItem> listItems = new ArrayList<>();
         listItems.add(new SelectListItem("未完成（" + badgesCount.getUnFinishCount() + "）", "0"));
         listItems.add(new SelectListItem("已完成（" + badgesCount.getFinishCount() + "）", "1"));
-        tabView = new TabView(mContext, listItems, "0", true, new TabView.ITabClickListener() {
+        tabView = new TabView(mContext, listItems, isFinish ? "1" : "0", true, new TabView.ITabClickListener() {
             @Override
             public void onClick(SelectListItem item) {
                 // Tab values "0" and "1" map to unfinished and finished lessons. Switching tabs

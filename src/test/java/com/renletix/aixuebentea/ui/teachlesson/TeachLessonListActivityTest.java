@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,6 +122,24 @@ public class TeachLessonListActivityTest {
         tab(activity, "已完成");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("二元一次方程", ((Lesson) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void aSearchOnTheFinishedTabKeepsThatTabSelected() {
+        String done = String.valueOf(TestSupport.save("/lesson/Save", "Id", "0", "Name", "二元一次方程"));
+        teach(TestSupport.save("/lesson/SaveTextContent", "Id", "0", "LessonId", done, "ChapterId", "0",
+                "Name", "代入消元", "Content", "<p>代入消元的讲解</p>"));
+        TeachLessonListActivity activity = launch();
+        tab(activity, "已完成");
+
+        ((EditText) activity.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals("二元一次方程", ((Lesson) list.getAdapter().getItem(0)).getName());
+        View finished = TestSupport.find(activity.findViewById(R.id.llTab),
+                v -> v.getId() == R.id.llTab && TestSupport.texts(v).startsWith("已完成"));
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.ivSelected).getVisibility());
     }
 
     @Test
