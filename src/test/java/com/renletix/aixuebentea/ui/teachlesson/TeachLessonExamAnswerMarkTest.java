@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -138,6 +139,17 @@ public class TeachLessonExamAnswerMarkTest {
         String saved = flat(TestSupport.post("/lessonTeacher/GetTestItemFeedbackList", "lessonItemId=" + test));
         assertTrue(saved, saved.contains("\"result\":\"b\""));
         assertEquals("1", openTest(test).findViewById(R.id.tvB).getTag());
+    }
+
+    @Test
+    public void aRedoWhoseCurrentPositionNamesNoItemShowsTheFirstItem() {
+        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1", "questionList", CHOICE,
+                "answerList", "[]", "currentCount", "0", "currentItemCount", "0", "questionCount", "1");
+        TeachLessonExamRedoActivity.actionStartForResult(host, 1, redo());
+        TeachLessonExamRedoActivity activity = TestSupport.launch(TeachLessonExamRedoActivity.class,
+                shadowOf(host).getNextStartedActivity());
+
+        assertEquals(View.VISIBLE, ((ViewGroup) activity.findViewById(R.id.question)).getChildAt(0).getVisibility());
     }
 
     @Test

@@ -98,7 +98,7 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
     protected int currentItemCount;
     protected boolean showPdf = false;
     private boolean pdfIsOpen = false;
-    private int pdfPage = 1;
+    private int pdfPage = 0;
     private int questionCount;
 
     /**
@@ -236,17 +236,16 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
 
     /**
      * The old view must be hidden before the counts change, because getCurrentView derives its key
-     * from them. If no view matches, the position is left unchanged.
+     * from them. If no view matches the old key, there is nothing to hide.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("ParperAnswerActivity", position + "");
         QuestionNumber questionNumber = (QuestionNumber)parent.getAdapter().getItem(position);
         TeachLessonExamQuestionItemView teachLessonExamQuestionItemView = getCurrentView();
-        if (teachLessonExamQuestionItemView == null) {
-            return;
+        if (teachLessonExamQuestionItemView != null) {
+            teachLessonExamQuestionItemView.setVisibility(View.GONE);
         }
-        teachLessonExamQuestionItemView.setVisibility(View.GONE);
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         teachLessonExamQuestionItemView = getCurrentView();
@@ -325,6 +324,9 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
 
             @Override
             public void onSuccess(LessonExamAnswer lessonExamAnswer, Header[] headers) {
+                if (qKeyList == null || questionHashMap == null) {
+                    return;
+                }
                 paperAnswer = lessonExamAnswer;
                 lessonExamOutput.setNumber(paperAnswer.getNumber());
                 List<Question> questions = paperAnswer.getQuestionList();
@@ -411,6 +413,7 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
      */
     private void saveAnswerAndToNext() {
         TeachLessonExamQuestionItemView teachLessonExamQuestionItemView = getCurrentView();
+        final String savedKey = currentCount + "_" + currentItemCount;
         if (teachLessonExamQuestionItemView == null) {
             return;
         }
@@ -449,9 +452,12 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
 
             @Override
             public void onSuccess(String result, Header[] headers) {
-                // Looks up the item by the counts at response time and marks it answered in the
-                // spinner.
-                int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+                // Looks up the item saved, by the counts at request time, and marks it answered in
+                // the spinner.
+                if (qKeyList == null) {
+                    return;
+                }
+                int index = qKeyList.indexOf(savedKey);
                 if (index != -1) {
                     qNumberList.get(index).setAnswered(true);
                     adapter.notifyDataSetChanged();
@@ -477,8 +483,8 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
                                 }
                             }
                     );
-                } else {
-                    setCurrentView(true);
+                } else if (index != -1) {
+                    spinnerCurrent.setSelection(index + 1);
                 }
             }
         });
@@ -490,6 +496,7 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
      */
     private void saveAnswer() {
         TeachLessonExamQuestionItemView teachLessonExamQuestionItemView = getCurrentView();
+        final String savedKey = currentCount + "_" + currentItemCount;
         if (teachLessonExamQuestionItemView == null) {
             return;
         }
@@ -525,7 +532,10 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
 
             @Override
             public void onSuccess(String result, Header[] headers) {
-                int index = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+                if (qKeyList == null) {
+                    return;
+                }
+                int index = qKeyList.indexOf(savedKey);
                 if (index != -1) {
                     qNumberList.get(index).setAnswered(true);
                     adapter.notifyDataSetChanged();
@@ -550,8 +560,8 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
                                 }
                             }
                     );
-                } else {
-                   setCurrentView(true);
+                } else if (index != -1) {
+                   spinnerCurrent.setSelection(index + 1);
                 }
             }
         });
@@ -623,7 +633,7 @@ public class TeachLessonExamRedoActivity extends BaseTitleBarActivity implements
 
     /**
      * Opens the file from the download directory under the name DownloadUtil derives from the same
-     * server path. pdfPage keeps the last viewed page, starting at 1, across reloads.
+     * server path. pdfPage keeps the last viewed page, starting at 0, across reloads.
      */
     private void loadPdf() {
         if (paperAnswer != null && !StringUtil.isEmpty(paperAnswer.getFilePath())) {
