@@ -81,7 +81,7 @@ public class TeachLessonExamRedoDetailActivity extends BaseTitleBarActivity impl
     private int currentCount;
     private int currentItemCount;
     private int questionCount;
-    private int pdfPage = 1;
+    private int pdfPage = 0;
 
     public static void actionStart(Context context, LessonExamOutput lessonExamOutput) {
         Intent intent = new Intent(context, TeachLessonExamRedoDetailActivity.class);
@@ -141,9 +141,13 @@ public class TeachLessonExamRedoDetailActivity extends BaseTitleBarActivity impl
                 tooglePaper();
                 break;
             case R.id.btnShowAnalysis:
+                QuestionDetailView currentView = getCurrentView();
+                if (currentView == null) {
+                    break;
+                }
                 TeachLessonExamQuestionAnalysisView questionAnalysisView = new TeachLessonExamQuestionAnalysisView(this);
                 // Shows the analysis of the item currently selected in the spinner.
-                questionAnalysisView.setData(getCurrentView().getQuestionItem());
+                questionAnalysisView.setData(currentView.getQuestionItem());
                 // The popup takes two thirds of the window height, e.g. 1800 px gives 1200.
                 int height = getWindow().getDecorView().getHeight() * 2 / 3;
                 CustomPopupWindow timePopupWindow = new CustomPopupWindow.Builder(TeachLessonExamRedoDetailActivity.this)
@@ -163,9 +167,11 @@ public class TeachLessonExamRedoDetailActivity extends BaseTitleBarActivity impl
         Log.e("ParperAnswerActivity", position + "");
         QuestionNumber questionNumber = qNumberList.get(position);
         // Hides the old item before the current numbers change, so only one item view is visible
-        // at a time. The key built from currentCount and currentItemCount must be in
-        // questionHashMap when this runs.
-        questionHashMap.get(currentCount + "_" + currentItemCount).setVisibility(View.GONE);
+        // at a time. A key the server reports that matches no item has no view to hide.
+        QuestionDetailView oldView = getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         QuestionDetailView questionItemView = questionHashMap.get(currentCount + "_" + currentItemCount);
