@@ -171,6 +171,19 @@ public class TeachLessonExamAnswerMarkTest {
     }
 
     @Test
+    public void aRedoMarkingWhoseCurrentPositionNamesNoItemShowsTheFirstItem() {
+        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1",
+                "questionList", "[{number:1,itemCount:1,type:3,itemList:[{id:601,number:1,type:3,score:4}]}]",
+                "answerList", "[{lessonExamId:601,result:'x=1'}]", "currentCount", "0", "currentItemCount", "0",
+                "questionCount", "1");
+        TeachLessonExamRedoMarkActivity.actionStart(host, redo());
+        TeachLessonExamRedoMarkActivity activity = TestSupport.launch(TeachLessonExamRedoMarkActivity.class,
+                shadowOf(host).getNextStartedActivity());
+
+        assertEquals(View.VISIBLE, ((ViewGroup) activity.findViewById(R.id.question)).getChildAt(0).getVisibility());
+    }
+
+    @Test
     public void aMarkInClassReachesTheStandIn() {
         TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1",
                 "questionList", "[{number:1,itemCount:1,type:3,itemList:[{id:601,number:1,type:3,score:4}]}]",

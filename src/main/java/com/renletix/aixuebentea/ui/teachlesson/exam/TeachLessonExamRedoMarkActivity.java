@@ -122,7 +122,7 @@ public class TeachLessonExamRedoMarkActivity extends BaseTitleBarActivity implem
      * Last page viewed. It is passed as the default page on every reload, so reopening the paper
      * returns to it.
      */
-    private int pdfPage = 1;
+    private int pdfPage = 0;
 
 
     /**
@@ -174,8 +174,9 @@ public class TeachLessonExamRedoMarkActivity extends BaseTitleBarActivity implem
     }
 
     /**
-     * Clears and nulls both collections. After this, only getCurrentView guards against the null
-     * map; the other methods here dereference qKeyList and questionHashMap directly.
+     * Clears and nulls both collections. After this, getCurrentView returns null and a late load
+     * or save reply is dropped; the other methods here dereference qKeyList and questionHashMap
+     * directly.
      */
     private void dispose() {
         if (qKeyList == null || questionHashMap == null) {
@@ -239,14 +240,13 @@ public class TeachLessonExamRedoMarkActivity extends BaseTitleBarActivity implem
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Hides the view for the old key, then updates the key and shows the new view. If the old
-        // view is missing it returns before changing the key, so the current item stays as it was.
+        // view is missing there is nothing to hide.
         QuestionNumber questionNumber = qNumberList.get(position);
         //隐藏上一个子题
         TeachLessonExamQuestionItemView preView = questionHashMap.get(currentCount + "_" + currentItemCount);
-        if (preView == null) {
-            return;
+        if (preView != null) {
+            preView.setVisibility(View.GONE);
         }
-        preView.setVisibility(View.GONE);
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         //显示当前子题
@@ -372,6 +372,9 @@ public class TeachLessonExamRedoMarkActivity extends BaseTitleBarActivity implem
             public void onSuccess(PaperAnswer result, Header[] headers) {
                 // Builds one hidden mark view per sub-question, in server order, and fills the key
                 // and spinner lists alongside them.
+                if (qKeyList == null || questionHashMap == null) {
+                    return;
+                }
                 paperAnswer = result;
                 List<Question> questionList = paperAnswer.getQuestionList();
                 List<Answer> answerList = paperAnswer.getAnswerList();
@@ -433,7 +436,8 @@ public class TeachLessonExamRedoMarkActivity extends BaseTitleBarActivity implem
      */
     private void saveMark() {
         // Saves the score, comment and mark files of the currently visible item only.
-        TeachLessonExamQuestionItemView currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
+        final TeachLessonExamQuestionItemView currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
+        final String savedKey = currentCount + "_" + currentItemCount;
         if (currentView == null) {
             return;
         }
@@ -463,11 +467,12 @@ public class TeachLessonExamRedoMarkActivity extends BaseTitleBarActivity implem
 
             @Override
             public void onSuccess(PaperAnswer result, Header[] headers) {
-                // The view is looked up again when the response arrives, so it acts on whichever
-                // item is current at that moment.
-                TeachLessonExamQuestionItemView currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
+                // Acts on the item saved, whose view and key were taken when the request was sent.
+                if (qKeyList == null) {
+                    return;
+                }
                 currentView.showScore();
-                int pos = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+                int pos = qKeyList.indexOf(savedKey);
                 if (pos != -1) {
                     qNumberList.get(pos).setAnswered(true);
                     adapter.notifyDataSetChanged();
@@ -489,8 +494,8 @@ public class TeachLessonExamRedoMarkActivity extends BaseTitleBarActivity implem
                                     dialog.dismiss();
                                 }
                             });
-                } else {
-                    setCurrentView(true);
+                } else if (pos != -1) {
+                    spinnerCurrent.setSelection(pos + 1);
                 }
 
             }
