@@ -236,7 +236,11 @@ public class DiscussFragment extends BaseItemFragment implements AdapterView.OnI
      */
     private void saveDiscuss() {
         QuestionnaireItemView questionnaireItemView = getCurrentView();
-        List<String> resultFiles = getCurrentView().getResultFile();
+        if (questionnaireItemView == null) {
+            return;
+        }
+        final int savedCount = currentCount;
+        List<String> resultFiles = questionnaireItemView.getResultFile();
         if (StringUtil.isEmpty(questionnaireItemView.getResult()) && resultFiles.size() == 0) {
             CommonUtils.showToast("请填写内容或者上传附件!");
             return;
@@ -260,9 +264,8 @@ public class DiscussFragment extends BaseItemFragment implements AdapterView.OnI
             @Override
             public void onSuccess(LessonDiscussDetail o, Header[] headers) {
                 super.onSuccess(o, headers);
-                // Position is read from currentCount when the reply arrives, so it marks whichever
-                // item is shown at that moment.
-                int currentPosition = qKeyList.indexOf(String.valueOf(currentCount) + "_");
+                // Position is taken from the item that was current when the save was sent.
+                int currentPosition = qKeyList.indexOf(String.valueOf(savedCount) + "_");
                 if (currentPosition != -1) {
                     QuestionNumber questionNumber = qNumberList.get(currentPosition);
                     questionNumber.setAnswered(true);
@@ -270,8 +273,9 @@ public class DiscussFragment extends BaseItemFragment implements AdapterView.OnI
                     adapter.notifyDataSetChanged();
                 }
                 // On the last item, while the discussion is still unsubmitted, the user is offered
-                // to submit. Otherwise the spinner moves on to the next item.
-                if (currentPosition != -1 && currentPosition == qKeyList.size() - 1 && btnFinish.getVisibility() == View.VISIBLE) {
+                // to submit; once submitted, the save is confirmed. Otherwise the spinner moves on
+                // to the next item.
+                if (currentPosition != -1 && currentPosition == qKeyList.size() - 1) {
                     if (btnFinish.getVisibility() == View.VISIBLE) {
                         DialogLoader.getInstance().showConfirmDialog(getActivity(), "是否提交讨论?", getString(R.string.yes),
                                 new DialogInterface.OnClickListener() {
@@ -291,10 +295,9 @@ public class DiscussFragment extends BaseItemFragment implements AdapterView.OnI
                     } else {
                         CommonUtils.showToast("保存成功");
                     }
-                } else {
-                    // On the last item after submitting, setCurrentView stays put, so nothing
-                    // moves.
-                    setCurrentView(true);
+                } else if (currentPosition != -1) {
+                    // Moves on from the saved item, not from whichever item is shown now.
+                    spinnerCurrent.setSelection(currentPosition + 1);
                 }
             }
         });
