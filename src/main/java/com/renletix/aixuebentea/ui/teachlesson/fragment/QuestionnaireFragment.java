@@ -102,7 +102,10 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
         QuestionNumber qNumber = (QuestionNumber) parent.getAdapter().getItem(position);
         // The old item must be hidden before currentCount changes, because getCurrentView reads
         // currentCount.
-        getCurrentView().setVisibility(View.GONE);
+        QuestionnaireItemView oldView = getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         currentCount = qNumber.getQuestionNumber();
         getCurrentView().setVisibility(View.VISIBLE);
     }
@@ -243,6 +246,7 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
 			return;
 		}
 		QuestionnaireItemView currentView = getCurrentView();
+		final int savedCount = currentCount;
 		// An unanswered item is skipped without saving.
 		if (currentView.getResult() == null || currentView.getResult().equals("")) {
 			setCurrentView(true);
@@ -281,7 +285,7 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
 				BaseResult<LessonQuestionnaireDetail> result1 = JSON.parseObject(responseString, new TypeReference<BaseResult<LessonQuestionnaireDetail>>() {
 				});
 				if (result1.isSucced()) {
-					int position = qKeyList.indexOf(currentCount + "_");
+					int position = qKeyList.indexOf(savedCount + "_");
 					if(position != -1) {
 						QuestionNumber question = qNumberList.get(position);
 						question.setAnswered(true);
@@ -302,7 +306,7 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
 								getString(R.string.no),
 								(dialog, which) -> dialog.dismiss());
 					}else{
-						setCurrentView(true);
+						spinnerCurrent.setSelection(position + 1);
 					}
 				} else {
 					CommonUtils.showToastLast(result1.getMessage());
@@ -313,6 +317,10 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
 
     private void saveQuestionnaire(){
         QuestionnaireItemView currentView = getCurrentView();
+        if (currentView == null) {
+            return;
+        }
+        final int savedCount = currentCount;
         // Unlike Next, Save stops here and shows a toast instead of moving on.
         if (currentView.getResult() == null || currentView.getResult().equals("")) {
             CommonUtils.showToast("请设置答案!");
@@ -347,7 +355,7 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
                 BaseResult<LessonQuestionnaireDetail> result1 = JSON.parseObject(responseString, new TypeReference<BaseResult<LessonQuestionnaireDetail>>() {
                 });
 				if (result1.isSucced()) {
-                    int position = qKeyList.indexOf(currentCount + "_");
+                    int position = qKeyList.indexOf(savedCount + "_");
                     if(position != -1) {
                         QuestionNumber question = qNumberList.get(position);
                         question.setAnswered(true);
@@ -368,7 +376,7 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
 								getString(R.string.no),
 								(dialog, which) -> dialog.dismiss());
                     }else{
-						setCurrentView(true);
+						spinnerCurrent.setSelection(position + 1);
 					}
 				} else {
 					CommonUtils.showToastLast(result1.getMessage());
@@ -393,6 +401,7 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
 					// getData for finished questionnaires.
 					btnSave.setVisibility(View.GONE);
 					btnFinish.setVisibility(View.GONE);
+					lessonQuestionnaireDetail.setIsFinish(true);
 					checkUserFinish("问卷提交成功");
 				} else {
 					CommonUtils.showToastLast(result1.getMessage());
