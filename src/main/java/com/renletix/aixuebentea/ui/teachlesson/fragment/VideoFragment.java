@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.teachlesson.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -194,6 +195,9 @@ public class VideoFragment extends BaseItemFragment {
                     @Override
                     public void onSuccess(String data, Header[] headers) {
                         super.onSuccess(data, headers);
+                        if (mVideoView == null) {
+                            return;
+                        }
                         downloadUrl = data;
                         downloadName = fileInfo.getName();
                         fileInfo.setPath(data);
@@ -225,7 +229,11 @@ public class VideoFragment extends BaseItemFragment {
                 // A name without a video extension takes one from the URL. For example, "Lesson1"
                 // with ".../a.mp4" becomes "Lesson1.mp4".
                 if(!CommonUtils.isVedio(localFileName)) {
-                    localFileName = downloadName + downloadUrl.substring(downloadUrl.lastIndexOf("."));
+                    String urlPath = Uri.parse(downloadUrl).getPath();
+                    String lastSegment = urlPath == null ? "" : urlPath.substring(urlPath.lastIndexOf('/') + 1);
+                    if (lastSegment.lastIndexOf('.') >= 0) {
+                        localFileName = downloadName + lastSegment.substring(lastSegment.lastIndexOf('.'));
+                    }
                 }
                 // A local copy that already exists is opened instead of being downloaded again.
                 if (DownloadUtil.isFileExist(localFileName)) {
