@@ -73,14 +73,21 @@ public class DownloadCourseService extends Service {
         // Names that are not videos get the URL's extension appended, e.g. "lesson" with
         // ".../a.pdf" becomes "lesson.pdf".
         if (!CommonUtils.isVedio(fileName)) {
-            fileName = fileName + fileUrl.substring(fileUrl.lastIndexOf("."));
+            String urlPath = Uri.parse(fileUrl).getPath();
+            String lastSegment = urlPath == null ? "" : urlPath.substring(urlPath.lastIndexOf('/') + 1);
+            if (lastSegment.lastIndexOf('.') >= 0) {
+                fileName = fileName + lastSegment.substring(lastSegment.lastIndexOf('.'));
+            }
         }
-        // Every download writes to the same temporary name. Only a finished download is renamed to
-        // the final name.
-        fileNametemp = "download.tmp";
+        // Each download writes to a temporary name derived from its final name. Only a finished
+        // download is renamed to the final name.
+        fileNametemp = fileName + ".tmp";
         downloaddir = new File(CommonUtils.getDownloadPath());
         downloadfile = new File(CommonUtils.getDownloadPath() + "/" + fileName);
         downloadfiletemp = new File(CommonUtils.getDownloadPath() + "/" + fileNametemp);
+        final String name = fileName;
+        final File targetFile = downloadfile;
+        final File tempFile = downloadfiletemp;
 
         if (!downloaddir.exists()) {
             downloaddir.mkdirs();
@@ -129,14 +136,16 @@ public class DownloadCourseService extends Service {
                 @Override
                 protected String doInBackground(String... url) {
                     String msg = "下载成功";
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
-                        Log.e("LLL", "---fileName = " + fileName);
+                        Log.e("LLL", "---fileName = " + name);
                         URL myFileURL = new URL(url[0]);
 
                         URLConnection coon = myFileURL.openConnection();
                         coon.setDoInput(true);
                         coon.connect();
-                        InputStream is = coon.getInputStream();
+                        is = coon.getInputStream();
                         //不能获取，默认值为-1
                         fileSzie = coon.getContentLength();
                         // -1 means the size is unknown. The size is the divisor for the
@@ -152,7 +161,7 @@ public class DownloadCourseService extends Service {
                         }
                         // Bytes go to the temporary file, so a partial download never passes the
                         // downloadfile.exists() check.
-                        FileOutputStream fos = new FileOutputStream(downloadfiletemp);
+                        fos = new FileOutputStream(tempFile);
                         byte buf[] = new byte[1024];
                         fileCache = 0;
                         do {
@@ -171,8 +180,21 @@ public class DownloadCourseService extends Service {
                         msg = "下载失败";
                         // Deleting the partial file keeps onPostExecute from renaming it to the
                         // final name.
-                        if (downloadfiletemp.exists()) {
-                            downloadfiletemp.delete();
+                        if (tempFile.exists()) {
+                            tempFile.delete();
+                        }
+                    } finally {
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } catch (Exception ignored) {
                         }
                     }
                     return msg;
@@ -181,10 +203,10 @@ public class DownloadCourseService extends Service {
                 @Override
                 protected void onPostExecute(String result) {
                     // The temporary file only exists here after a successful download.
-                    if (downloadfiletemp.exists()) {
-                        downloadfiletemp.renameTo(downloadfile);
+                    if (tempFile.exists()) {
+                        tempFile.renameTo(targetFile);
                     }
-                    CommonUtils.showToast(fileName + result);
+                    CommonUtils.showToast(name + result);
                     mBuilder.setContentText(result)
                             .setProgress(100, 0, false);
                     //移除通知
@@ -192,8 +214,10 @@ public class DownloadCourseService extends Service {
                     // The finish broadcast carries no result and is sent after success and failure
                     // alike.
                     DownloadCourseReceiver.sendBroadcastFinish(DownloadCourseService.this);
-                    DownloadUtil.openFile(DownloadCourseService.this, fileName);
-                    FileUtil.refreshMediaStore(DownloadCourseService.this, CommonUtils.getDownloadPath() + "/" + fileName);
+                    if (targetFile.exists()) {
+                        DownloadUtil.openFile(DownloadCourseService.this, name);
+                        FileUtil.refreshMediaStore(DownloadCourseService.this, CommonUtils.getDownloadPath() + "/" + name);
+                    }
                     // The service ends once this download finishes or fails.
                     stopSelf();
                     super.onPostExecute(result);
