@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachLessonDetailActivityTest {
@@ -110,6 +113,25 @@ public class TeachLessonDetailActivityTest {
         String shown = TestSupport.texts(teach(item).findViewById(R.id.fl_content));
         assertTrue(shown, shown.contains("Q1.") && shown.contains("Q2.") && shown.contains("k>0时y随x增大而增大"));
         assertEquals(1, shown.split("k>0时y随x增大而增大", -1).length - 1);
+    }
+
+    @Test
+    public void aSubmittedDiscussionOpensAgainWithItsAnswerLocked() {
+        long item = TestSupport.save("/lesson/SaveDiscussContent", "Id", "0", "LessonId", "77", "ChapterId", "0",
+                "Name", "小组讨论", "recommendStudyTime", "8", "DiscussContent[0]", "<p>讨论：k的意义</p>");
+        TeachLessonDetailActivity activity = teach(item);
+        ((MultiLineEditText) TestSupport.find(activity.findViewById(R.id.fl_content), v -> v instanceof MultiLineEditText && v.isShown())).setContentText("k是斜率");
+        activity.findViewById(R.id.btnSave).performClick();
+        TestSupport.settle();
+        // the last item's save offers to submit the discussion
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+
+        TeachLessonDetailActivity again = teach(item);
+        MultiLineEditText answer = (MultiLineEditText) TestSupport.find(again.findViewById(R.id.fl_content), v -> v instanceof MultiLineEditText && v.isShown());
+        assertEquals("k是斜率", answer.getContentText());
+        assertFalse(answer.getEditText().isEnabled());
+        assertFalse(again.findViewById(R.id.btnPicture).isShown());
     }
 
     @Test

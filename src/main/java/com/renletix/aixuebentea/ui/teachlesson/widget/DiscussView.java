@@ -54,6 +54,7 @@ public class DiscussView extends QuestionnaireItemView implements View.OnClickLi
     private ILessonQuestionListener listener;
     private AttachFlowAdapter adapter;
     private List<FileInfo> data = new ArrayList<>();
+    private boolean isFinish;
 
     public DiscussView(Context context, String questionNumber, LessonDiscuss discuss, LessonDiscussFeedback feedback, boolean isFinish, ILessonQuestionListener listener) {
         super(context);
@@ -61,6 +62,7 @@ public class DiscussView extends QuestionnaireItemView implements View.OnClickLi
         this.feedback = feedback;
         this.questionNumber = questionNumber;
         this.listener = listener;
+        this.isFinish = isFinish;
         initView();
         initListener();
     }
@@ -73,12 +75,18 @@ public class DiscussView extends QuestionnaireItemView implements View.OnClickLi
         ButterKnife.bind(this, inflate(getContext(), provideLayoutResId(), this));
         tvNumber.setText("Q" + questionNumber + ".");
         setContent();
-        if (feedback != null && StringUtil.isNotEmpty(feedback.getContent())) {
-            etContent.setContentText(feedback.getContent());
+        if (feedback != null) {
+            if (StringUtil.isNotEmpty(feedback.getContent())) {
+                etContent.setContentText(feedback.getContent());
+            }
             data.addAll(feedback.getFileInfoList());
         }
         adapter = new AttachFlowAdapter(getContext(), data, true);
         tagFlow.setAdapter(adapter);
+        if (isFinish) {
+            llBtn.setVisibility(View.GONE);
+            etContent.getEditText().setEnabled(false);
+        }
     }
 
     private void initListener() {
