@@ -81,16 +81,21 @@ public class QuestionView extends QuestionnaireItemView implements View.OnClickL
         tvNumber.setText("Q" + questionNumber + ".");
         tvName.setText(question.getContent());
         setContent();
-        // Files are restored only when the saved text is non-empty. Feedback that has files but
-        // empty text restores neither.
-        if (feedback != null && StringUtil.isNotEmpty(feedback.getContent())) {
-            etContent.setContentText(feedback.getContent());
+        // Saved text and saved files are restored independently of each other.
+        if (feedback != null) {
+            if (StringUtil.isNotEmpty(feedback.getContent())) {
+                etContent.setContentText(feedback.getContent());
+            }
             data.addAll(feedback.getFileList());
         }
         // The adapter is created after data is filled, so restored files show at once.
         // setEnabledContent rebuilds it with false as the last argument.
         adapter = new AttachFlowAdapter(getContext(), data, true);
         tagFlow.setAdapter(adapter);
+        if (isFinish) {
+            llBtn.setVisibility(View.GONE);
+            etContent.getEditText().setEnabled(false);
+        }
     }
 
     private void initListener() {
