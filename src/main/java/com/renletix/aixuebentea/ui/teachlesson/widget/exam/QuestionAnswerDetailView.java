@@ -192,9 +192,9 @@ public class QuestionAnswerDetailView extends QuestionDetailView {
                         // Wrapped results split only at a "|" that follows "$$", so a "|" inside a
                         // formula is kept.
                         results = answer.getResult().split("\\$\\$\\|");
-                        for(String result : results) {
-                            if(!result.endsWith("$$")) {
-                                result = result + "$$";
+                        for(int i=0; i<results.length; i++) {
+                            if(!results[i].endsWith("$$")) {
+                                results[i] = results[i] + "$$";
                             }
                         }
                     }
@@ -228,7 +228,6 @@ public class QuestionAnswerDetailView extends QuestionDetailView {
                     latexResult.setVisibility(GONE);
                 }
             }
-    		tvResult.setVisibility(VISIBLE);
             llResult.setVisibility(VISIBLE);
     	}
         setAttachFiles();
@@ -304,8 +303,7 @@ public class QuestionAnswerDetailView extends QuestionDetailView {
 		ivAttachFile.setScaleType(ImageView.ScaleType.FIT_XY);
 		ivAttachFile.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		ivAttachFile.setAdjustViewBounds(true);
-		// Here the resource root is always prepended, unlike in showFile.
-		ImageViewUtil.loadImage(getContext(), AppHttpClient.getResourceRootUrl() + resultFile, ivAttachFile);
+		ImageViewUtil.loadImage(getContext(), resultFile.toLowerCase().startsWith("http") ? resultFile : AppHttpClient.getResourceRootUrl() + resultFile, ivAttachFile);
 		ivAttachFile.setOnClickListener(new OnClickListener() {
 
 			@Override
