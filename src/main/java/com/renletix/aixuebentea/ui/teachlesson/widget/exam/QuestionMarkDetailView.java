@@ -212,9 +212,9 @@ public class QuestionMarkDetailView extends QuestionDetailView {
                     String[] results = answer.getResult().split("\\|");
                     if (answer.getResult().startsWith("$$") && answer.getResult().endsWith("$$")) {
                         results = answer.getResult().split("\\$\\$\\|");
-                        for (String result : results) {
-                            if (!result.endsWith("$$")) {
-                                String closedResult = result + "$$";
+                        for (int k = 0; k < results.length; k++) {
+                            if (!results[k].endsWith("$$")) {
+                                results[k] = results[k] + "$$";
                             }
                         }
                     }
@@ -252,7 +252,6 @@ public class QuestionMarkDetailView extends QuestionDetailView {
                     tvResult.setVisibility(VISIBLE);
                 }
             }
-            tvResult.setVisibility(VISIBLE);
             llResult.setVisibility(VISIBLE);
         }
         setAttachFiles();
@@ -330,7 +329,7 @@ public class QuestionMarkDetailView extends QuestionDetailView {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(layoutParams);
         imageView.setAdjustViewBounds(true);
-        ImageViewUtil.loadImage(getContext(), AppHttpClient.getResourceRootUrl() + resultFile, imageView);
+        ImageViewUtil.loadImage(getContext(), resultFile.toLowerCase().startsWith("http") ? resultFile : AppHttpClient.getResourceRootUrl() + resultFile, imageView);
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
