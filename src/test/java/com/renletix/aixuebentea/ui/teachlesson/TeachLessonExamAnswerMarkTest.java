@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,12 +29,14 @@ import com.renletix.aixuebentea.ui.paper.PaperAddAnswerActivity;
 import com.renletix.aixuebentea.ui.paper.PaperAuthoringJobsTest;
 import com.renletix.aixuebentea.ui.teachlesson.exam.TeachLessonExamRedoActivity;
 import com.renletix.aixuebentea.ui.teachlesson.exam.TeachLessonExamRedoMarkActivity;
+import com.renletix.aixuebentea.ui.teachlesson.widget.exam.TeachLessonExamQuestionAnalysisView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -201,5 +204,22 @@ public class TeachLessonExamAnswerMarkTest {
         String saved = flat(TestSupport.post("/lessonTeacher/GetRedoMarkList", "lessonItemId=700099&LessonExamId=601"));
         assertTrue(saved, saved.contains("\"mark\":\"步骤完整\""));
         assertTrue(saved, saved.contains("\"score\":\"3.0\"") || saved.contains("\"score\":3"));
+    }
+
+    @Test
+    public void theAnalysisOfATrueFalseQuestionWithoutAKeyOpens() {
+        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1",
+                "questionList", "[{number:1,itemCount:1,type:4,itemList:[{id:701,number:1,type:4,score:2}]}]",
+                "answerList", "[{lessonExamId:701,result:'T'}]", "currentCount", "1", "currentItemCount", "1",
+                "questionCount", "1");
+        TeachLessonExamRedoMarkActivity.actionStart(host, redo());
+        TeachLessonExamRedoMarkActivity activity = TestSupport.launch(TeachLessonExamRedoMarkActivity.class,
+                shadowOf(host).getNextStartedActivity());
+
+        activity.findViewById(R.id.btnShowAnalysis).performClick();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(popup.getContentView() instanceof TeachLessonExamQuestionAnalysisView);
     }
 }

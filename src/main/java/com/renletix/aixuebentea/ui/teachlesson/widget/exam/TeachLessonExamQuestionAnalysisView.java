@@ -110,7 +110,7 @@ public class TeachLessonExamQuestionAnalysisView extends RelativeLayout {
         // For type 4 only "T" shows the check mark; any other value, "F" included, shows the
         // cross.
         if (questionItem.getType() == 4) {
-            result = questionItem.getResult().equals("T") ? "✔" : "✘";
+            result = "T".equals(questionItem.getResult()) ? "✔" : "✘";
         }
         return result;
     }
