@@ -204,9 +204,9 @@ public class TeachLessonExamQuestionMarkView extends TeachLessonExamQuestionItem
                     // between formulas count. For example "$$a$$|$$b$$" gives "$$a" and "$$b$$".
                     if (answer.getResult().startsWith("$$") && answer.getResult().endsWith("$$")) {
                         answerArray = answer.getResult().split("\\$\\$\\|");
-                        for (String str : answerArray) {
-                            if (!str.endsWith("$$")) {
-                                str += "$$";
+                        for (int k = 0; k < answerArray.length; k++) {
+                            if (!answerArray[k].endsWith("$$")) {
+                                answerArray[k] += "$$";
                             }
                         }
                     }
@@ -323,7 +323,7 @@ public class TeachLessonExamQuestionMarkView extends TeachLessonExamQuestionItem
         imgView.setScaleType(ImageView.ScaleType.FIT_XY);
         imgView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         imgView.setAdjustViewBounds(true);
-        ImageViewUtil.loadImage(getContext(), AppHttpClient.getResourceRootUrl() + file, imgView);
+        ImageViewUtil.loadImage(getContext(), file.toLowerCase().startsWith("http") ? file : AppHttpClient.getResourceRootUrl() + file, imgView);
         return imgView;
     }
 
