@@ -223,8 +223,8 @@ public class TestItemView extends RelativeLayout {
                     if (examItem.getType() == 1) {
                         tvRight.setText("正确答案:" + examItem.getResult());
                     } else if (examItem.getType() == 3) {
-                        // Any result other than "T" is shown as ✘. The result must not be null.
-                        tvRight.setText("正确答案:" + (examItem.getResult().equals("T") ? "✔" : "✘"));
+                        // Any result other than "T" is shown as ✘.
+                        tvRight.setText("正确答案:" + ("T".equals(examItem.getResult()) ? "✔" : "✘"));
                     }
                     tvRight.setVisibility(VISIBLE);
                 }
@@ -324,7 +324,7 @@ public class TestItemView extends RelativeLayout {
     }
 
     public void setResultFile(String v) {
-        Log.e("ExamItemView", v);
+        Log.e("ExamItemView", "" + v);
         // A null or empty value clears the file and hides its link. For type 2 the notice is shown
         // again.
         if (StringUtil.isNotEmpty(v)) {
