@@ -318,13 +318,18 @@ public class SelectTeacherActivity extends BaseTitleBarActivity {
             case R.id.tvUnSelect:
                 // Clears every pick, including ones made under earlier searches that are not
                 // listed now.
-                selectTeacherList.clear();
+                if (selectTeacherList != null) {
+                    selectTeacherList.clear();
+                }
                 setAllTeacher();
                 setSelectTeacher();
                 break;
             case R.id.tvSelectAll:
                 // Adds only users in the current results that are not already picked. Earlier
                 // picks are kept.
+                if (selectTeacherList == null) {
+                    selectTeacherList = new ArrayList<>();
+                }
                 for (User user: userList) {
                     boolean exist = false;
                     for (User userSelect : selectTeacherList) {
