@@ -90,6 +90,8 @@ public class TeachResearchFeedbackActivity extends BaseTitleBarActivity {
         // teachResearch.
         teachResearch = (TeachResearch) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
         stvTitle.setRightString(teachResearch.getTitle());
+        replyFileAdapter = new AttachFlowAdapter(this, new ArrayList<FileInfo>(), true);
+        tfReplyFile.setAdapter(replyFileAdapter);
         // Only researchId is sent, with no userId, unlike the detail screen. The server picks
         // whose feedback comes back.
         getData();
