@@ -66,6 +66,8 @@ public class TeachResearchListActivity extends BaseTitleBarActivity {
      */
     private Subject selectSubject;
     private int page = 1;
+    /** Incremented per request; only the reply to the latest request is applied. */
+    private int requestSeq;
     /**
      * Registered in initView and unregistered in onDestroy.
      */
@@ -218,6 +220,7 @@ public class TeachResearchListActivity extends BaseTitleBarActivity {
         super.onResume();
         addActivity(this);
         // Loads on every resume, which also covers the first display.
+        page = 1;
         getData();
     }
 
@@ -266,6 +269,7 @@ public class TeachResearchListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -283,6 +287,10 @@ public class TeachResearchListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TeachResearch> teachResearchPageList, Header[] headers) {
+                // Replies to superseded requests are ignored.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list, and later pages are appended.
                 if (page == 1) {
                     researchList.clear();

@@ -19,8 +19,10 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,25 @@ public class TeachResearchEditActivityTest {
         TestSupport.settle();
         assertEquals("请设置参与人", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theResearchListShowsAResearchPublishedWhileItWasLeft() {
+        // as the editor posts them: the subject's code and the participants' ids
+        TestSupport.save("/teachResearch/save", "title", "第三单元集体备课", "SubjectCode", "02", "IsPublish", "true", "TeacherId[0]", "1");
+        ActivityController<TeachResearchListActivity> list = Robolectric.buildActivity(TeachResearchListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeachResearchListActivity.class)).setup();
+        TestSupport.settle();
+        list.pause().stop();
+        TestSupport.save("/teachResearch/save", "title", "第四单元集体备课", "SubjectCode", "02", "IsPublish", "true", "TeacherId[0]", "1");
+        list.restart().start().resume();
+        TestSupport.settle();
+        ListView rows = list.get().findViewById(R.id.listview);
+        String shown = "";
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            shown += text(rows.getAdapter().getView(i, null, rows), R.id.tvTitle) + "\n";
+        }
+        assertTrue(shown, shown.contains("第三单元集体备课") && shown.contains("第四单元集体备课"));
     }
 
     private static String text(View row, int id) {
