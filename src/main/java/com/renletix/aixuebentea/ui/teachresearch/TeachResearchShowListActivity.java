@@ -66,6 +66,8 @@ public class TeachResearchShowListActivity extends BaseTitleBarActivity {
     TeachResearchShowListAdapter mAdapter;
     private List<TeachResearch> researchList = new ArrayList<>();
     private Subject selectSubject;
+    /** Incremented per request; only the reply to the latest request is applied. */
+    private int requestSeq;
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, TeachResearchShowListActivity.class);
@@ -226,6 +228,7 @@ public class TeachResearchShowListActivity extends BaseTitleBarActivity {
      * 获取数据
      */
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         // Title is sent even when blank (empty after trim). subjectCode is left out entirely when
         // no subject is set.
@@ -247,6 +250,10 @@ public class TeachResearchShowListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TeachResearch> researchPageList, Header[] headers) {
+                // Replies to superseded requests are ignored.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     researchList.clear();
@@ -287,8 +294,8 @@ public class TeachResearchShowListActivity extends BaseTitleBarActivity {
     protected void onResume() {
         super.onResume();
         addActivity(this);
-        // page is not reset here. The first resume loads page 1, and each later resume loads the
-        // page after the last one loaded and appends it.
+        // Every resume reloads from page 1, replacing the list.
+        page = 1;
         getData();
     }
 
