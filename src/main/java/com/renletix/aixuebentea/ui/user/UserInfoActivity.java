@@ -66,8 +66,8 @@ public class UserInfoActivity extends BaseTitleBarActivity {
     @Bind(R.id.llPhoto)
     LinearLayout llPhoto;
     /**
-     * Stays null until /user/getDetail succeeds. setUser and setPhoto check for null; the save
-     * callbacks write into it directly.
+     * Stays null until /user/getDetail succeeds. setUser, setPhoto and the save callbacks check
+     * for null.
      */
     private User user;
 
@@ -156,7 +156,7 @@ public class UserInfoActivity extends BaseTitleBarActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.stvName:
-                new InputDialog(this, "姓名", user.getName(), new InputDialog.IOnSaveListener() {
+                new InputDialog(this, "姓名", user != null ? user.getName() : "", new InputDialog.IOnSaveListener() {
                     @Override
                     public void save(String name) {
                         saveUserName(name);
@@ -269,8 +269,10 @@ public class UserInfoActivity extends BaseTitleBarActivity {
             public void onSuccess(String result, Header[] headers) {
                 super.onSuccess(result, headers);
                 stvSubject.setRightString(subject.getName());
-                user.setSubjectCode(subject.getCode());
-                user.setSubjectName(subject.getName());
+                if (user != null) {
+                    user.setSubjectCode(subject.getCode());
+                    user.setSubjectName(subject.getName());
+                }
             }
         });
     }
@@ -291,8 +293,10 @@ public class UserInfoActivity extends BaseTitleBarActivity {
             public void onSuccess(String result, Header[] headers) {
                 super.onSuccess(result, headers);
                 stvGrade.setRightString(grade.getName());
-                user.setGradeCode(grade.getCode());
-                user.setGradeName(grade.getName());
+                if (user != null) {
+                    user.setGradeCode(grade.getCode());
+                    user.setGradeName(grade.getName());
+                }
             }
         });
     }
@@ -327,11 +331,13 @@ public class UserInfoActivity extends BaseTitleBarActivity {
                         }
                     });
                     break;
-                case 4:
-                    // Case 4 takes the voiceprint id from the ConstantsUtil.BUNDLE extra and marks
-                    // the row as set without a server call here.
+                case REQ_VOICE:
+                    // The voice result takes the voiceprint id from the ConstantsUtil.BUNDLE extra
+                    // and marks the row as set without a server call here.
                     String voicePrintId = data.getStringExtra(ConstantsUtil.BUNDLE);
-                    user.setVoicePrintId(voicePrintId);
+                    if (user != null) {
+                        user.setVoicePrintId(voicePrintId);
+                    }
                     stvVoice.setRightString("已设置");
                     break;
             }
@@ -355,7 +361,9 @@ public class UserInfoActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(String result, Header[] headers) {
                 super.onSuccess(result, headers);
-                user.setPhoto(fileInfo.getPath());
+                if (user != null) {
+                    user.setPhoto(fileInfo.getPath());
+                }
                 setPhoto();
                 PreferenceUtil.setUserPhoto(fileInfo.getPath());
             }
@@ -378,7 +386,9 @@ public class UserInfoActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(String result, Header[] headers) {
                 super.onSuccess(result, headers);
-                user.setName(name);
+                if (user != null) {
+                    user.setName(name);
+                }
                 stvName.setRightString(name);
                 PreferenceUtil.setUserName(name);
             }

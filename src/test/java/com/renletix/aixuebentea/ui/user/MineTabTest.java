@@ -22,6 +22,7 @@ import com.renletix.aixuebentea.ui.resource.LearnPackageAddActivity;
 import com.renletix.aixuebentea.ui.resource.LearnPlanAddActivity;
 import com.renletix.aixuebentea.ui.resource.LessonPlanAddActivity;
 import com.renletix.aixuebentea.ui.resource.ResourceActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -111,6 +112,21 @@ public class MineTabTest {
         ListView teachers = rank.findViewById(R.id.listview);
         String her = TestSupport.texts(teachers.getAdapter().getView(0, null, teachers));
         assertTrue(her, her.contains("张老师") && her.contains("初二") && !her.contains("初一"));
+    }
+
+    @Test
+    public void aVoiceprintSetFromTheProfileShowsAsSet() {
+        TestSupport.signIn("teacher");
+        UserInfoActivity info = TestSupport.launch(UserInfoActivity.class);
+        assertEquals("未设置", ((SuperTextView) info.findViewById(R.id.stvVoice)).getRightString());
+
+        info.findViewById(R.id.stvVoice).performClick();
+        Intent voice = shadowOf(info).getNextStartedActivity();
+        assertEquals(UserVoiceActivity.class.getName(), voice.getComponent().getClassName());
+        // the voice screen's answer once the server took the recording
+        shadowOf(info).receiveResult(voice, Activity.RESULT_OK, new Intent().putExtra(ConstantsUtil.BUNDLE, "vp-1"));
+
+        assertEquals("已设置", ((SuperTextView) info.findViewById(R.id.stvVoice)).getRightString());
     }
 
     private static View mineTab(MainActivity main) {
