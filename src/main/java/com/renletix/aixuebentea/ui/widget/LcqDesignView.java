@@ -71,6 +71,7 @@ public class LcqDesignView extends View {
 	private final static int SAVE_ERROR = 3;
 	private ISaveBitmapListener listener;
 	private boolean enableTouchWrite = true;
+	private Timer timer;
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -125,7 +126,7 @@ public class LcqDesignView extends View {
 	}
 
 	public LcqDesignView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public LcqDesignView(Context context, AttributeSet attrs) {
@@ -153,7 +154,8 @@ public class LcqDesignView extends View {
 		createCanvas.drawColor(Color.WHITE);
 		paintSetting();
 		// periodically redraw while inFlag is set
-		new Timer().schedule(new TimerTask() {
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -162,6 +164,30 @@ public class LcqDesignView extends View {
 				mHandler.sendEmptyMessage(1);
 			}
 		}, 200, 16);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+			timer.schedule(new TimerTask() {
+
+				@Override
+				public void run() {
+					mHandler.sendEmptyMessage(1);
+				}
+			}, 200, 16);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	@Override
@@ -258,7 +284,6 @@ public class LcqDesignView extends View {
 			rect.union((int) previousX, (int) previousY, (int) previousX,
 					(int) previousY);
 			rect.union((int) cX, (int) cY, (int) cX, (int) cY);
-			canvasPath.quadTo(oldX, oldY, (oldX + x) / 2, (oldY + y) / 2);
 			oldX = x;
 			oldY = y;
 			
@@ -454,22 +479,23 @@ public class LcqDesignView extends View {
 			public void run() {
 				File f = new File(filePath);
 				FileOutputStream fOut = null;
+				boolean saved = false;
 				try {
 					fOut = new FileOutputStream(f);
 					// PNG is lossless, so the quality value 50 has no effect.
-					cacheBitmap.compress(Bitmap.CompressFormat.PNG, 50, fOut);
-					mHandler.sendEmptyMessage(SAVE_SUCCESS);
+					saved = cacheBitmap.compress(Bitmap.CompressFormat.PNG, 50, fOut);
 				} catch (FileNotFoundException e) {
-					mHandler.sendEmptyMessage(SAVE_ERROR);
+					saved = false;
 				} finally {
 					if (fOut != null) {
 						try {
 							fOut.close();
 						} catch (IOException e) {
-							mHandler.sendEmptyMessage(SAVE_ERROR);
+							saved = false;
 						}
 					}
 				}
+				mHandler.sendEmptyMessage(saved ? SAVE_SUCCESS : SAVE_ERROR);
 			}
 		}).start();
 	}
