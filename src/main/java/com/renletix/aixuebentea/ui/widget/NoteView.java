@@ -101,9 +101,10 @@ public class NoteView extends View {
     public Canvas  createCanvas;
     private Path backPath;
     private ISaveBitmapListener listener;    // 保存bitmap 接口
+    private Timer timer;
 
     public NoteView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NoteView(Context context, AttributeSet attrs) {
@@ -144,18 +145,40 @@ public class NoteView extends View {
         paintSetting();
 
 
+        startTimer();
+
+        gestureDetector = new GestureDetector(mContext, new MySimpleOnGestureDetector());
+        scaleGestureDetector = new ScaleGestureDetector(mContext, new MySimpleScaleOnGestureDetector());
+    }
+
+    private void startTimer() {
         // The timer runs on its own thread, so it posts message 1 instead of calling invalidate().
         // 1000 / 60 is integer division, giving a 16 ms period after a 200 ms start delay.
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(1);
             }
         }, 200, (long) (1000 / 60));
+    }
 
-        gestureDetector = new GestureDetector(mContext, new MySimpleOnGestureDetector());
-        scaleGestureDetector = new ScaleGestureDetector(mContext, new MySimpleScaleOnGestureDetector());
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setPaintWidth(float paintWid) {
@@ -348,6 +371,7 @@ public class NoteView extends View {
         if (canvasPath == null) {
             canvasPath = new Path();
         }
+        canvasPath.reset();
         canvasPath.moveTo(mouseX, mouseY);
         // Each stroke gets a new Path, which is kept in the history. canvasPath is reused and
         // reset when the finger lifts.
@@ -389,9 +413,6 @@ public class NoteView extends View {
             backPath.quadTo(cx, cy, mCurveEndX, mCurveEndY);
             rect.union((int) cx, (int) cy, (int) cx, (int) cy);
             rect.union((int) mCurveEndX, (int) mCurveEndY, (int) mCurveEndX, (int) mCurveEndY);
-
-            canvasPath.quadTo(oldX, oldY, (oldX + mouseX) / 2, (oldY + mouseY) / 2);
-            backPath.quadTo(oldX, oldY, (oldX + mouseX) / 2, (oldY + mouseY) / 2);
             oldX = mouseX;
             oldY = mouseY;
             if (pointLineFlag) {        // 点的形式
@@ -426,9 +447,9 @@ public class NoteView extends View {
         // it with its colour and width even after the pen changes.
         Paint paintT = new Paint();
         if (eraserModel) {
-            paintSetting(paintT, Color.WHITE, eraserSize, true);
+            paintSetting(paintT, Color.WHITE, paint.getStrokeWidth(), true);
         } else {
-            paintSetting(paintT, color, paintWidth, true);
+            paintSetting(paintT, paint.getColor(), paint.getStrokeWidth(), true);
         }
         PointPathMode pathModel = new PointPathMode();
         pathModel.setModeData(paintT, canvasId, backPath);
@@ -530,7 +551,7 @@ public class NoteView extends View {
 
     public void showScale() {
         if (scaleRunnable != null)
-            mHandler.removeCallbacks(scaleRunnable);
+            scaleHandler.removeCallbacks(scaleRunnable);
 
         if (scaleDialog == null) {
             scaleDialog = new ShowScaleDialog(mContext, lockScale, new ShowScaleDialog.IOnLockListener() {
@@ -721,22 +742,23 @@ public class NoteView extends View {
             public void run() {
                 File f = new File(path);
                 FileOutputStream fOut = null;
+                boolean saved = false;
                 try {
                     fOut = new FileOutputStream(f);
                     // The quality value 50 has no effect on PNG, which is lossless.
-                    cacheBitmap.compress(Bitmap.CompressFormat.PNG, 50, fOut);
-                    mHandler.sendEmptyMessage(SAVE_SUCCESS);
+                    saved = cacheBitmap.compress(Bitmap.CompressFormat.PNG, 50, fOut);
                 } catch (FileNotFoundException e) {
-                    mHandler.sendEmptyMessage(SAVE_ERROR);
+                    saved = false;
                 } finally {
                     try {
                         if (fOut != null) {
                             fOut.close();
                         }
                     } catch (IOException e) {
-                        mHandler.sendEmptyMessage(SAVE_ERROR);
+                        saved = false;
                     }
                 }
+                mHandler.sendEmptyMessage(saved ? SAVE_SUCCESS : SAVE_ERROR);
             }
         }).start();
     }
