@@ -164,6 +164,8 @@ public class UgeeMenuView extends RelativeLayout implements View.OnClickListener
             mPageItem.recordBut.setImageResource(R.drawable.but_style_record_start);
             mPageItem.snapshotBut.setVisibility(VISIBLE);
             mPageItem.pauseBut.setVisibility(GONE);
+            mPageItem.pauseBut.setTag(false);
+            mPageItem.pauseBut.setImageResource(R.drawable.ic_record_pause);
         }
     }
 
