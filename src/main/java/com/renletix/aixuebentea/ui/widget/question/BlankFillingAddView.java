@@ -87,6 +87,12 @@ public class BlankFillingAddView extends ChoiceQuestionAddView {
                     answers.add(s);
                 }
             }
+        } else if (showMultipleAnswer && etAnswerList.size() == 1) {
+            // One box holds the whole answer, so it is split into the blanks.
+            String[] arr = etAnswerList.get(0).getText().toString().split("\\|", -1);
+            for (String s : arr) {
+                answers.add(s);
+            }
         } else {
             for (EditText et : etAnswerList) {
                 answers.add(et.getText().toString());
