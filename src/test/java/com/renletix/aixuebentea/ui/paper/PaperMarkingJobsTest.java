@@ -135,6 +135,23 @@ public class PaperMarkingJobsTest {
         assertTrue(TestSupport.post("/paper/GetMarkData", "id=" + paperId + "&studentId=101").contains("\"status\":\"2\""));
     }
 
+    /** The first worked answer on the given marking screen saved with its score box emptied: the score it then shows. */
+    private String savedWithNoScore(Activity activity) throws Exception {
+        PaperAuthoringJobsTest.await(() -> activity.findViewById(R.id.etScore) != null);
+        ((android.widget.EditText) activity.findViewById(R.id.etScore)).setText("");
+        activity.findViewById(R.id.btnMarkSave).performClick();
+        TestSupport.settle();
+        return ((android.widget.TextView) activity.findViewById(R.id.tvScore)).getText().toString();
+    }
+
+    @Test
+    public void aMarkSavedWithNoScoreShowsACross() throws Exception {
+        handIn(101, "王小明", "x>1", "A");
+        PaperMarkActivity.actionStart(caller, paper, student(101, "王小明"), false, 0);
+
+        assertEquals("得分:分 (\u2718)", savedWithNoScore(started(PaperMarkActivity.class)));
+    }
+
     @Test
     public void theScoreRankingListsEveryStudentTheWorkIsSetToWithTheirMarkedTotal() throws Exception {
         handIn(101, "王小明", "x>1", "A");

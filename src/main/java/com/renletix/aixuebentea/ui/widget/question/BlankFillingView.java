@@ -451,7 +451,7 @@ public class BlankFillingView extends QuestionItemView implements View.OnClickLi
                 TextView tvAttachFile=new TextView(getContext());
                 tvAttachFile.setText("附件"+(i+1));
                 tvAttachFile.setPadding(horizontal,vertical,horizontal,vertical);
-                tvAttachFile.setTextColor(R.drawable.selector_tab_attach_color);
+                tvAttachFile.setTextColor(getContext().getResources().getColorStateList(R.color.selector_tab_attach_color));
                 tvAttachFile.setBackgroundResource(R.drawable.selector_tab_attach_bg);
                 if(i == 0){
                     tvAttachFile.setSelected(true);
@@ -504,7 +504,7 @@ public class BlankFillingView extends QuestionItemView implements View.OnClickLi
         imgAttachFile.setScaleType(ImageView.ScaleType.FIT_XY);
         imgAttachFile.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         imgAttachFile.setAdjustViewBounds(true);
-        ImageViewUtil.loadImage(getContext(), AppHttpClient.getResourceRootUrl() + resultFile, imgAttachFile);
+        ImageViewUtil.loadImage(getContext(), resultFile.toLowerCase().startsWith("http") ? resultFile : AppHttpClient.getResourceRootUrl() + resultFile, imgAttachFile);
         imgAttachFile.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -594,7 +594,7 @@ public class BlankFillingView extends QuestionItemView implements View.OnClickLi
                 TextView tvAttachFile=new TextView(getContext());
                 tvAttachFile.setText("附件"+(i+1));
                 tvAttachFile.setPadding(horizontal,vertical,horizontal,vertical);
-                tvAttachFile.setTextColor(R.drawable.selector_tab_attach_color);
+                tvAttachFile.setTextColor(getContext().getResources().getColorStateList(R.color.selector_tab_attach_color));
                 tvAttachFile.setBackgroundResource(R.drawable.selector_tab_attach_bg);
                 if(i == 0){
                     tvAttachFile.setSelected(true);
@@ -833,10 +833,20 @@ public class BlankFillingView extends QuestionItemView implements View.OnClickLi
     @Override
     public String getResultFile() {
         // Joins the files loaded from answer with commas and drops the final comma. An empty list
-        // gives "".
+        // gives "". In answer mode the first file comes from the file path field.
+        List<String> files = resultFileList;
+        if(flag == 1){
+            files = new ArrayList<>(resultFileList);
+            if(StringUtil.isNotEmpty(answer.getResultFile())){
+                files.remove(0);
+            }
+            if(StringUtil.isNotEmpty(etFile.getText().toString())){
+                files.add(0, etFile.getText().toString());
+            }
+        }
         StringBuilder stringBuilder=new StringBuilder();
-        for(int i=0;i<resultFileList.size();i++){
-            stringBuilder.append(resultFileList.get(i));
+        for(int i=0;i<files.size();i++){
+            stringBuilder.append(files.get(i));
             stringBuilder.append(",");
         }
         if(stringBuilder.length()>0){
@@ -890,9 +900,8 @@ public class BlankFillingView extends QuestionItemView implements View.OnClickLi
     @Override
     public void showScore() {
         String mark;
-        // This expects etScore to hold a number. The watcher can leave it empty, and parseDouble
-        // then throws.
-        if (Double.parseDouble(getScore()) == questionItem.getScore()) {//打对勾
+        // An empty etScore, which the watcher can leave, is shown with a cross.
+        if (StringUtil.isNotEmpty(getScore()) && Double.parseDouble(getScore()) == questionItem.getScore()) {//打对勾
             mark = "\u2714";
         } else {//打叉
             mark = "\u2718";
