@@ -144,4 +144,27 @@ public class TaskEditActivityTest {
         TestSupport.settle();
         assertFalse(savedTask().toJSONString(), savedTask().getBooleanValue("isMultiTime"));
     }
+
+    @Test
+    public void anOptionRemovedOnTheExamScreenLeavesTheAnswer() {
+        TaskEditActivity activity = openNewTask();
+        activity.findViewById(R.id.stvExam).performClick();
+        Intent start = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        SetTaskExamActivity exam = TestSupport.launch(SetTaskExamActivity.class, start);
+        ((RichEditor) exam.findViewById(R.id.et_edit_diary_content)).setHtml("<p>1. 床前明月光的作者是 A.杜甫 B.李白 C.王维</p>");
+        exam.findViewById(R.id.tvAddChoose).performClick();
+        TestSupport.settle();
+        // B and D chosen, then the fourth option taken away
+        ViewGroup question = (ViewGroup) ((ViewGroup) exam.findViewById(R.id.llExam)).getChildAt(0);
+        for (int id : new int[]{R.id.tvB, R.id.tvD, R.id.ivRemove}) {
+            question.findViewById(id).performClick();
+            TestSupport.settle();
+        }
+        exam.findViewById(R.id.tvSave).performClick();
+        TestSupport.settle();
+
+        List<TaskExamItem> items = (List<TaskExamItem>) Shadows.shadowOf(exam).getResultIntent()
+                .getSerializableExtra(ConstantsUtil.BUNDLE_TASK_EXAM_ITEM);
+        assertEquals("B", items.get(0).getResult());
+    }
 }

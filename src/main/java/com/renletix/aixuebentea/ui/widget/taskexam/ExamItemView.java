@@ -147,6 +147,7 @@ public class ExamItemView extends RelativeLayout {
                 }
                 examItem.setItemCount(examItem.getItemCount() - 1);
                 setChooseView();
+                examItem.setResult(getResult());
                 break;
             case R.id.ivCleanFile:
                 // Clears both the model and the tvFile tag, so getResultFile() then returns "".
@@ -290,7 +291,7 @@ public class ExamItemView extends RelativeLayout {
     }
 
     public void setResultFile(String resultFile) {
-        Log.e("ExamItemView", resultFile);
+        Log.e("ExamItemView", "" + resultFile);
         // Empty input leaves the current file unchanged; only ivCleanFile clears it.
         if (StringUtil.isNotEmpty(resultFile)){
             tvFile.setTag(resultFile);
