@@ -113,10 +113,10 @@ public class AndroidTreeView {
         items.removeAllViews();
         holder.toggle(true);
         for (TreeNode child : node.getChildren()) {
-            if (includeSubnodes) {
-                child.setExpanded(true);
-            }
             addNodeView(items, child);
+            if (includeSubnodes) {
+                expandNode(child, true);
+            }
         }
         items.setVisibility(View.VISIBLE);
     }
