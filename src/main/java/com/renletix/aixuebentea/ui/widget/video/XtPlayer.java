@@ -129,6 +129,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
     Date date;
     long mLastTime = 0, mCurTime = 0;
     int lastPosition = 0, errorPosition = 0;
+    boolean errorRetried;
     public boolean isPrepared = true;
     View previewView;
     MediaPlayerSpeedListAdapter speedListAdapter;
@@ -161,7 +162,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
                     // on the main thread, so the views can be touched here.
                     case 1:
                         date = new Date(msg.arg1);
-                        txtNowTime.setText(simpleDateFormat.format(date));
+                        txtNowTime.setText(videoDate(msg.arg1));
 
                         if (playStatus == XT_PLAYER_PLAY) {
                             watchTime++;
@@ -546,6 +547,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
     @Override
     public void onPrepared(MediaPlayer mp) {
         Log.i(tag, "onPrepared");
+        boolean wasPaused = playStatus == XT_PLAYER_PAUSE;
         try {
             // Speed and display are set before start. A failure here is only logged, so
             // preparation still goes on.
@@ -579,7 +581,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
         int max = mediaPlayer.getDuration();
         seekBarVideo.setMax(max);
         date = new Date(max);
-        txtEndTime.setText(simpleDateFormat.format(date));
+        txtEndTime.setText(videoDate(max));
         // 启动计时器
         if (timer != null) {
             timer.cancel();
@@ -644,7 +646,9 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
             surfaceView.setClickable(true);
         }
         // A player that was paused before being rebuilt stays paused after preparing.
-        if (playStatus == XT_PLAYER_PAUSE) {
+        if (wasPaused) {
+            playStatus = XT_PLAYER_PAUSE;
+            imgPlay.setImageResource(R.drawable.play);
             mediaPlayer.pause();
             pause.setVisibility(VISIBLE);
         } else {
@@ -652,6 +656,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
         }
 
         isPrepared = true;
+        errorRetried = false;
 
         // A question dialog that is still open keeps the freshly prepared video paused.
         if (questionDialogCount > 0) {
@@ -693,6 +698,23 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
         } else {
             Log.e(tag, "未知错误 ");
         }
+        if (errorRetried) {
+            // A second error before the rebuilt player is prepared stops the rebuilding.
+            errorRetried = false;
+            errorPosition = 0;
+            playStatus = XT_PLAYER_INIT;
+            if (view != null) {
+                view.setVisibility(GONE);
+            }
+            if (surfaceView != null) {
+                surfaceView.setClickable(true);
+            }
+            Toast.makeText(getContext(), "视频播放失败", Toast.LENGTH_SHORT).show();
+            pause.setVisibility(View.VISIBLE);
+            imgPlay.setImageResource(R.drawable.play);
+            return true;
+        }
+        errorRetried = true;
         playPrepareAsync();
         // Returning true marks the error as handled, so MediaPlayer does not go on to call the
         // completion listener.
@@ -1402,8 +1424,8 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
     }
 
     public int getPercentLuminance(long value) {
-        // Uses integer steps: a value of 128 gives 1280 / 225 = 5, then 50.
-        BigDecimal decimal = new BigDecimal(value * 10 / 225 * 10);
+        // Uses integer steps: a value of 128 gives 1280 / 255 = 5, then 50.
+        BigDecimal decimal = new BigDecimal(value * 10 / 255 * 10);
         decimal = decimal.setScale(0, 4);
         return decimal.intValue();
     }
@@ -1414,9 +1436,6 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
         int hour = totalMinute / 60;
         int second = totalSecond % 60;
         int minute = totalMinute % 60;
-        if (totalSecond <= 1000) {
-            second++;
-        }
         if (hour == 0) {
             return String.format("%02d:%02d", minute, second);
         }
@@ -1575,7 +1594,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
         danmaku.priority = 0;
         danmaku.textSize = DensityUtils.sp2px(20);
         danmaku.setTime(time);
-        danmaku.textColor = Color.argb(new Random().nextInt(256),new Random().nextInt(256),new Random().nextInt(256),new Random().nextInt(256));
+        danmaku.textColor = Color.argb(255,new Random().nextInt(256),new Random().nextInt(256),new Random().nextInt(256));
         if (isMine) {
             danmaku.borderColor = Color.GREEN;
         }
