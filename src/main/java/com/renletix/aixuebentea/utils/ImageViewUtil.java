@@ -48,10 +48,12 @@ public class ImageViewUtil {
             decodeAndShow(url, cacheFile, imageView);
             return;
         }
-        AppHttpClient.getHttpClient(context).download(url, new FileAsyncHttpResponseHandler(cacheFile) {
+        File tempFile = new File(cacheFile.getPath() + "." + System.nanoTime() + ".tmp");
+        AppHttpClient.getHttpClient(context).download(url, new FileAsyncHttpResponseHandler(tempFile) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, File file) {
-                decodeAndShow(url, file, imageView);
+                File target = file.renameTo(cacheFile) ? cacheFile : file;
+                decodeAndShow(url, target, imageView);
             }
 
             @Override
@@ -81,11 +83,13 @@ public class ImageViewUtil {
             imageView.setImage(ImageSource.uri(cacheFile.getAbsolutePath()));
             return;
         }
-        AppHttpClient.getHttpClient(context).download(url, new FileAsyncHttpResponseHandler(cacheFile) {
+        File tempFile = new File(cacheFile.getPath() + "." + System.nanoTime() + ".tmp");
+        AppHttpClient.getHttpClient(context).download(url, new FileAsyncHttpResponseHandler(tempFile) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, File file) {
+                File target = file.renameTo(cacheFile) ? cacheFile : file;
                 if (url.equals(imageView.getTag())) {
-                    imageView.setImage(ImageSource.uri(file.getAbsolutePath()));
+                    imageView.setImage(ImageSource.uri(target.getAbsolutePath()));
                 }
             }
 
