@@ -35,6 +35,7 @@ public class PcmRecorder {
     private final VolumeListener volumeListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean isRecording = false;
+    private volatile Thread recordThread;
 
     public PcmRecorder(String filePath, VolumeListener volumeListener) {
         this.filePath = filePath;
@@ -46,12 +47,21 @@ public class PcmRecorder {
             return;
         }
         isRecording = true;
-        new Thread(new Runnable() {
+        final Thread previous = recordThread;
+        recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                if (previous != null) {
+                    try {
+                        previous.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 record();
             }
-        }, TAG).start();
+        }, TAG);
+        recordThread.start();
     }
 
     /** 停止录音，录音线程写完文件头后结束 */
@@ -82,7 +92,7 @@ public class PcmRecorder {
             byte[] buffer = new byte[bufferSize];
             long dataLength = 0;
             audioRecord.startRecording();
-            while (isRecording) {
+            while (isRecording && recordThread == Thread.currentThread()) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read > 0) {
                     file.write(buffer, 0, read);
@@ -96,7 +106,11 @@ public class PcmRecorder {
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "record failed", e);
         } finally {
-            isRecording = false;
+            synchronized (this) {
+                if (recordThread == Thread.currentThread()) {
+                    isRecording = false;
+                }
+            }
             if (audioRecord != null) {
                 audioRecord.release();
             }
