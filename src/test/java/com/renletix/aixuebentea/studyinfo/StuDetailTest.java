@@ -95,6 +95,35 @@ public class StuDetailTest {
     }
 
     @Test
+    public void aStudentPickedWhileATabsListIsOnItsWayListsOnlyThatStudentsTasks() throws Exception {
+        save("/task/SaveStudentTask", "studentId", "101", "taskName", "有理数预习任务", "isFinished", "false");
+        save("/task/SaveStudentTask", "studentId", "102", "taskName", "李小红的任务", "isFinished", "false");
+        StuTaskDetailActivity.actionStart(host, student);
+        Activity detail = launch(StuTaskDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        View content = detail.findViewById(android.R.id.content);
+        // the title toggles the student picker; opening it empty fetches the students
+        View title = TestSupport.find(content, v -> v.hasOnClickListeners() && texts(v).contains("王小明"));
+        if (detail.findViewById(R.id.lvStudent).getVisibility() == View.VISIBLE) {
+            title.performClick();
+        }
+        title.performClick();
+        settle();
+        ListView students = detail.findViewById(R.id.lvStudent);
+        int other = 0;
+        while (((User) students.getAdapter().getItem(other)).getId() != 102) {
+            other++;
+        }
+
+        TestSupport.find(content, v -> v.hasOnClickListeners() && texts(v).contains("待完成（1）")).performClick();
+        students.performItemClick(null, other, other);
+        settle();
+
+        ListView tasks = detail.findViewById(R.id.listview);
+        assertEquals(1, tasks.getAdapter().getCount());
+        assertTrue(texts(tasks.getAdapter().getView(0, null, tasks)).contains("李小红的任务"));
+    }
+
+    @Test
     public void aReplyTappedBeforeTheFeedbackArrivesLeavesTheFeedbackShown() throws Exception {
         Task task = new Task();
         task.setId(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));
