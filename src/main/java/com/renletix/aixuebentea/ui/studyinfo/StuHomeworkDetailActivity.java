@@ -125,6 +125,8 @@ public class StuHomeworkDetailActivity extends BaseActivity {
                 // Reset before getCount, whose success handler rebuilds the tabs with the new
                 // counts and then loads page 1.
                 page = 1;
+                // A list reply still on its way for the previous student is dropped.
+                requestSeq++;
                 getCount();
             }
         });
