@@ -116,6 +116,8 @@ public class StuPaperDetailActivity extends BaseActivity {
                 mTitleBar.setTitle(getString(R.string.study_info_detail), user.getName(), 1);
                 lvStudent.setVisibility(View.GONE);
                 page = 1;
+                // A list reply still on its way for the previous student is dropped.
+                requestSeq++;
                 getCount();
             }
         });
