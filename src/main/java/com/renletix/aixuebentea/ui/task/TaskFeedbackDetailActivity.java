@@ -402,6 +402,9 @@ public class TaskFeedbackDetailActivity extends BaseTitleBarActivity {
     }
 
     private void reply() {
+        if (replyFileAdapter == null) {
+            return;
+        }
         final String replyContent = mleReplyContent.getContentText();
         int fileCount = replyFileAdapter.getCount();
         // A reply needs text or at least one attachment.
