@@ -80,6 +80,10 @@ public class HomeworkFinishListShowActivity extends BaseTitleBarActivity {
      * them.
      */
     private List<HomeworkUser> selectedHomeworkList = new ArrayList<>();//选中的作业记录列表
+    /**
+     * Counts getData calls; only the response to the latest call is applied.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -118,6 +122,7 @@ public class HomeworkFinishListShowActivity extends BaseTitleBarActivity {
                 // Refresh starts over from page 1. Load more requests whatever page currently
                 // holds.
                 page = 1;
+                clearSelected();
                 getData();
             }
 
@@ -205,8 +210,10 @@ public class HomeworkFinishListShowActivity extends BaseTitleBarActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgSearch:
-                // getData reads the search text itself; only paging needs resetting here.
+                // getData reads the search text itself. The selection is dropped, because the
+                // selected entries belong to the old list.
                 page = 1;
+                clearSelected();
                 getData();
                 break;
             case R.id.btnSelect:
@@ -246,8 +253,8 @@ public class HomeworkFinishListShowActivity extends BaseTitleBarActivity {
             for (int i = childCount; i >= 0; i--) {
                 View nameView = llStuNames.getChildAt(i);
                 if (nameView != null) {
-                    // The tag is parsed as an int and compared with the long id.
-                    if (Integer.parseInt(nameView.getTag().toString()) == id) {
+                    // The tag is parsed as a long and compared with the id.
+                    if (Long.parseLong(nameView.getTag().toString()) == id) {
                         llStuNames.removeView(nameView);
                         selectedHomeworkList.remove(homeworkUserList.get(position));
                     }
@@ -287,6 +294,7 @@ public class HomeworkFinishListShowActivity extends BaseTitleBarActivity {
         if (StringUtil.isNotEmpty(etKey.getText().toString())) {
             requestParams.put("NameOrCode", etKey.getText().toString().trim());
         }
+        final int seq = ++requestSeq;
         httpClient.post("/homework/GetHomeworkStudentList", requestParams,
                 new HttpBaseHandler<PageList<HomeworkUser>>(this) {
                     @Override
@@ -297,6 +305,11 @@ public class HomeworkFinishListShowActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onSuccess(PageList<HomeworkUser> userPageList, Header[] headers) {
+                        // A response to an earlier request is dropped once a newer one has been
+                        // sent.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Page 1 replaces the list; later pages append to it.
                         if (page == 1) {
                             homeworkUserList.clear();
