@@ -80,6 +80,10 @@ public class PaperAnswerStudentListActivity extends BaseTitleBarActivity impleme
      * here.
      */
     private List<MarkUser> selectedMarkUserList = new ArrayList<>();
+    /**
+     * Counts getData calls; only the response to the latest call is applied.
+     */
+    private int requestSeq = 0;
 
     public static void actionStart(Context context, Paper paper) {
         Intent intent = new Intent(context, PaperAnswerStudentListActivity.class);
@@ -121,6 +125,7 @@ public class PaperAnswerStudentListActivity extends BaseTitleBarActivity impleme
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes onSuccess replace the list instead of appending to it.
                 page = 1;
+                clearSelected();
                 getData();
             }
         });
@@ -215,6 +220,7 @@ public class PaperAnswerStudentListActivity extends BaseTitleBarActivity impleme
         switch (view.getId()) {
             case R.id.imgSearch:
                 page = 1;
+                clearSelected();
                 getData();
                 break;
             case R.id.btnSelect:
@@ -253,7 +259,7 @@ public class PaperAnswerStudentListActivity extends BaseTitleBarActivity impleme
                 if (childAt == null) {
                     continue;
                 }
-                long userId = Integer.parseInt(childAt.getTag().toString());
+                long userId = Long.parseLong(childAt.getTag().toString());
                 if (userId == markUser.getUserId()) {
                     llStuNames.removeView(childAt);
                     selectedMarkUserList.remove(markUser);
@@ -293,6 +299,7 @@ public class PaperAnswerStudentListActivity extends BaseTitleBarActivity impleme
             // The search keyword is sent trimmed.
             params.put("StuName", etKey.getText().toString().trim());
         }
+        final int seq = ++requestSeq;
         httpClient.post("/paper/GetMarkStudentList", params, new HttpBaseHandler<PageList<MarkUser>>(this) {
             @Override
             public BaseResult<PageList<MarkUser>> getBaseResult(String responseString) {
@@ -302,6 +309,10 @@ public class PaperAnswerStudentListActivity extends BaseTitleBarActivity impleme
 
             @Override
             public void onSuccess(PageList<MarkUser> result, Header[] headers) {
+                // A response to an earlier request is dropped once a newer one has been sent.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
                     markUserList.clear();
