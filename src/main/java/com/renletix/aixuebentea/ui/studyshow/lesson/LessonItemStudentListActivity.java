@@ -124,6 +124,7 @@ public class LessonItemStudentListActivity extends BaseTitleBarActivity implemen
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
+                clearSelected();
                 getData();
             }
         });
@@ -248,6 +249,7 @@ public class LessonItemStudentListActivity extends BaseTitleBarActivity implemen
         switch (v.getId()) {
             case R.id.imgSearch:
                 page = 1;
+                clearSelected();
                 getData();
                 break;
             case R.id.btnSelect:
@@ -296,8 +298,7 @@ public class LessonItemStudentListActivity extends BaseTitleBarActivity implemen
     public void onCheckedChange(boolean isChecked, LessonUserFeedback userFeedback) {
         if (isChecked) {
             View view = inflater.inflate(R.layout.name_tab_tv, null);
-            // The tag is matched on uncheck by parsing it with Integer.parseInt, so the user id
-            // has to fit in an int.
+            // The tag is matched on uncheck by parsing it back to a long user id.
             view.setTag(userFeedback.getUserId());
             TextView tvName = view.findViewById(R.id.name);
             tvName.setText(userFeedback.getUserName());
@@ -308,7 +309,7 @@ public class LessonItemStudentListActivity extends BaseTitleBarActivity implemen
             // and the null check skips it.
             for (int i = llStuNames.getChildCount(); i >= 0; i--) {
                 View view = llStuNames.getChildAt(i);
-                if (view != null && Integer.parseInt(view.getTag().toString()) == userFeedback.getUserId()) {
+                if (view != null && Long.parseLong(view.getTag().toString()) == userFeedback.getUserId()) {
                     llStuNames.removeView(view);
                     selectedUserList.remove(userFeedback);
                 }
