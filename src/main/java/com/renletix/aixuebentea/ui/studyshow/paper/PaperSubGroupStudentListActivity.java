@@ -72,6 +72,10 @@ public class PaperSubGroupStudentListActivity extends BaseTitleBarActivity imple
     private List<MarkUser> selectedMarkUserList = new ArrayList<>();
     private LayoutInflater inflater;
     private SubGroup subGroup;
+    /**
+     * Counts getData calls; only the response to the latest call is applied.
+     */
+    private int requestSeq = 0;
 
     public static void actionStart(Context mContext, Paper entity, SubGroup subGroup) {
         Intent intent = new Intent(mContext, PaperSubGroupStudentListActivity.class);
@@ -114,6 +118,7 @@ public class PaperSubGroupStudentListActivity extends BaseTitleBarActivity imple
                 // Refresh restarts from the first page; load-more keeps the page that onSuccess
                 // advanced.
                 page = 1;
+                clearSelected();
                 getData();
             }
         });
@@ -164,6 +169,7 @@ public class PaperSubGroupStudentListActivity extends BaseTitleBarActivity imple
             case R.id.imgSearch:
                 // A search starts over at page 1 so the old results are cleared.
                 page = 1;
+                clearSelected();
                 getData();
                 break;
         }
@@ -185,7 +191,7 @@ public class PaperSubGroupStudentListActivity extends BaseTitleBarActivity imple
             // gives null past the last index, and the null check skips it.
             for (int i = llStuNames.getChildCount(); i >= 0; i--) {
                 View child = llStuNames.getChildAt(i);
-                if (child != null && Integer.parseInt(child.getTag().toString()) == markUser.getUserId()) {
+                if (child != null && Long.parseLong(child.getTag().toString()) == markUser.getUserId()) {
                     llStuNames.removeView(child);
                     selectedMarkUserList.remove(markUser);
                 }
@@ -200,6 +206,15 @@ public class PaperSubGroupStudentListActivity extends BaseTitleBarActivity imple
         }
     }
 
+    /**
+     * Also unchecks every row in the adapter, so checkboxes and chips stay consistent.
+     */
+    private void clearSelected() {
+        llStuNames.removeAllViews();
+        selectedMarkUserList.clear();
+        mAdapter.cancelAllChecked();
+        tvTip.setVisibility(View.VISIBLE);
+    }
 
     private void getData() {
         RequestParams params = new RequestParams();
@@ -215,6 +230,7 @@ public class PaperSubGroupStudentListActivity extends BaseTitleBarActivity imple
             params.put("StuName", etKey.getText().toString().trim());
         }
 
+        final int seq = ++requestSeq;
         httpClient.post("/paper/GetMarkStudentList", params, new HttpBaseHandler<PageList<MarkUser>>(this) {
             @Override
             public BaseResult<PageList<MarkUser>> getBaseResult(String responseString) {
@@ -224,6 +240,10 @@ public class PaperSubGroupStudentListActivity extends BaseTitleBarActivity imple
 
             @Override
             public void onSuccess(PageList<MarkUser> response, Header[] headers) {
+                // A response to an earlier request is dropped once a newer one has been sent.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     markUserList.clear();
