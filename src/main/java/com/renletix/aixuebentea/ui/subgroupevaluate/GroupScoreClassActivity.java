@@ -328,8 +328,8 @@ public class GroupScoreClassActivity extends BaseActivity implements AdapterView
                 studentCountList.clear();
                 // Kept in step with the first day row, which is marked selected below.
                 weekDayIndex = 1;
-                // subScoreList is read by the same position as the day rows in onItemClick, so
-                // both lists must have matching lengths and order.
+                // subScoreList is read by the same position as the day rows in onItemClick; a day
+                // with no matching entry shows no scores.
                 if (result.getSubScoreList().size() > 0) {
                     groupSubjectScoreList.addAll(result.getSubScoreList().get(0).getScoreData());
                 }
@@ -373,7 +373,9 @@ public class GroupScoreClassActivity extends BaseActivity implements AdapterView
             groupSubjectScoreList.clear();
             // Assumes a table has already loaded into info. That holds whenever day rows exist,
             // because they are only filled from that reply.
-            groupSubjectScoreList.addAll(info.getSubScoreList().get(position).getScoreData());
+            if (position < info.getSubScoreList().size()) {
+                groupSubjectScoreList.addAll(info.getSubScoreList().get(position).getScoreData());
+            }
             adapter.notifyDataSetChanged();
         } else {
             GroupSubjectScore subjectScore = (GroupSubjectScore) parent.getAdapter().getItem(position);
