@@ -400,6 +400,9 @@ public class SelectPaperActivity extends BaseTitleBarActivity implements FolderH
             // response to arrive wins.
             @Override
             public void onSuccess(List<Resource> resourceList, Header[] headers) {
+                if (currentTab != 0) {
+                    return;
+                }
                 selectResource = null;
                 SelectPaperActivity.this.resourceList.clear();
                 SelectPaperActivity.this.resourceList.addAll(resourceList);
@@ -425,6 +428,9 @@ public class SelectPaperActivity extends BaseTitleBarActivity implements FolderH
 
             @Override
             public void onSuccess(List<Resource> resourceList, Header[] headers) {
+                if (currentTab != 1) {
+                    return;
+                }
                 selectResource = null;
                 SelectPaperActivity.this.resourceList.clear();
                 SelectPaperActivity.this.resourceList.addAll(resourceList);
