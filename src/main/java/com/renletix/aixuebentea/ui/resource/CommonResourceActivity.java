@@ -107,6 +107,7 @@ public class CommonResourceActivity extends BaseTitleBarActivity {
             params.put("id", folderList.get(folderList.size() - 1).getId());
             params.put("prefix", folderList.get(folderList.size() - 1).getPrefix());
         }
+        final String requestKey = folderList.size() > 0 ? getCacheKey(folderList.get(folderList.size() - 1)) : "0";
         httpClient.post("/task/GetYfyFolderAndFiles", params, new HttpBaseHandler<YfyCollection>(this) {
             @Override
             public BaseResult<YfyCollection> getBaseResult(String content) {
@@ -115,6 +116,10 @@ public class CommonResourceActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(YfyCollection data, Header[] headers) {
+                String currentKey = folderList.size() > 0 ? getCacheKey(folderList.get(folderList.size() - 1)) : "0";
+                if (!requestKey.equals(currentKey)) {
+                    return;
+                }
                 dataList.clear();
                 dataList.addAll(data.getFolderList());
                 dataList.addAll(data.getFileList());
@@ -212,23 +217,23 @@ public class CommonResourceActivity extends BaseTitleBarActivity {
             TextView tv = (TextView) inflater.inflate(R.layout.common_resource_path_tv, null);
             // The en quad spaces (U+2000) pad the ">" separator between path entries.
             tv.setText("\u2000>\u2000" + folderItem.getName());
-            // The tag carries the id as text. The click handler matches on it to find this entry's
+            // The tag carries the cache key. The click handler matches on it to find this entry's
             // position in the path.
-            tv.setTag(folderItem.getId() + "");
+            tv.setTag(getCacheKey(folderItem));
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String folderId = view.getTag().toString();
-                    // This ends as the index of the first folder whose id matches the tag.
+                    // This ends as the index of the first folder whose cache key matches the tag.
                     int currentPos = 0;
                     for (YfyItem folderItem : folderList) {
-                        if (folderId.equals(folderItem.getId() + "")) {
+                        if (folderId.equals(getCacheKey(folderItem))) {
                             break;
                         }
                         currentPos++;
                     }
                     if (currentPos < folderList.size() - 1) {
-                        for (int i = (currentPos + 1); i < folderList.size() - 1; i++) {
+                        for (int i = (currentPos + 1); i < folderList.size(); i++) {
                             yfyItemMap.remove(getCacheKey(folderList.get(i)));
                         }
                     }
