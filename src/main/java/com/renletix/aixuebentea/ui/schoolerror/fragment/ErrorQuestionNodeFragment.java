@@ -103,6 +103,9 @@ public class ErrorQuestionNodeFragment extends BaseFragment implements Knowledge
             case R.id.stvGrade:
                 // The dialog preselects the current grade by matching names, and uses index 0 when
                 // nothing matches.
+                if (gradeList == null) {
+                    break;
+                }
                 String[] arrs = new String[gradeList.size()];
                 int selectIndex = 0;
                 for (int i = 0; i < gradeList.size(); i++) {
