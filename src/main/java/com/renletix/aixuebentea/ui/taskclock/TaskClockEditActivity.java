@@ -559,11 +559,12 @@ public class TaskClockEditActivity extends BaseTitleBarActivity {
         params.put("Unit", taskClock.getUnit());
         params.put("IsGroupCheck", stvGroupCheck.getCheckBoxIsChecked());
         int index = 0;
-        // "1,3" becomes SubmitTypeValue[0]=1 and SubmitTypeValue[1]=3. An empty string still
-        // splits into one empty element, which sends SubmitTypeValue[0] with an empty value.
-        for (String submitType : taskClock.getSubmitType().split(",")) {
-            params.put("SubmitTypeValue[" + index + "]", submitType);
-            index++;
+        // "1,3" becomes SubmitTypeValue[0]=1 and SubmitTypeValue[1]=3. No submit type sends none.
+        if (StringUtil.isNotEmpty(taskClock.getSubmitType())) {
+            for (String submitType : taskClock.getSubmitType().split(",")) {
+                params.put("SubmitTypeValue[" + index + "]", submitType);
+                index++;
+            }
         }
         index = 0;
         // Reads the list the attachment adapter was built with, holding both loaded and uploaded

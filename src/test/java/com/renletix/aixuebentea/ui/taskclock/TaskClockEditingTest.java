@@ -66,6 +66,19 @@ public class TaskClockEditingTest {
     }
 
     @Test
+    public void aClockInTaskWithNoSubmitTypeSavesItsEdit() {
+        // posted as TaskClockAddActivity posts it when no submit type is picked (不限)
+        long id = save("/taskClock/Save", "name", "晨读打卡", "subjectCode", "01", "folderId", "81",
+                "StartDate", "2027-01-04", "Period", "7", "FrequencyValue[0]", "1", "GroupId[0]", "31");
+        TaskClockEditActivity.actionStart(caller, id);
+        TaskClockEditActivity edit = launch(TaskClockEditActivity.class, shadowOf(caller).getNextStartedActivity());
+        ((SuperTextView) edit.findViewById(R.id.stvTitle)).setCenterEditString("晨读打卡二");
+        edit.findViewById(R.id.llSave).performClick();
+        settle();
+        assertEquals("晨读打卡二", JSON.parseObject(post("/taskClock/GetDetail", "id=" + id)).getJSONObject("data").getString("name"));
+    }
+
+    @Test
     public void theStatisticsOpenAndTheRankingCountsEachStudentsClockIns() {
         // clock-ins as the student app posts them: 王小明 (seed student 101) twice, 李小红 (102) once
         for (String student : new String[]{"101", "101", "102"}) {
