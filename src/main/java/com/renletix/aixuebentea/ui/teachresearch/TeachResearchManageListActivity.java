@@ -65,6 +65,8 @@ public class TeachResearchManageListActivity extends BaseTitleBarActivity {
      * page arrives.
      */
     private int page = 1;
+    /** Incremented per request; only the reply to the latest request is applied. */
+    private int requestSeq;
     private Subject selectSubject;
     /**
      * The adapter holds this same instance, so it is only ever changed in place, never reassigned.
@@ -262,6 +264,7 @@ public class TeachResearchManageListActivity extends BaseTitleBarActivity {
 
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         // Title is always sent, trimmed, and may be empty. subjectCode is sent only when a subject
         // is chosen.
@@ -280,6 +283,10 @@ public class TeachResearchManageListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TeachResearch> researchPageList, Header[] headers) {
+                // Replies to superseded requests are ignored.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A page-1 result replaces the list; later pages append to it.
                 if (page == 1) {
                     researchList.clear();
