@@ -58,6 +58,8 @@ public class TeachResearchFeedbackListActivity extends BaseTitleBarActivity {
      * forward only after a non-empty page arrives.
      */
     private int page = 1;
+    /** Incremented per request; only the reply to the latest request is applied. */
+    private int requestSeq;
     /**
      * Holds the data value of the selected tab: "1" or "0". Only "1" makes HasFeedback true.
      */
@@ -206,6 +208,7 @@ public class TeachResearchFeedbackListActivity extends BaseTitleBarActivity {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("researchId", teachResearch.getId());
         params.put("HasFeedback", state.equals("1"));
@@ -222,6 +225,10 @@ public class TeachResearchFeedbackListActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(PageList<TeachResearchFeedback> teachResearchFeedbackPageList, Header[] headers) {
+                // Replies to superseded requests are ignored.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list, and later pages are appended.
                 if (page == 1) {
                     feedbackList.clear();
