@@ -69,6 +69,8 @@ public class TaskClockFinishActivity extends BaseTitleBarActivity {
 	private String nextDate = "";
 	private String date = "";
 	private int page = 1;
+	/** Incremented per request; only the reply to the latest request is applied. */
+	private int requestSeq;
 	private TaskClockGroup selectGroup;
 	private List<TaskClockGroup> groupList = new ArrayList<>();
 	
@@ -257,6 +259,7 @@ public class TaskClockFinishActivity extends BaseTitleBarActivity {
 	 * when the filters change; load-more leaves page as it is.
 	 */
 	private void getData() {
+		final int seq = ++requestSeq;
 		RequestParams params = new RequestParams();
 		params.put("taskClockId", taskClock.getId());
 		params.put("UserNameOrCode", etSearch.getText());
@@ -275,6 +278,10 @@ public class TaskClockFinishActivity extends BaseTitleBarActivity {
 			
 			@Override
 			public void onSuccess(TaskClockFeedbackCountDetail<PageList<TaskClockFeedback>> taskClockFeedbackCount, Header[] headers) {
+				// Replies to superseded requests are ignored.
+				if (seq != requestSeq) {
+					return;
+				}
 				groupList.clear();
 				groupList.addAll(taskClockFeedbackCount.getTaskClock().getGroupList());
 				// With one group or none, there is nothing to filter by, so the selector is
