@@ -254,6 +254,15 @@ public class TeachLessonTestActivity extends BaseTitleBarActivity implements ITe
     protected void onResume() {
         super.onResume();
         ProjectApp.addActivity(this);
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.post(mRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mRunnable);
+        isFirst = true;
     }
 
     @Override
