@@ -205,7 +205,9 @@ public class PaperRedoMarkActivity extends BaseTitleBarActivity implements IQues
         // visible.
         Log.e("ParperAnswerActivity", position + "");
         QuestionNumber questionNumber = qNumberList.get(position);
-        getCurrentView().setVisibility(View.GONE);
+        if (getCurrentView() != null) {
+            getCurrentView().setVisibility(View.GONE);
+        }
         this.currentCount = questionNumber.getQuestionNumber();
         this.currentItemCount = questionNumber.getQuestionItemNumber();
         getCurrentView().setVisibility(View.VISIBLE);
