@@ -224,7 +224,9 @@ public class PaperRedoMarkLandActivity extends BaseTitleBarActivity implements I
         QuestionNumber data = qNumberList.get(position);
         // The old item must be hidden before currentCount and currentItemCount change, because
         // getCurrentView() looks up the item by those two fields.
-        getCurrentView().setVisibility(View.GONE);
+        if (getCurrentView() != null) {
+            getCurrentView().setVisibility(View.GONE);
+        }
         currentCount = data.getQuestionNumber();
         currentItemCount = data.getQuestionItemNumber();
         getCurrentView().setVisibility(View.VISIBLE);
@@ -239,7 +241,9 @@ public class PaperRedoMarkLandActivity extends BaseTitleBarActivity implements I
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.e("onItemClick", Integer.toString(position));
         QuestionNumber data = qNumberList.get(position);
-        getCurrentView().setVisibility(View.GONE);
+        if (getCurrentView() != null) {
+            getCurrentView().setVisibility(View.GONE);
+        }
         currentCount = data.getQuestionNumber();
         currentItemCount = data.getQuestionItemNumber();
         getCurrentView().setVisibility(View.VISIBLE);
