@@ -273,7 +273,9 @@ public class PaperMarkActivity extends BaseTitleBarActivity implements IQuestion
         // is hidden before currentCount and currentItemCount change, because getCurrentView looks
         // up the view from those two fields.
         QuestionNumber item = qNumberList.get(position);
-        getCurrentView().setVisibility(View.GONE);
+        if (getCurrentView() != null) {
+            getCurrentView().setVisibility(View.GONE);
+        }
         currentCount = item.getQuestionNumber();
         currentItemCount = item.getQuestionItemNumber();
         getCurrentView().setVisibility(View.VISIBLE);
