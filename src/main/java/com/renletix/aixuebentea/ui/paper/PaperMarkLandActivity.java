@@ -263,7 +263,9 @@ public class PaperMarkLandActivity extends BaseTitleBarActivity implements IQues
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("ParperAnswerActivity", "" + position);
         QuestionNumber qNumber = qNumberList.get(position);
-        getCurrentView().setVisibility(View.GONE);
+        if (getCurrentView() != null) {
+            getCurrentView().setVisibility(View.GONE);
+        }
         currentCount = qNumber.getQuestionNumber();
         currentItemCount = qNumber.getQuestionItemNumber();
         getCurrentView().setVisibility(View.VISIBLE);
@@ -278,7 +280,9 @@ public class PaperMarkLandActivity extends BaseTitleBarActivity implements IQues
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.e("onItemClick", "" + position);
         QuestionNumber qNumber = qNumberList.get(position);
-        getCurrentView().setVisibility(View.GONE);
+        if (getCurrentView() != null) {
+            getCurrentView().setVisibility(View.GONE);
+        }
         currentCount = qNumber.getQuestionNumber();
         currentItemCount = qNumber.getQuestionItemNumber();
         getCurrentView().setVisibility(View.VISIBLE);
