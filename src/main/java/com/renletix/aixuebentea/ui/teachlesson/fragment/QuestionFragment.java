@@ -225,6 +225,10 @@ public class QuestionFragment extends BaseItemFragment implements AdapterView.On
      */
     private void saveQuestion() {
         final QuestionnaireItemView view = getCurrentView();
+        if (view == null) {
+            return;
+        }
+        final int savedCount = currentCount;
         List<String> list = view.getResultFile();
         // Needs text or at least one attachment. When only attachments exist, the fixed
         // placeholder text is sent as content.
@@ -254,7 +258,7 @@ public class QuestionFragment extends BaseItemFragment implements AdapterView.On
             @Override
             public void onSuccess(LessonQuestionDetail result, Header[] headers) {
                 // Ticks the spinner entry as answered locally; the returned detail is not read.
-                int selection = qKeyList.indexOf(currentCount + "_");
+                int selection = qKeyList.indexOf(savedCount + "_");
                 if (selection != -1) {
                     QuestionNumber qn = qNumberList.get(selection);
                     qn.setAnswered(true);
@@ -283,8 +287,8 @@ public class QuestionFragment extends BaseItemFragment implements AdapterView.On
                     } else {
                         CommonUtils.showToast("保存成功");
                     }
-                } else {
-                    setCurrentView(true);
+                } else if (selection != -1) {
+                    spinnerCurrent.setSelection(selection + 1);
                 }
             }
 
