@@ -121,7 +121,8 @@ public class UnReleaseHomeworkListActivity extends BaseTitleBarActivity {
 
     private void getData() {
         RequestParams params = new RequestParams();
-        params.put("pageIndex", page);
+        final int requestPage = page;
+        params.put("pageIndex", requestPage);
         params.put("pageSize", 10);
         httpClient.post("/Homework/GetUnReleaseHomeworkList", params, new HttpBaseHandler<PageList<Homework>>(this) {
             @Override
@@ -134,7 +135,7 @@ public class UnReleaseHomeworkListActivity extends BaseTitleBarActivity {
             public void onSuccess(PageList<Homework> pageList, Header[] headers) {
                 // The list is cleared only when a page-1 response arrives, so the old rows stay
                 // until data is back.
-                if (page == 1) {
+                if (requestPage == 1) {
                     homeworkList.clear();
                 }
                 homeworkList.addAll(pageList.getList());
@@ -142,7 +143,7 @@ public class UnReleaseHomeworkListActivity extends BaseTitleBarActivity {
                 // An empty page does not advance page, so further load-more calls re-request the
                 // same index. The toast appears only if rows already exist.
                 if (!pageList.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else if (!homeworkList.isEmpty()) {
                     CommonUtils.showToast("数据加载完毕");
                 }
