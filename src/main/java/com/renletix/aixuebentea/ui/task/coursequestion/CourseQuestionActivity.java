@@ -209,6 +209,10 @@ public class CourseQuestionActivity extends BaseTitleBarActivity {
                                         } else {
                                             selectQuestion = null;
                                             stvQuestion.setRightString("未添加题目");
+                                            llQuestion.removeAllViews();
+                                            answerList.clear();
+                                            mAdapter.notifyDataSetChanged();
+                                            mLlStateful.showEmpty();
                                         }
                                     }
                                 }
