@@ -431,7 +431,7 @@ public class ChoiceQuestionView extends QuestionItemView implements View.OnClick
                 TextView tv=new TextView(getContext());
                 tv.setText("附件" + (i + 1));
                 tv.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                tv.setTextColor(R.drawable.selector_tab_attach_color);
+                tv.setTextColor(getResources().getColorStateList(R.color.selector_tab_attach_color));
                 tv.setBackgroundResource(R.drawable.selector_tab_attach_bg);
                 if(i==0){
                     tv.setSelected(true);
@@ -487,7 +487,7 @@ public class ChoiceQuestionView extends QuestionItemView implements View.OnClick
         imgFile.setScaleType(ImageView.ScaleType.FIT_XY);
         imgFile.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imgFile.setAdjustViewBounds(true);
-        ImageViewUtil.loadImage(getContext(), AppHttpClient.getResourceRootUrl() + resultFile, imgFile);
+        ImageViewUtil.loadImage(getContext(), resultFile.toLowerCase().startsWith("http") ? resultFile : AppHttpClient.getResourceRootUrl() + resultFile, imgFile);
         imgFile.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -572,7 +572,7 @@ public class ChoiceQuestionView extends QuestionItemView implements View.OnClick
                 TextView tv=new TextView(getContext());
                 tv.setText("附件" + (i + 1));
                 tv.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                tv.setTextColor(R.drawable.selector_tab_attach_color);
+                tv.setTextColor(getResources().getColorStateList(R.color.selector_tab_attach_color));
                 tv.setBackgroundResource(R.drawable.selector_tab_attach_bg);
                 if(i==0){
                     tv.setSelected(true);
@@ -714,8 +714,19 @@ public class ChoiceQuestionView extends QuestionItemView implements View.OnClick
         // Comma-joined with no trailing comma: [a.jpg, b.mp3] gives "a.jpg,b.mp3", and no files
         // gives "".
         StringBuilder builder=new StringBuilder();
-        for (int i = 0; i <resultFileList.size() ; i++) {
-            builder.append(resultFileList.get(i));
+        List<String> files = resultFileList;
+        if (flag == 1) {
+            // In answer mode the first file comes from the editable field.
+            files = new ArrayList<>(resultFileList);
+            if (StringUtil.isNotEmpty(answer.getResultFile())) {
+                files.remove(0);
+            }
+            if (StringUtil.isNotEmpty(etFile.getText().toString())) {
+                files.add(0, etFile.getText().toString());
+            }
+        }
+        for (int i = 0; i <files.size() ; i++) {
+            builder.append(files.get(i));
             builder.append(",");
         }
         if (builder.length() > 0) {
