@@ -453,7 +453,7 @@ public class ChoiceQuestionLandView extends QuestionItemView implements View.OnC
                 TextView tv=new TextView(getContext());
                 tv.setText("附件"+(j+1));
                 tv.setPadding(paddingH, paddingV, paddingH, paddingV);
-                tv.setTextColor(R.drawable.selector_tab_attach_color);
+                tv.setTextColor(getResources().getColorStateList(R.color.selector_tab_attach_color));
                 tv.setBackgroundResource(R.drawable.selector_tab_attach_bg);
                 if(j == 0){
                     tv.setSelected(true);
@@ -510,7 +510,7 @@ public class ChoiceQuestionLandView extends QuestionItemView implements View.OnC
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(llp);
         view.setAdjustViewBounds(true);
-        ImageViewUtil.loadImage(getContext(), AppHttpClient.getResourceRootUrl() + resultFile, view);
+        ImageViewUtil.loadImage(getContext(), resultFile.toLowerCase().startsWith("http") ? resultFile : AppHttpClient.getResourceRootUrl() + resultFile, view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -719,9 +719,20 @@ public class ChoiceQuestionLandView extends QuestionItemView implements View.OnC
     @Override
     public String getResultFile() {
         // Paths are joined with commas and the trailing comma is removed. An empty list gives "".
+        // In answer mode the first file comes from the editable field.
+        List<String> files = resultFileList;
+        if(flag == 1){
+            files = new ArrayList<>(resultFileList);
+            if(StringUtil.isNotEmpty(answer.getResultFile())){
+                files.remove(0);
+            }
+            if(StringUtil.isNotEmpty(etFile.getText().toString())){
+                files.add(0, etFile.getText().toString());
+            }
+        }
         StringBuilder resultFiles=new StringBuilder();
-        for(int i=0;i<resultFileList.size();i++){
-            resultFiles.append(resultFileList.get(i));
+        for(int i=0;i<files.size();i++){
+            resultFiles.append(files.get(i));
             resultFiles.append(",");
         }
         if(resultFiles.length()>0){
