@@ -153,6 +153,14 @@ public class PaperMarkingJobsTest {
     }
 
     @Test
+    public void aMarkSavedWithNoScoreOnTheLandscapeScreenShowsACross() throws Exception {
+        handIn(101, "王小明", "x>1", "A");
+        PaperMarkLandActivity.actionStart(caller, paper, student(101, "王小明"), false, 0);
+
+        assertEquals("得分:分 (\u2718)", savedWithNoScore(started(PaperMarkLandActivity.class)));
+    }
+
+    @Test
     public void theScoreRankingListsEveryStudentTheWorkIsSetToWithTheirMarkedTotal() throws Exception {
         handIn(101, "王小明", "x>1", "A");
         handIn(102, "李小红", null, "B");

@@ -470,9 +470,8 @@ public class BlankFillingLandView extends QuestionItemView implements View.OnCli
             llResult.setVisibility(VISIBLE);
         }
         setAttachFiles();
-        // "无答案" is shown only when both the text answer and the first result file slot are empty.
-        // Slots 2–5 are not checked.
-        if(StringUtil.isEmpty(answer.getResult()) && StringUtil.isEmpty(answer.getResultFile())) {
+        // "无答案" is shown only when both the text answer and every result file slot are empty.
+        if(StringUtil.isEmpty(answer.getResult()) && resultFileList.isEmpty()) {
             tvResult.setText("无答案");
             tvResult.setVisibility(VISIBLE);
         }
@@ -489,7 +488,7 @@ public class BlankFillingLandView extends QuestionItemView implements View.OnCli
                 TextView tvAttach = new TextView(getContext());
                 tvAttach.setText("附件" + (i+1));
                 tvAttach.setPadding(lrPadding, tPadding, lrPadding,tPadding);
-                tvAttach.setTextColor(R.drawable.selector_tab_attach_color);
+                tvAttach.setTextColor(getResources().getColorStateList(R.color.selector_tab_attach_color));
                 tvAttach.setBackgroundResource(R.drawable.selector_tab_attach_bg);
                 if(i==0) {
                     tvAttach.setSelected(true);
@@ -538,7 +537,7 @@ public class BlankFillingLandView extends QuestionItemView implements View.OnCli
         imgAttach.setScaleType(ImageView.ScaleType.FIT_XY);
         imgAttach.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         imgAttach.setAdjustViewBounds(true);
-        ImageViewUtil.loadImage(getContext(), AppHttpClient.getResourceRootUrl() + resultFile, imgAttach);
+        ImageViewUtil.loadImage(getContext(), resultFile.toLowerCase().startsWith("http") ? resultFile : AppHttpClient.getResourceRootUrl() + resultFile, imgAttach);
 
         imgAttach.setOnClickListener(new OnClickListener() {
             @Override
@@ -822,11 +821,21 @@ public class BlankFillingLandView extends QuestionItemView implements View.OnCli
 
     @Override
     public String getResultFile() {
-        // Joined from the loaded answer files, not from etFile, with commas. ["a.jpg", "b.pdf"]
-        // gives "a.jpg,b.pdf", and no files give "".
+        // Joined from the loaded answer files with commas. ["a.jpg", "b.pdf"] gives "a.jpg,b.pdf",
+        // and no files give "". In answer mode the first file comes from etFile.
+        List<String> files = resultFileList;
+        if (flag == 1) {
+            files = new ArrayList<>(resultFileList);
+            if (StringUtil.isNotEmpty(answer.getResultFile())) {
+                files.remove(0);
+            }
+            if (StringUtil.isNotEmpty(etFile.getText().toString())) {
+                files.add(0, etFile.getText().toString());
+            }
+        }
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < resultFileList.size(); i++) {
-            stringBuilder.append(resultFileList.get(i));
+        for (int i = 0; i < files.size(); i++) {
+            stringBuilder.append(files.get(i));
             stringBuilder.append(",");
         }
         if (stringBuilder.length() > 0) {
@@ -878,9 +887,8 @@ public class BlankFillingLandView extends QuestionItemView implements View.OnCli
 
     @Override
     public void showScore() {
-        // Requires etScore to hold a number. Empty text, for example after the watcher cleared it,
-        // makes parseDouble throw NumberFormatException.
-        String markImg = (Double.parseDouble(getScore()) == questionItem.getScore() ? "✔" : "✘");
+        // Empty text, for example after the watcher cleared it, is shown with a cross.
+        String markImg = (StringUtil.isNotEmpty(getScore()) && Double.parseDouble(getScore()) == questionItem.getScore() ? "✔" : "✘");
         tvScore.setText("得分:" + getScore() + "分 (" + markImg + ")");
         tvScore.setVisibility(VISIBLE);
     }
