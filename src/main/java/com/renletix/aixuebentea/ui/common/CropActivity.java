@@ -124,23 +124,24 @@ public class CropActivity extends BaseActivity {
                     file.delete();
                 }
                 FileOutputStream fileOutputStream = null;
+                boolean saved = false;
                 try {
                     file.createNewFile();
                     fileOutputStream = new FileOutputStream(file);
                     // JPEG at quality 80 on the 0 to 100 scale.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-                    mHandler.sendEmptyMessage(SAVE_SUCCESS);
+                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
                 } catch (Exception ex) {
-                    mHandler.sendEmptyMessage(SAVE_ERROR);
+                    saved = false;
                 } finally {
                     try {
                         if (fileOutputStream != null) {
                             fileOutputStream.close();
                         }
                     } catch (IOException e) {
-                        mHandler.sendEmptyMessage(SAVE_ERROR);
+                        saved = false;
                     }
                 }
+                mHandler.sendEmptyMessage(saved ? SAVE_SUCCESS : SAVE_ERROR);
             }
         }).start();
     }
