@@ -288,8 +288,7 @@ public class IMGEditActivity extends IMGEditBaseActivity {
                 try {
                     fos = new FileOutputStream(path);
                     // PNG is lossless, so the quality argument 80 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
-                    success = true;
+                    success = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
@@ -298,6 +297,7 @@ public class IMGEditActivity extends IMGEditBaseActivity {
                             fos.close();
                         }
                     } catch (IOException e) {
+                        success = false;
                         e.printStackTrace();
                     }
                 }
