@@ -158,8 +158,7 @@ public class IMGEditLocalActivity extends IMGEditBaseActivity {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(path);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
-                    success = true;
+                    success = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
@@ -168,6 +167,7 @@ public class IMGEditLocalActivity extends IMGEditBaseActivity {
                             fos.close();
                         }
                     } catch (IOException e) {
+                        success = false;
                         e.printStackTrace();
                     }
                 }
