@@ -276,7 +276,9 @@ public class TakeWritingPhotoActivity extends AppCompatActivity implements
                 outputStream = new FileOutputStream(file);
                 if (bitmap != null) {
                     // Quality 100 is the highest JPEG quality setting.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        return null;
+                    }
                 } else {
                     outputStream.write(bytes);
                 }
