@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -49,8 +48,7 @@ public class StudyShowTest {
         return texts(activity.findViewById(android.R.id.content));
     }
 
-    @Test
-    public void feedbackShowListsTheFeedbackAndComparesTwoChosenStudents() {
+    private TaskFeedbackListShowActivity openFeedbackOfTwoStudents() {
         Task task = new Task();
         task.setId(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));
         task.setName("有理数预习任务");
@@ -59,8 +57,12 @@ public class StudyShowTest {
         save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "102",
                 "userName", "李小红", "feedbackContent", "做完了练习");
         TaskFeedbackListShowActivity.actionStart(host, task);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        TaskFeedbackListShowActivity activity = launch(TaskFeedbackListShowActivity.class, intent);
+        return launch(TaskFeedbackListShowActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void feedbackShowListsTheFeedbackAndComparesTwoChosenStudents() {
+        TaskFeedbackListShowActivity activity = openFeedbackOfTwoStudents();
         ListView listView = (ListView) activity.findViewById(R.id.listview);
         assertEquals(2, listView.getAdapter().getCount());
         String second = texts(listView.getAdapter().getView(1, null, listView));
@@ -91,15 +93,7 @@ public class StudyShowTest {
 
     @Test
     public void aFeedbackUnpickedAfterASearchIsNotCompared() {
-        Task task = new Task();
-        task.setId(save("/task/Save", "name", "有理数预习任务", "isPublished", "true"));
-        task.setName("有理数预习任务");
-        save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "101",
-                "userName", "王小明", "feedbackContent", "读完了课文");
-        save("/task/SaveTaskFeedback", "taskId", String.valueOf(task.getId()), "userId", "102",
-                "userName", "李小红", "feedbackContent", "做完了练习");
-        TaskFeedbackListShowActivity.actionStart(host, task);
-        TaskFeedbackListShowActivity activity = launch(TaskFeedbackListShowActivity.class, shadowOf(host).getNextStartedActivity());
+        TaskFeedbackListShowActivity activity = openFeedbackOfTwoStudents();
         ListView listView = (ListView) activity.findViewById(R.id.listview);
         for (int i = 0; i < 2; i++) {
             ((CheckBox) listView.getAdapter().getView(i, null, listView).findViewById(R.id.cbStu)).setChecked(true);

@@ -153,6 +153,11 @@ public class LcqDesignView extends View {
 				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 		createCanvas.drawColor(Color.WHITE);
 		paintSetting();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		// periodically redraw while inFlag is set
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
@@ -164,21 +169,6 @@ public class LcqDesignView extends View {
 				mHandler.sendEmptyMessage(1);
 			}
 		}, 200, 16);
-	}
-
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		if (timer == null) {
-			timer = new Timer();
-			timer.schedule(new TimerTask() {
-
-				@Override
-				public void run() {
-					mHandler.sendEmptyMessage(1);
-				}
-			}, 200, 16);
-		}
 	}
 
 	@Override

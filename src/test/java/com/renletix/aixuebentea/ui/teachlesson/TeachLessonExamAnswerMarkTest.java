@@ -47,6 +47,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class TeachLessonExamAnswerMarkTest {
     private static final String CHOICE = "[{number:1,itemCount:1,type:1,itemList:[{id:501,number:1,type:1,itemCount:4,score:5}]}]";
+    private static final String WORKED = "[{number:1,itemCount:1,type:3,itemList:[{id:601,number:1,type:3,score:4}]}]";
+    private static final String WORKED_ANSWER = "[{lessonExamId:601,result:'x=1'}]";
     private Activity host;
 
     @Before
@@ -144,24 +146,33 @@ public class TeachLessonExamAnswerMarkTest {
         assertEquals("1", openTest(test).findViewById(R.id.tvB).getTag());
     }
 
+    /** The redo of lesson item 700099, one choice question, at the position the server keeps. */
+    private TeachLessonExamRedoActivity openRedo(String position) {
+        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1", "questionList", CHOICE,
+                "answerList", "[]", "currentCount", position, "currentItemCount", position, "questionCount", "1");
+        TeachLessonExamRedoActivity.actionStartForResult(host, 1, redo());
+        return TestSupport.launch(TeachLessonExamRedoActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The marking of lesson item 700099's redo, with these questions and answers. */
+    private TeachLessonExamRedoMarkActivity openRedoMarking(String questionList, String answerList, String position) {
+        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1",
+                "questionList", questionList, "answerList", answerList, "currentCount", position,
+                "currentItemCount", position, "questionCount", "1");
+        TeachLessonExamRedoMarkActivity.actionStart(host, redo());
+        return TestSupport.launch(TeachLessonExamRedoMarkActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
     @Test
     public void aRedoWhoseCurrentPositionNamesNoItemShowsTheFirstItem() {
-        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1", "questionList", CHOICE,
-                "answerList", "[]", "currentCount", "0", "currentItemCount", "0", "questionCount", "1");
-        TeachLessonExamRedoActivity.actionStartForResult(host, 1, redo());
-        TeachLessonExamRedoActivity activity = TestSupport.launch(TeachLessonExamRedoActivity.class,
-                shadowOf(host).getNextStartedActivity());
+        TeachLessonExamRedoActivity activity = openRedo("0");
 
         assertEquals(View.VISIBLE, ((ViewGroup) activity.findViewById(R.id.question)).getChildAt(0).getVisibility());
     }
 
     @Test
     public void aRedoAnswerReachesTheStandInAndAsksToHandIn() {
-        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1", "questionList", CHOICE,
-                "answerList", "[]", "currentCount", "1", "currentItemCount", "1", "questionCount", "1");
-        TeachLessonExamRedoActivity.actionStartForResult(host, 1, redo());
-        TeachLessonExamRedoActivity activity = TestSupport.launch(TeachLessonExamRedoActivity.class,
-                shadowOf(host).getNextStartedActivity());
+        TeachLessonExamRedoActivity activity = openRedo("1");
 
         activity.findViewById(R.id.tvA).performClick();
         activity.findViewById(R.id.btnSave).performClick();
@@ -175,26 +186,14 @@ public class TeachLessonExamAnswerMarkTest {
 
     @Test
     public void aRedoMarkingWhoseCurrentPositionNamesNoItemShowsTheFirstItem() {
-        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1",
-                "questionList", "[{number:1,itemCount:1,type:3,itemList:[{id:601,number:1,type:3,score:4}]}]",
-                "answerList", "[{lessonExamId:601,result:'x=1'}]", "currentCount", "0", "currentItemCount", "0",
-                "questionCount", "1");
-        TeachLessonExamRedoMarkActivity.actionStart(host, redo());
-        TeachLessonExamRedoMarkActivity activity = TestSupport.launch(TeachLessonExamRedoMarkActivity.class,
-                shadowOf(host).getNextStartedActivity());
+        TeachLessonExamRedoMarkActivity activity = openRedoMarking(WORKED, WORKED_ANSWER, "0");
 
         assertEquals(View.VISIBLE, ((ViewGroup) activity.findViewById(R.id.question)).getChildAt(0).getVisibility());
     }
 
     @Test
     public void aMarkInClassReachesTheStandIn() {
-        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1",
-                "questionList", "[{number:1,itemCount:1,type:3,itemList:[{id:601,number:1,type:3,score:4}]}]",
-                "answerList", "[{lessonExamId:601,result:'x=1'}]", "currentCount", "1", "currentItemCount", "1",
-                "questionCount", "1");
-        TeachLessonExamRedoMarkActivity.actionStart(host, redo());
-        TeachLessonExamRedoMarkActivity activity = TestSupport.launch(TeachLessonExamRedoMarkActivity.class,
-                shadowOf(host).getNextStartedActivity());
+        TeachLessonExamRedoMarkActivity activity = openRedoMarking(WORKED, WORKED_ANSWER, "1");
 
         ((Spinner) activity.findViewById(R.id.spinnerScore)).setSelection(6);
         ((EditText) activity.findViewById(R.id.etMarkResult)).setText("步骤完整");
@@ -208,13 +207,8 @@ public class TeachLessonExamAnswerMarkTest {
 
     @Test
     public void theAnalysisOfATrueFalseQuestionWithoutAKeyOpens() {
-        TestSupport.save("/lessonTeacher/SaveRedo", "lessonItemId", "700099", "number", "1",
-                "questionList", "[{number:1,itemCount:1,type:4,itemList:[{id:701,number:1,type:4,score:2}]}]",
-                "answerList", "[{lessonExamId:701,result:'T'}]", "currentCount", "1", "currentItemCount", "1",
-                "questionCount", "1");
-        TeachLessonExamRedoMarkActivity.actionStart(host, redo());
-        TeachLessonExamRedoMarkActivity activity = TestSupport.launch(TeachLessonExamRedoMarkActivity.class,
-                shadowOf(host).getNextStartedActivity());
+        TeachLessonExamRedoMarkActivity activity = openRedoMarking(
+                "[{number:1,itemCount:1,type:4,itemList:[{id:701,number:1,type:4,score:2}]}]", "[{lessonExamId:701,result:'T'}]", "1");
 
         activity.findViewById(R.id.btnShowAnalysis).performClick();
 

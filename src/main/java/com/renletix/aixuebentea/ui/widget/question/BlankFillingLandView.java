@@ -823,16 +823,9 @@ public class BlankFillingLandView extends QuestionItemView implements View.OnCli
     public String getResultFile() {
         // Joined from the loaded answer files with commas. ["a.jpg", "b.pdf"] gives "a.jpg,b.pdf",
         // and no files give "". In answer mode the first file comes from etFile.
-        List<String> files = resultFileList;
-        if (flag == 1) {
-            files = new ArrayList<>(resultFileList);
-            if (StringUtil.isNotEmpty(answer.getResultFile())) {
-                files.remove(0);
-            }
-            if (StringUtil.isNotEmpty(etFile.getText().toString())) {
-                files.add(0, etFile.getText().toString());
-            }
-        }
+        List<String> files = flag == 1
+                ? withFieldFile(resultFileList, answer.getResultFile(), etFile.getText().toString())
+                : resultFileList;
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < files.size(); i++) {
             stringBuilder.append(files.get(i));

@@ -834,16 +834,9 @@ public class BlankFillingView extends QuestionItemView implements View.OnClickLi
     public String getResultFile() {
         // Joins the files loaded from answer with commas and drops the final comma. An empty list
         // gives "". In answer mode the first file comes from the file path field.
-        List<String> files = resultFileList;
-        if(flag == 1){
-            files = new ArrayList<>(resultFileList);
-            if(StringUtil.isNotEmpty(answer.getResultFile())){
-                files.remove(0);
-            }
-            if(StringUtil.isNotEmpty(etFile.getText().toString())){
-                files.add(0, etFile.getText().toString());
-            }
-        }
+        List<String> files = flag == 1
+                ? withFieldFile(resultFileList, answer.getResultFile(), etFile.getText().toString())
+                : resultFileList;
         StringBuilder stringBuilder=new StringBuilder();
         for(int i=0;i<files.size();i++){
             stringBuilder.append(files.get(i));

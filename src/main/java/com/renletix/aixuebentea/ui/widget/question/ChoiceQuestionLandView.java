@@ -720,16 +720,9 @@ public class ChoiceQuestionLandView extends QuestionItemView implements View.OnC
     public String getResultFile() {
         // Paths are joined with commas and the trailing comma is removed. An empty list gives "".
         // In answer mode the first file comes from the editable field.
-        List<String> files = resultFileList;
-        if(flag == 1){
-            files = new ArrayList<>(resultFileList);
-            if(StringUtil.isNotEmpty(answer.getResultFile())){
-                files.remove(0);
-            }
-            if(StringUtil.isNotEmpty(etFile.getText().toString())){
-                files.add(0, etFile.getText().toString());
-            }
-        }
+        List<String> files = flag == 1
+                ? withFieldFile(resultFileList, answer.getResultFile(), etFile.getText().toString())
+                : resultFileList;
         StringBuilder resultFiles=new StringBuilder();
         for(int i=0;i<files.size();i++){
             resultFiles.append(files.get(i));

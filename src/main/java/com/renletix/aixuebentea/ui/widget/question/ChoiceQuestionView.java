@@ -714,17 +714,9 @@ public class ChoiceQuestionView extends QuestionItemView implements View.OnClick
         // Comma-joined with no trailing comma: [a.jpg, b.mp3] gives "a.jpg,b.mp3", and no files
         // gives "".
         StringBuilder builder=new StringBuilder();
-        List<String> files = resultFileList;
-        if (flag == 1) {
-            // In answer mode the first file comes from the editable field.
-            files = new ArrayList<>(resultFileList);
-            if (StringUtil.isNotEmpty(answer.getResultFile())) {
-                files.remove(0);
-            }
-            if (StringUtil.isNotEmpty(etFile.getText().toString())) {
-                files.add(0, etFile.getText().toString());
-            }
-        }
+        List<String> files = flag == 1
+                ? withFieldFile(resultFileList, answer.getResultFile(), etFile.getText().toString())
+                : resultFileList;
         for (int i = 0; i <files.size() ; i++) {
             builder.append(files.get(i));
             builder.append(",");

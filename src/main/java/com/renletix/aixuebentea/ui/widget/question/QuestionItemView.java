@@ -5,8 +5,13 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.renletix.aixuebentea.utils.StringUtil;
+
 import com.renletix.aixuebentea.model.paper.Answer;
 import com.renletix.aixuebentea.model.paper.QuestionItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class QuestionItemView extends LinearLayout {
     /**
@@ -56,6 +61,21 @@ public abstract class QuestionItemView extends LinearLayout {
     public abstract void setMarkFile(String markFile);
 
     public abstract String getResultFile();
+
+    /**
+     * The answer's files in answer mode: the file field takes the place of the first loaded file
+     * (answer.getResultFile()), and files 2 to 5 stay.
+     */
+    protected static List<String> withFieldFile(List<String> loaded, String firstLoaded, String field) {
+        List<String> files = new ArrayList<>(loaded);
+        if (StringUtil.isNotEmpty(firstLoaded)) {
+            files.remove(0);
+        }
+        if (StringUtil.isNotEmpty(field)) {
+            files.add(0, field);
+        }
+        return files;
+    }
 
     public abstract  String getMark();
 
