@@ -104,11 +104,11 @@ public class TiKuPointFragment extends BaseFragment implements TiKuHolderOnClick
      * Depth-first: each item is added under its parent, then its own children under it. A null
      * child list stops the recursion, and an empty one adds nothing.
      */
-    private void setChildTree(TreeNode patientTreeNode, List<TiKuKnowledge> knowledgeList) {
+    private void setChildTree(TreeNode parentTreeNode, List<TiKuKnowledge> knowledgeList) {
         for (int i = 0; i < knowledgeList.size(); i++) {
             TiKuKnowledge knowledge = knowledgeList.get(i);
             TreeNode treeNode = getTreeNode(knowledge);
-            patientTreeNode.addChild(treeNode);
+            parentTreeNode.addChild(treeNode);
             if (knowledge.getChildList() != null) {
                 setChildTree(treeNode, knowledge.getChildList());
             }
