@@ -108,10 +108,10 @@ public class OfflineExamScoreAdapter extends BaseListAdapter<OfflineExamScore> {
         }
 
         @Override
-        public void afterTextChanged(Editable etScore) {
+        public void afterTextChanged(Editable s) {
             int position = (int) holder.etRank.getTag();
             OfflineExamScore info = mListData.get(position);
-            info.setRanking(etScore.toString().trim());
+            info.setRanking(s.toString().trim());
         }
     };
 
