@@ -584,10 +584,10 @@ public class AddTestQuestionActivity extends BaseTitleBarActivity implements IQu
         selectFolder = new Folder(testQuestion.getFolderId(), testQuestion.getFolderName(), testQuestion.getFolderPath());
         selectFolder.setIsSystemCategory(testQuestion.isSystemCategory());
         stvFolder.setRightString(testQuestion.getFolderName());
-        getSelect(typeList, testQuestion.getQuestionType(), 1);
-        getSelect(diffList, testQuestion.getQuestionDifficulty(), 2);
-        getSelect(classList, testQuestion.getQuestionClass(), 3);
-        getSelect(sourceList, testQuestion.getQuestionSource(), 4);
+        selectByValue(typeList, testQuestion.getQuestionType(), 1);
+        selectByValue(diffList, testQuestion.getQuestionDifficulty(), 2);
+        selectByValue(classList, testQuestion.getQuestionClass(), 3);
+        selectByValue(sourceList, testQuestion.getQuestionSource(), 4);
         // A node id of 0 means the question has no node.
         if (testQuestion.getNodeId() != 0) {
             selectNode = new TreeData(testQuestion.getNodeId(), testQuestion.getNodeName(), testQuestion.getNodePath());
@@ -619,7 +619,7 @@ public class AddTestQuestionActivity extends BaseTitleBarActivity implements IQu
      * its index. The type argument says which field to update (1 type, 2 difficulty, 3 class, 4
      * source). If nothing matches, the index stays unchanged.
      */
-    private void getSelect(List<SelectListItem> list, int val, int type) {
+    private void selectByValue(List<SelectListItem> list, int val, int type) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getValue().equals(val + "")) {
                 switch (type) {
