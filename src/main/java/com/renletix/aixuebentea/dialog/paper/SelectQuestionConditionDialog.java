@@ -139,8 +139,8 @@ public class SelectQuestionConditionDialog extends BaseDialog {
         });
         sourceTagAdapter.addTags(ConvertListString(sourceList));
 
-        FlowTagAdapter tagAdapter1 = new FlowTagAdapter(getContext());
-        flowOrder.setAdapter(tagAdapter1);
+        FlowTagAdapter orderTagAdapter = new FlowTagAdapter(getContext());
+        flowOrder.setAdapter(orderTagAdapter);
         flowOrder.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowOrder.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
@@ -149,9 +149,9 @@ public class SelectQuestionConditionDialog extends BaseDialog {
                 questionOrder = getSelectedValue(selectedList, orderList);
             }
         });
-        tagAdapter1.addTags(ConvertListString(orderList));
+        orderTagAdapter.addTags(ConvertListString(orderList));
         // Marks the first order tag as selected.
-        tagAdapter1.setSelectedPosition(0);
+        orderTagAdapter.setSelectedPosition(0);
     }
 
     /**
