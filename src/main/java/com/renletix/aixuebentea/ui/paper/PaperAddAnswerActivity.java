@@ -406,8 +406,8 @@ public class PaperAddAnswerActivity extends BaseTitleBarActivity implements IQue
                     }
                     break;
                 case 6:
-                    String text1 = data.getStringExtra("path");
-                    if (!StringUtil.isEmpty(text1)) {
+                    String pathListStr = data.getStringExtra("path");
+                    if (!StringUtil.isEmpty(pathListStr)) {
                         // The browser returns a comma-separated path list. Only the first entry is
                         // uploaded, and only if its extension passes the check.
                         String[] pathArr = data.getStringExtra("path").split(",");
