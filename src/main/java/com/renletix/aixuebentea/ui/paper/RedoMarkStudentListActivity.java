@@ -324,8 +324,8 @@ public class RedoMarkStudentListActivity extends BaseActivity implements Adapter
                     // follows.
                     isFirst = false;
                     // Example labels: 3 unmarked and 5 marked give "未批阅(3)" and "已批阅(5)".
-                    String[] strArr1 = new String[]{"未批阅(" + result.getUnFinishCount() + ")", "已批阅(" + result.getFinishCount() + ")"};
-                    initTabControlView(strArr1);
+                    String[] tabTitles = new String[]{"未批阅(" + result.getUnFinishCount() + ")", "已批阅(" + result.getFinishCount() + ")"};
+                    initTabControlView(tabTitles);
                     getData();
                 } catch (Exception e) {
                     e.printStackTrace();
