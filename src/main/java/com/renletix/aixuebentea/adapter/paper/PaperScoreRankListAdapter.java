@@ -49,7 +49,7 @@ public class PaperScoreRankListAdapter extends BaseListAdapter<MarkUser> {
 		} else {
 			holder = (ViewHolder)view.getTag();
 		}
-		final MarkUser info= (MarkUser) mListData.get(position);
+		final MarkUser info= mListData.get(position);
 
 		// The photo path is relative to the resource root. The default image is set explicitly so
 		// a recycled row does not keep the previous student's photo.
