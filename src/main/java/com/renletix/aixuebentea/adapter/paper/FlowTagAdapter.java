@@ -33,7 +33,7 @@ public class FlowTagAdapter extends BaseTagAdapter<String, TextView> {
         // A width of 0 (the default) keeps the layout's own width. Otherwise each tag gets 42% of
         // it, floored: 500 gives 210.
         if (width > 0)
-            view.setWidth((int) Math.floor((double)width * 0.42));
+            view.setWidth((int) Math.floor(width * 0.42));
     }
 
     @Override
