@@ -733,7 +733,7 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
                     if(answer.getResult().equals(questionItem.getResult())){
                         score = questionItem.getScore();
                     }else if(questionItem.getType() == 1 && questionItem.getIsScore() && !answer.getResult().isEmpty()){
-                        score = (double) questionItem.getScore()/2;
+                        score = questionItem.getScore()/2;
                         for (char c : answer.getResult().toCharArray()) {
                             //只要有一个答案不在正确答案里，则为0分
                             if(!questionItem.getResult().contains(Character.toString(c))){
