@@ -26,14 +26,14 @@ public class SelectQuestionConditionDialog$$ViewBinder<T extends SelectQuestionC
     view = finder.findRequiredView(source, R.id.flow_order, "field 'flowOrder'");
     target.flowOrder = finder.castView(view, R.id.flow_order, "field 'flowOrder'");
     view = finder.findRequiredView(source, R.id.tvSave, "method 'onViewClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.tvCancel, "method 'onViewClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);

@@ -18,7 +18,7 @@ public class SelectMarkUserForUserActivity$$ViewBinder<T extends SelectMarkUserF
     target.ftlAllGroup = (FlowTagLayout) finder.castView((View)finder.findRequiredView(source, R.id.ftlAllGroup, "field 'ftlAllGroup'"), R.id.ftlAllGroup, "field 'ftlAllGroup'");
     View view;
     view = (View) finder.findRequiredView(source, R.id.tvSave, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

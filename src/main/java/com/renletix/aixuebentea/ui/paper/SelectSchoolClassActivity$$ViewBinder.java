@@ -23,7 +23,7 @@ public class SelectSchoolClassActivity$$ViewBinder<T extends SelectSchoolClassAc
     // The debouncing listener drops rapid repeat taps, so one burst of taps saves and finishes
     // only once.
     view = (View) finder.findRequiredView(source, R.id.tvSave, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

@@ -33,7 +33,7 @@ public class PaperScoreRankActivity$$ViewBinder<T extends com.renletix.aixuebent
         // DebouncingOnClickListener ignores rapid repeat taps.
         view = finder.findRequiredView(source, R.id.llCancel, "field 'llCancel' and method 'onClick'");
         target.llCancel = finder.castView(view, R.id.llCancel, "field 'llCancel'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -41,7 +41,7 @@ public class PaperScoreRankActivity$$ViewBinder<T extends com.renletix.aixuebent
         });
         view = finder.findRequiredView(source, R.id.llMultipleEvaluate, "field 'llMultipleEvaluate' and method 'onClick'");
         target.llMultipleEvaluate = finder.castView(view, R.id.llMultipleEvaluate, "field 'llMultipleEvaluate'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -51,7 +51,7 @@ public class PaperScoreRankActivity$$ViewBinder<T extends com.renletix.aixuebent
         target.llMultipleEvaluateEdit = finder.castView(view, R.id.llMultipleEvaluateEdit, "field 'llMultipleEvaluateEdit'");
         view = finder.findRequiredView(source, R.id.tvMultipleEvaluate, "field 'tvMultipleEvaluate' and method 'onClick'");
         target.tvMultipleEvaluate = finder.castView(view, R.id.tvMultipleEvaluate, "field 'tvMultipleEvaluate'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -62,14 +62,14 @@ public class PaperScoreRankActivity$$ViewBinder<T extends com.renletix.aixuebent
         // tvCancel and llSelectAll get a listener but no field, so unbind has nothing to clear for
         // them.
         view = finder.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.llSelectAll, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
