@@ -726,8 +726,7 @@ public class SchoolPaperFormActivity extends BaseTitleBarActivity{
         if (score.length() > 0 && score.charAt(score.length() - 1) == '.') {
             score = score.replace(".", "");
         }
-        double myScore = Double.parseDouble(score);
-        return myScore;
+        return Double.parseDouble(score);
     }
 
     /**
