@@ -109,8 +109,7 @@ public class TiKuQuestionActivity extends BaseTitleBarActivity {
         settings.setDisplayZoomControls(false);
 
 
-        WebChromeClient wvcc = new WebChromeClient();
-        webView.setWebChromeClient(wvcc);
+        webView.setWebChromeClient(new WebChromeClient());
         // Exposes WebHost to page scripts under the name "android".
         webView.addJavascriptInterface(new WebHost(), "android");
 
