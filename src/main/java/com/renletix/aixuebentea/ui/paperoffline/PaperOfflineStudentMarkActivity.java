@@ -100,7 +100,7 @@ public class PaperOfflineStudentMarkActivity extends BaseTitleBarActivity implem
         i.putExtra(ConstantsUtil.BUNDLE, user);
         i.putExtra(ConstantsUtil.BUNDLE_PAPER, paperId);
         i.putExtra(ConstantsUtil.BUNDLE_POSITION, position);
-        ((Activity) context).startActivityForResult(i, 1001);
+        ((Activity) context).startActivityForResult(i, PaperOfflineStudentActivity.REQ_MARK);
     }
 
     @Override
