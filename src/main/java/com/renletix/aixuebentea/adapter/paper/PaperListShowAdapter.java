@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 作业数据列表适配器
+ * 试卷数据列表适配器
  */
 public class PaperListShowAdapter extends BaseListAdapter<Paper> {
     public PaperListShowAdapter(Context context, List<Paper> data) {

@@ -15,7 +15,7 @@ import com.renletix.aixuebentea.model.paper.PaperItem;
 import java.util.List;
 
 /**
- * 作业试题得分
+ * 试卷试题得分
  */
 public class PaperScoreGridAdapter extends BaseListAdapter<PaperItem> {
     public PaperScoreGridAdapter(Context context, List<PaperItem> data) {
