@@ -1026,9 +1026,9 @@ public class AddPaperActivity extends BaseTitleBarActivity {
                 String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                 // An empty path is ignored rather than uploaded.
                 if(StringUtil.isNotEmpty(path)){
-                    List<String> videoList = new ArrayList<String>();
-                    videoList.add(path);
-                    uploadFile(videoList);
+                    List<String> writeList = new ArrayList<String>();
+                    writeList.add(path);
+                    uploadFile(writeList);
                 }
                 break;
         }
