@@ -375,9 +375,9 @@ public class QuestionMarkNewActivity extends BaseTitleBarActivity implements Ada
                 case 8:
                     String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(path)) {
-                        List<String> tempList = new ArrayList<>();
-                        tempList.add(path);
-                        uploadFile(tempList);
+                        List<String> writeList = new ArrayList<>();
+                        writeList.add(path);
+                        uploadFile(writeList);
                     }
                     break;
                 case REQ_EDIT_IMAGE:
