@@ -305,10 +305,10 @@ public class PaperOfflineQuestionMarkActivity extends BaseTitleBarActivity {
                     }
                     break;
                 case REQ_EDIT_IMAGE: {
-                    String path1 = data.getStringExtra("imagePath");
-                    if (!StringUtil.isEmpty(path1)) {
+                    String imagePath = data.getStringExtra("imagePath");
+                    if (!StringUtil.isEmpty(imagePath)) {
                         List<String> imageList = new ArrayList<>();
-                        imageList.add(path1);
+                        imageList.add(imagePath);
                         uploadFile(imageList);
                     }
                     break;
