@@ -416,9 +416,9 @@ public class PaperOfflineStudentMarkActivity extends BaseTitleBarActivity implem
                 case REQ_EDIT_IMAGE:
                     String imagePath = data.getStringExtra("imagePath");// imagePath 就是编辑后图片的重新保存的路径
                     if (!StringUtil.isEmpty(imagePath)) {
-                        List<String> imageList1 = new ArrayList<>();
-                        imageList1.add(imagePath);
-                        uploadFile(imageList1);
+                        List<String> editList = new ArrayList<>();
+                        editList.add(imagePath);
+                        uploadFile(editList);
                     }
                     break;
             }
