@@ -278,11 +278,11 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         penWeightImgMap.put(R.id.imgPenWeight2, R.drawable.ic_weight_4);
         penWeightImgMap.put(R.id.imgPenWeight3, R.drawable.ic_weight_6);
 
-        penColorMap.put(R.id.imgPenColorBlack,(int)0xff434343);
-        penColorMap.put(R.id.imgPenColorRed, (int)0xffff5400);
-        penColorMap.put(R.id.imgPenColorYellow, (int)0xffffdc4b);
-        penColorMap.put(R.id.imgPenColorBlue, (int)0xff4bb9ff);
-        penColorMap.put(R.id.imgPenColorGreen,(int) 0xff71eb17);
+        penColorMap.put(R.id.imgPenColorBlack,0xff434343);
+        penColorMap.put(R.id.imgPenColorRed, 0xffff5400);
+        penColorMap.put(R.id.imgPenColorYellow, 0xffffdc4b);
+        penColorMap.put(R.id.imgPenColorBlue, 0xff4bb9ff);
+        penColorMap.put(R.id.imgPenColorGreen,0xff71eb17);
         penColorImgMap.put(R.id.imgPenColorBlack, R.drawable.ic_pen_color_black);
         penColorImgMap.put(R.id.imgPenColorRed, R.drawable.ic_pen_color_red);
         penColorImgMap.put(R.id.imgPenColorYellow, R.drawable.ic_pen_color_yellow);
@@ -934,8 +934,8 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        rubberSize.setText(((int) progress + 10) + "");
-        eraserSize = (int) progress + 10;
+        rubberSize.setText((progress + 10) + "");
+        eraserSize = progress + 10;
     }
 
     @Override

@@ -136,24 +136,24 @@ public class UgeeNoteActivity  extends BaseActivity implements IBleUsbDataReturn
         float actViewHeight = (float) mPenCanvasView.getHeight();
         float actViewWidth = (float) mPenCanvasView.getWidth();
 
-        int infinMaxX = (int)dMaxX;
-        int infinMaxY = (int)dMaxY;
+        int infinMaxX = dMaxX;
+        int infinMaxY = dMaxY;
         double actViewRatio = (actViewHeight * 1.0f) / (actViewWidth * 1.0f);
         if (actViewRatio > 1.4189189672470093f) { // A类标准
             /**
              * A类:标准 (我们比完整的宽），用标准宽和换算的高，这样可以满屏
              */
-            infinMaxX = (int) dMaxX;
+            infinMaxX = dMaxX;
             infinMaxY = (int)(dMaxX/actViewRatio/1.1746);
         } else if (actViewRatio < 1.4189189672470093f) { // B类高特殊(特殊屏幕或者格式)
             /**
              *  B类:特殊高，需要用完整的高，来算出宽
              */
             infinMaxX = (int)(dMaxY*actViewRatio*1.1746);
-            infinMaxY = (int) dMaxY;
+            infinMaxY = dMaxY;
         }else{    //the max x/y is the SDK's Max x -y
-            infinMaxX = (int) dMaxX;
-            infinMaxY = (int) dMaxY;
+            infinMaxX = dMaxX;
+            infinMaxY = dMaxY;
         }
         mPenCanvasView.setMaxXY(infinMaxY,infinMaxX, dMaxPressure);
     }
