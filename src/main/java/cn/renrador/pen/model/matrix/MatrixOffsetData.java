@@ -39,7 +39,7 @@ public class MatrixOffsetData implements Parcelable{
     }
 
     public int getX() {
-        return (int) x;
+        return x;
     }
 
     public void setX(int x) {
@@ -47,7 +47,7 @@ public class MatrixOffsetData implements Parcelable{
     }
 
     public int getY() {
-        return (int) y;
+        return y;
     }
 
     public void setY(int y) {
