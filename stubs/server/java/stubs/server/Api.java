@@ -316,7 +316,7 @@ public class Api {
         }
         for (Object v : each != null && "int".equals(shape) ? writable(params).values() : new ArrayList<Object>()) {
             // A per-index write answering a number (SaveScore's student count): how many records it made.
-            data = v instanceof List ? (Object) ((List<?>) v).size() : data;
+            data = v instanceof List ? ((List<?>) v).size() : data;
         }
         Map<String, Object> dressing = new LinkedHashMap<>(params);
         // "$me" and "$today" in the extras: the signed-in user's id and today's date, unless the call posted them.
@@ -1945,7 +1945,7 @@ public class Api {
             groups.put(name, sum);
         }
         if (keys.size() <= 1) {
-            return field.contains("~") ? hoursText(total) : (Object) whole(total);
+            return field.contains("~") ? hoursText(total) : whole(total);
         }
         return new JSONArray(new ArrayList<Object>(groups.values()));
     }
@@ -2271,7 +2271,7 @@ public class Api {
             String[] kv = pair.split("=");
             if (kv.length == 2) {
                 Object value = Values.fieldValue(kv[0], kv[1]);
-                fields.put(kv[0], keep ? value : (Object) !Boolean.TRUE.equals(value));
+                fields.put(kv[0], keep ? value : !Boolean.TRUE.equals(value));
             }
         }
     }
