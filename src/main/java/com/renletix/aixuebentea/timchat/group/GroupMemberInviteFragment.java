@@ -243,8 +243,7 @@ public class GroupMemberInviteFragment extends BaseFragment {
         AppHttpClient.getHttpClient(getActivity()).postRoot("/tim/AddTimGroupMember", params, new HttpBaseHandler<String>(getActivity()) {
             @Override
             public BaseResult<String> getBaseResult(String content) {
-                BaseResult<String> baseResult = JSON.parseObject(content, new TypeReference<BaseResult<String>>() {});
-                return baseResult;
+                return JSON.parseObject(content, new TypeReference<BaseResult<String>>() {});
             }
 
             @Override
@@ -262,8 +261,7 @@ public class GroupMemberInviteFragment extends BaseFragment {
         AppHttpClient.getHttpClient(getActivity()).post("/Group/GetAllSchoolClassList", params, new HttpBaseHandler<List<Group>>(getActivity()) {
             @Override
             public BaseResult<List<Group>> getBaseResult(String content) {
-                BaseResult baseResult = JSON.parseObject(content, new TypeReference<BaseResult<List<Group>>>() {});
-                return baseResult;
+                return JSON.parseObject(content, new TypeReference<BaseResult<List<Group>>>() {});
             }
 
             @Override

@@ -232,8 +232,7 @@ public class ChatLayoutHelper {
                         new LessonExamMarkFinishMessageView(mContext, parent, customMessageExt, messageInfo).draw();
                     } else if (customMessageExt.getAction().equals("lesson_item")) {
                         // Decodes ext a second time, only to log it for this action.
-                        String data1  = new String(elem.getExt());
-                        Log.i("LessonItemMessageView",data1);
+                        Log.i("LessonItemMessageView",new String(elem.getExt()));
                         new LessonItemMessageView(mContext, parent, customMessageExt, messageInfo).draw();
                     } else if (customMessageExt.getAction().equals("lesson_homework_score")) {
                         new LessonHomeworkMessageView(mContext, parent, customMessageExt, messageInfo).draw();
