@@ -83,7 +83,6 @@ public class ImageScanner {
 		TimeZone.setDefault(tz); //设置时区
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 		long times=1000;
-		String result=sdf.format(new Date(timeStrap*times));
-		return result;
+		return sdf.format(new Date(timeStrap*times));
 	}
 }

@@ -1450,8 +1450,7 @@ public class UgeeActivity extends Activity implements RecordModule.ImageRecordIn
 
         // For example, 75 shows as 00:01:15.
         mTimeShowDate.setTime(second * 1000);
-        String str = mTimeShowformat.format(mTimeShowDate);
-        recordtime.setText(str);
+        recordtime.setText(mTimeShowformat.format(mTimeShowDate));
     }
 
     /**

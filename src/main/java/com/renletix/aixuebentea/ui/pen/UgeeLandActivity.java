@@ -1521,8 +1521,7 @@ public class UgeeLandActivity extends Activity implements RecordModule.ImageReco
     @Override
     public void onRecordTimeChange(int seconds) {
         mTimeShowDate.setTime(seconds * 1000);
-        String disTime = mTimeShowformat.format(mTimeShowDate);
-        recordtime.setText(disTime);
+        recordtime.setText(mTimeShowformat.format(mTimeShowDate));
     }
 
     public void setShowRecordDialog(boolean showRecordDialog) {
