@@ -231,8 +231,7 @@ public class GalviRio {
                 String dataStr = intent.getStringExtra("usbData");
                 // "usbData" must be a decimal long. A null or non-numeric value throws
                 // NumberFormatException out of onReceive.
-                long tempLongData = Long.parseLong(dataStr);
-                dispatchData(tempLongData);
+                dispatchData(Long.parseLong(dataStr));
             }
         }
     };
@@ -264,9 +263,7 @@ public class GalviRio {
 
         for (int i = 0; i < 2; i++) {
 
-            String temp = string.substring(i , i+1);
-
-            stringBuffer.append(temp);
+            stringBuffer.append(string.substring(i , i+1));
 
         }
         return stringBuffer.toString();

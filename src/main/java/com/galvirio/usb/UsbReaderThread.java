@@ -381,8 +381,7 @@ public class UsbReaderThread extends Thread {
                 }
 
                 while (running) {
-                    int dataLength01 = packetSize;
-                    if (usbRequestPen.queue(bbPen, dataLength01)) {
+                    if (usbRequestPen.queue(bbPen, packetSize)) {
                         if (deviceConnection.requestWait() == usbRequestPen) {
                             byte[] packetBytes2 = bbPen.array();
                             Log.i("shuju", rawFormatter.formatBytes(packetBytes2));
@@ -490,8 +489,7 @@ public class UsbReaderThread extends Thread {
                 usbRequestPen.setClientData(UsbReaderThread.this);
 
                 while (running) {
-                    int dataLength01 = packetSize;
-                    if (usbRequestPen.queue(bbPen, dataLength01)) {
+                    if (usbRequestPen.queue(bbPen, packetSize)) {
                         if (deviceConnection.requestWait() == usbRequestPen) {
                             byte[] packetBytes2 = bbPen.array();
                             Log.i("shuju", rawFormatter.formatBytes(packetBytes2));

@@ -854,8 +854,7 @@ public class BluetoothModule {
         }
         byte[] byteData = HexUtil.hexToBytes(strArray);
         BluetoothModule fitBluetooth = BluetoothModule.getInstance();
-        boolean flag = fitBluetooth.sendBytes(byteData);
-        return flag;
+        return fitBluetooth.sendBytes(byteData);
     }
 
     public void stopScan() {
