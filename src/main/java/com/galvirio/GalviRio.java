@@ -244,12 +244,12 @@ public class GalviRio {
      * becomes "1a". A negative value yields all 16 two's-complement digits.
      */
     public static String toReversedHex(long value) {
-         String s1 = Long.toHexString(value);
-        String s2 = "";
-        for(int i = s1.length() - 1; i >= 0; i--){
-            s2 += s1.charAt(i);
+         String hex = Long.toHexString(value);
+        String reversed = "";
+        for(int i = hex.length() - 1; i >= 0; i--){
+            reversed += hex.charAt(i);
         }
-        return s2;
+        return reversed;
 
     }
 
@@ -282,13 +282,13 @@ public class GalviRio {
 
         // The first two reversed digits are the key byte's digits swapped. "1a" means key byte
         // 0xA1, and "0f" means 0xF0.
-        String s1 = GalviRio.toReversedHex(x);
+        String reversedHex = GalviRio.toReversedHex(x);
         String twoChars = "";
-        if (s1 != null) {
+        if (reversedHex != null) {
             // A length above 2 means something above the key byte is set. Example: pressure 0x200,
             // Y 0x150, X 0x100, key 0xA1 gives "20001500100a1". Reversed, that starts "1a".
-            if (s1.length() > 2) {
-                twoChars = GalviRio.firstTwoChars(s1, 2);
+            if (reversedHex.length() > 2) {
+                twoChars = GalviRio.firstTwoChars(reversedHex, 2);
                 // Pen position key bytes. They are the only case that passes pressure through. Any
                 // other key byte with nonzero Y or pressure is dropped.
                 if (twoChars.equals("1a") || twoChars.equals("0c") || twoChars.equals("0a") || twoChars.equals("1c") || twoChars.equals("3a") || twoChars.equals("5a")) {
@@ -315,7 +315,7 @@ public class GalviRio {
                     }
 
                 }
-            } else if ((s1.length() <= 2 && lastData > 0)) {
+            } else if ((reversedHex.length() <= 2 && lastData > 0)) {
 
                 // Only the key byte is set (value below 0x100). X and Y are therefore zero here.
                 if (callback != null) {
