@@ -55,12 +55,12 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
      */
     private BluetoothGatt mWritingGatt;
     //笔的类型 我的机器人所以默认返回49
-    private int des = 49;
+    private int deviceType = 49;
     /**
      * Holds the connections that have already sent their device-info frame. Entries are removed on
      * disconnect, so a reconnect repeats the handshake.
      */
-    List<BluetoothGatt> isDevice = new ArrayList<>();
+    List<BluetoothGatt> identifiedGatts = new ArrayList<>();
     private int dataLengh = 8;
     private HashMap<BluetoothGatt, BluetoothGattCharacteristic> mPenWriteCharacteristic;
     private BytesHelper bytesHelper = new BytesHelper();
@@ -95,8 +95,8 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
             gatt.close();
             clearWrites(gatt);
             synchronized (this) {
-                if (isDevice != null && isDevice.size() > 0) {
-                    Iterator<BluetoothGatt> iterator = isDevice.iterator();
+                if (identifiedGatts != null && identifiedGatts.size() > 0) {
+                    Iterator<BluetoothGatt> iterator = identifiedGatts.iterator();
                     while (iterator.hasNext()) {
                         if (iterator.next().getDevice().getAddress().contains(gatt.getDevice().getAddress())) {
                             iterator.remove();
@@ -213,14 +213,14 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
             return;
         }
         //0xAA 0x80  代表笔处于连接状态的返回
-        if (data[0] == -86 && data[1] == -128 && data.length > 3 && data[3] == 4 && isDevice(gatt)) {
+        if (data[0] == -86 && data[1] == -128 && data.length > 3 && data[3] == 4 && isUnidentified(gatt)) {
             sendMessage((byte) 0x84, gatt);
         }
         //0xAA 0x84  代表笔的设备信息的返回
-        if (data[0] == -86 && data[1] == -124 && myCallListener != null && isDevice(gatt)) {
+        if (data[0] == -86 && data[1] == -124 && myCallListener != null && isUnidentified(gatt)) {
             // The gatt is marked before parsing, so a device-info frame shorter than 9 bytes still
             // stops further requests and is never reported.
-            isDevice.add(gatt);
+            identifiedGatts.add(gatt);
             Log.e(TAG, "onCharacteristicChanged.mac:" + gatt.getDevice().getAddress() + "已成功连接");
             handleDeviceInfo(gatt, data);
         }
@@ -253,9 +253,9 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
      * @param gatt
      * @return
      */
-    private boolean isDevice(BluetoothGatt gatt) {
+    private boolean isUnidentified(BluetoothGatt gatt) {
         // Returns true when the gatt is not yet marked, matching by address substring.
-        for (BluetoothGatt bluetoothGatt : isDevice) {
+        for (BluetoothGatt bluetoothGatt : identifiedGatts) {
             if (bluetoothGatt.getDevice().getAddress().contains(gatt.getDevice().getAddress())) {
                 return false;
             }
@@ -460,7 +460,7 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
 
             //这里暂时写到笔的类型的，如果是芯片的直接写 0 即可，机器人笔子这里需要使用49作为切入
             if (myCallListener != null) {
-                myCallListener.reportPenPoint(gatt,des, x, y, pressure, status);
+                myCallListener.reportPenPoint(gatt,deviceType, x, y, pressure, status);
             }
 
         }
@@ -513,7 +513,7 @@ public class RobotMoreGattCallback extends BluetoothGattCallback {
                 }
                 //这里暂时写到笔的类型的，如果是芯片的直接写 0 即可，机器人笔子这里需要使用49作为切入
                 if (myCallListener != null) {
-                    myCallListener.reportPenPoint(gatt,des, x, y, pressure, tips);
+                    myCallListener.reportPenPoint(gatt,deviceType, x, y, pressure, tips);
                 }
             }
         } catch (Exception e) {
