@@ -668,11 +668,11 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     /**
      * 将图片设为画布背景并保存为当前页
      */
-    private void insertImg(String currentPhotoPath, boolean b) {
-        // The progress dialog is dismissed on every return path below. b turns on the image type
+    private void insertImg(String currentPhotoPath, boolean checkImg) {
+        // The progress dialog is dismissed on every return path below. checkImg turns on the image type
         // check for user-picked files.
         setDialogInitShow();
-        if (b) {
+        if (checkImg) {
             if (!CommonUtils.isImg(currentPhotoPath)) {
                 dismiss();
                 return;
@@ -867,9 +867,9 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             path = saveDir + notesEntity.getName() + ".pdf";
             PdfWriter.getInstance(document, new FileOutputStream(path));//创建pdf文档
             document.open();
-            String saveDir1 = ResUtils.getSavePath("photo");
+            String photoDir = ResUtils.getSavePath("photo");
             for (int i = 1; i <= notesEntity.getPageCount(); i++) {
-                String fileName = saveDir1 + notesEntity.getNoteName() + "_" + i + ".jj";
+                String fileName = photoDir + notesEntity.getNoteName() + "_" + i + ".jj";
                 if (new File(fileName).exists()) {
                     Image image = Image.getInstance(fileName);
                     int widthPercent = getPercent2(image.getHeight(), image.getWidth());
