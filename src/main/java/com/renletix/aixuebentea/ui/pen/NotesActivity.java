@@ -872,7 +872,7 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 String fileName = photoDir + notesEntity.getNoteName() + "_" + i + ".jj";
                 if (new File(fileName).exists()) {
                     Image image = Image.getInstance(fileName);
-                    int widthPercent = getPercent2(image.getHeight(), image.getWidth());
+                    int widthPercent = getWidthPercent(image.getHeight(), image.getWidth());
                     image.setAlignment(Image.MIDDLE);
                     image.scalePercent(widthPercent);
                     document.add(image);
@@ -902,7 +902,7 @@ public class NotesActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      * Scale in percent that makes an image 530 points wide. Only the width counts: w = 1060 gives
      * 50.
      */
-    public static int getPercent2(float h, float w) {
+    public static int getWidthPercent(float h, float w) {
         int p = 0;
         p = Math.round((float) 530 / w * 100);
         return p;

@@ -804,7 +804,7 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
                 }
                 Image image;
                 image = Image.getInstance(path);
-                int percent = getPercent2(image.getHeight(), image.getWidth());
+                int percent = getWidthPercent(image.getHeight(), image.getWidth());
                 image.setAlignment(Image.MIDDLE);
                 image.scalePercent(percent);
                 document.add(image);
@@ -826,7 +826,7 @@ public class NotesLandActivity extends BaseActivity implements SeekBar.OnSeekBar
         return pdfPath;
     }
 
-    public static int getPercent2(float h, float w) {
+    public static int getWidthPercent(float h, float w) {
         int p = 0;
         float p2 = 0.0f;
         // Scales each image so its width becomes 530 points. For example, a width of 1060 gives 50
