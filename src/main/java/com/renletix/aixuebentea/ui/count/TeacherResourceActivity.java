@@ -103,7 +103,7 @@ public class TeacherResourceActivity extends BaseTitleBarActivity implements Ada
     @Override
     protected void initView(Bundle savedInstanceState) {
         Calendar calendar = Calendar.getInstance();
-        int yearTimeTime = calendar.get(Calendar.YEAR);
+        int yearTime = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so add 1 to match the 1-based month sent to the server;
         // January gives 0 + 1 = 1.
         int monthTime = calendar.get(Calendar.MONTH) + 1;
@@ -111,7 +111,7 @@ public class TeacherResourceActivity extends BaseTitleBarActivity implements Ada
         user = (UserCount) intent.getSerializableExtra(ConstantsUtil.BUNDLE);
         // The current year and month are only defaults for when the extra is absent, as in the
         // node entry.
-        year = intent.getIntExtra(ConstantsUtil.BUNDLE_YEAR, yearTimeTime);
+        year = intent.getIntExtra(ConstantsUtil.BUNDLE_YEAR, yearTime);
         month = intent.getIntExtra(ConstantsUtil.BUNDLE_MONTH, monthTime);
         subCode = intent.getStringExtra(ConstantsUtil.BUNDLE_SUBJECT_CODE);
         // Defaults to 0 when the node entry point was not used, which selects year/month mode in
