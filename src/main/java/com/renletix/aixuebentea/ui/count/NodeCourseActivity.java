@@ -56,7 +56,7 @@ public class NodeCourseActivity extends BaseTitleBarActivity {
     StatefulLayout mLlStateful;
 
     private TeacherCourseAdapter adapter;
-    private NodeTeacherRankAdapter adapter2;
+    private NodeTeacherRankAdapter teacherRankAdapter;
     private List<Course> courseList = new ArrayList<>();
     private List<UserCount> userCountList = new ArrayList<>();
     /**
@@ -102,7 +102,7 @@ public class NodeCourseActivity extends BaseTitleBarActivity {
         adapter = new TeacherCourseAdapter(mContext, courseList);
         listview.setAdapter(adapter);
         // Built here but attached to the list only when the teacher tab is selected.
-        adapter2 = new NodeTeacherRankAdapter(mContext, userCountList, 1);
+        teacherRankAdapter = new NodeTeacherRankAdapter(mContext, userCountList, 1);
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -153,7 +153,7 @@ public class NodeCourseActivity extends BaseTitleBarActivity {
                     listview.setAdapter(adapter);
                     getData();
                 } else {
-                    listview.setAdapter(adapter2);
+                    listview.setAdapter(teacherRankAdapter);
                     getTeacherData();
                 }
             }
@@ -238,7 +238,7 @@ public class NodeCourseActivity extends BaseTitleBarActivity {
                     userCountList.clear();
                 }
                 userCountList.addAll(data.getList());
-                adapter2.notifyDataSetChanged();
+                teacherRankAdapter.notifyDataSetChanged();
                 if (!data.getList().isEmpty()) {
                     page++;
                 } else {

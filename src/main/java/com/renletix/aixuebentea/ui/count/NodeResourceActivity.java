@@ -62,7 +62,7 @@ public class NodeResourceActivity extends BaseTitleBarActivity {
     private long nodeId;
     private String nodeName;
     private String state = "0"; /*0-资源列表、1-教师排名*/
-    private NodeTeacherRankAdapter adapter2;
+    private NodeTeacherRankAdapter teacherRankAdapter;
     private List<UserCount> userCountList = new ArrayList<>();
 
     /**
@@ -98,7 +98,7 @@ public class NodeResourceActivity extends BaseTitleBarActivity {
         adapter = new TeacherResourceAdapter(mContext, resourceList);
         listview.setAdapter(adapter);
         // Built up front but attached to the list only when the teacher tab is selected.
-        adapter2 = new NodeTeacherRankAdapter(mContext, userCountList, 2);
+        teacherRankAdapter = new NodeTeacherRankAdapter(mContext, userCountList, 2);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -142,7 +142,7 @@ public class NodeResourceActivity extends BaseTitleBarActivity {
                     listview.setAdapter(adapter);
                     getData();
                 } else {
-                    listview.setAdapter(adapter2);
+                    listview.setAdapter(teacherRankAdapter);
                     getTeacherData();
                 }
             }
@@ -224,7 +224,7 @@ public class NodeResourceActivity extends BaseTitleBarActivity {
                     userCountList.clear();
                 }
                 userCountList.addAll(data.getList());
-                adapter2.notifyDataSetChanged();
+                teacherRankAdapter.notifyDataSetChanged();
                 if (!data.getList().isEmpty()) {
                     page++;
                 } else if (!userCountList.isEmpty()) {
