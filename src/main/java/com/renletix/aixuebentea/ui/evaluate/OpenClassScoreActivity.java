@@ -165,8 +165,8 @@ public class OpenClassScoreActivity extends BaseTitleBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled picks and other request codes are ignored.
-        if (resultCode == -1 && requestCode == 1) {
+        // Cancelled picks and other request codes are ignored.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             List<String> imageList = new ArrayList<>();
             for (LocalMedia localMedia : selectList) {
