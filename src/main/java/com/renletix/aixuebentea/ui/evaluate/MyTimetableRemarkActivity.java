@@ -209,7 +209,7 @@ public class MyTimetableRemarkActivity extends BaseTitleBarActivity {
         if (resultCode == RESULT_OK) {
             List<String> imageList = new ArrayList<>();
             switch (requestCode) {
-                case 6:
+                case UploadDialog.REQ_FILE:
                     // The extra is a comma-separated path list, and every path must pass the
                     // extension check. One failure abandons the whole batch before anything is
                     // uploaded.
@@ -228,7 +228,7 @@ public class MyTimetableRemarkActivity extends BaseTitleBarActivity {
                         }
                     }
                     break;
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectPictureList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectPictureList) {
@@ -236,7 +236,7 @@ public class MyTimetableRemarkActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(imageList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     // A single path comes back under BUNDLE; an empty value means nothing was
                     // picked.
                     String filePath = data.getStringExtra(ConstantsUtil.BUNDLE);
