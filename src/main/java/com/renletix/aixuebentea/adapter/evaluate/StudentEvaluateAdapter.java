@@ -17,6 +17,7 @@ import com.renletix.aixuebentea.adapter.BaseListAdapter;
 import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.model.evaluate.Evaluate;
 import com.renletix.aixuebentea.model.evaluate.EvaluateRelativeType;
+import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.utils.ImageViewUtil;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
 import com.renletix.aixuebentea.utils.StringUtil;
@@ -80,7 +81,7 @@ public class StudentEvaluateAdapter extends BaseListAdapter<Evaluate> {
                 .append(info.getTeacherName()).append(info.getTeacherId() == info.getGroupTeacherId()?"老师点评":"课代表点评").append(info.getStudentName()).toString());
         // Types 2 and 5 show the free-text block with the comment. Every other type shows the
         // content as the name, plus the numeric score.
-        if(info.getType() == 2 || info.getType() == 5){
+        if(info.getType() == EvaluateType.TEXT || info.getType() == EvaluateType.SCHOOL_CLASS_TEXT){
             holder.llText.setVisibility(View.VISIBLE);
             holder.tvScore.setVisibility(View.GONE);
             holder.tvName.setText(new StringBuilder().append(info.getTeacherName()).append(info.getTeacherId() == info.getGroupTeacherId()?"老师":"课代表").toString());

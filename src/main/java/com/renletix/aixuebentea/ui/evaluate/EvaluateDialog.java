@@ -29,6 +29,7 @@ import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
 import com.renletix.aixuebentea.model.evaluate.EvaluateStudent;
 import com.renletix.aixuebentea.model.evaluate.EvaluateTag;
+import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.adapter.FragmentAdapter;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
@@ -149,13 +150,13 @@ public class EvaluateDialog extends DialogFragment {
         if (!onlyShowNegative) {
             Bundle positiveBundle = new Bundle();
             // Evaluate type 0 selects positive items and 1 negative ones.
-            positiveBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, 0);
+            positiveBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, EvaluateType.POSITIVE);
             positiveFragment = new EvaluateItemFragment();
             positiveFragment.setArguments(positiveBundle);
             adapter.addFragment(positiveFragment, "表扬");
         }
             Bundle negativeBundle = new Bundle();
-        negativeBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, 1);
+        negativeBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, EvaluateType.NEGATIVE);
         negativeFragment = new EvaluateItemFragment();
         negativeFragment.setArguments(negativeBundle);
         adapter.addFragment(negativeFragment, "待改进");

@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Group;
+import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.adapter.FragmentAdapter;
@@ -75,7 +76,7 @@ public class EvaluateItemActivity extends BaseTitleBarActivity {
         Bundle positiveBundle = new Bundle();
         // Positive uses type 3 for a class and 0 otherwise, negative uses 4 or 1. Both fragments
         // get the edit flag and the class flag.
-        positiveBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, isEvaluateClass ? 3 : 0);
+        positiveBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, isEvaluateClass ? EvaluateType.SCHOOL_CLASS_POSITIVE : EvaluateType.POSITIVE);
         positiveBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_ITEM_EDIT, true);
         positiveBundle.putBoolean(ConstantsUtil.BUNDLE_IS_EVALUATE_SCHOOL_CLASS, isEvaluateClass);
         EvaluateItemFragment positiveFragment = new EvaluateItemFragment();
@@ -84,7 +85,7 @@ public class EvaluateItemActivity extends BaseTitleBarActivity {
 
         EvaluateItemFragment negativeFragment = new EvaluateItemFragment();
         Bundle negativeBundle = new Bundle();
-        negativeBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, isEvaluateClass ? 4 : 1);
+        negativeBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, isEvaluateClass ? EvaluateType.SCHOOL_CLASS_NEGATIVE : EvaluateType.NEGATIVE);
         negativeBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_ITEM_EDIT, true);
         negativeBundle.putBoolean(ConstantsUtil.BUNDLE_IS_EVALUATE_SCHOOL_CLASS, isEvaluateClass);
         negativeFragment.setArguments(negativeBundle);

@@ -23,6 +23,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
 import com.renletix.aixuebentea.model.evaluate.EvaluateTag;
+import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.utils.CommonUtils;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
@@ -68,7 +69,7 @@ public class EvaluateItemDeleteActivity extends BaseTitleBarActivity implements
 
 	@Override
 	protected String getPageTitle() {
-		if(evaluateType == 0)
+		if(evaluateType == EvaluateType.POSITIVE)
 		{
 			return "删除表扬类型";
 		}

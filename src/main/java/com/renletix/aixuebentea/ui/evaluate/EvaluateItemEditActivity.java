@@ -23,6 +23,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
 import com.renletix.aixuebentea.model.evaluate.EvaluateTag;
+import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.model.evaluate.UserEvaluateTag;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.ui.widget.NoScrollGridView;
@@ -85,7 +86,7 @@ public class EvaluateItemEditActivity extends BaseTitleBarActivity implements Se
     @Override
     protected String getPageTitle() {
         // The same positive-type rule (0 or 3) decides the score sign in save().
-        if (evaluateItem.getType() == 0 || evaluateItem.getType() == 3) {
+        if (evaluateItem.getType() == EvaluateType.POSITIVE || evaluateItem.getType() == EvaluateType.SCHOOL_CLASS_POSITIVE) {
             return getString(R.string.group_positive_evaluate_item_edit);
         } else {
             return getString(R.string.group_negative_evaluate_item_edit);
@@ -238,7 +239,7 @@ public class EvaluateItemEditActivity extends BaseTitleBarActivity implements Se
         params.put("name", strName);
         params.put("icon", evaluateItem.getIcon());
         // Non-positive types send a negative score. For example, "5" is sent as "-5" for type 1.
-        if (evaluateItem.getType() == 0 || evaluateItem.getType() == 3) {
+        if (evaluateItem.getType() == EvaluateType.POSITIVE || evaluateItem.getType() == EvaluateType.SCHOOL_CLASS_POSITIVE) {
             params.put("score", strScore);
         } else {
             params.put("score", "-" + strScore);

@@ -28,6 +28,7 @@ import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
 import com.renletix.aixuebentea.model.evaluate.EvaluateSchoolClass;
 import com.renletix.aixuebentea.model.evaluate.EvaluateTag;
+import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.adapter.FragmentAdapter;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
@@ -138,14 +139,14 @@ public class EvaluateSchoolClassDialog extends DialogFragment {
 
         // evaluate type 3: whole-class positive items
         Bundle positiveBundle = new Bundle();
-        positiveBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, 3);
+        positiveBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, EvaluateType.SCHOOL_CLASS_POSITIVE);
         positiveFragment = new EvaluateItemFragment();
         positiveFragment.setArguments(positiveBundle);
         adapter.addFragment(positiveFragment, "表扬");
 
         // evaluate type 4: whole-class items to improve
         Bundle negativeBundle = new Bundle();
-        negativeBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, 4);
+        negativeBundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, EvaluateType.SCHOOL_CLASS_NEGATIVE);
         negativeFragment = new EvaluateItemFragment();
         negativeFragment.setArguments(negativeBundle);
         adapter.addFragment(negativeFragment, "待改进");

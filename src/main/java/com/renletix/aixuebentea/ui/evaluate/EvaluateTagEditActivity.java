@@ -20,6 +20,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
 import com.renletix.aixuebentea.model.evaluate.EvaluateTag;
+import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.utils.CommonUtils;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
@@ -87,7 +88,7 @@ public class EvaluateTagEditActivity extends BaseTitleBarActivity implements Ada
         evaluateTag = (EvaluateTag) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
         isEvaluateClass = getIntent().getBooleanExtra(ConstantsUtil.BUNDLE_IS_EVALUATE_SCHOOL_CLASS, false);
         // Starts on the positive tab, matching tvPositive being selected below.
-        type = isEvaluateClass ? 3 : 0;
+        type = isEvaluateClass ? EvaluateType.SCHOOL_CLASS_POSITIVE : EvaluateType.POSITIVE;
         mAdapter = new EvaluateItemListAdapter(this, evaluateItemList);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);
@@ -127,13 +128,13 @@ public class EvaluateTagEditActivity extends BaseTitleBarActivity implements Ada
             case R.id.tvNegative:
                 // Switching tabs only refilters the list. Selections live on the item objects, so
                 // they survive the switch.
-                type = isEvaluateClass ? 4 : 1;
+                type = isEvaluateClass ? EvaluateType.SCHOOL_CLASS_NEGATIVE : EvaluateType.NEGATIVE;
                 tvPositive.setSelected(false);
                 tvNegative.setSelected(true);
                 loadListView();
                 break;
             case R.id.tvPositive:
-                type = isEvaluateClass ? 3 : 0;
+                type = isEvaluateClass ? EvaluateType.SCHOOL_CLASS_POSITIVE : EvaluateType.POSITIVE;
                 tvNegative.setSelected(false);
                 tvPositive.setSelected(true);
                 loadListView();
@@ -198,9 +199,9 @@ public class EvaluateTagEditActivity extends BaseTitleBarActivity implements Ada
         int positiveCount = 0;
         int negativeCount = 0;
         for(EvaluateItem evaluateItem : allEvaluateItemList) {
-            if (evaluateItem.isSelected() && (evaluateItem.getType() == 0 || evaluateItem.getType() == 3)) {
+            if (evaluateItem.isSelected() && (evaluateItem.getType() == EvaluateType.POSITIVE || evaluateItem.getType() == EvaluateType.SCHOOL_CLASS_POSITIVE)) {
                 positiveCount++;
-            } else if (evaluateItem.isSelected() && (evaluateItem.getType() == 1 || evaluateItem.getType() == 4)) {
+            } else if (evaluateItem.isSelected() && (evaluateItem.getType() == EvaluateType.NEGATIVE || evaluateItem.getType() == EvaluateType.SCHOOL_CLASS_NEGATIVE)) {
                 negativeCount++;
             }
         }

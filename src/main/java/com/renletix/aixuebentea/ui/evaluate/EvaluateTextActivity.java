@@ -30,6 +30,7 @@ import com.renletix.aixuebentea.model.UploadResult;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
 import com.renletix.aixuebentea.model.evaluate.EvaluateSchoolClass;
 import com.renletix.aixuebentea.model.evaluate.EvaluateStudent;
+import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.utils.CommonUtils;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
@@ -169,7 +170,7 @@ public class EvaluateTextActivity extends BaseTitleBarActivity {
         RequestParams params = new RequestParams();
         // Item list type is 5 in class mode and 2 in student mode. EvaluateTextItemEditActivity
         // sends the same values.
-        params.put("type", isEvaluateClass ? 5 : 2);
+        params.put("type", isEvaluateClass ? EvaluateType.SCHOOL_CLASS_TEXT : EvaluateType.TEXT);
         httpClient.post("/evaluate/GetEvaluateList", params, new HttpBaseHandler<List<EvaluateItem>>(this) {
             @Override
             public BaseResult<List<EvaluateItem>> getBaseResult(String content) {
@@ -304,7 +305,7 @@ public class EvaluateTextActivity extends BaseTitleBarActivity {
             return;
         }
         params.put("GroupId", groupId);
-        params.put("Type", 2);
+        params.put("Type", EvaluateType.TEXT);
         // All relative fields come from the first student only.
         params.put("relativeId", evaluateStudentList.get(0).getRelativeId());
         params.put("relativeName", evaluateStudentList.get(0).getRelativeName());

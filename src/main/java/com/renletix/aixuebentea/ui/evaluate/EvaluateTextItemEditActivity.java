@@ -22,6 +22,7 @@ import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
+import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.utils.CommonUtils;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
@@ -120,7 +121,7 @@ public class EvaluateTextItemEditActivity extends BaseTitleBarActivity {
     private void getData() {
         RequestParams params = new RequestParams();
         // Uses the same type values as EvaluateTextActivity: 5 for class, 2 for student.
-        params.put("type", isEvaluateClass ? 5 : 2);
+        params.put("type", isEvaluateClass ? EvaluateType.SCHOOL_CLASS_TEXT : EvaluateType.TEXT);
         httpClient.post("/evaluate/GetEvaluateList", params, new HttpBaseHandler<List<EvaluateItem>>(this) {
             @Override
             public BaseResult<List<EvaluateItem>> getBaseResult(String content) {
