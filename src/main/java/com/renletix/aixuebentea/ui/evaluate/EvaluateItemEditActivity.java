@@ -23,6 +23,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
 import com.renletix.aixuebentea.model.evaluate.EvaluateTag;
+import com.renletix.aixuebentea.model.evaluate.EvaluateTagType;
 import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.model.evaluate.UserEvaluateTag;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
@@ -138,7 +139,7 @@ public class EvaluateItemEditActivity extends BaseTitleBarActivity implements Se
         RequestParams params = new RequestParams();
         params.put("evaluateId", evaluateItem.getId());
         // tagType is 1 when the screen was opened for class evaluation, otherwise 0.
-        params.put("tagType", isEvaluateClass ? 1 : 0);
+        params.put("tagType", isEvaluateClass ? EvaluateTagType.SCHOOL_CLASS : EvaluateTagType.STUDENT);
 
         httpClient.post("/evaluate/GetEvaluateTagList", params, new HttpBaseHandler<UserEvaluateTag>(this) {
             @Override

@@ -28,6 +28,7 @@ import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
 import com.renletix.aixuebentea.model.evaluate.EvaluateSchoolClass;
 import com.renletix.aixuebentea.model.evaluate.EvaluateTag;
+import com.renletix.aixuebentea.model.evaluate.EvaluateTagType;
 import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.adapter.FragmentAdapter;
@@ -223,7 +224,7 @@ public class EvaluateSchoolClassDialog extends DialogFragment {
      */
     private void getEvaluateTag() {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("tagType", 1);
+        requestParams.put("tagType", EvaluateTagType.SCHOOL_CLASS);
         AppHttpClient.getHttpClient(getContext()).post("/Evaluate/GetUserEvaluateTagList", requestParams, new HttpBaseHandler<List<EvaluateTag>>(getContext()) {
             @Override
             public BaseResult<List<EvaluateTag>> getBaseResult(String result) {

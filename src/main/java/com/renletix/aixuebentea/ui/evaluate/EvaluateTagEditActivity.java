@@ -20,6 +20,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.evaluate.EvaluateItem;
 import com.renletix.aixuebentea.model.evaluate.EvaluateTag;
+import com.renletix.aixuebentea.model.evaluate.EvaluateTagType;
 import com.renletix.aixuebentea.model.evaluate.EvaluateType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.utils.CommonUtils;
@@ -158,7 +159,7 @@ public class EvaluateTagEditActivity extends BaseTitleBarActivity implements Ada
         RequestParams params = new RequestParams();
         params.put("tagId", evaluateTag.getId());
         // 1 asks for class tags and 0 for the others; saveTag sends the same value.
-        params.put("tagType", isEvaluateClass ? 1 : 0);
+        params.put("tagType", isEvaluateClass ? EvaluateTagType.SCHOOL_CLASS : EvaluateTagType.STUDENT);
         httpClient.post("/evaluate/GetTagEvaluateList", params, new HttpBaseHandler<List<EvaluateItem>>(this) {
             @Override
             public BaseResult<List<EvaluateItem>> getBaseResult(String responseString) {
@@ -219,7 +220,7 @@ public class EvaluateTagEditActivity extends BaseTitleBarActivity implements Ada
         RequestParams params = new RequestParams();
         params.put("id", evaluateTag.getId());
         params.put("name", name);
-        params.put("TagType", isEvaluateClass ? 1 : 0);
+        params.put("TagType", isEvaluateClass ? EvaluateTagType.SCHOOL_CLASS : EvaluateTagType.STUDENT);
         // Selected ids go out as an indexed array EvaluateId[0], EvaluateId[1], ... across both
         // tabs. i counts only selected items, so the indices have no gaps: selecting the 2nd and
         // 5th items sends EvaluateId[0] and EvaluateId[1]. With nothing selected, no EvaluateId

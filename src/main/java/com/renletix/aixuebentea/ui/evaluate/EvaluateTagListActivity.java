@@ -22,6 +22,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.evaluate.EvaluateTag;
+import com.renletix.aixuebentea.model.evaluate.EvaluateTagType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.statelayout.StatefulLayout;
@@ -126,7 +127,7 @@ public class EvaluateTagListActivity extends BaseTitleBarActivity implements Ada
 
     private void getData() {
         RequestParams params = new RequestParams();
-        params.put("tagType", isEvaluateClass ? 1 : 0);
+        params.put("tagType", isEvaluateClass ? EvaluateTagType.SCHOOL_CLASS : EvaluateTagType.STUDENT);
         httpClient.post("/evaluate/GetUserEvaluateTagList", params, new HttpBaseHandler<List<EvaluateTag>>(this) {
             @Override
             public BaseResult<List<EvaluateTag>> getBaseResult(String responseString) {
