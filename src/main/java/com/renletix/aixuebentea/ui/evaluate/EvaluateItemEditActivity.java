@@ -308,8 +308,7 @@ public class EvaluateItemEditActivity extends BaseTitleBarActivity implements Se
         try {
             Field field = cls.getDeclaredField(imgName);
             // R.drawable fields are static, so getInt ignores the object argument.
-            int resId = field.getInt(field);
-            return resId;
+            return field.getInt(field);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
