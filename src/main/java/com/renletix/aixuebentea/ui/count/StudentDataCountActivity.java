@@ -341,8 +341,7 @@ public class StudentDataCountActivity extends BaseTitleBarActivity implements
                     @Override
                     public void onSelectDateTime(Date date) {
                         // Stored as yyyy-MM-dd, the exact shape the parse above expects.
-                        String str = StringUtil.dateToString(date, "yyyy-MM-dd");
-                        etStartDate.setText(str);
+                        etStartDate.setText(StringUtil.dateToString(date, "yyyy-MM-dd"));
                         imgClearStartDate.setVisibility(View.VISIBLE);
                         getData();
                     }
@@ -360,8 +359,7 @@ public class StudentDataCountActivity extends BaseTitleBarActivity implements
                                 new Date(), new DateTimeDialog.OnSelectDateTimeListener() {
                     @Override
                     public void onSelectDateTime(Date date) {
-                        String str = StringUtil.dateToString(date, "yyyy-MM-dd");
-                        etEndDate.setText(str);
+                        etEndDate.setText(StringUtil.dateToString(date, "yyyy-MM-dd"));
                         imgClearEndDate.setVisibility(View.VISIBLE);
                         getData();
                     }
