@@ -41,7 +41,7 @@ public class ClassTimetableTeacherAdapter extends BaseListAdapter<User> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final User info = (User) getItem(position);
+        final User info = getItem(position);
 
         // 设置照片
         if (StringUtil.isNotEmpty(info.getPhoto())) {

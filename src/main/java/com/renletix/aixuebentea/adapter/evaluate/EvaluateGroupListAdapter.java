@@ -39,7 +39,7 @@ public class EvaluateGroupListAdapter extends BaseListAdapter<Group> {
         }
         // Both branches of every check below set visibility, because the row view may be reused
         // from another group.
-        final Group info = (Group) getItem(position);
+        final Group info = getItem(position);
         holder.tvName.setText(info.getName() + "(" + info.getCode() + ")");
         // The student count gets the 人 suffix, e.g. 35 gives "35人".
         holder.tvCount.setText(info.getStudentCount() + "人");

@@ -41,7 +41,7 @@ public class EvaluateItemAdapter extends BaseListAdapter<EvaluateItem> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final EvaluateItem info = (EvaluateItem) getItem(position);
+        final EvaluateItem info = getItem(position);
         // An icon that starts with "/" is a server path added to the resource root. Any other icon
         // is the name of a bundled drawable, looked up by reflection.
         if (StringUtil.isNotEmpty(info.getIcon())) {

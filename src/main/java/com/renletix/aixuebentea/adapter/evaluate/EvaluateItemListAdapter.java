@@ -62,7 +62,7 @@ public class EvaluateItemListAdapter extends BaseListAdapter<EvaluateItem> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		EvaluateItem item = (EvaluateItem) getItem(position);
+		EvaluateItem item = getItem(position);
         if (StringUtil.isNotEmpty(item.getIcon())) {
             // An icon starting with "/" is a server path appended to the resource root URL; any
             // other value is taken as the name of a drawable field.

@@ -42,7 +42,7 @@ public class EvaluateStudentGridAdapter extends BaseListAdapter<EvaluateStudent>
             holder = (ViewHolder) convertView.getTag();
         }
 
-        EvaluateStudent info = (EvaluateStudent) getItem(position);
+        EvaluateStudent info = getItem(position);
 
         // A non-empty photo path is appended to the resource root URL. Otherwise the default
         // drawable is set, which also clears the image a recycled cell may still hold.

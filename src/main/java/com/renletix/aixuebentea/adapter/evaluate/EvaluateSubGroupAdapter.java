@@ -39,7 +39,7 @@ public class EvaluateSubGroupAdapter extends BaseListAdapter<EvaluateSubGroup> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        EvaluateSubGroup info = (EvaluateSubGroup) getItem(position);
+        EvaluateSubGroup info = getItem(position);
 
         holder.tvName.setText(info.getName());
         // The count is shown with the suffix "人", e.g. 12 becomes "12人".

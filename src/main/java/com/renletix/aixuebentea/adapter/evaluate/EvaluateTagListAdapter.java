@@ -41,7 +41,7 @@ public class EvaluateTagListAdapter extends BaseListAdapter<EvaluateTag> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final EvaluateTag info = (EvaluateTag) getItem(position);
+        final EvaluateTag info = getItem(position);
         holder.tvName.setText(info.getName());
         holder.tvPositiveCount.setText("表扬项" + info.getPositiveCount());
         holder.tvNegativeCount.setText("待改进项" + info.getNegativeCount());

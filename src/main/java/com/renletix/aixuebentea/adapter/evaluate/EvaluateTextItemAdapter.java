@@ -45,7 +45,7 @@ public class EvaluateTextItemAdapter extends BaseListAdapter<EvaluateItem> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final EvaluateItem info = (EvaluateItem) getItem(position);
+        final EvaluateItem info = getItem(position);
         holder.tvName.setText(info.getName());
         // The listener is set on every bind, so the captured item always matches the row currently
         // shown.

@@ -58,7 +58,7 @@ public class LessonNoteListAdapter extends BaseListAdapter<LessonNote> {
 
         // Listeners are re-set on every bind, so a recycled row always acts on its current `info`,
         // never on the item it showed before.
-        final LessonNote info = (LessonNote) getItem(position);
+        final LessonNote info = getItem(position);
         holder.tvUserName.setText(info.getUserName() + " " + info.getCreateTimeStr());
         holder.tvClassName.setText(info.getClassName() + " " + info.getLessonTypeName());
 

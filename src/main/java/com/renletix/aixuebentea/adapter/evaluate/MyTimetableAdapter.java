@@ -55,7 +55,7 @@ public class MyTimetableAdapter extends BaseListAdapter<Timetable> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Timetable info = (Timetable) getItem(position);
+		final Timetable info = getItem(position);
 		holder.tvLesson.setText(info.getName());
 		holder.tvTime.setText(info.getStartEndTime());
 		// Resets the background first because recycled rows may still carry the highlight color.

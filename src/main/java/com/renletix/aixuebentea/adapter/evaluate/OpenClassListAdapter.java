@@ -40,7 +40,7 @@ public class OpenClassListAdapter extends BaseListAdapter<OpenClass> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final OpenClass info = (OpenClass) getItem(position);
+		final OpenClass info = getItem(position);
 		if (StringUtil.isNotEmpty(info.getSubjectName())) {
 			// Only the first character of the subject name is shown. The empty check keeps
 			// substring(0,1) from running on an empty string.

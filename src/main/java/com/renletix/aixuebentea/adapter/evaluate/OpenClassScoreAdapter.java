@@ -51,7 +51,7 @@ public class OpenClassScoreAdapter extends BaseListAdapter<ScoreSubItem> {
 			holder.etScore.setTag(position);
 		}
 
-		ScoreSubItem info = (ScoreSubItem) getItem(position);
+		ScoreSubItem info = getItem(position);
 		holder.tvTargetName.setText(info.getTargetName()+">"+info.getItemName());
 		holder.tvScore.setText("（"+info.getScore()+"分）");
 		// This setText fires the watcher, which writes the text back to the item at the tag

@@ -41,7 +41,7 @@ public class OpenClassScoreCheckAdapter extends BaseListAdapter<ScoreSubItemChec
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final ScoreSubItemCheck info = (ScoreSubItemCheck) getItem(position);
+		final ScoreSubItemCheck info = getItem(position);
 		holder.tvName.setText(info.getName().replace("</br>","\n").replace("<br/>","\n"));
 		// Both selections are cleared first so recycled rows lose any earlier state. A value other
 		// than "true" or "false" leaves neither selected.

@@ -35,7 +35,7 @@ public class SchoolClassEvaluateListAdapter extends BaseListAdapter<EvaluateScho
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		EvaluateSchoolClass info = (EvaluateSchoolClass) getItem(position);
+		EvaluateSchoolClass info = getItem(position);
 		holder.tvName.setText(info.getName());
 		if(info.getPositiveScore() != 0) {
 			// Only the positive total gets an explicit "+". For example, 5 shows as "+5分", while

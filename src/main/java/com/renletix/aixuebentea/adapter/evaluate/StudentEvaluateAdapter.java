@@ -56,7 +56,7 @@ public class StudentEvaluateAdapter extends BaseListAdapter<Evaluate> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final Evaluate info = (Evaluate)getItem(position);
+        final Evaluate info = getItem(position);
 
         // The icon source is picked by the first match. An icon starting with "/" is a server path
         // added to the resource root. Any other icon is read as a drawable field name. Next comes

@@ -33,7 +33,7 @@ public class TeacherDutyListAdapter extends BaseListAdapter<TeacherDuty> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TeacherDuty item = (TeacherDuty)getItem(position);
+        TeacherDuty item = getItem(position);
         holder.tvUserName.setText(item.getTeacherName());
         // The score is a string. An empty score shows nothing rather than a bare unit suffix; for
         // example "8" shows as "8分".

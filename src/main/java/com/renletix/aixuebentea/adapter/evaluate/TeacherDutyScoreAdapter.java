@@ -42,7 +42,7 @@ public class TeacherDutyScoreAdapter extends BaseListAdapter<TeacherScoreItem> {
             holder.etScore.setTag(position);
         }
 
-        TeacherScoreItem teacherScoreItem = (TeacherScoreItem)getItem(position);
+        TeacherScoreItem teacherScoreItem = getItem(position);
 
         // setText fires the watcher, which writes this value back into the item at the tagged
         // position. That is why the tag must already be updated above.

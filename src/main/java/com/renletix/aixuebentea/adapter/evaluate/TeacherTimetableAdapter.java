@@ -43,7 +43,7 @@ public class TeacherTimetableAdapter extends BaseListAdapter<Timetable> {
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        final Timetable info = (Timetable) getItem(position);
+        final Timetable info = getItem(position);
         holder.tvLesson.setText(info.getName());
         holder.tvTime.setText(info.getStartEndTime());
         // Reset to white on each bind so a recycled row does not keep the highlight set further

@@ -47,7 +47,7 @@ public class TimetableCountAdapter extends BaseListAdapter<TimeTableRelativeSour
         } else {
             holder = (ViewHolder)convertView.getTag();
         }
-        final TimeTableRelativeSource info = (TimeTableRelativeSource) getItem(position);
+        final TimeTableRelativeSource info = getItem(position);
         // The builder starts empty on every bind. A source type outside 1 to 5 leaves the row
         // blank, and tapping it reaches toDetail, which then does nothing.
         SpannableStringBuilder builder = new SpannableStringBuilder();

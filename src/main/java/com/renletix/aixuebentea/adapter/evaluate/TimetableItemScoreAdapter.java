@@ -59,7 +59,7 @@ public class TimetableItemScoreAdapter extends BaseListAdapter<TimetableItem> {
             holder = (ViewHolder) convertView.getTag();
             holder.etScore.setTag(position);
         }
-        final TimetableItem info = (TimetableItem) getItem(position);
+        final TimetableItem info = getItem(position);
         holder.tvScore.setText("（" + info.getScore() + "分）");
         // This triggers afterTextChanged, which stores the trimmed text back into this same item.
         holder.etScore.setText(info.getMarkScore());
@@ -117,7 +117,7 @@ public class TimetableItemScoreAdapter extends BaseListAdapter<TimetableItem> {
         public void afterTextChanged(Editable s) {
             // the tag holds the list position currently bound to this row
             int position = (int) holder.etScore.getTag();
-            TimetableItem info = (TimetableItem) mListData.get(position);
+            TimetableItem info = mListData.get(position);
             // The value is stored trimmed, so an empty box stores an empty string.
             info.setMarkScore(s.toString().trim());
         }

@@ -41,7 +41,7 @@ public class TimetableResourceAdapter extends BaseListAdapter<TimetableResource>
         } else {
             holder = (ViewHolder)convertView.getTag();
         }
-        final TimetableResource info = (TimetableResource) getItem(position);
+        final TimetableResource info = getItem(position);
         // Visibility, color and text are set in both branches. This way a recycled row keeps none
         // of the previous item's state.
         if(info.isPub()) {

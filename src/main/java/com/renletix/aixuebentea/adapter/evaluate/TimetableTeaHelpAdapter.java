@@ -42,7 +42,7 @@ public class TimetableTeaHelpAdapter extends BaseListAdapter<ClassLesson> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final ClassLesson info = (ClassLesson) getItem(position);
+        final ClassLesson info = getItem(position);
         // Photo paths are relative and get the resource root prefixed. An empty path shows the
         // default drawable, which also replaces a photo left on a reused row.
         if (StringUtil.isNotEmpty(info.getTeacherPhoto())) {

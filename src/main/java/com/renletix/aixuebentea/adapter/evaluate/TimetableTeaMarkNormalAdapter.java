@@ -36,7 +36,7 @@ public class TimetableTeaMarkNormalAdapter extends BaseListAdapter<TimetableTeaM
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        TimetableTeaMarkNormal info = (TimetableTeaMarkNormal) getItem(position);
+        TimetableTeaMarkNormal info = getItem(position);
         viewHolder.tvLesson.setText(info.getLessonTypeName());
         viewHolder.tvDate.setText(info.getWeekDateStr());
         // Labels are prefixed in code, so only the value comes from the record.

@@ -38,7 +38,7 @@ public class TimetableTeaMarkOpinionAdapter extends BaseListAdapter<TimetableTea
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        TimetableTeaMarkOpinion info = (TimetableTeaMarkOpinion) getItem(position);
+        TimetableTeaMarkOpinion info = getItem(position);
         viewHolder.tvLesson.setText(info.getLessonTypeName());
         viewHolder.tvDate.setText(info.getWeekDateStr());
         viewHolder.tvUserName.setText("评分人：" + info.getMarkUserName());
