@@ -52,22 +52,22 @@ public class TeacherTimetableAdapter extends BaseListAdapter<Timetable> {
         // An empty list or a null first entry shows the empty state. A non-null first entry must
         // be a ClassLesson or the cast throws.
         if(info.getTimeTableList().size() > 0 && info.getTimeTableList().get(0) != null){
-            final ClassLesson classLesson = (ClassLesson) info.getTimeTableList().get(0);
+            final ClassLesson classLesson = info.getTimeTableList().get(0);
             holder.tvClassName.setVisibility(View.VISIBLE);
             // This lesson was swapped away: show the class name with the marker and hide all
             // counts and scores.
             if(classLesson.getTimetableExchange() != null) {
-                holder.tvClassName.setText(((ClassLesson) info.getTimeTableList().get(0)).getClassName() + "（已调课）");
+                holder.tvClassName.setText(info.getTimeTableList().get(0).getClassName() + "（已调课）");
                 holder.llContent.setVisibility(View.GONE);
                 holder.tvEmpty.setVisibility(View.VISIBLE);
             } else{
                 String className = classLesson.getTimetableNewExchange() != null
                         ? classLesson.getTimetableNewExchange().getClassName()
-                        : ((ClassLesson) info.getTimeTableList().get(0)).getClassName();
-                if (((ClassLesson) info.getTimeTableList().get(0)).getOtherTeachList() != null) {
+                        : info.getTimeTableList().get(0).getClassName();
+                if (info.getTimeTableList().get(0).getOtherTeachList() != null) {
                     // Other classes taught in the same period are appended with a full-width
                     // comma, for example "A" plus "B" gives "A，B".
-                    for (TeacherTeach teacherTeach : ((ClassLesson) info.getTimeTableList().get(0)).getOtherTeachList()) {
+                    for (TeacherTeach teacherTeach : info.getTimeTableList().get(0).getOtherTeachList()) {
                         className += "，" + teacherTeach.getSchoolClassName();
                     }
                 }
