@@ -37,7 +37,7 @@ public class StudentHomeworkListAdapter extends BaseListAdapter<Homework> {
         }
 
         // Declared final so the click listeners below can capture this row's homework.
-        final Homework info = (Homework)getItem(position);
+        final Homework info = getItem(position);
 
         holder.tvName.setText(info.getName());
         // substring(0, 1) throws on an empty string, so it runs only when StringUtil.isNotEmpty

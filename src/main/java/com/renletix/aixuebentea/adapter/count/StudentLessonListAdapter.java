@@ -33,7 +33,7 @@ public class StudentLessonListAdapter extends BaseListAdapter<Lesson> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Lesson lesson = (Lesson) getItem(position);
+        Lesson lesson = getItem(position);
         holder.tvName.setText(lesson.getName());
         // tvPublish is set in both branches because recycled rows keep the previous lesson's
         // visibility.

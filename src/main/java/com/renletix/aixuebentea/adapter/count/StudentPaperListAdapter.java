@@ -34,7 +34,7 @@ public class StudentPaperListAdapter extends BaseListAdapter<Paper> {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
 
         holder.tvName.setText(info.getPaperName());
         // Copies the paper name into the item's own name field on every bind, so the Paper later

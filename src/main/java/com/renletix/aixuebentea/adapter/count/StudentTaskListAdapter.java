@@ -39,7 +39,7 @@ public class StudentTaskListAdapter extends BaseListAdapter<Task> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Task info = (Task) getItem(position);
+        final Task info = getItem(position);
         holder.taskName.setText(info.getName());
         // The emptiness check keeps substring(0, 1) from throwing on an empty name. Only the first
         // character is shown, so a two-character name shows one. Visibility is set in both

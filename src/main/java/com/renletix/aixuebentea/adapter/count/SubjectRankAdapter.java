@@ -69,7 +69,7 @@ public class SubjectRankAdapter extends BaseAdapter {
         }
 
         // Reads the list directly, not through getItem.
-        final Subject info = (Subject) data.get(position);
+        final Subject info = data.get(position);
         // The icon is picked by exact subject name, so getName() must not be null. The drawable
         // numbers do not follow branch order: sub07, sub09 and sub08 come in that sequence. Any
         // name not listed gets sub06, the same icon as the last named subject.

@@ -44,7 +44,7 @@ public class TeacherCourseAdapter extends BaseListAdapter<Course> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final Course info = (Course) getItem(position);
+        final Course info = getItem(position);
         // The cover path is appended to getResourceRootUrl(). An empty path falls back to
         // default_course, so a recycled row does not keep the previous cover.
         if (StringUtil.isNotEmpty(info.getCoursePic())) {

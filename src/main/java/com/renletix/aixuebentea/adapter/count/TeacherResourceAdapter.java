@@ -51,7 +51,7 @@ public class TeacherResourceAdapter extends BaseListAdapter<Resource> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         holder.tvCourseName.setText(info.getName());
         holder.tvSubjectName.setText(info.getSubjectName());
         // Both branches are needed because a reused row may still show the flag from its earlier
@@ -101,7 +101,7 @@ public class TeacherResourceAdapter extends BaseListAdapter<Resource> {
      * opened.
      */
     private void download(final int position){
-        Resource resource = (Resource)getItem(position);
+        Resource resource = getItem(position);
         RequestParams requestParams = new RequestParams();
         requestParams.put("id", resource.getId());
         AppHttpClient.getHttpClient(mContext).post("/resource/download", requestParams,

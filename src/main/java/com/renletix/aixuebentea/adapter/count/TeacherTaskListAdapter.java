@@ -38,7 +38,7 @@ public class TeacherTaskListAdapter extends BaseListAdapter<Task>{
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Task info = (Task) getItem(position);
+        final Task info = getItem(position);
         holder.taskName.setText(info.getName());
         if(StringUtil.isNotEmpty(info.getSubjectName())){
             // The subject badge shows only the first character. substring(0,1) needs at least one
