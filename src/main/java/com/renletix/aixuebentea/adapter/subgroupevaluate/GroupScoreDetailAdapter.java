@@ -36,7 +36,7 @@ public class GroupScoreDetailAdapter extends BaseListAdapter<GroupScoreDetail> {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        GroupScoreDetail item = (GroupScoreDetail) getItem(position);
+        GroupScoreDetail item = getItem(position);
 
         holder.tvName.setText(item.getUserName());
         // Appending "" turns the score into text before it is passed to setText.
