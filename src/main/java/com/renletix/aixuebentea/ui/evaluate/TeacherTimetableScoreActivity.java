@@ -349,7 +349,7 @@ public class TeacherTimetableScoreActivity extends BaseTitleBarActivity {
         }
 
         boolean validScore = true;
-        boolean validScore2 = true;
+        boolean scoreWithinMax = true;
 
         for (ScoreSubItem sub : scoreSubItemList) {
             if (StringUtil.isEmpty(sub.getMarkScore())) {
@@ -358,7 +358,7 @@ public class TeacherTimetableScoreActivity extends BaseTitleBarActivity {
                 // markScore is parsed as a whole number and compared with the item's maximum
                 // score.
                 if (Integer.parseInt(sub.getMarkScore()) > sub.getScore()) {
-                    validScore2 = false;
+                    scoreWithinMax = false;
                 }
             }
             if (sub.getScoreSubItemCheckList() != null && sub.getScoreSubItemCheckList().size() > 0) {
@@ -375,7 +375,7 @@ public class TeacherTimetableScoreActivity extends BaseTitleBarActivity {
             return;
         }
 
-        if (!validScore2) {
+        if (!scoreWithinMax) {
             CommonUtils.showToast("请填分值不能超过项目分值");
             return;
         }
