@@ -238,21 +238,21 @@ public class AllFragment extends BaseTitleBarFragment {
         allGroupList.clear();
         List<FuncItem> funcItemList1 = new ArrayList<>();
         addFunItemList(funcItemList1, new FuncItem(getString(R.string.my_task), R.drawable.shape_circle_home_9,
-                R.drawable.newv_all_2, 1));
+                R.drawable.newv_all_2, FuncItem.MY_TASK));
         addFunItemList(funcItemList1, new FuncItem(getString(R.string.my_paper), R.drawable.shape_circle_home_10,
-                R.drawable.newv_all_3, 2));
+                R.drawable.newv_all_3, FuncItem.MY_PAPER));
         addFunItemList(funcItemList1, new FuncItem(getString(R.string.offline_task), R.drawable.shape_circle_home_6,
-                R.drawable.newv_all_4, 3));
+                R.drawable.newv_all_4, FuncItem.OFFLINE_TASK));
         addFunItemList(funcItemList1, new FuncItem(getString(R.string.dy_task), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_6, 4));
+                R.drawable.newv_all_6, FuncItem.DY_TASK));
         addFunItemList(funcItemList1, new FuncItem(getString(R.string.my_lesson), R.drawable.shape_circle_home_9,
-                R.drawable.newv_all_5, 5));
+                R.drawable.newv_all_5, FuncItem.MY_LESSON));
         addFunItemList(funcItemList1, new FuncItem(getString(R.string.audio_task), R.drawable.shape_circle_home_11,
-                R.drawable.newv_all_7, 58));
+                R.drawable.newv_all_7, FuncItem.AUDIO_TASK));
         addFunItemList(funcItemList1, new FuncItem(getString(R.string.pbl_task), R.drawable.shape_circle_home_3,
-                R.drawable.newv_all_8, 83));
+                R.drawable.newv_all_8, FuncItem.PBL_TASK));
         addFunItemList(funcItemList1, new FuncItem(getString(R.string.teacher_lesson), R.drawable.shape_circle_home_7,
-                R.drawable.newv_all_74, 87));
+                R.drawable.newv_all_74, FuncItem.TEACHER_LESSON));
         if (funcItemList1.size() > 0) {
             // The two lists get separate group objects that share one item list. Editing those
             // items in place would change both. search avoids this by copying.
@@ -262,27 +262,27 @@ public class AllFragment extends BaseTitleBarFragment {
 
         List<FuncItem> funcItemList2 = new ArrayList<>();
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.study_show), R.drawable.shape_circle_home_4,
-                R.drawable.newv_all_9, 6));
+                R.drawable.newv_all_9, FuncItem.STUDY_SHOW));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.subgroup_evaluate), R.drawable.shape_circle_home_5,
-                R.drawable.newv_all_10, 7));
+                R.drawable.newv_all_10, FuncItem.SUBGROUP_EVALUATE));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.subgroup_evaluate_count), R.drawable.shape_circle_home_12,
-                R.drawable.newv_all_72, 98));
+                R.drawable.newv_all_72, FuncItem.SUBGROUP_EVALUATE_COUNT));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.group_evaluate), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_18, 8));
+                R.drawable.newv_all_18, FuncItem.GROUP_EVALUATE));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.school_class_evaluate), R.drawable.shape_circle_home_8,
-                R.drawable.newv_all_19, 51));
+                R.drawable.newv_all_19, FuncItem.SCHOOL_CLASS_EVALUATE));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.answer_text1), R.drawable.shape_circle_home_2,
-                R.drawable.newv_all_20, 9));
+                R.drawable.newv_all_20, FuncItem.ANSWER_TEXT1));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.point_operate), R.drawable.shape_circle_home_10,
-                R.drawable.newv_all_21, 66));
+                R.drawable.newv_all_21, FuncItem.MINUS_POINT));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.sync_play), R.drawable.shape_circle_home_3,
-                R.drawable.newv_all_22, 79));
+                R.drawable.newv_all_22, FuncItem.SYNC_PLAY));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.my_question), R.drawable.shape_circle_home_2,
-                R.drawable.newv_all_35, 23));
+                R.drawable.newv_all_35, FuncItem.MY_QUESTION));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.paper_agent_mark), R.drawable.shape_circle_home_3,
-                R.drawable.newv_all_36, 24));
+                R.drawable.newv_all_36, FuncItem.PAPER_AGENT_MARK));
         addFunItemList(funcItemList2, new FuncItem(getString(R.string.school_clas_paper_mark), R.drawable.shape_circle_home_6,
-                R.drawable.newv_all_3, 78));
+                R.drawable.newv_all_3, FuncItem.SCHOOL_CLASS_PAPER_MARK));
 
         if (funcItemList2.size() > 0) {
             funcGroupList.add(new FuncGroup("学堂", funcItemList2));
@@ -291,44 +291,44 @@ public class AllFragment extends BaseTitleBarFragment {
 
         List<FuncItem> funcItemList3 = new ArrayList<>();
         addFunItemList(funcItemList3, new FuncItem(getString(R.string.study_info), R.drawable.shape_circle_home_3,
-                R.drawable.newv_all_23, 10));
+                R.drawable.newv_all_23, FuncItem.STUDY_INFO));
         addFunItemList(funcItemList3, new FuncItem(getString(R.string.paper_study_info), R.drawable.shape_circle_home_4,
-                R.drawable.newv_all_11, 11));
+                R.drawable.newv_all_11, FuncItem.PAPER_STUDY_INFO));
         addFunItemList(funcItemList3, new FuncItem(getString(R.string.homework_study_info), R.drawable.shape_circle_home_5,
-                R.drawable.newv_all_24, 12));
+                R.drawable.newv_all_24, FuncItem.HOMEWORK_STUDY_INFO));
         addFunItemList(funcItemList3, new FuncItem(getString(R.string.lesson_study_info), R.drawable.shape_circle_home_7,
-                R.drawable.newv_all_25, 84));
+                R.drawable.newv_all_25, FuncItem.LESSON_STUDY_INFO));
         addFunItemList(funcItemList3, new FuncItem(getString(R.string.study_report), R.drawable.shape_circle_home_6,
-                R.drawable.newv_all_26, 13));
+                R.drawable.newv_all_26, FuncItem.STUDY_REPORT));
         if (funcItemList3.size() > 0) {
             funcGroupList.add(new FuncGroup("学效", funcItemList3));
             allGroupList.add(new FuncGroup("学效", funcItemList3));
         }
         List<FuncItem> funcItemList4 = new ArrayList<>();
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.study_resource), R.drawable.shape_circle_home_6,
-                R.drawable.newv_all_27, 14));
+                R.drawable.newv_all_27, FuncItem.STUDY_RESOURCE));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.self_tiku), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_30, 15));
+                R.drawable.newv_all_30, FuncItem.SELF_TIKU));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.study_school_resource), R.drawable.shape_circle_home_7,
-                R.drawable.newv_all_28, 16));
+                R.drawable.newv_all_28, FuncItem.STUDY_SCHOOL_RESOURCE));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.school_tiku), R.drawable.shape_circle_home_4,
-                R.drawable.newv_all_29, 17));
+                R.drawable.newv_all_29, FuncItem.SCHOOL_TIKU));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.school_error_count), R.drawable.shape_circle_home_11,
-                R.drawable.newv_all_26, 18));
+                R.drawable.newv_all_26, FuncItem.SCHOOL_ERROR_COUNT));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.school_share_paper), R.drawable.shape_circle_home_5,
-                R.drawable.newv_all_3, 63));
+                R.drawable.newv_all_3, FuncItem.SCHOOL_SHARE_PAPER));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.school_share_lesson), R.drawable.shape_circle_home_12,
-                R.drawable.newv_all_74, 64));
+                R.drawable.newv_all_74, FuncItem.SCHOOL_SHARE_LESSON));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.study_common_resource), R.drawable.shape_circle_home_8,
-                R.drawable.newv_all_31, 19));
+                R.drawable.newv_all_31, FuncItem.STUDY_COMMON_RESOURCE));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.learn_meterial), R.drawable.shape_circle_home_7,
-                R.drawable.newv_all_12, 85));
+                R.drawable.newv_all_12, FuncItem.LEARN_METERIAL_TEA));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.common_tiku), R.drawable.shape_circle_home_9,
-                R.drawable.newv_all_33, 20));
+                R.drawable.newv_all_33, FuncItem.COMMON_TIKU));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.gkzy_tiku), R.drawable.shape_circle_home_2,
-                R.drawable.newv_all_29, 21));
+                R.drawable.newv_all_29, FuncItem.GKZY_TIKU));
         addFunItemList(funcItemList4, new FuncItem(getString(R.string.xkw_tiku), R.drawable.shape_circle_home_10,
-                R.drawable.newv_all_30, 22));
+                R.drawable.newv_all_30, FuncItem.XKW_TIKU));
 
         if (funcItemList4.size() > 0) {
             funcGroupList.add(new FuncGroup("学材", funcItemList4));
@@ -336,13 +336,13 @@ public class AllFragment extends BaseTitleBarFragment {
         }
         List<FuncItem> funcItemList5 = new ArrayList<>();
         addFunItemList(funcItemList5, new FuncItem(getString(R.string.develop_name), R.drawable.shape_circle_home_6,
-                R.drawable.newv_all_37, 25));
+                R.drawable.newv_all_37, FuncItem.DEVELOP_NAME));
         addFunItemList(funcItemList5, new FuncItem(getString(R.string.teach_research), R.drawable.shape_circle_home_7,
-                R.drawable.newv_all_38, 26));
+                R.drawable.newv_all_38, FuncItem.TEACH_RESEARCH));
         addFunItemList(funcItemList5, new FuncItem(getString(R.string.teach_research_show), R.drawable.shape_circle_home_8,
-                R.drawable.newv_all_39, 27));
+                R.drawable.newv_all_39, FuncItem.TEACH_RESEARCH_SHOW));
         addFunItemList(funcItemList5, new FuncItem(getString(R.string.learn_forum), R.drawable.shape_circle_home_5,
-                R.drawable.newv_all_40, 28));
+                R.drawable.newv_all_40, FuncItem.LEARN_FORUM));
         if (funcItemList5.size() > 0) {
             funcGroupList.add(new FuncGroup("学研", funcItemList5));
             allGroupList.add(new FuncGroup("学研", funcItemList5));
@@ -350,19 +350,19 @@ public class AllFragment extends BaseTitleBarFragment {
 
         List<FuncItem> funcItemList6 = new ArrayList<>();
         addFunItemList(funcItemList6, new FuncItem(getString(R.string.oa_work_clock), R.drawable.shape_circle_home_3,
-                R.drawable.newv_all_43, 76));
+                R.drawable.newv_all_43, FuncItem.OA_WORK_CLOCK));
         addFunItemList(funcItemList6, new FuncItem(getString(R.string.oa_work_clock_onduty), R.drawable.shape_circle_home_4,
-                R.drawable.newv_all_36, 77));
+                R.drawable.newv_all_36, FuncItem.OA_WORK_CLOCK_ONDUTY));
         addFunItemList(funcItemList6, new FuncItem(getString(R.string.oa_notice), R.drawable.shape_circle_home_12,
-                R.drawable.newv_all_45, 73));
+                R.drawable.newv_all_45, FuncItem.OA_NOTICE));
         addFunItemList(funcItemList6, new FuncItem(getString(R.string.oa_leave), R.drawable.shape_circle_home_5,
-                R.drawable.newv_all_46, 74));
+                R.drawable.newv_all_46, FuncItem.OA_LEAVE));
         addFunItemList(funcItemList6, new FuncItem(getString(R.string.oa_leave_manage), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_47, 75));
+                R.drawable.newv_all_47, FuncItem.OA_LEAVE_MANAGE));
         addFunItemList(funcItemList6, new FuncItem(getString(R.string.oa_salary), R.drawable.shape_circle_home_10,
-                R.drawable.newv_all_51, 88));
+                R.drawable.newv_all_51, FuncItem.OA_SALARY));
         addFunItemList(funcItemList6, new FuncItem(getString(R.string.area_make), R.drawable.shape_circle_home_11,
-                R.drawable.newv_all_26, 97));
+                R.drawable.newv_all_26, FuncItem.AREA_MAKE));
 
         if (funcItemList6.size() > 0) {
             funcGroupList.add(new FuncGroup("校园办公", funcItemList6));
@@ -371,121 +371,121 @@ public class AllFragment extends BaseTitleBarFragment {
 
         List<FuncItem> funcItemList7 = new ArrayList<>();
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.share_course), R.drawable.shape_circle_home_4,
-                R.drawable.newv_all_41, 37));
+                R.drawable.newv_all_41, FuncItem.SHARE_COURSE));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.news_center), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_42, 38));
+                R.drawable.newv_all_42, FuncItem.NEWS_CENTER));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.student_space), R.drawable.shape_circle_home_2,
-                R.drawable.newv_all_48, 30));
+                R.drawable.newv_all_48, FuncItem.STUDENT_SPACE));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.offline_exam), R.drawable.shape_circle_home_3,
-                R.drawable.newv_all_49, 55));
+                R.drawable.newv_all_49, FuncItem.OFFLINE_EXAM));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.student_data_count), R.drawable.shape_circle_home_12,
-                R.drawable.newv_all_50, 59));
+                R.drawable.newv_all_50, FuncItem.STUDENT_DATA_COUNT_TEACHER));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.score_tea_mark), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_51, 65));
+                R.drawable.newv_all_51, FuncItem.SCORE_TEA_MARK));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.timetable_tea_mark), R.drawable.shape_circle_home_5,
-                R.drawable.newv_all_52, 67));
+                R.drawable.newv_all_52, FuncItem.TIMETABLE_TEA_MARK));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.timetable_my), R.drawable.shape_circle_home_4,
-                R.drawable.newv_all_53, 68));
+                R.drawable.newv_all_53, FuncItem.TIMETABLE_MY));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.dorm), R.drawable.shape_circle_home_7,
-                R.drawable.newv_all_54, 70));
+                R.drawable.newv_all_54, FuncItem.DORM));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.dorm_student_score), R.drawable.shape_circle_home_7,
-                R.drawable.newv_all_72, 93));
+                R.drawable.newv_all_72, FuncItem.DORM_STUDENT_SCORE));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.association_manage), R.drawable.shape_circle_home_10,
-                R.drawable.newv_all_55, 69));
+                R.drawable.newv_all_55, FuncItem.ASSOCIATION_MANAGE));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.teacher_score), R.drawable.shape_circle_home_6,
-                R.drawable.newv_all_56, 71));
+                R.drawable.newv_all_56, FuncItem.TEACHER_SCORE));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.add_paper_schedule), R.drawable.shape_circle_home_5,
-                R.drawable.newv_all_26, 94));
+                R.drawable.newv_all_26, FuncItem.SCHEDULE));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.survey), R.drawable.shape_circle_home_6,
-                R.drawable.survey, 91));
+                R.drawable.survey, FuncItem.SURVEY));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.dept_title), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_57, 72));
+                R.drawable.newv_all_57, FuncItem.STUDENT_DEPT));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.home_visiting), R.drawable.shape_circle_home_8,
-                R.drawable.newv_all_40, 86));
+                R.drawable.newv_all_40, FuncItem.HOME_VISITING));
         addFunItemList(funcItemList7, new FuncItem(getString(R.string.ChatGPT), R.drawable.shape_circle_home_12,
-                R.drawable.newv_all_40, 90));
+                R.drawable.newv_all_40, FuncItem.CHATGPT));
         if (funcItemList7.size() > 0) {
             funcGroupList.add(new FuncGroup("其他", funcItemList7));
             allGroupList.add(new FuncGroup("其他", funcItemList7));
         }
         List<FuncItem> funcItemList8 = new ArrayList<>();
         addFunItemList(funcItemList8, new FuncItem(getString(R.string.my_group), R.drawable.shape_circle_home_10,
-                R.drawable.newv_all_58, 31));
+                R.drawable.newv_all_58, FuncItem.MY_GROUP));
         addFunItemList(funcItemList8, new FuncItem(getString(R.string.my_student), R.drawable.shape_circle_home_11,
-                R.drawable.newv_all_59, 32));
+                R.drawable.newv_all_59, FuncItem.MY_STUDENT));
         addFunItemList(funcItemList8, new FuncItem(getString(R.string.my_folder), R.drawable.shape_circle_home_9,
-                R.drawable.newv_all_60, 33));
+                R.drawable.newv_all_60, FuncItem.MY_FOLDER));
         addFunItemList(funcItemList8, new FuncItem(getString(R.string.my_collect), R.drawable.shape_circle_home_8,
-                R.drawable.newv_all_61, 34));
+                R.drawable.newv_all_61, FuncItem.MY_COLLECT));
         addFunItemList(funcItemList8, new FuncItem(getString(R.string.pen), R.drawable.shape_circle_home_7,
-                R.drawable.newv_all_64, 35));
+                R.drawable.newv_all_64, FuncItem.PEN));
         addFunItemList(funcItemList8, new FuncItem(getString(R.string.pen_note), R.drawable.shape_circle_home_6,
-                R.drawable.newv_all_62, 81));
+                R.drawable.newv_all_62, FuncItem.NOTE));
         addFunItemList(funcItemList8, new FuncItem(getString(R.string.mindmap_title), R.drawable.shape_circle_home_8,
-                R.drawable.newv_all_63, 36));
+                R.drawable.newv_all_63, FuncItem.MINDMAP_TITLE));
         addFunItemList(funcItemList8, new FuncItem(getString(R.string.ebook), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_16, 89));
+                R.drawable.newv_all_16, FuncItem.EBOOK));
         if (funcItemList8.size() > 0) {
             funcGroupList.add(new FuncGroup("我的", funcItemList8));
             allGroupList.add(new FuncGroup("我的", funcItemList8));
         }
         List<FuncItem> funcItemList9 = new ArrayList<>();
         addFunItemList(funcItemList9, new FuncItem(getString(R.string.school_class_sub_group), R.drawable.shape_circle_home_10,
-                R.drawable.newv_all_65, 39));
+                R.drawable.newv_all_65, FuncItem.SCHOOL_CLASS_SUB_GROUP));
         addFunItemList(funcItemList9, new FuncItem(getString(R.string.group_evaluate_count), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_66, 40));
+                R.drawable.newv_all_66, FuncItem.HEADER_TACHER_GROUP_EVALUATE_COUNT));
         addFunItemList(funcItemList9, new FuncItem(getString(R.string.school_class_evaluate_count), R.drawable.shape_circle_home_2,
-                R.drawable.newv_all_72, 52));
+                R.drawable.newv_all_72, FuncItem.HEADER_TACHER_SCHOOL_CLASS_EVALUATE_COUNT));
         addFunItemList(funcItemList9, new FuncItem(getString(R.string.class_space), R.drawable.shape_circle_home_4,
-                R.drawable.newv_all_67, 56));
+                R.drawable.newv_all_67, FuncItem.CLASS_SPACE));
         addFunItemList(funcItemList9, new FuncItem(getString(R.string.student_data_count), R.drawable.shape_circle_home_12,
-                R.drawable.newv_all_68, 60));
+                R.drawable.newv_all_68, FuncItem.STUDENT_DATA_COUNT_TEACHER_LEADER));
         addFunItemList(funcItemList9, new FuncItem(getString(R.string.online_form), R.drawable.shape_circle_home_9,
-                R.drawable.newv_all_69, 82));
+                R.drawable.newv_all_69, FuncItem.ONLINE_FORM));
         if (funcItemList9.size() > 0) {
             funcGroupList.add(new FuncGroup("我是班主任", funcItemList9));
             allGroupList.add(new FuncGroup("我是班主任", funcItemList9));
         }
         List<FuncItem> funcItemList10 = new ArrayList<>();
         addFunItemList(funcItemList10, new FuncItem(getString(R.string.count_teacher), R.drawable.shape_circle_home_10,
-                R.drawable.newv_all_65, 41));
+                R.drawable.newv_all_65, FuncItem.GRADE_LEADER_COUNT_TEACHER));
         addFunItemList(funcItemList10, new FuncItem(getString(R.string.count_subject), R.drawable.shape_circle_home_11,
-                R.drawable.newv_all_70, 42));
+                R.drawable.newv_all_70, FuncItem.GRADE_LEADER_COUNT_SUBJECT));
         addFunItemList(funcItemList10, new FuncItem(getString(R.string.count_node), R.drawable.shape_circle_home_9,
-                R.drawable.newv_all_75, 43));
+                R.drawable.newv_all_75, FuncItem.GRADE_LEADER_COUNT_NODE));
         addFunItemList(funcItemList10, new FuncItem(getString(R.string.group_evaluate_count), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_66, 44));
+                R.drawable.newv_all_66, FuncItem.GRADE_LEADER_GROUP_EVALUATE_COUNT));
         addFunItemList(funcItemList10, new FuncItem(getString(R.string.school_class_evaluate_count), R.drawable.shape_circle_home_2,
-                R.drawable.newv_all_72, 53));
+                R.drawable.newv_all_72, FuncItem.GRADE_LEADER_SCHOOL_CLASS_EVALUATE_COUNT));
         addFunItemList(funcItemList10, new FuncItem(getString(R.string.learn_meterial), R.drawable.shape_circle_home_7,
-                R.drawable.newv_all_12, 45));
+                R.drawable.newv_all_12, FuncItem.LEARN_METERIAL));
         addFunItemList(funcItemList10, new FuncItem(getString(R.string.student_data_count), R.drawable.shape_circle_home_12,
-                R.drawable.newv_all_73, 61));
+                R.drawable.newv_all_73, FuncItem.STUDENT_DATA_COUNT_GRADE_LEADER));
         addFunItemList(funcItemList10, new FuncItem(getString(R.string.add_paper_schedule), R.drawable.shape_circle_home_5,
-                R.drawable.newv_all_26, 95));
+                R.drawable.newv_all_26, FuncItem.SCHEDULE_GRADE_LEADER));
         if (funcItemList10.size() > 0) {
             funcGroupList.add(new FuncGroup("我是年级组长", funcItemList10));
             allGroupList.add(new FuncGroup("我是年级组长", funcItemList10));
         }
         List<FuncItem> funcItemList11 = new ArrayList<>();
         addFunItemList(funcItemList11, new FuncItem(getString(R.string.count_teacher), R.drawable.shape_circle_home_10,
-                R.drawable.newv_all_65, 46));
+                R.drawable.newv_all_65, FuncItem.SCHOOL_MASTER_COUNT_TEACHER));
         addFunItemList(funcItemList11, new FuncItem(getString(R.string.count_subject), R.drawable.shape_circle_home_11,
-                R.drawable.newv_all_70, 47));
+                R.drawable.newv_all_70, FuncItem.SCHOOL_MASTER_COUNT_SUBJECT));
         addFunItemList(funcItemList11, new FuncItem(getString(R.string.count_node), R.drawable.shape_circle_home_9,
-                R.drawable.newv_all_75, 48));
+                R.drawable.newv_all_75, FuncItem.SCHOOL_MASTER_COUNT_NODE));
         addFunItemList(funcItemList11, new FuncItem(getString(R.string.develop_sch_name), R.drawable.shape_circle_home_6,
-                R.drawable.newv_all_71, 49));
+                R.drawable.newv_all_71, FuncItem.DEVELOP_SCH_NAME));
         addFunItemList(funcItemList11, new FuncItem(getString(R.string.group_evaluate_count), R.drawable.shape_circle_home_1,
-                R.drawable.newv_all_66, 50));
+                R.drawable.newv_all_66, FuncItem.SCHOOL_MASTER_GROUP_EVALUATE_COUNT));
         addFunItemList(funcItemList11, new FuncItem(getString(R.string.school_class_evaluate_count), R.drawable.shape_circle_home_2,
-                R.drawable.newv_all_72, 54));
+                R.drawable.newv_all_72, FuncItem.SCHOOL_MASTER_SCHOOL_CLASS_EVALUATE_COUNT));
         addFunItemList(funcItemList11, new FuncItem(getString(R.string.student_data_count), R.drawable.shape_circle_home_12,
-                R.drawable.newv_all_73, 62));
+                R.drawable.newv_all_73, FuncItem.STUDENT_DATA_COUNT_SCHOOL_LEADER));
         addFunItemList(funcItemList11, new FuncItem(getString(R.string.add_paper_schedule), R.drawable.shape_circle_home_5,
-                R.drawable.newv_all_26, 96));
+                R.drawable.newv_all_26, FuncItem.SCHEDULE_SCHOOL_MASTER));
         addFunItemList(funcItemList11, new FuncItem(getString(R.string.ai_count), R.drawable.shape_circle_home_8,
-                R.drawable.ai_count, 99));
+                R.drawable.ai_count, FuncItem.AI_COUNT));
         if (funcItemList11.size() > 0) {
             funcGroupList.add(new FuncGroup("我是校长", funcItemList11));
             allGroupList.add(new FuncGroup("我是校长", funcItemList11));
