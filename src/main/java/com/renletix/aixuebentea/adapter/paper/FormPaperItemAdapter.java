@@ -233,7 +233,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
 				// The first row has no row above it. After the swap, the ids passed are the ones
 				// now at position and position - 1.
 				if (position > 0) {
-					CollectionsUtil.swap1(data, position, position - 1);
+					CollectionsUtil.swap(data, position, position - 1);
 					((SchoolPaperFormActivity) context).setOrder(data.get(position).getId(), data.get(position - 1).getId(), data, type);
 				}
 			}
@@ -243,7 +243,7 @@ public class FormPaperItemAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The last row has no row below it.
 				if (position < data.size() - 1) {
-					CollectionsUtil.swap1(data, position, position + 1);
+					CollectionsUtil.swap(data, position, position + 1);
 
 					((SchoolPaperFormActivity) context).setOrder(data.get(position).getId(), data.get(position + 1).getId(), data, type);
 				}
