@@ -588,13 +588,10 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 ImageView img = v.findViewById(R.id.iv_icon);
                 img.setImageResource(unSelectArray[i]);
                 if (i == 0) {
-                    TextView text1 = v.findViewById(R.id.tv_title);
-                    text1.setTextColor(getResources().getColor(R.color.newv_bar_select_color));
-                    ImageView img1 = v.findViewById(R.id.iv_icon);
-                    img1.setImageResource(selectArray[i]);
+                    text.setTextColor(getResources().getColor(R.color.newv_bar_select_color));
+                    img.setImageResource(selectArray[i]);
                 } else {
-                    ImageView img2 = v.findViewById(R.id.iv_icon);
-                    img2.setImageResource(unSelectArray[i]);
+                    img.setImageResource(unSelectArray[i]);
                 }
                 tab.setCustomView(v);
             }
