@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         HomeFragment homeFragment = new HomeFragment();
         InfoFragment infoFragment = new InfoFragment();
         NewsFragment newsFragment = new NewsFragment();
-        AllFragment myFragment = new AllFragment();
+        AllFragment allFragment = new AllFragment();
         ConversationFragment conversationFragment = new ConversationFragment();
         // All five fragments are added at once and all but home are hidden, so later switches only
         // hide and show. Fragments restored after a recreate are removed in the same transaction,
@@ -261,16 +261,16 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         ft.add(R.id.fragmentContainer, homeFragment)
                 .add(R.id.fragmentContainer, infoFragment)
                 .add(R.id.fragmentContainer, conversationFragment)
-                .add(R.id.fragmentContainer, myFragment)
+                .add(R.id.fragmentContainer, allFragment)
                 .add(R.id.fragmentContainer, newsFragment)
                 .hide(infoFragment)
                 .hide(conversationFragment)
-                .hide(myFragment)
+                .hide(allFragment)
                 .hide(newsFragment)
                 .show(homeFragment).commitNowAllowingStateLoss();
         // This order differs from the add order above and follows the tabs: home, conversation,
         // all, news, info.
-        fragments = new Fragment[]{homeFragment, conversationFragment, myFragment, newsFragment, infoFragment};
+        fragments = new Fragment[]{homeFragment, conversationFragment, allFragment, newsFragment, infoFragment};
     }
 
     private void initTab() {
@@ -284,10 +284,10 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         msgTab.setIcon(R.drawable.selector_icon_tabbar_util);
         mTabLayout.addTab(msgTab);
 
-        TabLayout.Tab myTab = mTabLayout.newTab();
-        myTab.setText("全部");
-        myTab.setIcon(R.drawable.selector_icon_tabbar_all);
-        mTabLayout.addTab(myTab);
+        TabLayout.Tab allTab = mTabLayout.newTab();
+        allTab.setText("全部");
+        allTab.setIcon(R.drawable.selector_icon_tabbar_all);
+        mTabLayout.addTab(allTab);
 
         TabLayout.Tab newsTab = mTabLayout.newTab();
         newsTab.setText("广场");
