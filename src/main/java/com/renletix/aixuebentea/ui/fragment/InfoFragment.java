@@ -19,6 +19,7 @@ import com.renletix.aixuebentea.ui.base.BaseFragment;
 import com.renletix.aixuebentea.ui.group.GroupListActivity;
 import com.renletix.aixuebentea.ui.homework.HomeworkEditActivity;
 import com.renletix.aixuebentea.ui.lesson.LessonAddActivity;
+import com.renletix.aixuebentea.ui.main.MainActivity;
 import com.renletix.aixuebentea.ui.paper.AddPaperActivity;
 import com.renletix.aixuebentea.ui.resource.ResourceActivity;
 import com.renletix.aixuebentea.ui.task.TaskEditActivity;
@@ -188,8 +189,8 @@ public class InfoFragment extends BaseFragment{
 			GroupListActivity.actionStart(getContext());
 			break;
 		case R.id.stvSetting:
-			// Settings is opened with request code 20.
-			SettingActivity.actionStartForResult(getContext(), 20);
+			// The result goes to the hosting MainActivity, which handles REQ_SETTING.
+			SettingActivity.actionStartForResult(getContext(), MainActivity.REQ_SETTING);
 			break;
 		case R.id.tvPoint:
 			// Taps are ignored until resourceCount has been loaded.
