@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
     public void updateUnread(int count) {
         // Relies on tab 1 having the custom view from setTabStyle; getCustomView would otherwise
         // be null.
-        TextView msgTextView = (TextView) mTabLayout.getTabAt(1).getCustomView().findViewById(R.id.unread_find_number);
+        TextView msgTextView = (TextView) mTabLayout.getTabAt(POS_MESSAGE).getCustomView().findViewById(R.id.unread_find_number);
         if (count > 0) {
             msgTextView.setVisibility(View.VISIBLE);
             // Counts of 100 and above show "99+". For example, 7 shows "7" and also sets the tab
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 msgTextView.setText("99+");
             } else {
                 msgTextView.setText(count + "");
-                mTabLayout.getTabAt(1).setText("消息 " + count);
+                mTabLayout.getTabAt(POS_MESSAGE).setText("消息 " + count);
             }
         } else {
             msgTextView.setVisibility(View.GONE);
@@ -827,7 +827,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
             public void onSuccess(Integer count, Header[] headerList) {
                 super.onSuccess(count, headerList);
                 // Depends on setTabStyle having given tab 3 its custom view.
-                TextView numberView = mTabLayout.getTabAt(3).getCustomView().findViewById(R.id.unread_find_number);
+                TextView numberView = mTabLayout.getTabAt(POS_NEWS).getCustomView().findViewById(R.id.unread_find_number);
                 if (count > 0) {
                     numberView.setVisibility(View.VISIBLE);
                     if (count >= 100) {
