@@ -67,6 +67,7 @@ import com.renletix.aixuebentea.ui.fragment.AllFragment;
 import com.renletix.aixuebentea.ui.fragment.HomeFragment;
 import com.renletix.aixuebentea.ui.fragment.InfoFragment;
 import com.renletix.aixuebentea.ui.fragment.NewsFragment;
+import com.renletix.aixuebentea.ui.user.SettingActivity;
 import com.renletix.aixuebentea.ui.widget.NoScrollGridView;
 import com.renletix.aixuebentea.ui.widget.WrapSlidingDrawer;
 import com.renletix.aixuebentea.ui.widget.video.XtPlayer;
@@ -729,12 +730,12 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // From settings, RESULT_OK logs out and result code 1 recreates the activity to reload the
-        // UI.
+        // From settings, RESULT_OK logs out and RESULT_FONT_SCALE_CHANGED recreates the activity to
+        // reload the UI.
         if (requestCode == REQ_SETTING) {
             if (resultCode == RESULT_OK)
                 logout();
-            else if (resultCode == 1) {
+            else if (resultCode == SettingActivity.RESULT_FONT_SCALE_CHANGED) {
                 recreate();
             }
         }
