@@ -49,7 +49,7 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
     private static final int SEARCH_FINISH = 292;
     private String videoPath;
     private boolean sendBoradCase = false;
-    DocumentGridAdapter videoGridAdapter;
+    DocumentGridAdapter documentGridAdapter;
     @Bind(R.id.llDoc)
     LinearLayout llDoc;
     @Bind(R.id.llWx)
@@ -59,7 +59,7 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
     private boolean showExcel = true;
     private boolean showPPT = true;
     private boolean showPDF = true;
-    private List<VideoFile> videoFileList = new ArrayList<>();
+    private List<VideoFile> documentFileList = new ArrayList<>();
     private int searchGeneration = 0;
     /**
      * Created on the main thread, so handleMessage runs there. The worker threads post
@@ -70,9 +70,9 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == SEARCH_FINISH && msg.arg1 == searchGeneration) {
-                videoFileList.clear();
-                videoFileList.addAll((List<VideoFile>) msg.obj);
-                videoGridAdapter.notifyDataSetChanged();
+                documentFileList.clear();
+                documentFileList.addAll((List<VideoFile>) msg.obj);
+                documentGridAdapter.notifyDataSetChanged();
             }
         }
     };
@@ -115,23 +115,23 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
         showPPT = getIntent().getBooleanExtra(ConstantsUtil.BUNDLE_SHOW_PPT, true);
         showPDF = getIntent().getBooleanExtra(ConstantsUtil.BUNDLE_SHOW_PDF, true);
         initGridView();
-        getVideoFile();
+        getDocumentFile();
     }
 
     private void initGridView() {
-        videoGridAdapter = new DocumentGridAdapter(this, videoFileList);
-        gridView.setAdapter(videoGridAdapter);
+        documentGridAdapter = new DocumentGridAdapter(this, documentFileList);
+        gridView.setAdapter(documentGridAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VideoFile videoFile = (VideoFile) videoGridAdapter.getItem(position);
-                String name = StringUtil.getFileNameWithoutExtension(videoFile.getTitle());
+                VideoFile documentFile = (VideoFile) documentGridAdapter.getItem(position);
+                String name = StringUtil.getFileNameWithoutExtension(documentFile.getTitle());
                 // The extras go onto the launching intent itself, so the result also carries the
                 // caller's own flags back.
-                Intent data = getIntent().putExtra(BUNDLE_PATH, videoFile.getFilePath()).putExtra(BUNDLE_DUR, videoFile.getDuration()).putExtra(BUNDLE_NAME, name);
+                Intent data = getIntent().putExtra(BUNDLE_PATH, documentFile.getFilePath()).putExtra(BUNDLE_DUR, documentFile.getDuration()).putExtra(BUNDLE_NAME, name);
                 setResult(Activity.RESULT_OK, data);
                 if (sendBoradCase) {
-                    ChooseVideoFileReceiver.sendBroadcast(DocumentFileActivity.this, videoFile.getFilePath());
+                    ChooseVideoFileReceiver.sendBroadcast(DocumentFileActivity.this, documentFile.getFilePath());
                 }
                 finish();
             }
@@ -154,7 +154,7 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
                 llWx.setBackgroundResource(R.color.white);
                 llDoc.setTag("1");
                 llDoc.setBackgroundResource(R.color.gray);
-                getVideoFile();
+                getDocumentFile();
                 break;
             case R.id.llWx:
                 llDoc.setTag("0");
@@ -166,11 +166,11 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
         }
     }
 
-    private void getVideoFile() {
+    private void getDocumentFile() {
         // This list is the adapter's backing list. It is emptied here and refilled from the
         // worker's results on the UI thread when SEARCH_FINISH arrives.
-        videoFileList.clear();
-        videoGridAdapter.notifyDataSetChanged();
+        documentFileList.clear();
+        documentGridAdapter.notifyDataSetChanged();
         final int generation = ++searchGeneration;
         new Thread(new Runnable() {
             @Override
@@ -204,7 +204,7 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
-                        String videoName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
+                        String documentName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
                         String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
                         int dur = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
                         long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
@@ -212,17 +212,17 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
                         // appended. For example, the title "notes" with a path ending "notes.docx"
                         // becomes "notes.docx".
                         String suffix = "." + FileUtil.getExtensionName(path);
-                        VideoFile videoFile = new VideoFile();
-                        videoFile.setId(id);
-                        videoFile.setTitle(videoName + suffix);
-                        videoFile.setFilePath(path);
-                        videoFile.setDuration(dur);
-                        videoFile.setSize(size);
+                        VideoFile documentFile = new VideoFile();
+                        documentFile.setId(id);
+                        documentFile.setTitle(documentName + suffix);
+                        documentFile.setFilePath(path);
+                        documentFile.setDuration(dur);
+                        documentFile.setSize(size);
                         // Zero-size rows are left out of the list, though they are still logged.
                         if (size > 0) {
-                            found.add(videoFile);
+                            found.add(documentFile);
                         }
-                        Log.e("videoFile", JSON.toJSONString(videoFile));
+                        Log.e("videoFile", JSON.toJSONString(documentFile));
                     } while (cursor.moveToNext());
                 }
                 if (cursor != null) {
@@ -235,8 +235,8 @@ public class DocumentFileActivity extends BaseTitleBarActivity {
     }
 
     public void searchWx() {
-        videoFileList.clear();
-        videoGridAdapter.notifyDataSetChanged();
+        documentFileList.clear();
+        documentGridAdapter.notifyDataSetChanged();
         final int generation = ++searchGeneration;
         new Thread() {
             @Override
