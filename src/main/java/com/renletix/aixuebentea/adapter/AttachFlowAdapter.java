@@ -187,7 +187,7 @@ public class AttachFlowAdapter extends TagAdapter<FileInfo> {
                 }
                 BaseActivity baseActivity = (BaseActivity) context;
                 if (baseActivity != null && !baseActivity.isFinishing()) {
-                    ChatShareActivity.actionStartForResult(baseActivity, CommonUtils.getDownloadPath() + "/" + DownloadUtil.getFileName(shareFileInfo.getPath()), 873);
+                    ChatShareActivity.actionStartForResult(baseActivity, CommonUtils.getDownloadPath() + "/" + DownloadUtil.getFileName(shareFileInfo.getPath()), BaseActivity.REQ_SHARE);
                 }
             }
         });
