@@ -255,7 +255,7 @@ public class IMGEditActivity extends IMGEditBaseActivity {
         mImgView.setMode(mode);
         updateModeUI();
         if (mode == IMGMode.CLIP) {
-            setOpDisplay(1);
+            setOpDisplay(OP_CLIP);
         }
     }
 
@@ -335,13 +335,13 @@ public class IMGEditActivity extends IMGEditBaseActivity {
     public void onCancelClipClick() {
         mImgView.cancelClip();
         // The op bar follows whatever mode remains after the clip action.
-        setOpDisplay(mImgView.getMode() == IMGMode.CLIP ? 1 : 0);
+        setOpDisplay(mImgView.getMode() == IMGMode.CLIP ? OP_CLIP : OP_NORMAL);
     }
 
     @Override
     public void onDoneClipClick() {
         mImgView.doClip();
-        setOpDisplay(mImgView.getMode() == IMGMode.CLIP ? 1 : 0);
+        setOpDisplay(mImgView.getMode() == IMGMode.CLIP ? OP_CLIP : OP_NORMAL);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class IMGEditLocalActivity extends IMGEditBaseActivity {
         mImgView.setMode(mode);
         updateModeUI();
         if (mode == IMGMode.CLIP) {
-            setOpDisplay(1);
+            setOpDisplay(OP_CLIP);
         }
     }
 
@@ -189,13 +189,13 @@ public class IMGEditLocalActivity extends IMGEditBaseActivity {
     @Override
     public void onCancelClipClick() {
         mImgView.cancelClip();
-        setOpDisplay(mImgView.getMode() == IMGMode.CLIP ? 1 : 0);
+        setOpDisplay(mImgView.getMode() == IMGMode.CLIP ? OP_CLIP : OP_NORMAL);
     }
 
     @Override
     public void onDoneClipClick() {
         mImgView.doClip();
-        setOpDisplay(mImgView.getMode() == IMGMode.CLIP ? 1 : 0);
+        setOpDisplay(mImgView.getMode() == IMGMode.CLIP ? OP_CLIP : OP_NORMAL);
     }
 
     @Override
