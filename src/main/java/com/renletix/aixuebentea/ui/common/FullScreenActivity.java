@@ -19,6 +19,7 @@ import com.renletix.aixuebentea.model.resource.CourseTimeQuestion;
 import com.renletix.aixuebentea.ui.base.BaseActivity;
 import com.renletix.aixuebentea.ui.widget.video.XtPlayer;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.renletix.aixuebentea.utils.ReceiveActionType;
 
 import java.io.Serializable;
 import java.util.List;
@@ -93,7 +94,7 @@ public class FullScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. ACTION_MIN_PLAY_VIDEO closes this screen
         // through onBackPressed.
-        IntentFilter filter = new IntentFilter("com.renletix.aixuebenstu.ACTION_MIN_PLAY_VIDEO");
+        IntentFilter filter = new IntentFilter(ReceiveActionType.ACTION_MIN_PLAY_VIDEO);
         registerReceiver(receiver, filter);
     }
 
@@ -139,7 +140,7 @@ public class FullScreenActivity extends BaseActivity {
     protected void onDestroy() {
         // Sends the final position, watch percent, watch time and question list. videoFile is
         // dereferenced here, so the BUNDLE extra is required.
-        Intent intent = new Intent("com.renletix.aixuebenstu.ACTION_SWITCH_TO_PLAY");
+        Intent intent = new Intent(ReceiveActionType.ACTION_SWITCH_TO_PLAY);
         intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_ID, videoFile.getId());
         intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_CURRENT_POSITION, mVideoView.getCurrentPosition());
         intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_WATCH_POSITION, mVideoView.getWatchPercent());
@@ -178,7 +179,7 @@ public class FullScreenActivity extends BaseActivity {
             String action = intent.getAction();
             // The filter admits only this action, so it is the one case handled.
             switch (action) {
-                case "com.renletix.aixuebenstu.ACTION_MIN_PLAY_VIDEO":
+                case ReceiveActionType.ACTION_MIN_PLAY_VIDEO:
                     onBackPressed();
                     break;
             }

@@ -54,6 +54,7 @@ import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.renletix.aixuebentea.utils.crash.LogHelper;
 import com.renletix.aixuebentea.utils.PhoneUtil;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
+import com.renletix.aixuebentea.utils.ReceiveActionType;
 import com.renletix.aixuebentea.utils.StringUtil;
 import com.xuexiang.xui.utils.DensityUtils;
 import com.xuexiang.xui.widget.popupwindow.easypopup.EasyPopup;
@@ -171,7 +172,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
                             // broadcast on every fifth tick and the counter restarts.
                             // watchTotalTime keeps the running total.
                             if (watchTime >= 5) {
-                                Intent intent = new Intent("com.renletix.aixuebenstu.ACTION_WATCH_TIME");
+                                Intent intent = new Intent(ReceiveActionType.ACTION_WATCH_TIME);
                                 intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_ID, videoFile.getId());
                                 intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_TYPE, videoFile.getCourseType());
                                 intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_TIME, 5);
@@ -489,7 +490,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
     }
 
     private void finishWatchCourse() {
-        Intent intent = new Intent("com.renletix.aixuebenstu.ACTION_FINISH_PLAY_VIDEO");
+        Intent intent = new Intent(ReceiveActionType.ACTION_FINISH_PLAY_VIDEO);
         intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_ID, videoFile.getId());
         intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_TYPE, videoFile.getCourseType());
         intent.putExtra(ConstantsUtil.BUNDLE_VIDEO_LESSON_ITEM_ID, videoFile.getLessonItemId());
@@ -518,7 +519,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener,
                 break;
             case R.id.img_screen: // 全屏显示
                 if (isFullScreen) {
-                    Intent intent = new Intent("com.renletix.aixuebenstu.ACTION_MIN_PLAY_VIDEO");
+                    Intent intent = new Intent(ReceiveActionType.ACTION_MIN_PLAY_VIDEO);
                     getContext().sendBroadcast(intent);
                 } else {
                     screen();
