@@ -88,12 +88,12 @@ public class MyActivity extends BaseTitleBarActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_OK (-1) logs out. A result of 1, equal to Activity.RESULT_FIRST_USER, rebuilds
-        // this page. Any other code, including cancel, changes nothing.
+        // RESULT_OK (-1) logs out. SettingActivity.RESULT_FONT_SCALE_CHANGED rebuilds this page.
+        // Any other code, including cancel, changes nothing.
         if (requestCode == REQ_SETTING) {
             if (resultCode == Activity.RESULT_OK) {
                 logout();
-            } else if (resultCode == 1) {
+            } else if (resultCode == SettingActivity.RESULT_FONT_SCALE_CHANGED) {
                 // recreate() runs the lifecycle again, so getLayoutId and initView are applied
                 // anew.
                 recreate();
