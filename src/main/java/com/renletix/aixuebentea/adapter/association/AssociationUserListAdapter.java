@@ -85,7 +85,7 @@ public class AssociationUserListAdapter extends BaseListAdapter<AssociationUser>
         if (isAssociationTeacher) {
             // Leader and remove are offered only for user type 3 with job code 2, the JOB_2 value
             // that setNormalMember writes.
-            if (info.getUserType() == 3 && info.getJobCode() == 2) {
+            if (info.getUserType() == 3 && info.getJobCode() == JOB_2) {
                 holder.tvSetLeader.setVisibility(View.VISIBLE);
                 holder.tvDelete.setVisibility(View.VISIBLE);
             } else {
@@ -94,7 +94,7 @@ public class AssociationUserListAdapter extends BaseListAdapter<AssociationUser>
             }
 
             // Assistant teacher is offered only for user type 2 with job code 2.
-            if (info.getUserType() == 2 && info.getJobCode() == 2) {
+            if (info.getUserType() == 2 && info.getJobCode() == JOB_2) {
                 holder.tvSetTeacher.setVisibility(View.VISIBLE);
             } else {
                 holder.tvSetTeacher.setVisibility(View.GONE);
