@@ -177,7 +177,7 @@ public class SchoolLearnPackageAdapter extends BaseListAdapter<Resource> {
 	 * Picks a folder and posts the collect request. The same request is used for first and repeat
 	 * collects.
 	 */
-	private void collect(final Resource course) {
+	private void collect(final Resource resource) {
         // The dialog is shared across rows; replacing the listener each time ties the selection to
         // this package.
         if(folderDialog == null) {
@@ -188,7 +188,7 @@ public class SchoolLearnPackageAdapter extends BaseListAdapter<Resource> {
             public void onSelectFolder(final Folder folder) {
                 RequestParams params = new RequestParams();
                 // This parameter is "Ids", while delete sends "ids".
-                params.put("Ids", course.getId());
+                params.put("Ids", resource.getId());
                 params.put("folderId", folder.getId());
                 AppHttpClient.getHttpClient(mContext).post("/learnpackage/Collect", params, new HttpBaseHandler<String>(mContext) {
                     @Override
@@ -201,7 +201,7 @@ public class SchoolLearnPackageAdapter extends BaseListAdapter<Resource> {
                     public void onSuccess(String response, Header[] headers) {
                         // Marks the item collected only after the server succeeds, then redraws
                         // the row.
-                        course.setIsCollected(true);
+                        resource.setIsCollected(true);
                         notifyDataSetChanged();
                         CommonUtils.showToast("收藏成功");
                     }

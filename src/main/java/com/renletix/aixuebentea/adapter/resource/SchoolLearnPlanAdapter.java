@@ -178,9 +178,9 @@ public class SchoolLearnPlanAdapter extends BaseListAdapter<Resource> {
 
     /**
      * The folder dialog is built once and reused. Its listener is replaced on every call, so the
-     * chosen folder applies to the latest course.
+     * chosen folder applies to the latest resource.
      */
-    private void collect(final Resource course) {
+    private void collect(final Resource resource) {
         if (folderDialog == null) {
             folderDialog = new FolderDialog(mContext, 0);
         }
@@ -188,7 +188,7 @@ public class SchoolLearnPlanAdapter extends BaseListAdapter<Resource> {
             @Override
             public void onSelectFolder(Folder folder) {
                 RequestParams params = new RequestParams();
-                params.put("Ids", course.getId());
+                params.put("Ids", resource.getId());
                 params.put("folderId", folder.getId());
                 AppHttpClient.getHttpClient(mContext).post("/learnplan/Collect", params, new HttpBaseHandler<String>(mContext) {
                     @Override
@@ -201,7 +201,7 @@ public class SchoolLearnPlanAdapter extends BaseListAdapter<Resource> {
                     public void onSuccess(String data, Header[] headers) {
                         // Only the local flag changes. notifyDataSetChanged redraws the icon
                         // without reloading the list.
-                        course.setIsCollected(true);
+                        resource.setIsCollected(true);
                         notifyDataSetChanged();
                         CommonUtils.showToast("收藏成功");
                     }

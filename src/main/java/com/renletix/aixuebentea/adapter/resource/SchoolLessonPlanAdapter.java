@@ -230,9 +230,9 @@ public class SchoolLessonPlanAdapter extends BaseListAdapter<Resource>
 
 	/**
 	 * The dialog is built once and reused. Its listener is replaced each call so the chosen folder
-	 * applies to the latest course.
+	 * applies to the latest resource.
 	 */
-	private void collect(final Resource course) {
+	private void collect(final Resource resource) {
 		if (folderDialog == null) {
 			folderDialog = new FolderDialog(mContext, 0);
 		}
@@ -240,7 +240,7 @@ public class SchoolLessonPlanAdapter extends BaseListAdapter<Resource>
 			@Override
 			public void onSelectFolder(Folder folder) {
 				RequestParams params = new RequestParams();
-				params.put("Ids", course.getId());
+				params.put("Ids", resource.getId());
 				params.put("folderId", folder.getId());
 				AppHttpClient.getHttpClient(mContext).post("/lessonplan/Collect", params, new HttpBaseHandler<String>(mContext) {
 					@Override
@@ -252,7 +252,7 @@ public class SchoolLessonPlanAdapter extends BaseListAdapter<Resource>
 					@Override
 					public void onSuccess(String data, Header[] headers) {
 						// Only the local flag changes. notifyDataSetChanged redraws the icon.
-						course.setIsCollected(true);
+						resource.setIsCollected(true);
 						notifyDataSetChanged();
 						CommonUtils.showToast("收藏成功");
 					}

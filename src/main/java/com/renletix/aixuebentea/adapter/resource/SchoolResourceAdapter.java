@@ -238,7 +238,7 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
 	 * Opens the folder dialog. The collect request is sent only once a folder is chosen, and
 	 * closing the dialog without a pick sends nothing.
 	 */
-	private void collect(final Resource course){
+	private void collect(final Resource resource){
 		if (this.folderDialog == null) {
 			folderDialog = new FolderDialog(mContext, 0);
 		}
@@ -250,7 +250,7 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
 			@Override
 			public void onSelectFolder(Folder folder) {
 				RequestParams params = new RequestParams();
-				params.put("Ids", course.getId());
+				params.put("Ids", resource.getId());
 				params.put("folderId", folder.getId());
 				AppHttpClient.getHttpClient(mContext).post("/resource/Collect", params, new HttpBaseHandler<String>(mContext) {
 
@@ -266,7 +266,7 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
                     @Override
                     public void onSuccess(String fileUrl, Header[] headers) {
 						//收藏成功后，将视图切换到收藏样式
-                    	course.setIsCollected(true);
+                    	resource.setIsCollected(true);
                     	notifyDataSetChanged();
 						CommonUtils.showToast("收藏成功");
                     }
