@@ -71,7 +71,7 @@ public class ClassSpaceManageActivity extends BaseTitleBarActivity {
     ListView listview;
 
     private Group group;
-    private List<ClassSpace> newsList = new ArrayList<>();
+    private List<ClassSpace> classSpaceList = new ArrayList<>();
     ClassSpaceEditAdapter mAdapter;
     private List<ClassSpaceCategory> classSpaceCategoryList = new ArrayList<>();
     private ClassSpaceCategory selectCategory;
@@ -171,7 +171,7 @@ public class ClassSpaceManageActivity extends BaseTitleBarActivity {
     }
 
     private void initRefreshLayout() {
-        mAdapter = new ClassSpaceEditAdapter(this, newsList);
+        mAdapter = new ClassSpaceEditAdapter(this, classSpaceList);
         listview.setAdapter(mAdapter);
         // Pull-down restarts at page 1. Load-more reuses the current page, which already points
         // past the last page received.
@@ -323,19 +323,19 @@ public class ClassSpaceManageActivity extends BaseTitleBarActivity {
                 }
                 // Page 1 replaces the list; later pages append to it.
                 if (requestPage == 1) {
-                    newsList.clear();
+                    classSpaceList.clear();
                 }
-                newsList.addAll(response.getList());
+                classSpaceList.addAll(response.getList());
                 mAdapter.notifyDataSetChanged();
                 // An empty page leaves page unchanged, so another load-more asks for the same
                 // page. The toast appears only when earlier items exist; an empty first page shows
                 // the empty state instead.
                 if (!response.getList().isEmpty()) {
                     page++;
-                } else if (!newsList.isEmpty()) {
+                } else if (!classSpaceList.isEmpty()) {
                     CommonUtils.showToast("数据加载完毕");
                 }
-                if (newsList.size() == 0) {
+                if (classSpaceList.size() == 0) {
                     mLlStateful.showEmpty();
                 } else {
                     mLlStateful.showContent();
@@ -379,9 +379,9 @@ public class ClassSpaceManageActivity extends BaseTitleBarActivity {
                 super.onSuccess(response, headers);
                 // Removes the row whose id matches the deleted entry, since the list may have
                 // changed while the request was running.
-                for (int i = 0; i < newsList.size(); i++) {
-                    if (newsList.get(i).getId() == classSpace.getId()) {
-                        newsList.remove(i);
+                for (int i = 0; i < classSpaceList.size(); i++) {
+                    if (classSpaceList.get(i).getId() == classSpace.getId()) {
+                        classSpaceList.remove(i);
                         break;
                     }
                 }
