@@ -42,8 +42,8 @@ import java.util.List;
 public class StudentSpaceEditAdapter extends BaseListAdapter<StudentSpace> {
     private boolean isTeacherLeader = false;
 
-    public StudentSpaceEditAdapter(Context context, List<StudentSpace> newsInfoList) {
-        super(context, newsInfoList);
+    public StudentSpaceEditAdapter(Context context, List<StudentSpace> studentSpaceList) {
+        super(context, studentSpaceList);
     }
 
     @Override

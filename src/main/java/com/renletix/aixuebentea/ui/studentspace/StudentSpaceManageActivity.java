@@ -67,7 +67,7 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
 
     private CategoryDialog categoryDialog;
 
-    private List<StudentSpace> newsList = new ArrayList<>();
+    private List<StudentSpace> studentSpaceList = new ArrayList<>();
     private int page = 1;
     /**
      * Counts list requests, so that only the reply to the latest one is applied.
@@ -150,7 +150,7 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
     }
 
     private void initRefreshLayout (){
-        mAdapter = new StudentSpaceEditAdapter(this, newsList);
+        mAdapter = new StudentSpaceEditAdapter(this, studentSpaceList);
         listview.setAdapter(mAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -312,18 +312,18 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
                 // the same index again. The "all loaded" toast shows only when rows are already
                 // listed; an empty first page shows the empty state instead.
                 if (page == 1) {
-                    newsList.clear();
+                    studentSpaceList.clear();
                 }
-                newsList.addAll(studentSpacePageList.getList());
+                studentSpaceList.addAll(studentSpacePageList.getList());
                 mAdapter.notifyDataSetChanged();
                 if (!studentSpacePageList.getList().isEmpty()) {
                     page++;
                 } else {
-                    if (!newsList.isEmpty()) {
+                    if (!studentSpaceList.isEmpty()) {
                         CommonUtils.showToast("数据加载完毕");
                     }
                 }
-                if (newsList.size() == 0) {
+                if (studentSpaceList.size() == 0) {
                     mLlStateful.showEmpty();
                 } else {
                     mLlStateful.showContent();
@@ -358,9 +358,9 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
                 super.onSuccess(s, headers);
                 // Removes the row whose id matches the deleted entry, since the list may have
                 // changed while the request was running.
-                for (int i = 0; i < newsList.size(); i++) {
-                    if (String.valueOf(newsList.get(i).getId()).equals(String.valueOf(studentSpace.getId()))) {
-                        newsList.remove(i);
+                for (int i = 0; i < studentSpaceList.size(); i++) {
+                    if (String.valueOf(studentSpaceList.get(i).getId()).equals(String.valueOf(studentSpace.getId()))) {
+                        studentSpaceList.remove(i);
                         break;
                     }
                 }
