@@ -193,8 +193,7 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
 
 			@Override
 			public BaseResult<String> getBaseResult(String response) {
-				BaseResult<String> result = JSON.parseObject(response, new TypeReference<BaseResult<String>>() {});
-				return result;
+				return JSON.parseObject(response, new TypeReference<BaseResult<String>>() {});
 			}
 
 			@Override
@@ -218,8 +217,7 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
 			
 			@Override
 			public BaseResult<String> getBaseResult(String response) {
-				BaseResult<String> result = JSON.parseObject(response,new TypeReference<BaseResult<String>>() {});
-				return result;
+				return JSON.parseObject(response,new TypeReference<BaseResult<String>>() {});
 			}
 			
 			@Override
@@ -256,8 +254,7 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
 
                     @Override
                     public BaseResult<String> getBaseResult(String response) {
-                        BaseResult<String> result = JSON.parseObject(response, new TypeReference<BaseResult<String>>() {});
-                        return result;
+                        return JSON.parseObject(response, new TypeReference<BaseResult<String>>() {});
                     }
 
                     // Marks the resource as collected locally and redraws the row with the

@@ -198,8 +198,7 @@ public class UserCourseAdapter extends BaseListAdapter<Course> {
 			
 			@Override
 			public BaseResult<String> getBaseResult(String response) {
-				BaseResult<String> result = JSON.parseObject(response,new TypeReference<BaseResult<String>>() {});
-				return result;
+				return JSON.parseObject(response,new TypeReference<BaseResult<String>>() {});
 			}
 			
 			@Override
