@@ -298,8 +298,7 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
         httpClient.post("/studentSpace/getStudentSpaceList", params, new HttpBaseHandler<PageList<StudentSpace>>(this) {
             @Override
             public BaseResult<PageList<StudentSpace>> getBaseResult(String result) {
-                BaseResult<PageList<StudentSpace>> baseResult = JSON.parseObject(result, new TypeReference<BaseResult<PageList<StudentSpace>>>() {});
-                return baseResult;
+                return JSON.parseObject(result, new TypeReference<BaseResult<PageList<StudentSpace>>>() {});
             }
 
             @Override
@@ -349,8 +348,7 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
         httpClient.post("/StudentSpace/Delete", params, new HttpBaseHandler<String>(this) {
             @Override
             public BaseResult<String> getBaseResult(String result) {
-                BaseResult<String> baseResult = JSON.parseObject(result, new TypeReference<BaseResult<String>>() {});
-                return baseResult;
+                return JSON.parseObject(result, new TypeReference<BaseResult<String>>() {});
             }
 
             @Override
@@ -393,8 +391,7 @@ public class StudentSpaceManageActivity extends BaseTitleBarActivity {
         httpClient.post("/StudentSpace/ImportNews", params, new HttpBaseHandler<Long>(this) {
             @Override
             public BaseResult<Long> getBaseResult(String result) {
-                BaseResult<Long> baseResult = JSON.parseObject(result, new TypeReference<BaseResult<Long>>() {});
-                return baseResult;
+                return JSON.parseObject(result, new TypeReference<BaseResult<Long>>() {});
             }
 
             @Override
