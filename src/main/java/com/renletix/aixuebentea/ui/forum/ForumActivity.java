@@ -402,8 +402,7 @@ public class ForumActivity extends BaseActivity implements AdapterView.OnItemCli
         httpClient.post(slug, params, new HttpBaseHandler<PageList<ForumPost>>(this) {
             @Override
             public BaseResult<PageList<ForumPost>> getBaseResult(String content) {
-                BaseResult<PageList<ForumPost>> pageListBaseResult = JSON.parseObject(content, new TypeReference<BaseResult<PageList<ForumPost>>>(){});
-                return pageListBaseResult;
+                return JSON.parseObject(content, new TypeReference<BaseResult<PageList<ForumPost>>>(){});
             }
 
             @Override
@@ -462,8 +461,7 @@ public class ForumActivity extends BaseActivity implements AdapterView.OnItemCli
         httpClient.get("/ForumPost/getTagList", null, new HttpBaseHandler<List<ForumPostTag>>(this) {
             @Override
             public BaseResult<List<ForumPostTag>> getBaseResult(String content) {
-                BaseResult<List<ForumPostTag>> baseResult = JSON.parseObject(content, new TypeReference<BaseResult<List<ForumPostTag>>>(){});
-                return baseResult;
+                return JSON.parseObject(content, new TypeReference<BaseResult<List<ForumPostTag>>>(){});
             }
 
             @Override
