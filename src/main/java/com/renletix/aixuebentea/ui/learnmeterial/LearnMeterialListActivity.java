@@ -214,8 +214,7 @@ public class LearnMeterialListActivity extends BaseTitleBarActivity implements A
         httpClient.post("/learnmeterial/GetLearnMeterialList",params,new HttpBaseHandler<PageList<LearnMeterial>>(this) {
             @Override
             public BaseResult<PageList<LearnMeterial>> getBaseResult(String s) {
-                BaseResult<PageList<LearnMeterial>> data = JSON.parseObject(s, new TypeReference<BaseResult<PageList<LearnMeterial>>>(){});
-                return data;
+                return JSON.parseObject(s, new TypeReference<BaseResult<PageList<LearnMeterial>>>(){});
             }
 
             @Override

@@ -269,8 +269,7 @@ public class LearnMeterialShowListActivity extends BaseTitleBarActivity implemen
         httpClient.post("/learnmeterial/GetSchoolLearnMeterialList",params,new HttpBaseHandler<PageList<LearnMeterial>>(this) {
             @Override
             public BaseResult<PageList<LearnMeterial>> getBaseResult(String s) {
-                BaseResult<PageList<LearnMeterial>> data = JSON.parseObject(s, new TypeReference<BaseResult<PageList<LearnMeterial>>>(){});
-                return data;
+                return JSON.parseObject(s, new TypeReference<BaseResult<PageList<LearnMeterial>>>(){});
             }
 
             @Override
