@@ -110,8 +110,7 @@ public class AssociationUserGridAdapter extends BaseListAdapter<AssociationUser>
                     public BaseResult<String> getBaseResult(String response) {
                         // TypeReference keeps the generic BaseResult<String> type, which a plain
                         // class literal would lose to erasure.
-                        BaseResult<String> baseResult = JSON.parseObject(response,new TypeReference<BaseResult<String>>(){});
-                        return baseResult;
+                        return JSON.parseObject(response,new TypeReference<BaseResult<String>>(){});
                     }
 
                     @Override

@@ -147,8 +147,7 @@ public class DeptItemEditActivity extends BaseTitleBarActivity {
         httpClient.post("/dept/SaveDeptItem", params, new HttpBaseHandler<String>(DeptItemEditActivity.this) {
             @Override
             public BaseResult<String> getBaseResult(String responseString){
-                BaseResult<String> baseResult = JSON.parseObject(responseString, new TypeReference<BaseResult<String>>(){});
-                return baseResult;
+                return JSON.parseObject(responseString, new TypeReference<BaseResult<String>>(){});
             }
 
             @Override
