@@ -135,8 +135,7 @@ public class LessonExamDetailFragment extends BaseFragment implements AdapterVie
     }
 
     private QuestionItemView getCurrentView() {
-        QuestionItemView questionItemView = questionHashMap.get(currentCount + "_" + currentItemCount);
-        return questionItemView;
+        return questionHashMap.get(currentCount + "_" + currentItemCount);
     }
 
     private void setCurrentView(boolean isNext) {

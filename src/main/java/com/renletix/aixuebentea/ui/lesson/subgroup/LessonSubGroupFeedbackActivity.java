@@ -130,8 +130,7 @@ public class LessonSubGroupFeedbackActivity extends BaseTitleBarActivity {
         httpClient.post("/lesson/GetSubGroupFeedback", params, new HttpBaseHandler<List<LessonUserFeedback>>(this){
             @Override
             public BaseResult<List<LessonUserFeedback>> getBaseResult(final String resultStr) {
-                BaseResult<List<LessonUserFeedback>> result = JSON.parseObject(resultStr, new TypeReference<BaseResult<List<LessonUserFeedback>>>(){});
-                return result;
+                return JSON.parseObject(resultStr, new TypeReference<BaseResult<List<LessonUserFeedback>>>(){});
             }
 
             @Override
@@ -160,8 +159,7 @@ public class LessonSubGroupFeedbackActivity extends BaseTitleBarActivity {
         httpClient.get("/lesson/GetLessonGroupList", params, new HttpBaseHandler<List<LessonGroup>>(this){
             @Override
             public BaseResult<List<LessonGroup>> getBaseResult(String resultStr) {
-                BaseResult<List<LessonGroup>> result = JSON.parseObject(resultStr, new TypeReference<BaseResult<List<LessonGroup>>>(){});
-                return result;
+                return JSON.parseObject(resultStr, new TypeReference<BaseResult<List<LessonGroup>>>(){});
             }
 
             @Override
