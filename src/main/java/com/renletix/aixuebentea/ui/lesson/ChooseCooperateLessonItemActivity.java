@@ -22,6 +22,7 @@ import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonDetailItem;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.ui.lesson.receiver.LessonInsertLessonItemReceiver;
 import com.renletix.aixuebentea.utils.CommonUtils;
@@ -206,46 +207,46 @@ public class ChooseCooperateLessonItemActivity extends BaseTitleBarActivity {
         // Maps the item type to its detail screen. Types with no case, such as 11 and 12, make the
         // tap do nothing.
         switch (lessonItem.getItemType()) {
-            case 0:
+            case LessonItemType.TEXT:
                 LessonTextDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 1:
+            case LessonItemType.VIDEO:
                 LessonCourseDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 2:
+            case LessonItemType.RESOURCE:
                 LessonResourceDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 3:
+            case LessonItemType.MINDMAP:
                 LessonMindMapDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 4:
+            case LessonItemType.EXAM:
                 LessonExamDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 5:
+            case LessonItemType.QUESTIONNAIRE:
                 LessonQuestionnaireDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 6:
+            case LessonItemType.DISCUSS:
                 LessonDiscussDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 7:
+            case LessonItemType.PICTURE:
                 LessonPictureDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 8:
+            case LessonItemType.QUESTION:
                 LessonQuestionDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 9:
+            case LessonItemType.HOMEWORK:
                 LessonHomeworkDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 10:
+            case LessonItemType.TEST:
                 LessonTestDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 13:
+            case LessonItemType.AI:
                 LessonAiDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 14:
+            case LessonItemType.SEARCH_QUESTION:
                 LessonSearchQuestionDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 15:
+            case LessonItemType.AI_MARK:
                 LessonAiMarkDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
         }

@@ -444,40 +444,40 @@ public class LessonActivity extends BaseActivity {
         innerLessonItem.setIsAssignToTeacher(lesson.isAssignToTeacher());
         // The item type picks the add page. Values outside 0 to 15 do nothing.
         switch (innerLessonItem.getItemType()) {
-            case 0:
+            case LessonItemType.TEXT:
                 LessonAddTextActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 1:
+            case LessonItemType.VIDEO:
                 LessonAddCourseActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 2:
+            case LessonItemType.RESOURCE:
                 LessonAddResourceActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 3:
+            case LessonItemType.MINDMAP:
                 LessonAddMindMapActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 4:
+            case LessonItemType.EXAM:
                 LessonAddExamActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 5:
+            case LessonItemType.QUESTIONNAIRE:
                 LessonAddQuestionnaireActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 6:
+            case LessonItemType.DISCUSS:
                 LessonAddDiscussActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 7:
+            case LessonItemType.PICTURE:
                 LessonAddPictureActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 8:
+            case LessonItemType.QUESTION:
                 LessonAddQuestionActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 9:
+            case LessonItemType.HOMEWORK:
                 LessonAddHomeworkActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 10:
+            case LessonItemType.TEST:
                 LessonAddTestActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 11:
+            case LessonItemType.GAME:
                 // game type not chosen yet: let the user pick one first
                 if(innerLessonItem.getGameType() == -1){
                     DialogLoader.getInstance().showSingleChoiceDialog(this, getString(R.string.select_game), gameNames, 0,
@@ -499,19 +499,19 @@ public class LessonActivity extends BaseActivity {
                     toGame(innerLessonItem, innerLessonItem.getGameType(), lessonItem);
                 }
                 break;
-            case 12:
+            case LessonItemType.EBOOK:
                 LessonAddEbookActivity.actionStart(this, lessonItem, innerLessonItem);
                 break;
-            case 13:
+            case LessonItemType.AI:
                 // Types 13, 14 and 15 are only allowed once the server confirms the lesson has a
                 // group.
-                checkGroup(lessonItem, innerLessonItem, 13);
+                checkGroup(lessonItem, innerLessonItem, LessonItemType.AI);
                 break;
-            case 14:
-                checkGroup(lessonItem, innerLessonItem, 14);
+            case LessonItemType.SEARCH_QUESTION:
+                checkGroup(lessonItem, innerLessonItem, LessonItemType.SEARCH_QUESTION);
                 break;
-            case 15:
-                checkGroup(lessonItem, innerLessonItem, 15);
+            case LessonItemType.AI_MARK:
+                checkGroup(lessonItem, innerLessonItem, LessonItemType.AI_MARK);
                 break;
         }
     }
@@ -542,58 +542,58 @@ public class LessonActivity extends BaseActivity {
 
     private void toDetail(LessonItem lessonItem){
         switch (lessonItem.getItemType()) {
-            case 0:
+            case LessonItemType.TEXT:
                 LessonTextDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 1:
+            case LessonItemType.VIDEO:
                 LessonCourseDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 2:
+            case LessonItemType.RESOURCE:
                 LessonResourceDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 3:
+            case LessonItemType.MINDMAP:
                 LessonMindMapDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 4:
+            case LessonItemType.EXAM:
                 LessonExamDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 5:
+            case LessonItemType.QUESTIONNAIRE:
                 LessonQuestionnaireDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 6:
+            case LessonItemType.DISCUSS:
                 LessonDiscussDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 7:
+            case LessonItemType.PICTURE:
                 LessonPictureDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 8:
+            case LessonItemType.QUESTION:
                 LessonQuestionDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 9:
+            case LessonItemType.HOMEWORK:
                 LessonHomeworkDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 10:
+            case LessonItemType.TEST:
                 LessonTestDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 11:
+            case LessonItemType.GAME:
                 // Game items open a feedback page instead of a detail page. The "2" is passed on
                 // unchanged.
                 LessonUserFeedbackActivity.actionStart(this, lesson, lessonItem, "2");
                 break;
-            case 12:
+            case LessonItemType.EBOOK:
                 // An ebook item with id 0 has nothing to preview and is skipped.
                 if(lessonItem.getEbookId() == 0){
                     return;
                 }
                 WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/tea/ebook/preview/" + lessonItem.getEbookId() + "?pageCount=1", lessonItem.getName());
                 break;
-            case 13:
+            case LessonItemType.AI:
                 LessonAiDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 14:
+            case LessonItemType.SEARCH_QUESTION:
                 LessonSearchQuestionDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
-            case 15:
+            case LessonItemType.AI_MARK:
                 LessonAiMarkDetailActivity.actionStart(this, lesson, lessonItem);
                 break;
         }
@@ -689,17 +689,17 @@ public class LessonActivity extends BaseActivity {
             public void onSuccess(Boolean isHasGroup, Header[] headers) {
                 // The Boolean is unboxed here.
                 if(isHasGroup){
-                    if(lessonItemType == 13) {
+                    if(lessonItemType == LessonItemType.AI) {
                         LessonAddAiActivity.actionStart(LessonActivity.this, lessonItem, innerLessonItem);
-                    } else if(lessonItemType == 14) {
+                    } else if(lessonItemType == LessonItemType.SEARCH_QUESTION) {
                         LessonAddSearchQuestionActivity.actionStart(LessonActivity.this, lessonItem, innerLessonItem);
-                    } else if(lessonItemType == 15) {
+                    } else if(lessonItemType == LessonItemType.AI_MARK) {
                         LessonAddAiMarkActivity.actionStart(LessonActivity.this, lessonItem, innerLessonItem);
                     }
                 } else {
                     // Without a group, the user is offered the lesson-user screen. Type 14 falls
                     // to the last branch.
-                    if(lessonItemType == 13) {
+                    if(lessonItemType == LessonItemType.AI) {
                         DialogLoader.getInstance().showConfirmDialog(mContext, mContext.getString(R.string.tip_ai_set_lesson_user),
                                 mContext.getString(R.string.yes),
                                 new DialogInterface.OnClickListener() {
@@ -715,7 +715,7 @@ public class LessonActivity extends BaseActivity {
                                         dialog.dismiss();
                                     }
                                 });
-                    } else if(lessonItemType == 15) {
+                    } else if(lessonItemType == LessonItemType.AI_MARK) {
                         DialogLoader.getInstance().showConfirmDialog(mContext, mContext.getString(R.string.tip_aimark_set_lesson_user),
                                 mContext.getString(R.string.yes),
                                 new DialogInterface.OnClickListener() {

@@ -21,6 +21,7 @@ import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonDetailItem;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.XUIWrapContentListView;
@@ -162,46 +163,46 @@ public class LessonDetailActivity extends BaseTitleBarActivity {
      */
     private void toDetail(LessonItem item) {
         switch (item.getItemType()) {
-            case 0:
+            case LessonItemType.TEXT:
                 LessonTextDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 1:
+            case LessonItemType.VIDEO:
                 LessonCourseDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 2:
+            case LessonItemType.RESOURCE:
                 LessonResourceDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 3:
+            case LessonItemType.MINDMAP:
                 LessonMindMapDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 4:
+            case LessonItemType.EXAM:
                 LessonExamDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 5:
+            case LessonItemType.QUESTIONNAIRE:
                 LessonQuestionnaireDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 6:
+            case LessonItemType.DISCUSS:
                 LessonDiscussDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 7:
+            case LessonItemType.PICTURE:
                 LessonPictureDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 8:
+            case LessonItemType.QUESTION:
                 LessonQuestionDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 9:
+            case LessonItemType.HOMEWORK:
                 LessonHomeworkDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 10:
+            case LessonItemType.TEST:
                 LessonTestDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 13:
+            case LessonItemType.AI:
                 LessonAiDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 14:
+            case LessonItemType.SEARCH_QUESTION:
                 LessonSearchQuestionDetailActivity.actionStart(this, lesson, item, true);
                 break;
-            case 15:
+            case LessonItemType.AI_MARK:
                 LessonAiMarkDetailActivity.actionStart(this, lesson, item, true);
                 break;
         }

@@ -26,6 +26,7 @@ import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.LessonGroup;
 import com.renletix.aixuebentea.model.lesson.LessonGroupMarkDetail;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedbackCount;
 import com.renletix.aixuebentea.model.user.User;
@@ -313,10 +314,10 @@ public class LessonGroupMarkDetailActivity extends BaseTitleBarActivity {
         feedback.setUserPhoto(userInfo.getPhoto());
         // item types: 4 = exam, 10 = test user
         switch (lessonItem.getItemType()){
-            case 4:
+            case LessonItemType.EXAM:
                 LessonExamMarkNewActivity.actionStart(this, lessonItem, feedback,false);
                 break;
-            case 10:
+            case LessonItemType.TEST:
                 LessonTestUserDetailActivity.actionStart(this,lessonItem,feedback);
                 break;
         }

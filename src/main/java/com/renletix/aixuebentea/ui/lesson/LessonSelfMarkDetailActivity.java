@@ -25,6 +25,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.LessonGroup;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedbackCount;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
@@ -313,14 +314,14 @@ public class LessonSelfMarkDetailActivity extends BaseTitleBarActivity {
     public void toDetail(LessonUserFeedback item) {
         // Only item type 4 opens a detail screen; other types ignore the tap. The flag passed is
         // whether the feedback status equals 1.
-        if (lessonItem.getItemType() == 4) {
+        if (lessonItem.getItemType() == LessonItemType.EXAM) {
             LessonExamMarkNewActivity.actionStart(this, lessonItem, item, item.getStatus() == 1);
         }
     }
 
     public void toImageMark(LessonUserFeedback item) {
         // Image marking, like the detail view, is opened only for item type 4.
-        if (lessonItem.getItemType() == 4) {
+        if (lessonItem.getItemType() == LessonItemType.EXAM) {
             LessonExamImageMarkActivity.actionStart(this, lessonItem, item);
         }
     }

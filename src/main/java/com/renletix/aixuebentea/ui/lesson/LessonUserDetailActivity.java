@@ -16,6 +16,7 @@ import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonDetailItem;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
@@ -195,25 +196,25 @@ public class LessonUserDetailActivity extends BaseTitleBarActivity {
      */
     public void toDetail(LessonItem lessonItem) {
         switch (lessonItem.getItemType()) {
-            case 4: //测验
+            case LessonItemType.EXAM: //测验
                 LessonExamMarkNewActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
-            case 5: //调查
+            case LessonItemType.QUESTIONNAIRE: //调查
                 LessonQuestionnaireUserDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
-            case 6: //讨论
+            case LessonItemType.DISCUSS: //讨论
                 LessonDiscussUserDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
-            case 7: //图片讨论
+            case LessonItemType.PICTURE: //图片讨论
                 LessonPictureUserDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
-            case 8: //问答/提问
+            case LessonItemType.QUESTION: //问答/提问
                 LessonQuestionUserDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
-            case 9: //作业
+            case LessonItemType.HOMEWORK: //作业
                 LessonHomeworkUserDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
-            case 10: //考试
+            case LessonItemType.TEST: //考试
                 LessonTestUserDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
         }

@@ -39,6 +39,7 @@ import com.renletix.aixuebentea.model.group.SubGroup;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonGroup;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedbackCount;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
@@ -177,9 +178,9 @@ public class LessonUserFeedbackActivity extends BaseTitleBarActivity {
         // Evaluation controls are hidden for lessons assigned to teachers and for item types 0, 1,
         // 2, 3, 11 and 12.
         showEvaluate =
-                !lesson.isAssignToTeacher() && lessonItem.getItemType() != 0 && lessonItem.getItemType() != 1 && lessonItem.getItemType() != 2
-                && lessonItem.getItemType() != 3 && lessonItem.getItemType() != 11
-                && lessonItem.getItemType() != 12;
+                !lesson.isAssignToTeacher() && lessonItem.getItemType() != LessonItemType.TEXT && lessonItem.getItemType() != LessonItemType.VIDEO && lessonItem.getItemType() != LessonItemType.RESOURCE
+                && lessonItem.getItemType() != LessonItemType.MINDMAP && lessonItem.getItemType() != LessonItemType.GAME
+                && lessonItem.getItemType() != LessonItemType.EBOOK;
         mAdapter = new LessonUserFeedbackAdapter(this, dataList, lessonItem, showEvaluate, new LessonUserFeedbackAdapter.IOnEvaluateStudentItemClickListener() {
             @Override
             public void onEvaluateStudentEditItemClick(int count) {
@@ -302,24 +303,24 @@ public class LessonUserFeedbackActivity extends BaseTitleBarActivity {
         try {
             // The tab set depends on the item type. Item types outside every branch keep the
             // previous items. The tab values are "2", "1", "0", plus "3" for the four-tab layouts.
-            if (lessonItem.getItemType() == 0
-                    || lessonItem.getItemType() == 1
-                    || lessonItem.getItemType() == 2
-                    || lessonItem.getItemType() == 3
-                    || lessonItem.getItemType() == 11) {
+            if (lessonItem.getItemType() == LessonItemType.TEXT
+                    || lessonItem.getItemType() == LessonItemType.VIDEO
+                    || lessonItem.getItemType() == LessonItemType.RESOURCE
+                    || lessonItem.getItemType() == LessonItemType.MINDMAP
+                    || lessonItem.getItemType() == LessonItemType.GAME) {
                 mTabControlView.setItems(new String[]{getString(R.string.lesson_item_finish) + "（" + lessonUserFeedbackCount.getFinishCount() + "）", getString(R.string.lesson_item_not_study) + "（" + lessonUserFeedbackCount.getNotStudyCount() + "）"}, new String[]{"2", "0"});
-            } else if (lessonItem.getItemType() == 6
-                    || lessonItem.getItemType() == 8
-                    || lessonItem.getItemType() == 5
-                    || lessonItem.getItemType() == 7
-                    || lessonItem.getItemType() == 13
-                    || lessonItem.getItemType() == 14
-                    || lessonItem.getItemType() == 15){
+            } else if (lessonItem.getItemType() == LessonItemType.DISCUSS
+                    || lessonItem.getItemType() == LessonItemType.QUESTION
+                    || lessonItem.getItemType() == LessonItemType.QUESTIONNAIRE
+                    || lessonItem.getItemType() == LessonItemType.PICTURE
+                    || lessonItem.getItemType() == LessonItemType.AI
+                    || lessonItem.getItemType() == LessonItemType.SEARCH_QUESTION
+                    || lessonItem.getItemType() == LessonItemType.AI_MARK){
                 mTabControlView.setItems(new String[]{getString(R.string.lesson_item_finish) + "（" + lessonUserFeedbackCount.getFinishCount() + "）", getString(R.string.lesson_item_study) + "（" + lessonUserFeedbackCount.getStudyCount() + "）", getString(R.string.lesson_item_not_study) + "（" + lessonUserFeedbackCount.getNotStudyCount() + "）"}, new String[]{"2", "1", "0"});
-            }  else if (lessonItem.getItemType() == 4
-                    || lessonItem.getItemType() == 10) {
+            }  else if (lessonItem.getItemType() == LessonItemType.EXAM
+                    || lessonItem.getItemType() == LessonItemType.TEST) {
                 mTabControlView.setItems(new String[]{getString(R.string.lesson_item_un_mark) + "（" + lessonUserFeedbackCount.getUnMarkCount() + "）", getString(R.string.lesson_item_mark) + "（" + lessonUserFeedbackCount.getMarkCount() + "）", getString(R.string.lesson_item_study) + "（" + lessonUserFeedbackCount.getStudyCount() + "）", getString(R.string.lesson_item_not_study) + "（" + lessonUserFeedbackCount.getNotStudyCount() + "）"}, new String[]{"2", "3", "1", "0"});
-            } else if (lessonItem.getItemType() == 9) {
+            } else if (lessonItem.getItemType() == LessonItemType.HOMEWORK) {
                 mTabControlView.setItems(new String[]{getString(R.string.lesson_item_un_score) + "（" + lessonUserFeedbackCount.getUnMarkCount() + "）", getString(R.string.lesson_item_score) + "（" + lessonUserFeedbackCount.getMarkCount() + "）", getString(R.string.lesson_item_study) + "（" + lessonUserFeedbackCount.getStudyCount() + "）", getString(R.string.lesson_item_not_study) + "（" + lessonUserFeedbackCount.getNotStudyCount() + "）"}, new String[]{"2", "3", "1", "0"});
             }
             // Restores the current status, which may come from the intent, a previous selection,
@@ -718,34 +719,34 @@ public class LessonUserFeedbackActivity extends BaseTitleBarActivity {
         // Opens the per-student detail screen for the item type. Types 13 to 15 open a web page
         // with lessonItemId, userId and userName in the query string. Other types do nothing.
         switch (this.lessonItem.getItemType()) {
-            case 4:
+            case LessonItemType.EXAM:
                 LessonExamMarkNewActivity.actionStart(this, lessonItem, userFeedback, userFeedback.getStatus() == 1);
                 break;
-            case 10:
+            case LessonItemType.TEST:
                 LessonTestUserDetailActivity.actionStart(this, lessonItem, userFeedback);
                 break;
-            case 9:
+            case LessonItemType.HOMEWORK:
                 LessonHomeworkUserDetailActivity.actionStart(this, lessonItem, userFeedback);
                 break;
-            case 5:
+            case LessonItemType.QUESTIONNAIRE:
                 LessonQuestionnaireUserDetailActivity.actionStart(this, lessonItem, userFeedback);
                 break;
-            case 6:
+            case LessonItemType.DISCUSS:
                 LessonDiscussUserDetailActivity.actionStart(this, lessonItem, userFeedback);
                 break;
-            case 8:
+            case LessonItemType.QUESTION:
                 LessonQuestionUserDetailActivity.actionStart(this, lessonItem, userFeedback);
                 break;
-            case 7:
+            case LessonItemType.PICTURE:
                 LessonPictureUserDetailActivity.actionStart(this, lessonItem, userFeedback);
                 break;
-            case 13:
+            case LessonItemType.AI:
                 WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/Tea/Lesson/AiFeedbackAppDetail" + "?lessonItemId=" + lessonItem.getId() + "&userId=" + userFeedback.getUserId() + "&userName=" + Uri.encode(userFeedback.getUserName()), userFeedback.getUserName() + " - " + lessonItem.getName(),true,true);
                 break;
-            case 14:
+            case LessonItemType.SEARCH_QUESTION:
                 WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/Tea/Lesson/SearchQuestionUserFeedback" + "?lessonItemId=" + lessonItem.getId() + "&userId=" + userFeedback.getUserId() + "&userName=" + Uri.encode(userFeedback.getUserName()), userFeedback.getUserName() + " - " + lessonItem.getName(),true,true);
                 break;
-            case 15:
+            case LessonItemType.AI_MARK:
                 WebViewActivity.actionStart(this, AppHttpClient.getResourceRootUrl() + "/Tea/Lesson/AiMarkFeedbackAppDetail" + "?lessonItemId=" + lessonItem.getId() + "&userId=" + userFeedback.getUserId() + "&userName=" + Uri.encode(userFeedback.getUserName()), userFeedback.getUserName() + " - " + lessonItem.getName(),true,true);
                 break;
         }
@@ -753,7 +754,7 @@ public class LessonUserFeedbackActivity extends BaseTitleBarActivity {
 
     public void toImageMark(LessonUserFeedback lessonUserFeedback) {
         switch (this.lessonItem.getItemType()) {
-            case 4:
+            case LessonItemType.EXAM:
                 LessonExamImageMarkActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
         }

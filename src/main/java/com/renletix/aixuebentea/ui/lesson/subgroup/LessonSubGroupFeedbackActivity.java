@@ -25,6 +25,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.LessonGroup;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.ui.lesson.receiver.LessonSubGroupFeedbackListRefreshReceiver;
@@ -235,16 +236,16 @@ public class LessonSubGroupFeedbackActivity extends BaseTitleBarActivity {
     public void toDetail(LessonUserFeedback lessonUserFeedback) {
         // Item type codes: 6 discussion, 7 picture, 8 questionnaire, 9 homework
         switch (lessonItem.getItemType()) {
-            case 6:
+            case LessonItemType.DISCUSS:
                 LessonDiscussSubGroupDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
-            case 9:
+            case LessonItemType.HOMEWORK:
                 LessonHomeworkSubGroupDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
-            case 7:
+            case LessonItemType.PICTURE:
                 LessonPictureSubGroupDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
-            case 8:
+            case LessonItemType.QUESTION:
                 LessonQuestionSubGroupDetailActivity.actionStart(this, lessonItem, lessonUserFeedback);
                 break;
         }
