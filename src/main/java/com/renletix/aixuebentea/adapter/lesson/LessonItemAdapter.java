@@ -299,7 +299,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
         }
         // The lock shows either for a closed item or for a type 11 item that is not shown to
         // students.
-        if(info.isClose() || ( info.getItemType() == 11 && !info.isShowStudent()))
+        if(info.isClose() || ( info.getItemType() == LessonItemType.GAME && !info.isShowStudent()))
         {
             holder.imgLock.setVisibility(View.VISIBLE);
         }
@@ -335,7 +335,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
             holder.tvUnMark.setVisibility(View.GONE);
         }
         // The error badge appears only on type 4 items that have at least one error.
-        if(info.getItemType() == 4 && info.getErrorCount() > 0)
+        if(info.getItemType() == LessonItemType.EXAM && info.getErrorCount() > 0)
         {
             holder.tvError.setVisibility(View.VISIBLE);
         }
@@ -427,7 +427,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
         }
         // The requirement shows only when the name is non-empty, differs from the literal "无", and
         // the item type is 0 to 3.
-        if(StringUtil.isNotEmpty(info.getStudyRequirementName()) && !info.getStudyRequirementName().equals("无") && (info.getItemType() == 0 || info.getItemType() == 1 || info.getItemType() == 2 || info.getItemType() == 3))
+        if(StringUtil.isNotEmpty(info.getStudyRequirementName()) && !info.getStudyRequirementName().equals("无") && (info.getItemType() == LessonItemType.TEXT || info.getItemType() == LessonItemType.VIDEO || info.getItemType() == LessonItemType.RESOURCE || info.getItemType() == LessonItemType.MINDMAP))
         {
             holder.tvStudyRequirement.setText("学习要求:" + info.getStudyRequirementName());
             holder.tvStudyRequirement.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
                 {
                     adapterItemList.add(new AdapterItem(mContext.getString(R.string.lesson_close), R.drawable.login_pwd));
                 }
-                if(!isAssignToTeacher && info.getItemType() == 11) {
+                if(!isAssignToTeacher && info.getItemType() == LessonItemType.GAME) {
                     if (info.isShowStudent()) {
                         adapterItemList.add(new AdapterItem(mContext.getString(R.string.lesson_not_show_student), R.drawable.lesson_lock));
                     } else {
@@ -469,7 +469,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
                     adapterItemList.add(new AdapterItem(mContext.getString(R.string.lesson_must_do), R.drawable.lesson_star));
                 }
 
-                if(info.getItemType() == 11) {
+                if(info.getItemType() == LessonItemType.GAME) {
                     adapterItemList.add(new AdapterItem(mContext.getString(R.string.lesson_game_view), R.drawable.forum_view));
                 }
                 if(lessonTypeId == 0 || info.canEdit()) {
@@ -478,10 +478,10 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
                 if(!isAssignToTeacher) {
                     adapterItemList.add(new AdapterItem(mContext.getString(R.string.lesson_goto_class), R.drawable.home_image_3_grey));
                 }
-                if(info.getItemType() == 4) {
+                if(info.getItemType() == LessonItemType.EXAM) {
                     adapterItemList.add(new AdapterItem(mContext.getString(R.string.score_rank), R.drawable.rich_numbers));
                 }
-                if(info.getItemType() == 10) {
+                if(info.getItemType() == LessonItemType.TEST) {
                     // For type 10 each label names the action that will flip the current state.
                     // The handler accepts either label for the same call.
                     String showAnswer = info.isShowAnswer() ? mContext.getString(R.string.cancel_show_answer) : mContext.getString(R.string.show_answer);

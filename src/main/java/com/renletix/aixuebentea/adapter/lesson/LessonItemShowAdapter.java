@@ -118,7 +118,7 @@ public class LessonItemShowAdapter extends BaseListAdapter<LessonItem> {
         }
         // Type 11 also shows the lock while isShowStudent is false, even when the item is not
         // closed.
-        if (info.isClose() || (info.getItemType() == 11 && !info.isShowStudent())) {
+        if (info.isClose() || (info.getItemType() == LessonItemType.GAME && !info.isShowStudent())) {
             holder.imgLock.setVisibility(View.VISIBLE);
         } else {
             holder.imgLock.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.adapter.BaseListAdapter;
 import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.utils.CommonUtils;
 import com.renletix.aixuebentea.utils.ImageViewUtil;
@@ -75,10 +76,10 @@ public class LessonItemStudentListAdapter extends BaseListAdapter<LessonUserFeed
         }
         // The label and colour depend on the lesson item's type and the feedback status. The else
         // branch also resets a red colour that a recycled row may carry.
-        if ((lessonItem.getItemType() == 4 || lessonItem.getItemType() == 10) && info.getStatus() == 2) {
+        if ((lessonItem.getItemType() == LessonItemType.EXAM || lessonItem.getItemType() == LessonItemType.TEST) && info.getStatus() == 2) {
             holder.tvAnswerMsg.setText("未批阅");
             holder.tvAnswerMsg.setTextColor(mContext.getResources().getColor(R.color.red));
-        } else if (lessonItem.getItemType() == 9 && info.getStatus() == 2) {
+        } else if (lessonItem.getItemType() == LessonItemType.HOMEWORK && info.getStatus() == 2) {
             holder.tvAnswerMsg.setText("未评分");
             holder.tvAnswerMsg.setTextColor(mContext.getResources().getColor(R.color.red));
         } else {
@@ -86,7 +87,7 @@ public class LessonItemStudentListAdapter extends BaseListAdapter<LessonUserFeed
             holder.tvAnswerMsg.setTextColor(mContext.getResources().getColor(R.color.blue_light));
         }
         // A score shows only for types 4 and 9 with status 3.
-        if ((lessonItem.getItemType() == 4 || lessonItem.getItemType() == 9) && info.getStatus() == 3) {
+        if ((lessonItem.getItemType() == LessonItemType.EXAM || lessonItem.getItemType() == LessonItemType.HOMEWORK) && info.getStatus() == 3) {
             holder.tvScore.setText(info.getScoreStr() + "分");
             holder.tvScore.setVisibility(View.VISIBLE);
         } else {

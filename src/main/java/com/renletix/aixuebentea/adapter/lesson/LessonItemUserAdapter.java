@@ -175,10 +175,10 @@ public class LessonItemUserAdapter extends BaseListAdapter<LessonItem> {
 			holder.tvStudyTime.setVisibility(View.GONE);
 		}
 		// completed items of these types have a detail view
-		if (!showDetail && info.getStatus() == 2 && (info.getItemType() == 9 || info.getItemType() == 10
-				|| info.getItemType() == 4 || info.getItemType() == 7
-				|| info.getItemType() == 5 || info.getItemType() == 8
-				|| info.getItemType() == 6)){
+		if (!showDetail && info.getStatus() == 2 && (info.getItemType() == LessonItemType.HOMEWORK || info.getItemType() == LessonItemType.TEST
+				|| info.getItemType() == LessonItemType.EXAM || info.getItemType() == LessonItemType.PICTURE
+				|| info.getItemType() == LessonItemType.QUESTIONNAIRE || info.getItemType() == LessonItemType.QUESTION
+				|| info.getItemType() == LessonItemType.DISCUSS)){
 			holder.tvDetail.setVisibility(View.VISIBLE);
 		}else{
 			holder.tvDetail.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.adapter.BaseListAdapter;
 import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.ui.lesson.LessonSelfMarkDetailActivity;
 import com.renletix.aixuebentea.utils.ImageViewUtil;
@@ -68,9 +69,9 @@ public class LessonSelfMarkAdapter extends BaseListAdapter<LessonUserFeedback> {
         }
         // The detail link is hidden for item types 0 to 3, 11 and 12, and for any status of 1 or
         // below. The rule at the type 4, status 1 branch further down may show it again.
-        if (lessonItem.getItemType() == 0 || lessonItem.getItemType() == 1
-                || lessonItem.getItemType() == 2 || lessonItem.getItemType() == 3
-                || lessonItem.getItemType() == 11 || lessonItem.getItemType() == 12
+        if (lessonItem.getItemType() == LessonItemType.TEXT || lessonItem.getItemType() == LessonItemType.VIDEO
+                || lessonItem.getItemType() == LessonItemType.RESOURCE || lessonItem.getItemType() == LessonItemType.MINDMAP
+                || lessonItem.getItemType() == LessonItemType.GAME || lessonItem.getItemType() == LessonItemType.EBOOK
                 || info.getStatus() <= 1) {
             holder.tvDetail.setVisibility(View.GONE);
         }
@@ -82,11 +83,11 @@ public class LessonSelfMarkAdapter extends BaseListAdapter<LessonUserFeedback> {
 
         // At status 2, types 4 and 10 get a red 批阅 label and type 9 gets a red 评分 label. Every
         // other case gets a blue 详细 label.
-        if ((lessonItem.getItemType() == 4 || lessonItem.getItemType() == 10) && info.getStatus() == 2) {
+        if ((lessonItem.getItemType() == LessonItemType.EXAM || lessonItem.getItemType() == LessonItemType.TEST) && info.getStatus() == 2) {
             holder.tvDetail.setText("批阅");
             holder.tvDetail.setTextColor(mContext.getResources().getColor(R.color.red));
         }
-        else if (lessonItem.getItemType() == 9 && info.getStatus() == 2) {
+        else if (lessonItem.getItemType() == LessonItemType.HOMEWORK && info.getStatus() == 2) {
             holder.tvDetail.setText("评分");
             holder.tvDetail.setTextColor(mContext.getResources().getColor(R.color.red));
         }
@@ -95,7 +96,7 @@ public class LessonSelfMarkAdapter extends BaseListAdapter<LessonUserFeedback> {
             holder.tvDetail.setTextColor(mContext.getResources().getColor(R.color.blue_light));
         }
         // The image-mark link needs setShowImageMark(true) as well as type 9 and status 2.
-        if (showImageMark && lessonItem.getItemType() == 9 && info.getStatus() == 2) {
+        if (showImageMark && lessonItem.getItemType() == LessonItemType.HOMEWORK && info.getStatus() == 2) {
             holder.tvImageMark.setVisibility(View.VISIBLE);
         }
         else {
@@ -103,13 +104,13 @@ public class LessonSelfMarkAdapter extends BaseListAdapter<LessonUserFeedback> {
         }
         // This runs after the visibility rule above, so for type 4 at status 1 it overrides the
         // hidden state and shows a blue 查看 link.
-        if (lessonItem.getItemType() == 4 && info.getStatus() == 1) {
+        if (lessonItem.getItemType() == LessonItemType.EXAM && info.getStatus() == 1) {
             holder.tvDetail.setText("查看");
             holder.tvDetail.setTextColor(mContext.getResources().getColor(R.color.blue_light));
             holder.tvDetail.setVisibility(View.VISIBLE);
         }
         // The score shows only for types 4 and 9 at status 3, with 分 appended, e.g. "85分".
-        if ((lessonItem.getItemType() == 4 || lessonItem.getItemType() == 9)
+        if ((lessonItem.getItemType() == LessonItemType.EXAM || lessonItem.getItemType() == LessonItemType.HOMEWORK)
                 && info.getStatus() == 3) {
             holder.tvScore.setText(info.getScoreStr() + "分");
             holder.tvScore.setVisibility(View.VISIBLE);
@@ -145,7 +146,7 @@ public class LessonSelfMarkAdapter extends BaseListAdapter<LessonUserFeedback> {
             holder.imgTag.setVisibility(View.GONE);
         }
         // The marker's name shows only for types 4 and 9, and only when the name is non-empty.
-        if (StringUtil.isNotEmpty(info.getMarkUserName()) && (lessonItem.getItemType() == 4 || lessonItem.getItemType() == 9)) {
+        if (StringUtil.isNotEmpty(info.getMarkUserName()) && (lessonItem.getItemType() == LessonItemType.EXAM || lessonItem.getItemType() == LessonItemType.HOMEWORK)) {
             holder.tvMarkUser.setText("批阅人：" + info.getMarkUserName());
             holder.tvMarkUser.setVisibility(View.VISIBLE);
         }

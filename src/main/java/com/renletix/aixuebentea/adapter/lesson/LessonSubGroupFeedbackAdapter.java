@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.adapter.BaseListAdapter;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.ui.lesson.subgroup.LessonSubGroupFeedbackActivity;
 import com.renletix.aixuebentea.utils.StringUtil;
@@ -53,7 +54,7 @@ public class LessonSubGroupFeedbackAdapter extends BaseListAdapter<LessonUserFee
 
         // On this list, type 9 at status 1 gets the red 评分 label. Every other case gets a blue 详细
         // label.
-        if (lessonItem.getItemType() == 9 && info.getStatus() == 1) {
+        if (lessonItem.getItemType() == LessonItemType.HOMEWORK && info.getStatus() == 1) {
             holder.tvDetail.setText("评分");
             holder.tvDetail.setTextColor(mContext.getResources().getColor(R.color.red));
         }
@@ -77,7 +78,7 @@ public class LessonSubGroupFeedbackAdapter extends BaseListAdapter<LessonUserFee
             holder.imgTag.setVisibility(View.GONE);
         }
         // The marker's name shows only for type 9, and only when the name is non-empty.
-        if (StringUtil.isNotEmpty(info.getMarkUserName()) && lessonItem.getItemType() == 9) {
+        if (StringUtil.isNotEmpty(info.getMarkUserName()) && lessonItem.getItemType() == LessonItemType.HOMEWORK) {
             holder.tvMarkUser.setText("批阅人：" + info.getMarkUserName());
             holder.tvMarkUser.setVisibility(View.VISIBLE);
         }

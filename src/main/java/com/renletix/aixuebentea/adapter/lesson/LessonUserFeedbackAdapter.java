@@ -13,6 +13,7 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.adapter.BaseListAdapter;
 import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
 import com.renletix.aixuebentea.ui.lesson.LessonUserFeedbackActivity;
 import com.renletix.aixuebentea.utils.ImageViewUtil;
@@ -82,12 +83,12 @@ public class LessonUserFeedbackAdapter extends BaseListAdapter<LessonUserFeedbac
         }
         // The detail link is hidden for item types 0–3, 11 and 12, and for any status below 2. The
         // type 4, status 1 check further down can show it again.
-        if (lessonItem.getItemType() == 0 ||
-                lessonItem.getItemType() == 1 ||
-                lessonItem.getItemType() == 2 ||
-                lessonItem.getItemType() == 3 ||
-                lessonItem.getItemType() == 11 ||
-                lessonItem.getItemType() == 12 ||
+        if (lessonItem.getItemType() == LessonItemType.TEXT ||
+                lessonItem.getItemType() == LessonItemType.VIDEO ||
+                lessonItem.getItemType() == LessonItemType.RESOURCE ||
+                lessonItem.getItemType() == LessonItemType.MINDMAP ||
+                lessonItem.getItemType() == LessonItemType.GAME ||
+                lessonItem.getItemType() == LessonItemType.EBOOK ||
                 info.getStatus() <2) {
             holder.tvDetail.setVisibility(View.GONE);
         }else {
@@ -96,31 +97,31 @@ public class LessonUserFeedbackAdapter extends BaseListAdapter<LessonUserFeedbac
         holder.tvScore.setVisibility(View.GONE);
         // At status 2, types 4 and 10 get a red marking label and type 9 a red scoring label.
         // Every other case gets the blue detail label.
-        if((lessonItem.getItemType() == 4 || lessonItem.getItemType() == 10) && info.getStatus() == 2){
+        if((lessonItem.getItemType() == LessonItemType.EXAM || lessonItem.getItemType() == LessonItemType.TEST) && info.getStatus() == 2){
             holder.tvDetail.setText("批阅");
             holder.tvDetail.setTextColor(mContext.getResources().getColor(R.color.red));
-        }else if(lessonItem.getItemType() == 9 && info.getStatus() == 2){
+        }else if(lessonItem.getItemType() == LessonItemType.HOMEWORK && info.getStatus() == 2){
             holder.tvDetail.setText("评分");
             holder.tvDetail.setTextColor(mContext.getResources().getColor(R.color.red));
         }else{
             holder.tvDetail.setText("详细");
             holder.tvDetail.setTextColor(mContext.getResources().getColor(R.color.blue_light));
         }
-        if(showImageMark && lessonItem.getItemType() == 9 && info.getStatus() == 2){
+        if(showImageMark && lessonItem.getItemType() == LessonItemType.HOMEWORK && info.getStatus() == 2){
             holder.tvImageMark.setVisibility(View.VISIBLE);
         }else{
             holder.tvImageMark.setVisibility(View.GONE);
         }
         // This must stay after the visibility block above, which hid the link for status 1. It
         // shows the link again with a view label, for type 4 only.
-        if(lessonItem.getItemType() == 4 && info.getStatus() == 1){
+        if(lessonItem.getItemType() == LessonItemType.EXAM && info.getStatus() == 1){
             holder.tvDetail.setText("查看");
             holder.tvDetail.setTextColor(mContext.getResources().getColor(R.color.blue_light));
             holder.tvDetail.setVisibility(View.VISIBLE);
         }
         // A score is shown only for types 4 and 9 at status 3, e.g. score "85" is shown as "85分".
-        if ((lessonItem.getItemType() == 4 ||
-                lessonItem.getItemType() == 9)
+        if ((lessonItem.getItemType() == LessonItemType.EXAM ||
+                lessonItem.getItemType() == LessonItemType.HOMEWORK)
                     && info.getStatus() == 3) {
             holder.tvScore.setText(info.getScoreStr() + "分");
             holder.tvScore.setVisibility(View.VISIBLE);
@@ -177,7 +178,7 @@ public class LessonUserFeedbackAdapter extends BaseListAdapter<LessonUserFeedbac
         }else{
             holder.imgTag.setVisibility(View.GONE);
         }
-        if(StringUtil.isNotEmpty(info.getMarkUserName()) && (lessonItem.getItemType() == 4 || lessonItem.getItemType() == 9)){
+        if(StringUtil.isNotEmpty(info.getMarkUserName()) && (lessonItem.getItemType() == LessonItemType.EXAM || lessonItem.getItemType() == LessonItemType.HOMEWORK)){
             holder.tvMarkUser.setText("批阅人："+info.getMarkUserName());
             holder.tvMarkUser.setVisibility(View.VISIBLE);
         }else{
