@@ -29,6 +29,7 @@ import com.renletix.aixuebentea.model.lesson.LessonItemGroupTime;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireDetail;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.model.task.TaskExam;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.ui.lesson.receiver.LessonItemRefreshReceiver;
@@ -554,16 +555,16 @@ public class LessonAddQuestionnaireActivity extends BaseTitleBarActivity {
         switch (type) {
             // Types 0 and 1 share the choice view. Any other type yields null, and setQuestion
             // skips it.
-            case 0:
+            case QuestionnaireType.CHOICE:
                 view = new ChoiceQuestionnaireView(this, index, lessonQuestionnaire, feedback);
                 break;
-            case 1:
+            case QuestionnaireType.MULT_CHOICE:
                 view = new ChoiceQuestionnaireView(this, index, lessonQuestionnaire, feedback);
                 break;
-            case 2:
+            case QuestionnaireType.OPEN:
                 view = new OpenQuestionnaireView(this, index, lessonQuestionnaire, feedback);
                 break;
-            case 3:
+            case QuestionnaireType.NUMBER:
                 view = new NumberQuestionnaireView(this, index, lessonQuestionnaire, feedback);
                 break;
         }

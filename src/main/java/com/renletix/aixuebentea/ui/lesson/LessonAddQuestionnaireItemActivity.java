@@ -24,6 +24,7 @@ import com.renletix.aixuebentea.dialog.UploadDialog;
 import com.renletix.aixuebentea.model.UploadResult;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireItem;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.model.paper.QuestionNumber;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.ui.lesson.widget.questionnaire.ChoiceQuestionnaireAddView;
@@ -129,22 +130,22 @@ public class LessonAddQuestionnaireItemActivity extends BaseTitleBarActivity imp
                 break;
             case R.id.tvAdd1:
                 // Each add flushes edits, appends, renumbers and then shows the new last question.
-                addQuestion(0);
+                addQuestion(QuestionnaireType.CHOICE);
                 setNumber();
                 setData(questionList.size());
                 break;
             case R.id.tvAdd2:
-                addQuestion(1);
+                addQuestion(QuestionnaireType.MULT_CHOICE);
                 setNumber();
                 setData(questionList.size());
                 break;
             case R.id.tvAdd3:
-                addQuestion(2);
+                addQuestion(QuestionnaireType.OPEN);
                 setNumber();
                 setData(questionList.size());
                 break;
             case R.id.tvAdd4:
-                addQuestion(3);
+                addQuestion(QuestionnaireType.NUMBER);
                 setNumber();
                 setData(questionList.size());
                 break;
@@ -228,14 +229,14 @@ public class LessonAddQuestionnaireItemActivity extends BaseTitleBarActivity imp
             questionnaire.setNumber(questionNumber);
             QuestionnaireItemAddView questionView = null;
             switch (questionnaire.getType()) {
-                case 0:
-                case 1:
+                case QuestionnaireType.CHOICE:
+                case QuestionnaireType.MULT_CHOICE:
                     questionView = new ChoiceQuestionnaireAddView(mContext, questionnaire, this);
                     break;
-                case 2:
+                case QuestionnaireType.OPEN:
                     questionView = new OpenQuestionnaireAddView(mContext, questionnaire, this);
                     break;
-                case 3:
+                case QuestionnaireType.NUMBER:
                     questionView = new NumberQuestionnaireAddView(mContext, questionnaire, this);
                     break;
                 default:
@@ -291,15 +292,15 @@ public class LessonAddQuestionnaireItemActivity extends BaseTitleBarActivity imp
         questionnaire.setNumber(questionList.size());
         questionnaire.setType(type);
         switch (type) {
-            case 0:
-            case 1:
+            case QuestionnaireType.CHOICE:
+            case QuestionnaireType.MULT_CHOICE:
                 //添加选择题默认设置了两个选项
                 questionnaire.getLessonQuestionnaireItemList().add(new LessonQuestionnaireItem());
                 questionnaire.getLessonQuestionnaireItemList().add(new LessonQuestionnaireItem());
                 break;
-            case 2:
+            case QuestionnaireType.OPEN:
                 break;
-            case 3:
+            case QuestionnaireType.NUMBER:
                 //数字类型，添加了默认起终值
                 questionnaire.startNumber = 1;
                 questionnaire.endNumber = 5;
@@ -402,8 +403,8 @@ public class LessonAddQuestionnaireItemActivity extends BaseTitleBarActivity imp
                 CommonUtils.showToast("第" + (i + 1) + "个问题内容不能为空");
                 return;
             }
-            if(questionnaire.getType() == 1
-                || questionnaire.getType() == 0){
+            if(questionnaire.getType() == QuestionnaireType.MULT_CHOICE
+                || questionnaire.getType() == QuestionnaireType.CHOICE){
                 if(questionnaire.getLessonQuestionnaireItemList() == null || questionnaire.getLessonQuestionnaireItemList().size() < 2){
                     CommonUtils.showToast("第" + (i + 1) + "个问题至少需要设置两个不同的选项。");
                     return;
@@ -418,7 +419,7 @@ public class LessonAddQuestionnaireItemActivity extends BaseTitleBarActivity imp
                         return;
                     }
                 }
-            } else if (questionnaire.getType() == 3){
+            } else if (questionnaire.getType() == QuestionnaireType.NUMBER){
                 // Equal start and end values are rejected as well.
                 if (questionnaire.getStartNumber() >= questionnaire.getEndNumber()){
                     CommonUtils.showToast("第" + (i + 1) + "个问题开始值不能大于结束值");

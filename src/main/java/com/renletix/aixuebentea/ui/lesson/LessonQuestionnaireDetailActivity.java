@@ -30,6 +30,7 @@ import com.renletix.aixuebentea.model.lesson.LessonItem;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireDetail;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.model.task.TaskExam;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.ui.lesson.widget.questionnaire.feedback.ChoiceQuestionnaireFeedbackView;
@@ -303,15 +304,15 @@ public class LessonQuestionnaireDetailActivity extends BaseTitleBarActivity {
             }
             // Types 0 and 1 share the choice view, 2 uses the open view and 3 the number view. Any
             // other type adds no view.
-            if (lessonQuestionnaireVo.getType() == 0 || lessonQuestionnaireVo.getType() == 1) {
+            if (lessonQuestionnaireVo.getType() == QuestionnaireType.CHOICE || lessonQuestionnaireVo.getType() == QuestionnaireType.MULT_CHOICE) {
                 ChoiceQuestionnaireFeedbackView choiceQuestionnaireFeedbackView = new ChoiceQuestionnaireFeedbackView(this,
                         number, lessonQuestionnaireVo, questionnaireFeedbackList);
                 llContent.addView(choiceQuestionnaireFeedbackView);
-            } else if (lessonQuestionnaireVo.getType() == 2) {
+            } else if (lessonQuestionnaireVo.getType() == QuestionnaireType.OPEN) {
                 OpenQuestionnaireFeedbackView openQuestionnaireFeedbackView = new OpenQuestionnaireFeedbackView(this,
                         number, lessonQuestionnaireVo, questionnaireFeedbackList);
                 llContent.addView(openQuestionnaireFeedbackView);
-            } else if (lessonQuestionnaireVo.getType() == 3) {
+            } else if (lessonQuestionnaireVo.getType() == QuestionnaireType.NUMBER) {
                 NumberQuestionnaireFeedbackView numberQuestionnaireFeedbackView = new NumberQuestionnaireFeedbackView(this,
                         number, lessonQuestionnaireVo, questionnaireFeedbackList);
                 llContent.addView(numberQuestionnaireFeedbackView);

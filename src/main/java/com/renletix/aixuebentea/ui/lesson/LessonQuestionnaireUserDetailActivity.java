@@ -22,6 +22,7 @@ import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireDetail;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.ui.lesson.receiver.LessonFeedbackListRefreshReceiver;
 import com.renletix.aixuebentea.ui.lesson.widget.questionnaire.ChoiceQuestionnaireView;
@@ -152,16 +153,16 @@ public class LessonQuestionnaireUserDetailActivity extends BaseTitleBarActivity 
         QuestionnaireItemView questionnaireItemView;
         switch (type) {
             // Types 0 and 1 share the choice view; 2 is open and 3 is numeric.
-            case 0:
+            case QuestionnaireType.CHOICE:
                 questionnaireItemView = new ChoiceQuestionnaireView(this, questionNum, lessonQuestionnaire, questionnaireFeedback);
                 break;
-            case 1:
+            case QuestionnaireType.MULT_CHOICE:
                 questionnaireItemView = new ChoiceQuestionnaireView(this, questionNum, lessonQuestionnaire, questionnaireFeedback);
                 break;
-            case 2:
+            case QuestionnaireType.OPEN:
                 questionnaireItemView = new OpenQuestionnaireView(this, questionNum, lessonQuestionnaire, questionnaireFeedback);
                 break;
-            case 3:
+            case QuestionnaireType.NUMBER:
                 questionnaireItemView = new NumberQuestionnaireView(this, questionNum, lessonQuestionnaire, questionnaireFeedback);
                 break;
             default:

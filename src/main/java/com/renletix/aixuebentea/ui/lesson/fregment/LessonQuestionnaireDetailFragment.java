@@ -18,6 +18,7 @@ import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireDetail;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.ui.base.BaseFragment;
 import com.renletix.aixuebentea.ui.lesson.widget.questionnaire.ChoiceQuestionnaireView;
 import com.renletix.aixuebentea.ui.lesson.widget.questionnaire.NumberQuestionnaireView;
@@ -127,16 +128,16 @@ public class LessonQuestionnaireDetailFragment extends BaseFragment {
     protected QuestionnaireItemView getQuestionnaireItemView(int type, String questionNum, LessonQuestionnaire lessonQuestionnaire, LessonQuestionnaireFeedback lessonQuestionnaireFeedback) {
         QuestionnaireItemView questionnaireItemView = null;
         switch (type) {
-            case 0:
+            case QuestionnaireType.CHOICE:
                 questionnaireItemView = new ChoiceQuestionnaireView(getActivity(), questionNum, lessonQuestionnaire, lessonQuestionnaireFeedback);
                 break;
-            case 1:
+            case QuestionnaireType.MULT_CHOICE:
                 questionnaireItemView = new ChoiceQuestionnaireView(getActivity(), questionNum, lessonQuestionnaire, lessonQuestionnaireFeedback);
                 break;
-            case 2:
+            case QuestionnaireType.OPEN:
                 questionnaireItemView = new OpenQuestionnaireView(getActivity(), questionNum, lessonQuestionnaire, lessonQuestionnaireFeedback);
                 break;
-            case 3:
+            case QuestionnaireType.NUMBER:
                 questionnaireItemView = new NumberQuestionnaireView(getActivity(), questionNum, lessonQuestionnaire, lessonQuestionnaireFeedback);
                 break;
             default:

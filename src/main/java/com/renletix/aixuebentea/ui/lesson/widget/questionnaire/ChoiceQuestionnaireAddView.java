@@ -16,6 +16,7 @@ import com.renletix.aixuebentea.adapter.lesson.LessonQuestionnaireChoiceItemAdap
 import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireItem;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.utils.DownloadUtil;
 import com.renletix.aixuebentea.utils.ImageViewUtil;
 import com.renletix.aixuebentea.utils.StringUtil;
@@ -56,7 +57,7 @@ public class ChoiceQuestionnaireAddView extends QuestionnaireItemAddView {
         ButterKnife.bind(this, inflate(getContext(), provideLayoutResId(), this));
 
         // Type 0 gets the first label; any other type value gets the second.
-        String typeName = (question.getType() == 0 ? "（单选题）" : "（多选题）");
+        String typeName = (question.getType() == QuestionnaireType.CHOICE ? "（单选题）" : "（多选题）");
         tvNumber.setText(typeName + "Q" + question.getNumber() + ".");
         etContent.setText(question.getContent());
 

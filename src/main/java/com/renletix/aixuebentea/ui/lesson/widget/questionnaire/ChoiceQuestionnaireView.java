@@ -20,6 +20,7 @@ import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireItem;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.utils.DownloadUtil;
 import com.renletix.aixuebentea.utils.ImageViewUtil;
 import com.renletix.aixuebentea.utils.StringUtil;
@@ -62,7 +63,7 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
         ButterKnife.bind(this, inflate(getContext(), provideLayoutResId(), this));
 
         tvNumber.setText("Q" + questionNumber + ".");
-        String typeName = (question.getType() == 0 ? "（单选题）" : "（多选题）");
+        String typeName = (question.getType() == QuestionnaireType.CHOICE ? "（单选题）" : "（多选题）");
         tvName.setText(question.getContent() + typeName);
         if (StringUtil.isNotEmpty(question.getFilePath())) {
             ivPicture.setVisibility(View.VISIBLE);
@@ -123,7 +124,7 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
                     if (b) {
                         // Single choice clears the earlier answer, then rebuilds so the other
                         // boxes show unchecked.
-                        if (question.getType() == 0) {
+                        if (question.getType() == QuestionnaireType.CHOICE) {
                             resultArr.clear();
                             resultArr.add(item.getId());
                             otherTxt = "";
@@ -180,7 +181,7 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    if (question.getType() == 0) {
+                    if (question.getType() == QuestionnaireType.CHOICE) {
                         resultArr.clear();
                         resultArr.add(0L);
                         setChooseView();

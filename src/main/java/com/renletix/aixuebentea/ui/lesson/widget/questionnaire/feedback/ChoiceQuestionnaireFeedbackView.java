@@ -16,6 +16,7 @@ import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireItem;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.utils.DownloadUtil;
 import com.renletix.aixuebentea.utils.ImageViewUtil;
 import com.renletix.aixuebentea.utils.StringUtil;
@@ -59,7 +60,7 @@ public class ChoiceQuestionnaireFeedbackView extends LinearLayout {
         String txt = "";
         // Type 0 is labelled single-choice; any other type value is labelled multiple-choice. The
         // header count is the number of submissions, not of selections.
-        if (question.getType() == 0) {
+        if (question.getType() == QuestionnaireType.CHOICE) {
             txt = singleTxt;
         } else {
             txt = "（多选题 " + feedbackList.size() + "次提交）";
