@@ -516,19 +516,19 @@ public class LessonAddHomeworkActivity extends BaseTitleBarActivity {
             // Server type to button: 4 goes to radio1, 0 to radio2, and 1, 2, 3 to radio3, radio4,
             // radio5. Any other value leaves the current selection and homeworkType unchanged.
             switch (lessonHomework.getHomeworkType()) {
-                case 4:
+                case LessonHomework.NONE:
                     radio1.setChecked(true);
                     break;
-                case 0:
+                case LessonHomework.VIDEO:
                     radio2.setChecked(true);
                     break;
-                case 1:
+                case LessonHomework.AUDIO:
                     radio3.setChecked(true);
                     break;
-                case 2:
+                case LessonHomework.IMAGE:
                     radio4.setChecked(true);
                     break;
-                case 3:
+                case LessonHomework.DOCUMENT:
                     radio5.setChecked(true);
                     break;
                 default:
