@@ -143,11 +143,11 @@ public class LessonGameChoiceItemAdapter extends BaseListAdapter<LessonGameChoic
      */
     private void change(LessonGameChoiceOption prveLessonGameChoiceOption, LessonGameChoiceOption lessonGameChoiceOption) {
         String content = prveLessonGameChoiceOption.getContent();
-        boolean bool = prveLessonGameChoiceOption.isRight();
+        boolean isRight = prveLessonGameChoiceOption.isRight();
         prveLessonGameChoiceOption.setContent(lessonGameChoiceOption.getContent());
         prveLessonGameChoiceOption.setRight(lessonGameChoiceOption.isRight());
         lessonGameChoiceOption.setContent(content);
-        lessonGameChoiceOption.setRight(bool);
+        lessonGameChoiceOption.setRight(isRight);
         LessonGameChoiceItemAdapter.this.notifyDataSetChanged();
     }
 
