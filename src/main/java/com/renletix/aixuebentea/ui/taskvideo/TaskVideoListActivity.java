@@ -80,7 +80,7 @@ public class TaskVideoListActivity extends BaseActivity {
      * The adapter holds this same list, so it is cleared and refilled in place and never
      * reassigned.
      */
-    private List<TaskVideo> paperOfflineList = new ArrayList<>();
+    private List<TaskVideo> taskVideoList = new ArrayList<>();
     /**
      * Counts list requests, so only the response to the latest one changes the list.
      */
@@ -174,7 +174,7 @@ public class TaskVideoListActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mAdapter = new TaskVideoAdapter(TaskVideoListActivity.this, paperOfflineList);
+        mAdapter = new TaskVideoAdapter(TaskVideoListActivity.this, taskVideoList);
         listview.setAdapter(mAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -264,9 +264,9 @@ public class TaskVideoListActivity extends BaseActivity {
                 // Example: page 1 returns 10 items, so the list is replaced and page becomes 2.
                 // Load-more then returns 0 items, so the toast shows and page stays 2.
                 if (page == 1) {
-                    paperOfflineList.clear();
+                    taskVideoList.clear();
                 }
-                paperOfflineList.addAll(result.getList());
+                taskVideoList.addAll(result.getList());
                 mAdapter.notifyDataSetChanged();
                 if (page == 1) {
                     listview.setSelection(0);
@@ -276,10 +276,10 @@ public class TaskVideoListActivity extends BaseActivity {
                 // shows the empty state instead.
                 if (!result.getList().isEmpty()) {
                     page++;
-                } else if (!paperOfflineList.isEmpty()) {
+                } else if (!taskVideoList.isEmpty()) {
                     CommonUtils.showToast("数据加载完毕");
                 }
-                if (paperOfflineList.size() == 0) {
+                if (taskVideoList.size() == 0) {
                     mLlStateful.showEmpty();
                 } else {
                     mLlStateful.showContent();
