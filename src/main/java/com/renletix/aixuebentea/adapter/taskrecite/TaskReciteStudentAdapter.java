@@ -29,19 +29,19 @@ import java.util.List;
 public class TaskReciteStudentAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
-    private TaskRecite paperInfo;
+    private TaskRecite taskRecite;
 
     private List<TaskReciteUser> data = new ArrayList<>();
 
     /**
      * Keeps the caller's list itself, not a copy, so changes made to it show up after
-     * notifyDataSetChanged. paperInfo supplies the id sent to the marking screen.
+     * notifyDataSetChanged. taskRecite supplies the id sent to the marking screen.
      */
-    public TaskReciteStudentAdapter(Context context, List<TaskReciteUser> data, TaskRecite paperInfo) {
+    public TaskReciteStudentAdapter(Context context, List<TaskReciteUser> data, TaskRecite taskRecite) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.data = data;
-        this.paperInfo = paperInfo;
+        this.taskRecite = taskRecite;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TaskReciteStudentAdapter extends BaseAdapter {
         holder.tvMark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TaskReciteStudentMarkActivity.actionStartForResult(context, info, paperInfo.getId(), position);
+                TaskReciteStudentMarkActivity.actionStartForResult(context, info, taskRecite.getId(), position);
             }
         });
 

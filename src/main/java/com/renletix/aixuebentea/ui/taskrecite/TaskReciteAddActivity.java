@@ -85,18 +85,18 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
     /**
      * 0 means a new task. Any other value is the id of the task being edited.
      */
-    private long paperId = 0;
+    private long taskReciteId = 0;
     private int selectType = 0;
     private Folder selectFolder;
-    private TaskRecite paperDetail;
+    private TaskRecite taskRecite;
     private FlowTagAdapter groupTagAdapter;
     private AttachFlowAdapter attachFlowAdapter;
     private FolderDialog folderDialog;
     private String startTimeStr;
 
-    public static void actionStart(Context context, long paperId) {
+    public static void actionStart(Context context, long taskReciteId) {
         Intent intent = new Intent(context, TaskReciteAddActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, paperId);
+        intent.putExtra(ConstantsUtil.BUNDLE, taskReciteId);
         context.startActivity(intent);
     }
 
@@ -117,9 +117,9 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // paperId is sent to /taskrecite/Add even when it is 0. paperDetail is therefore filled in
+        // taskReciteId is sent to /taskrecite/Add even when it is 0. taskRecite is therefore filled in
         // both modes, and save() reads its id.
-        paperId = getIntent().getLongExtra(ConstantsUtil.BUNDLE, 0);
+        taskReciteId = getIntent().getLongExtra(ConstantsUtil.BUNDLE, 0);
         initTagAdapter();
         getData();
     }
@@ -201,8 +201,8 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
             case R.id.stvStartTime:
                 Date startTime = new Date();
                 // The picker starts at the saved exam time when there is one, otherwise at now.
-                if (paperDetail != null && paperDetail.getExamTime() != null) {
-                    startTime = paperDetail.getExamTime();
+                if (taskRecite != null && taskRecite.getExamTime() != null) {
+                    startTime = taskRecite.getExamTime();
                 }
                 DateTimeDialog.showDateDialog(mContext, startTime, new DateTimeDialog.OnSelectDateTimeListener() {
                     @Override
@@ -319,7 +319,7 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
 
     public void getData() {
         RequestParams params = new RequestParams();
-        params.put("id", paperId);
+        params.put("id", taskReciteId);
         httpClient.post("/taskrecite/Add", params, new HttpBaseHandler<TaskRecite>(this) {
 
             @Override
@@ -330,8 +330,8 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
 
             @Override
             public void onSuccess(TaskRecite task, Header[] headers) {
-                paperDetail = task;
-                setPaper();
+                taskRecite = task;
+                setTaskRecite();
             }
         });
     }
@@ -340,39 +340,39 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
      * Fills the form from the loaded record. A folder is only set when its name is non-empty, so
      * check() blocks saving until one is chosen.
      */
-    private void setPaper() {
-        stvTitle.setCenterEditString(paperDetail.getName());
-        stvSubject.setRightString(paperDetail.getSubjectName());
+    private void setTaskRecite() {
+        stvTitle.setCenterEditString(taskRecite.getName());
+        stvSubject.setRightString(taskRecite.getSubjectName());
         // The subject is rebuilt from code and name. The subject dialog later compares codes to
         // decide whether to clear groups.
-        selectSubject = new Subject(paperDetail.getSubjectCode(), paperDetail.getSubjectName());
-        if (paperDetail.getFolderName() != null && paperDetail.getFolderName().length() > 0) {
-            selectFolder = new Folder(paperDetail.getFolderId(), paperDetail.getFolderName(), paperDetail.getFolderPath());
-            stvFolder.setRightString(paperDetail.getFolderName());
+        selectSubject = new Subject(taskRecite.getSubjectCode(), taskRecite.getSubjectName());
+        if (taskRecite.getFolderName() != null && taskRecite.getFolderName().length() > 0) {
+            selectFolder = new Folder(taskRecite.getFolderId(), taskRecite.getFolderName(), taskRecite.getFolderPath());
+            stvFolder.setRightString(taskRecite.getFolderName());
         }
-        attachFlowAdapter.addTag(paperDetail.getFileList());
-        mletDescription.setContentText(paperDetail.getDescribe());
+        attachFlowAdapter.addTag(taskRecite.getFileList());
+        mletDescription.setContentText(taskRecite.getDescribe());
         stvFile.setRightString(getString(R.string.add_paper_file_right));
-        if (paperDetail.getGroupList() != null && paperDetail.getGroupList().size() > 0) {
+        if (taskRecite.getGroupList() != null && taskRecite.getGroupList().size() > 0) {
             // Server group entries are converted to Group and appended to the current selection.
-            for(TaskReciteGroup group: paperDetail.getGroupList()) {
+            for(TaskReciteGroup group: taskRecite.getGroupList()) {
                 selectGroupList.add(new Group(group));
             }
             setGroup();
         }
-        stvStartTime.setRightString(paperDetail.getExamTimeStr());
+        stvStartTime.setRightString(taskRecite.getExamTimeStr());
         // Set from the stored exam time, so saving without picking a date sends the existing value
         // back.
-        startTimeStr = StringUtil.dateToString(paperDetail.getExamTime());
+        startTimeStr = StringUtil.dateToString(taskRecite.getExamTime());
     }
 
     //保存
     private void save() {
-        if (paperDetail != null && check()) {
+        if (taskRecite != null && check()) {
             RequestParams requestParams = new RequestParams();
             // The id comes from the record loaded by getData(). Saving depends on that response
             // having arrived.
-            requestParams.put("Id", paperDetail.getId());
+            requestParams.put("Id", taskRecite.getId());
             requestParams.put("Name", stvTitle.getCenterEditValue());
             requestParams.put("subjectCode", selectSubject.getCode());
             requestParams.put("folderId", selectFolder.getId());

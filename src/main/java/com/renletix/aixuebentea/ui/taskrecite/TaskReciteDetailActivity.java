@@ -56,20 +56,20 @@ public class TaskReciteDetailActivity extends BaseTitleBarActivity {
 
     AttachFlowAdapter fileTagAdapter;
     List<FileInfo> fileInfoList = new ArrayList<>();
-    private TaskRecite paper;
+    private TaskRecite taskRecite;
 
     /**
      * Passes the task as a Serializable extra; initView reads it back from the same key.
      */
-    public static void actionStart(Context context, TaskRecite paper) {
+    public static void actionStart(Context context, TaskRecite taskRecite) {
         Intent intent = new Intent(context, TaskReciteDetailActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, paper);
+        intent.putExtra(ConstantsUtil.BUNDLE, taskRecite);
         context.startActivity(intent);
     }
 
     @Override
     protected String getPageTitle() {
-        return paper.getName();
+        return taskRecite.getName();
     }
 
     @Override
@@ -79,20 +79,20 @@ public class TaskReciteDetailActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The extra is stored under ConstantsUtil.BUNDLE by actionStart, and paper must be set
+        // The extra is stored under ConstantsUtil.BUNDLE by actionStart, and taskRecite must be set
         // before anything below reads it.
-        paper = (TaskRecite)getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        taskRecite = (TaskRecite)getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
         fileTagAdapter = new AttachFlowAdapter(this, fileInfoList, false);
         tfFile.setAdapter(fileTagAdapter);
         getData();
     }
 
     /**
-     * Fills every field from paper; called only after the server's copy has replaced the one
+     * Fills every field from taskRecite; called only after the server's copy has replaced the one
      * passed in the intent.
      */
     private void setDetail() {
-        tvName.setText(paper.getName());
+        tvName.setText(taskRecite.getName());
         // A marquee only scrolls on a single-line view that is selected or focused, so these calls
         // work together.
         tvName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -101,11 +101,11 @@ public class TaskReciteDetailActivity extends BaseTitleBarActivity {
         tvName.setFocusable(true);
         tvName.setFocusableInTouchMode(true);
 
-        stvSubject.setRightString(paper.getSubjectName());
-        stvFolder.setRightString(paper.getFolderName());
-        stvStartTime.setRightString(paper.getExamTimeStr());
-        tvDesc.setText(paper.getDescribe());
-        tvGroupStu.setText(paper.getGroupStuNames());
+        stvSubject.setRightString(taskRecite.getSubjectName());
+        stvFolder.setRightString(taskRecite.getFolderName());
+        stvStartTime.setRightString(taskRecite.getExamTimeStr());
+        tvDesc.setText(taskRecite.getDescribe());
+        tvGroupStu.setText(taskRecite.getGroupStuNames());
         setFile();
     }
 
@@ -149,8 +149,8 @@ public class TaskReciteDetailActivity extends BaseTitleBarActivity {
     private void setFile() {
         // Cleared first so a repeated load does not add the same files twice.
         fileTagAdapter.clear();
-        if (paper.getFileList().size() > 0) {
-            fileTagAdapter.addTag(paper.getFileList());
+        if (taskRecite.getFileList().size() > 0) {
+            fileTagAdapter.addTag(taskRecite.getFileList());
         } else {
             // With no files, both the header and its panel are hidden, so the resource toggle
             // cannot be reached.
@@ -172,12 +172,12 @@ public class TaskReciteDetailActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Asks for the full detail by id. On success paper is replaced, so the title still reflects
+     * Asks for the full detail by id. On success taskRecite is replaced, so the title still reflects
      * the intent extra while the fields show the server's data.
      */
     private void getData() {
         RequestParams params = new RequestParams();
-        params.put("id", paper.getId());
+        params.put("id", taskRecite.getId());
         httpClient.post("/taskrecite/Detail", params, new HttpBaseHandler<TaskRecite>(mContext) {
             @Override
             public BaseResult<TaskRecite> getBaseResult(String resultJson) {
@@ -189,7 +189,7 @@ public class TaskReciteDetailActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(TaskRecite result, Header[] headers) {
                 super.onSuccess(result, headers);
-                paper = result;
+                taskRecite = result;
                 setDetail();
             }
         });

@@ -53,7 +53,7 @@ public class TaskReciteListActivity extends BaseTitleBarActivity {
      * rows.
      */
     private int page = 1;
-    private List<TaskRecite> paperOfflineList = new ArrayList<>();
+    private List<TaskRecite> taskReciteList = new ArrayList<>();
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, TaskReciteListActivity.class);
@@ -111,7 +111,7 @@ public class TaskReciteListActivity extends BaseTitleBarActivity {
     }
 
     private void initRefreshLayout() {
-        mAdapter = new TaskReciteAdapter(this, paperOfflineList);
+        mAdapter = new TaskReciteAdapter(this, taskReciteList);
         listview.setAdapter(mAdapter);
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -182,9 +182,9 @@ public class TaskReciteListActivity extends BaseTitleBarActivity {
             public void onSuccess(PageList<TaskRecite> data, Header[] headers) {
                 // Page 1 replaces the list, and later pages append to it.
                 if (requestPage == 1) {
-                    paperOfflineList.clear();
+                    taskReciteList.clear();
                 }
-                paperOfflineList.addAll(data.getList());
+                taskReciteList.addAll(data.getList());
                 mAdapter.notifyDataSetChanged();
                 if (requestPage == 1) {
                     listview.setSelection(0);
@@ -195,11 +195,11 @@ public class TaskReciteListActivity extends BaseTitleBarActivity {
                 // shown.
                 if (!data.getList().isEmpty()) {
                     page = requestPage + 1;
-                } else if (!paperOfflineList.isEmpty()) {
+                } else if (!taskReciteList.isEmpty()) {
                     CommonUtils.showToast("数据加载完毕");
                 }
                 // The empty state is based on the whole list, not on the last page.
-                if (paperOfflineList.size() == 0) {
+                if (taskReciteList.size() == 0) {
                     mLlStateful.showEmpty();
                 } else {
                     mLlStateful.showContent();

@@ -62,7 +62,7 @@ public class TaskReciteStudentActivity extends BaseTitleBarActivity implements A
     EditText etKey;
 
     private TaskRecite taskRecite;
-    private TaskReciteStudentMarkRefreshReceiver paperMarkRefreshReceiver;
+    private TaskReciteStudentMarkRefreshReceiver markRefreshReceiver;
     private TaskReciteStudentAdapter mAdapter;
     private int page = 1;
     private int requestSeq = 0;
@@ -98,7 +98,7 @@ public class TaskReciteStudentActivity extends BaseTitleBarActivity implements A
         listview.setOnItemClickListener(this);
         // The position from the broadcast indexes markUserList directly, so it must match the list
         // as currently loaded.
-        paperMarkRefreshReceiver = TaskReciteStudentMarkRefreshReceiver.register(this, new TaskReciteStudentMarkRefreshReceiver.IOnTaskReciteMarkRefreshListener() {
+        markRefreshReceiver = TaskReciteStudentMarkRefreshReceiver.register(this, new TaskReciteStudentMarkRefreshReceiver.IOnTaskReciteMarkRefreshListener() {
             @Override
             public void onRefresh(int position, int markCount) {
                 markUserList.get(position).setMarkCount(markCount);
@@ -211,7 +211,7 @@ public class TaskReciteStudentActivity extends BaseTitleBarActivity implements A
         super.onDestroy();
         removeActivity(this);
         // Pairs with the register call in initView.
-        TaskReciteStudentMarkRefreshReceiver.unregister(this, paperMarkRefreshReceiver);
+        TaskReciteStudentMarkRefreshReceiver.unregister(this, markRefreshReceiver);
     }
 
     private void getData() {

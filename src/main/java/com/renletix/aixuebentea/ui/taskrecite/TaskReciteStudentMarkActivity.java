@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps through the feedback items of one TaskReciteUser for one paper, one item at a time, and
+ * Steps through the feedback items of one TaskReciteUser for one recite task, one item at a time, and
  * saves a mark for each. The spinner and the prev/next buttons both move the current item.
  */
 public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implements AdapterView.OnItemSelectedListener {
@@ -80,9 +80,9 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
     QuestionSpinnerAdapter adapter;
     AttachFlowAdapter questionAdapter;
     AttachFlowAdapter markAdapter;
-    TaskReciteUser paperOfflineUser;
+    TaskReciteUser taskReciteUser;
     TaskReciteFeedback taskReciteFeedback;
-    long paperId;
+    long taskReciteId;
     private UploadSuccessReceiver uploadReceiver;
 
     private List<FileInfo> questionFileList = new ArrayList<>();
@@ -109,17 +109,17 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
 
     @Override
     protected String getPageTitle() {
-        return paperOfflineUser.getUserName();
+        return taskReciteUser.getUserName();
     }
 
     /**
      * The cast means the context must be an Activity. The caller receives the result under request
      * code 1001.
      */
-    public static void actionStartForResult(Context activity, TaskReciteUser paperOfflineUser, long paperId, int position) {
+    public static void actionStartForResult(Context activity, TaskReciteUser taskReciteUser, long taskReciteId, int position) {
         Intent intent = new Intent(activity, TaskReciteStudentMarkActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, paperOfflineUser);
-        intent.putExtra(ConstantsUtil.BUNDLE_PAPER, paperId);
+        intent.putExtra(ConstantsUtil.BUNDLE, taskReciteUser);
+        intent.putExtra(ConstantsUtil.BUNDLE_PAPER, taskReciteId);
         intent.putExtra(ConstantsUtil.BUNDLE_POSITION, position);
         ((Activity) activity).startActivityForResult(intent, 1001);
     }
@@ -128,8 +128,8 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
     protected void initView(Bundle savedInstanceState) {
         // Reads the extras written by actionStartForResult. If either number extra is missing, it
         // falls back to 0.
-        paperOfflineUser = (TaskReciteUser) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
-        paperId = getIntent().getLongExtra(ConstantsUtil.BUNDLE_PAPER, 0);
+        taskReciteUser = (TaskReciteUser) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        taskReciteId = getIntent().getLongExtra(ConstantsUtil.BUNDLE_PAPER, 0);
         position = getIntent().getIntExtra(ConstantsUtil.BUNDLE_POSITION,0);
         spinnerCurrent.setOnItemSelectedListener(this);
         adapter = new QuestionSpinnerAdapter(this, qNumberList);
@@ -160,8 +160,8 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
 
     private void getData() {
         RequestParams params = new RequestParams();
-        params.add("id",String.valueOf(paperId));
-        params.add("stuid",String.valueOf(paperOfflineUser.getUserId()));
+        params.add("id",String.valueOf(taskReciteId));
+        params.add("stuid",String.valueOf(taskReciteUser.getUserId()));
         httpClient.post("/taskrecite/GetMarkData", params, new HttpBaseHandler<List<TaskReciteFeedback>>(this){
             @Override
             public BaseResult<List<TaskReciteFeedback>> getBaseResult(String response) {
