@@ -58,9 +58,9 @@ public class TaskReciteFeedbackMarkActivity extends BaseTitleBarActivity {
     @Bind(R.id.stvShow)
     SuperTextView stvShow;
     TaskReciteFeedback taskReciteFeedback;
-    AttachFlowAdapter questionAdapter;
+    AttachFlowAdapter feedbackFileAdapter;
     AttachFlowAdapter markAdapter;
-    private List<FileInfo> questionFileList = new ArrayList<>();
+    private List<FileInfo> feedbackFileList = new ArrayList<>();
     private List<FileInfo> markFileList = new ArrayList<>();
     int position;
     private UploadSuccessReceiver uploadReceiver;
@@ -92,8 +92,8 @@ public class TaskReciteFeedbackMarkActivity extends BaseTitleBarActivity {
         // Five matches the MarkFile1 to MarkFile5 fields read in setData and sent in save.
         markAdapter.setMaxCount(5);
         tfMarkFile.setAdapter(markAdapter);
-        questionAdapter = new AttachFlowAdapter(this, questionFileList, false);
-        questionAdapter.setImageClickListener(new AttachFlowAdapter.OnImageClickListener() {
+        feedbackFileAdapter = new AttachFlowAdapter(this, feedbackFileList, false);
+        feedbackFileAdapter.setImageClickListener(new AttachFlowAdapter.OnImageClickListener() {
             @Override
             public void onClick(List<FileInfo> imageList, int position) {
                 List<String> showImageList = new ArrayList<>();
@@ -105,7 +105,7 @@ public class TaskReciteFeedbackMarkActivity extends BaseTitleBarActivity {
                 }
             }
         });
-        tfFeedbackFile.setAdapter(questionAdapter);
+        tfFeedbackFile.setAdapter(feedbackFileAdapter);
         getData();
     }
 
@@ -140,19 +140,19 @@ public class TaskReciteFeedbackMarkActivity extends BaseTitleBarActivity {
         // Empty slots are skipped, so only filled slots are listed, in slot order. The names are
         // blank because the record holds only paths.
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile1())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile1()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile1()));
         }
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile2())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile2()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile2()));
         }
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile3())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile3()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile3()));
         }
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile4())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile4()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile4()));
         }
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile5())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile5()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile5()));
         }
         // With no stored mark the text defaults to "已阅", so saving without typing still sends a
         // mark.

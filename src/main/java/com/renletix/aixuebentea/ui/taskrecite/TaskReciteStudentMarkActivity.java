@@ -73,19 +73,19 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
     @Bind(R.id.stvVideoTime)
     SuperTextView stvVideoTime;
     /**
-     * questionList and qNumberList are filled together in getData and share indexes, so
+     * feedbackList and qNumberList are filled together in getData and share indexes, so
      * currentIndex points into both.
      */
-    List<TaskReciteFeedback> questionList = new ArrayList<>();
+    List<TaskReciteFeedback> feedbackList = new ArrayList<>();
     QuestionSpinnerAdapter adapter;
-    AttachFlowAdapter questionAdapter;
+    AttachFlowAdapter feedbackFileAdapter;
     AttachFlowAdapter markAdapter;
     TaskReciteUser taskReciteUser;
     TaskReciteFeedback taskReciteFeedback;
     long taskReciteId;
     private UploadSuccessReceiver uploadReceiver;
 
-    private List<FileInfo> questionFileList = new ArrayList<>();
+    private List<FileInfo> feedbackFileList = new ArrayList<>();
     private List<FileInfo> markFileList = new ArrayList<>();
     private List<QuestionNumber> qNumberList = new ArrayList<>();
     /**
@@ -140,11 +140,11 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
         markAdapter.setMaxCount(5);
         tfMarkFile.setAdapter(markAdapter);
 
-        questionAdapter = new AttachFlowAdapter(this, questionFileList, false);
+        feedbackFileAdapter = new AttachFlowAdapter(this, feedbackFileList, false);
         // Only image attachments open in the editor. The edited copy comes back under
         // REQ_EDIT_IMAGE and is uploaded as a new mark file; the student's original stays
         // unchanged. The callback's position parameter shadows the field.
-        questionAdapter.setImageClickListener(new AttachFlowAdapter.OnImageClickListener() {
+        feedbackFileAdapter.setImageClickListener(new AttachFlowAdapter.OnImageClickListener() {
             @Override
             public void onClick(List<FileInfo> fileInfoList, int position) {
                 List<String> mImages = new ArrayList<>();
@@ -154,7 +154,7 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
                 }
             }
         });
-        tfFeedbackFile.setAdapter(questionAdapter);
+        tfFeedbackFile.setAdapter(feedbackFileAdapter);
         getData();
     }
 
@@ -169,22 +169,22 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
             }
 
             @Override
-            public void onSuccess(List<TaskReciteFeedback> questionInfoList, Header[] headers) {
+            public void onSuccess(List<TaskReciteFeedback> feedbackInfoList, Header[] headers) {
                 // An empty list leaves nothing to mark, so the screen closes instead of indexing
                 // into empty lists.
-                if(questionInfoList.size()==0){
+                if(feedbackInfoList.size()==0){
                     CommonUtils.showToast("背诵不存在，请刷新后重试");
                     finish();
                     return;
                 }
-                questionList.addAll(questionInfoList);
+                feedbackList.addAll(feedbackInfoList);
                 // Display numbers are 1-based, so item 0 shows "1". An item counts as answered
                 // once it has a mark time.
-                for (int i = 0; i < questionInfoList.size(); i++) {
+                for (int i = 0; i < feedbackInfoList.size(); i++) {
                     QuestionNumber qNumber = new QuestionNumber();
-                    qNumber.setQuestionCount(questionInfoList.size());
+                    qNumber.setQuestionCount(feedbackInfoList.size());
                     qNumber.setShowNumber(String.valueOf(i + 1));
-                    qNumber.setAnswered(StringUtil.isNotEmpty(questionInfoList.get(i).getMarkTimeStr()));
+                    qNumber.setAnswered(StringUtil.isNotEmpty(feedbackInfoList.get(i).getMarkTimeStr()));
                     // start at the first unmarked item
                     if (!qNumber.isAnswered() && (currentIndex == -1)) {
                         currentIndex = i;
@@ -197,7 +197,7 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
                     currentIndex = 0;
                 }
                 spinnerCurrent.setSelection(currentIndex);
-                taskReciteFeedback = questionList.get(0);
+                taskReciteFeedback = feedbackList.get(0);
                 setData();
             }
         });
@@ -209,24 +209,24 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
      * the previous item's files. Each of the five file slots is added only when it is non-empty.
      */
     public void setData() {
-        questionFileList.clear();
-        questionAdapter.notifyDataChanged();
+        feedbackFileList.clear();
+        feedbackFileAdapter.notifyDataChanged();
         markFileList.clear();
         markAdapter.notifyDataChanged();
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile1())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile1()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile1()));
         }
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile2())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile2()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile2()));
         }
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile3())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile3()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile3()));
         }
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile4())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile4()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile4()));
         }
         if (StringUtil.isNotEmpty(taskReciteFeedback.getFeedbackFile5())) {
-            questionAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile5()));
+            feedbackFileAdapter.addTag(new FileInfo("", taskReciteFeedback.getFeedbackFile5()));
         }
         // An empty mark is prefilled with "已阅", so saving without typing sends that text.
         if (StringUtil.isNotEmpty(taskReciteFeedback.getMark())) {
@@ -276,7 +276,7 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("ParperAnswerActivity", "" + position);
         currentIndex = position;
-        taskReciteFeedback = questionList.get(position);
+        taskReciteFeedback = feedbackList.get(position);
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
         setData();
@@ -293,7 +293,7 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
      */
     private void setCurrentView(boolean isNext) {
         if(isNext){
-            if (currentIndex != -1 && currentIndex < questionList.size() - 1) {
+            if (currentIndex != -1 && currentIndex < feedbackList.size() - 1) {
                 currentIndex++;
             }
         }else{
@@ -342,10 +342,10 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
                 // The answered flag follows the returned mark time, not the local edit.
                 qNumberList.get(currentIndex).setAnswered(StringUtil.isNotEmpty(taskReciteFeedback.getMarkTimeStr()));
                 adapter.notifyDataSetChanged();
-                questionList.get(currentIndex).updateMark(taskReciteFeedback);
+                feedbackList.get(currentIndex).updateMark(taskReciteFeedback);
                 // Saving the last item closes the screen; any other item advances to the next.
                 // Both branches first broadcast the student's position and the new marked count.
-                if (currentIndex == questionList.size() - 1) {
+                if (currentIndex == feedbackList.size() - 1) {
                     CommonUtils.showToast("批改完成");
                     TaskReciteStudentMarkRefreshReceiver.sendBroadcast(TaskReciteStudentMarkActivity.this, position, getMarkCount());
                     finish();
@@ -363,7 +363,7 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
      */
     private int getMarkCount(){
         int markCount = 0;
-        for (TaskReciteFeedback taskReciteFeedback : questionList) {
+        for (TaskReciteFeedback taskReciteFeedback : feedbackList) {
             if (StringUtil.isNotEmpty(taskReciteFeedback.getMarkTimeStr())) {
                 markCount++;
             }
