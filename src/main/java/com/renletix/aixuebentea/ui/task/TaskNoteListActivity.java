@@ -248,17 +248,17 @@ public class TaskNoteListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(PageList<TaskNote> Object, Header[] headers) {
+            public void onSuccess(PageList<TaskNote> result, Header[] headers) {
                 // Page 1 replaces the list. Later pages append to it.
                 if (requestPage == 1) {
                     taskNoteList.clear();
                 }
 
-                taskNoteList.addAll(Object.getList());
+                taskNoteList.addAll(result.getList());
                 mAdapter.notifyDataSetChanged();
                 // An empty page leaves the page number unchanged, so the next load-more asks for
                 // the same page. The toast shows only if earlier items exist.
-                if (!Object.getList().isEmpty()) {
+                if (!result.getList().isEmpty()) {
                     page = requestPage + 1;
                 } else if (!taskNoteList.isEmpty()) {
                     CommonUtils.showToast("数据加载完毕");

@@ -144,13 +144,13 @@ public class TaskQuestionCommentActivity extends BaseTitleBarActivity {
             }
 
             @Override
-            public void onSuccess(List<TaskGroup> Object, Header[] headers) {
+            public void onSuccess(List<TaskGroup> result, Header[] headers) {
                 llGroupView.removeAllViews();
                 // Tabs appear only with two or more groups. With none or one, the question list
                 // stays unfiltered.
-                if (Object != null && Object.size() > 1) {
+                if (result != null && result.size() > 1) {
                     List<Group> groupList = new ArrayList<>();
-                    for (TaskGroup taskGroup : Object) {
+                    for (TaskGroup taskGroup : result) {
                         groupList.add(new Group(taskGroup));
                     }
                     // groupId marks the selected tab and is 0 on first load. Picking a tab sets
@@ -230,7 +230,7 @@ public class TaskQuestionCommentActivity extends BaseTitleBarActivity {
             }
 
             @Override
-            public void onSuccess(PageList<TaskQuestion> Object, Header[] headers) {
+            public void onSuccess(PageList<TaskQuestion> result, Header[] headers) {
                 if (requestGroupId != groupId || requestPage != page) {
                     return;
                 }
@@ -239,11 +239,11 @@ public class TaskQuestionCommentActivity extends BaseTitleBarActivity {
                     taskQuestionList.clear();
                 }
 
-                taskQuestionList.addAll(Object.getList());
+                taskQuestionList.addAll(result.getList());
                 mAdapter.notifyDataSetChanged();
                 // An empty page keeps the page number, so the next load-more asks for the same
                 // page again.
-                if (!Object.getList().isEmpty()) {
+                if (!result.getList().isEmpty()) {
                     page++;
                 } else if (!taskQuestionList.isEmpty()) {
                     CommonUtils.showToast("数据加载完毕");
