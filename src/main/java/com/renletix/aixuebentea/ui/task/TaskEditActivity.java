@@ -1276,8 +1276,8 @@ public class TaskEditActivity extends BaseTitleBarActivity {
             }
 
             @Override
-            public void onSuccess(Long responseString, Header[] headers) {
-                super.onSuccess(responseString, headers);
+            public void onSuccess(Long result, Header[] headers) {
+                super.onSuccess(result, headers);
                 // Opens the task list on tab 0 after a publish or tab 1 after a plain save, then
                 // closes this editor.
                 TaskListActivity.actionStart(TaskEditActivity.this, isPublish ? 0 : 1);

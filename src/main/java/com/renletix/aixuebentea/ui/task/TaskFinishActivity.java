@@ -340,14 +340,14 @@ public class TaskFinishActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(List<TaskGroup> evaluateTotalList, Header[] headers) {
+            public void onSuccess(List<TaskGroup> result, Header[] headers) {
                 // A null response is treated as an empty group list.
                 taskGroupList.clear();
-                if (evaluateTotalList != null) {
-                    taskGroupList.addAll(evaluateTotalList);
+                if (result != null) {
+                    taskGroupList.addAll(result);
                 }
                 llGroup.removeAllViews();
-                if (evaluateTotalList != null && evaluateTotalList.size() > 1) {
+                if (result != null && result.size() > 1) {
                     List<Group> groupList = new ArrayList<>();
                     for (int i = 0; i < taskGroupList.size(); i++) {
                         TaskGroup taskGroup = taskGroupList.get(i);
