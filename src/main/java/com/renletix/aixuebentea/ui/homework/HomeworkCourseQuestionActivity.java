@@ -63,7 +63,7 @@ public class HomeworkCourseQuestionActivity extends BaseTitleBarActivity {
     @Bind(R.id.ll_stateful)
     StatefulLayout mLlStateful;
 
-    Homework task;
+    Homework homework;
 
     private List<TaskCourse> taskCourseList = new ArrayList<>();
     private TaskCourse selectCourse;
@@ -78,16 +78,16 @@ public class HomeworkCourseQuestionActivity extends BaseTitleBarActivity {
      * The Homework travels as a Serializable extra under ConstantsUtil.BUNDLE and is read back in
      * initView.
      */
-    public static void actionStart(Context fromContext, Homework task) {
+    public static void actionStart(Context fromContext, Homework homework) {
         Intent intent = new Intent(fromContext, HomeworkCourseQuestionActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, task);
+        intent.putExtra(ConstantsUtil.BUNDLE, homework);
         fromContext.startActivity(intent);
 
     }
 
     @Override
     protected String getPageTitle() {
-        return task.getName() + " - " + getString(R.string.course_time_question);
+        return homework.getName() + " - " + getString(R.string.course_time_question);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class HomeworkCourseQuestionActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Must run before getCourse, which sends task.getId(). initRefreshLayout also runs before
+        // Must run before getCourse, which sends homework.getId(). initRefreshLayout also runs before
         // the first request, so mAdapter exists when answers arrive.
-        task = (Homework) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        homework = (Homework) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
         initSearchView();
         initRefreshLayout();
         getCourse();
@@ -275,7 +275,7 @@ public class HomeworkCourseQuestionActivity extends BaseTitleBarActivity {
         RequestParams params = new RequestParams();
         // sourceId is the homework id. username carries the search text and is sent even when
         // empty.
-        params.put("sourceId", task.getId());
+        params.put("sourceId", homework.getId());
         params.put("questionId", selectQuestion.getId());
         params.put("username", etSearch.getText().toString());
         httpClient.post("/homework/GetCourseTimeQuestionAnswerList", params, new HttpBaseHandler<List<CourseTimeQuestionAnswer>>(this) {
@@ -315,7 +315,7 @@ public class HomeworkCourseQuestionActivity extends BaseTitleBarActivity {
 
     private void getCourse() {
         RequestParams params = new RequestParams();
-        params.put("Id", task.getId());
+        params.put("Id", homework.getId());
         httpClient.post("/homework/GetHomeworkCourseTimeQuestion", params, new HttpBaseHandler<List<TaskCourse>>(this) {
             @Override
             public BaseResult<List<TaskCourse>> getBaseResult(String result) {
