@@ -93,8 +93,7 @@ public class TaskQuestionCommentAdpater extends BaseListAdapter<TaskQuestionComm
         AppHttpClient.getHttpClient(mContext).post(url, params, new HttpBaseHandler<String>(mContext) {
             @Override
             public BaseResult<String> getBaseResult(String content) {
-                BaseResult<String> baseResult = JSON.parseObject(content, new TypeReference<BaseResult<String>>(){});
-                return baseResult;
+                return JSON.parseObject(content, new TypeReference<BaseResult<String>>(){});
             }
 
             @Override

@@ -576,8 +576,7 @@ public class SelectCourseActivity extends BaseTitleBarActivity implements Folder
     private TreeNode getCloudTreeNode(TreeData treeData) {
         // Every cloud node uses the same holder whether or not it has children, because its
         // children are only known after onImgClick loads them.
-        TreeNode childNode = new TreeNode(treeData).setViewHolder(new CloudNodeHolder(this, this));
-        return childNode;
+        return new TreeNode(treeData).setViewHolder(new CloudNodeHolder(this, this));
     }
 
     /**
