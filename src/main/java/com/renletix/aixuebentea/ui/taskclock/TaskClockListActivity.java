@@ -254,8 +254,7 @@ public class TaskClockListActivity extends BaseActivity {
         httpClient.post( "/taskClock/GetTaskClockList", params, new HttpBaseHandler<PageList<TaskClock>>(this) {
             @Override
             public BaseResult<PageList<TaskClock>> getBaseResult(String content) {
-                BaseResult<PageList<TaskClock>> result = JSON.parseObject(content, new TypeReference<BaseResult<PageList<TaskClock>>>(){});
-                return result;
+                return JSON.parseObject(content, new TypeReference<BaseResult<PageList<TaskClock>>>(){});
             }
 
             @Override

@@ -206,9 +206,7 @@ public class TaskClockRankActivity extends BaseTitleBarActivity {
         httpClient.post( "/taskClock/GetTaskClockFeedbackRankList", params, new HttpBaseHandler<TaskClockFeedbackCountDetail<List<TaskClockFeedbackCount>>>(this) {
             @Override
             public BaseResult<TaskClockFeedbackCountDetail<List<TaskClockFeedbackCount>>> getBaseResult(String content) {
-                BaseResult<TaskClockFeedbackCountDetail<List<TaskClockFeedbackCount>>> result =
-                        JSON.parseObject(content, new TypeReference<BaseResult<TaskClockFeedbackCountDetail<List<TaskClockFeedbackCount>>>>(){});
-                return result;
+                return JSON.parseObject(content, new TypeReference<BaseResult<TaskClockFeedbackCountDetail<List<TaskClockFeedbackCount>>>>(){});
             }
 
             @Override
