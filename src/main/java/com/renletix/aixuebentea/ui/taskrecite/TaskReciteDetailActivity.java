@@ -181,9 +181,8 @@ public class TaskReciteDetailActivity extends BaseTitleBarActivity {
         httpClient.post("/taskrecite/Detail", params, new HttpBaseHandler<TaskRecite>(mContext) {
             @Override
             public BaseResult<TaskRecite> getBaseResult(String resultJson) {
-                BaseResult<TaskRecite> result = JSON.parseObject(resultJson, new TypeReference<BaseResult<TaskRecite>>() {
+                return JSON.parseObject(resultJson, new TypeReference<BaseResult<TaskRecite>>() {
                 });
-                return result;
             }
 
             @Override

@@ -144,9 +144,8 @@ public class TaskReciteFeedbackActivity extends BaseTitleBarActivity {
         httpClient.post("/taskrecite/GetMarkFeedbackList", params, new HttpBaseHandler<PageList<TaskReciteFeedback>>(this) {
             @Override
             public BaseResult<PageList<TaskReciteFeedback>> getBaseResult(String resultJson) {
-                BaseResult<PageList<TaskReciteFeedback>> ret = JSON.parseObject(resultJson, new TypeReference<BaseResult<PageList<TaskReciteFeedback>>>() {
+                return JSON.parseObject(resultJson, new TypeReference<BaseResult<PageList<TaskReciteFeedback>>>() {
                 });
-                return ret;
             }
 
             @Override
