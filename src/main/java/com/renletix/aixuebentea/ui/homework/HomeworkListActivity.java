@@ -233,9 +233,8 @@ public class HomeworkListActivity extends BaseActivity {
         httpClient.post("/homework/GetHomeworkCount", requestParams, new HttpBaseHandler<TabCount>(this) {
             @Override
             public BaseResult<TabCount> getBaseResult(String json) {
-                BaseResult<TabCount> baseResult = JSON.parseObject(json, new TypeReference<BaseResult<TabCount>>() {
+                return JSON.parseObject(json, new TypeReference<BaseResult<TabCount>>() {
                 });
-                return baseResult;
             }
 
             @Override
@@ -261,9 +260,8 @@ public class HomeworkListActivity extends BaseActivity {
         httpClient.post(methodName, requestParams, new HttpBaseHandler<PageList<Homework>>(this) {
             @Override
             public BaseResult<PageList<Homework>> getBaseResult(String json) {
-                BaseResult<PageList<Homework>> baseResult = JSON.parseObject(json, new TypeReference<BaseResult<PageList<Homework>>>() {
+                return JSON.parseObject(json, new TypeReference<BaseResult<PageList<Homework>>>() {
                 });
-                return baseResult;
             }
 
             @Override
