@@ -164,10 +164,8 @@ public class PblTaskItemQuestionListActivity extends BaseTitleBarActivity {
         httpClient.post("/pblTask/GetTaskItemQuestion", params, new HttpBaseHandler<PageList<TaskQuestion>>(PblTaskItemQuestionListActivity.this) {
             @Override
             public BaseResult<PageList<TaskQuestion>> getBaseResult(String responseString) {
-                BaseResult<PageList<TaskQuestion>> baseResult = JSON.parseObject(responseString, new TypeReference<BaseResult<PageList<TaskQuestion>>>() {
+                return JSON.parseObject(responseString, new TypeReference<BaseResult<PageList<TaskQuestion>>>() {
                 });
-
-                return baseResult;
             }
 
             @Override
@@ -215,10 +213,8 @@ public class PblTaskItemQuestionListActivity extends BaseTitleBarActivity {
         httpClient.get("/pblTask/GetTaskItemQuestionCount", params, new HttpBaseHandler<PblTaskItemFeedbackCount>(PblTaskItemQuestionListActivity.this) {
             @Override
             public BaseResult<PblTaskItemFeedbackCount> getBaseResult(String responseString) {
-                BaseResult<PblTaskItemFeedbackCount> baseResult = JSON.parseObject(responseString, new TypeReference<BaseResult<PblTaskItemFeedbackCount>>() {
+                return JSON.parseObject(responseString, new TypeReference<BaseResult<PblTaskItemFeedbackCount>>() {
                 });
-
-                return baseResult;
             }
 
             @Override

@@ -158,8 +158,7 @@ public class PblTaskItemSelfMarkActivity extends BaseTitleBarActivity {
         httpClient.get("/pblTask/GetTaskGroupWithSubGroup", params, new HttpBaseHandler<List<TaskGroup>>(this) {
             @Override
             public BaseResult<List<TaskGroup>> getBaseResult(String jsonString) {
-                BaseResult<List<TaskGroup>> baseResult = JSON.parseObject(jsonString, new TypeReference<BaseResult<List<TaskGroup>>>(){});
-                return baseResult;
+                return JSON.parseObject(jsonString, new TypeReference<BaseResult<List<TaskGroup>>>(){});
             }
 
             @Override
@@ -340,8 +339,7 @@ public class PblTaskItemSelfMarkActivity extends BaseTitleBarActivity {
         httpClient.post("/pblTask/GetSelfMarkStudentCount", params, new HttpBaseHandler<PblTaskItemSelfMarkCount>(mContext) {
             @Override
             public BaseResult<PblTaskItemSelfMarkCount> getBaseResult(String jsonString) {
-                BaseResult<PblTaskItemSelfMarkCount> baseResult = JSON.parseObject(jsonString, new TypeReference<BaseResult<PblTaskItemSelfMarkCount>>(){});
-                return baseResult;
+                return JSON.parseObject(jsonString, new TypeReference<BaseResult<PblTaskItemSelfMarkCount>>(){});
             }
 
             @Override
@@ -382,8 +380,7 @@ public class PblTaskItemSelfMarkActivity extends BaseTitleBarActivity {
         httpClient.post("/pblTask/GetSelfMarkStudentList", params, new HttpBaseHandler<PageList<StudentMarkUser>>(this) {
             @Override
             public BaseResult<PageList<StudentMarkUser>> getBaseResult(String jsonString) {
-                BaseResult<PageList<StudentMarkUser>> baseResult = JSON.parseObject(jsonString, new TypeReference<BaseResult<PageList<StudentMarkUser>>>(){});
-                return baseResult;
+                return JSON.parseObject(jsonString, new TypeReference<BaseResult<PageList<StudentMarkUser>>>(){});
             }
 
             @Override
