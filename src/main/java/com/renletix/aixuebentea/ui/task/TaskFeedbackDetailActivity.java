@@ -339,7 +339,7 @@ public class TaskFeedbackDetailActivity extends BaseTitleBarActivity {
             switch (requestCode) {
                 // Each source is turned into a list of local paths, and all of them go through the
                 // same sequential upload.
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                     List<String> selectPicList = new ArrayList<>();
                     for (LocalMedia localMedia : localMediaList) {
@@ -347,17 +347,17 @@ public class TaskFeedbackDetailActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(selectPicList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> takPhotoList = new ArrayList<>();
                     takPhotoList.add(PictureActivity.getPath(data));
                     uploadFile(takPhotoList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> takeVideoList = new ArrayList<>();
                     takeVideoList.add(VideoFileActivity.getPath(data));
                     uploadFile(takeVideoList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String filePath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(filePath)) {
                         List<String> pathList = new ArrayList<>();

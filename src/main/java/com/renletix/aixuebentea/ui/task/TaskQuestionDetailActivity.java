@@ -353,7 +353,7 @@ public class TaskQuestionDetailActivity extends BaseTitleBarActivity {
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> imageList = new ArrayList<>();
                     for (LocalMedia media : selectList) {
@@ -361,17 +361,17 @@ public class TaskQuestionDetailActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(imageList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> fileList = new ArrayList<>();
                     fileList.add(VideoFileActivity.getPath(data));
                     uploadFile(fileList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> pictureList = new ArrayList<>();
                     pictureList.add(PictureActivity.getPath(data));
                     uploadFile(pictureList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String imgPath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(imgPath)) {
                         List<String> imageList1 = new ArrayList<>();
