@@ -543,7 +543,7 @@ public class TaskClockAddActivity extends BaseTitleBarActivity {
             switch (requestCode) {
                 // Codes 1, 2, 3, 6 and 8 return local file paths. Each branch collects them into a
                 // list and hands that list to uploadFile.
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     List<String> pathList = new ArrayList<>();
                     for (LocalMedia localMedia : localMedias) {
@@ -551,18 +551,18 @@ public class TaskClockAddActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(pathList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     pathList = new ArrayList<>();
                     pathList.add(VideoFileActivity.getPath(data));
                     uploadFile(pathList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     pathList = new ArrayList<>();
                     pathList.add(PictureActivity.getPath(data));
                     uploadFile(pathList);
                     break;
                 // A missing or empty path is skipped, so no upload starts.
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(path)) {
                         pathList = new ArrayList<>();
@@ -570,7 +570,7 @@ public class TaskClockAddActivity extends BaseTitleBarActivity {
                         uploadFile(pathList);
                     }
                     break;
-                case 6:
+                case UploadDialog.REQ_FILE:
                     pathList = FileManagerActivity.getPathList(data);
                     uploadFile(pathList);
                     break;

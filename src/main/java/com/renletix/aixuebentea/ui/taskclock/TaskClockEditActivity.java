@@ -381,7 +381,7 @@ public class TaskClockEditActivity extends BaseTitleBarActivity {
                 // Codes 1, 2, 3, 6 and 8 all feed uploadFile. Code 1 may return several paths,
                 // codes 2 and 3 return one, code 6 returns a path list, and code 8 is skipped when
                 // its path is empty.
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> pathList = new ArrayList<>();
@@ -390,20 +390,20 @@ public class TaskClockEditActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(pathList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoList = new ArrayList<>();
                     videoList.add(VideoFileActivity.getPath(data));
                     uploadFile(videoList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> photoList = new ArrayList<>();
                     photoList.add(PictureActivity.getPath(data));
                     uploadFile(photoList);
                     break;
-                case 6:
+                case UploadDialog.REQ_FILE:
                     uploadFile(FileManagerActivity.getPathList(data));
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String capturePath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(capturePath)) {
                         List<String> captureList = new ArrayList<>();
