@@ -236,7 +236,7 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
             switch (requestCode) {
                 // Each upload source turns its result into a list of paths and passes it to
                 // uploadFile.
-                case 1://照片
+                case UploadDialog.REQ_IMAGE://照片
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> imageList = new ArrayList<>();
                     for (LocalMedia media : selectList) {
@@ -244,21 +244,21 @@ public class TaskReciteAddActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(imageList);
                     break;
-                case 2://摄像
+                case UploadDialog.REQ_VIDEO://摄像
                     List<String> vList = new ArrayList<>();
                     vList.add(VideoFileActivity.getPath(data));
                     uploadFile(vList);
                     break;
-                case 3://照相机
+                case UploadDialog.REQ_PICTURE://照相机
                     List<String> camList = new ArrayList<>();
                     camList.add(PictureActivity.getPath(data));
                     uploadFile(camList);
                     break;
-                case 6://文件管理
+                case UploadDialog.REQ_FILE://文件管理
                     List<String> list = FileManagerActivity.getPathList(data);
                     uploadFile(list);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(path)) {
                         List<String> pathList = new ArrayList<>();

@@ -273,7 +273,7 @@ public class TaskReciteFeedbackMarkActivity extends BaseTitleBarActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     // Several picked files are uploaded one after another.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> startFileList = new ArrayList<>();
@@ -282,12 +282,12 @@ public class TaskReciteFeedbackMarkActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(startFileList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> photoList = new ArrayList<>();
                     photoList.add(PictureActivity.getPath(data));
                     uploadFile(photoList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> fileList = new ArrayList<>();
                     fileList.add(VideoFileActivity.getPath(data));
                     uploadFile(fileList);
@@ -302,7 +302,7 @@ public class TaskReciteFeedbackMarkActivity extends BaseTitleBarActivity {
                         uploadFile(imageList);
                     }
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(path)) {
                         List<String> singleList = new ArrayList<>();

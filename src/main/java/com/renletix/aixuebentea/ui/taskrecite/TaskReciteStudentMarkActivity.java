@@ -411,7 +411,7 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
         // the BUNDLE extra.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String filePath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(filePath)) {
                         List<String> imageList = new ArrayList<>();
@@ -419,7 +419,7 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
                         uploadFile(imageList);
                     }
                     break;
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> imageList = new ArrayList<>();
                     for (LocalMedia localMedia : selectList) {
@@ -427,12 +427,12 @@ public class TaskReciteStudentMarkActivity extends BaseTitleBarActivity implemen
                     }
                     uploadFile(imageList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoList = new ArrayList<>();
                     videoList.add(VideoFileActivity.getPath(data));
                     uploadFile(videoList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> fileList = new ArrayList<>();
                     fileList.add(PictureActivity.getPath(data));
                     uploadFile(fileList);
