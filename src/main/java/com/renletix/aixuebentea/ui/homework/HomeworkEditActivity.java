@@ -1087,7 +1087,7 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
                     break;
                 // Code 1 returns several picked media paths; code 3 returns a single path. Both go
                 // through the sequential uploader.
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> fileList = new ArrayList<>();
                     for (LocalMedia local : selectList) {
@@ -1095,7 +1095,7 @@ public class HomeworkEditActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(fileList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> fileList2 = new ArrayList<>();
                     fileList2.add(PictureActivity.getPath(data));
                     uploadFile(fileList2);

@@ -356,7 +356,7 @@ public class HomeworkStudentDetailActivity extends BaseTitleBarActivity {
         // every branch funnels into uploadFile.
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> resultPicture = PictureSelector.obtainMultipleResult(data);
                     List<String> fileNames = new ArrayList<>();
                     for (LocalMedia localMedia : resultPicture) {
@@ -364,19 +364,19 @@ public class HomeworkStudentDetailActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(fileNames);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> fileNameList = new ArrayList<>();
                     //获取视频，上传文件
                     fileNameList.add(VideoFileActivity.getPath(data));
                     uploadFile(fileNameList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     //获取照片，上传文件
                     List<String> fileNameList1 = new ArrayList<>();
                     fileNameList1.add(PictureActivity.getPath(data));
                     uploadFile(fileNameList1);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     // For code 8 the file name comes back under ConstantsUtil.BUNDLE. An empty
                     // name skips the upload.
                     String fileName = data.getStringExtra(ConstantsUtil.BUNDLE);
