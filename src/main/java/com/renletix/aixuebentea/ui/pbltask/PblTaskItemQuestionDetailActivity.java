@@ -286,7 +286,7 @@ public class PblTaskItemQuestionDetailActivity extends BaseTitleBarActivity {
                         uploadFile(imageList);
                     }
                     break;
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> imageList1 = new ArrayList<>();
                     for (LocalMedia media : selectList) {
@@ -294,17 +294,17 @@ public class PblTaskItemQuestionDetailActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(imageList1);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> imageList2 = new ArrayList<>();
                     imageList2.add(PictureActivity.getPath(data));
                     uploadFile(imageList2);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoList = new ArrayList<>();
                     videoList.add(VideoFileActivity.getPath(data));
                     uploadFile(videoList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     // The path comes from the BUNDLE extra and is skipped when empty.
                     String pdfPath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(pdfPath)) {
