@@ -275,7 +275,7 @@ public class DyTaskAddActivity extends BaseTitleBarActivity {
                 break;
 
             // These request codes must stay distinct from REQ_CONTENT (1001) and REQ_CLASS (1002).
-            case 1:// 图片选择
+            case UploadDialog.REQ_IMAGE:// 图片选择
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 List<String> filePaths = new ArrayList<>();
                 for (LocalMedia localMedia: selectList) {
@@ -284,22 +284,22 @@ public class DyTaskAddActivity extends BaseTitleBarActivity {
                 uploadFile(filePaths);
                 break;
 
-            case 2:// video
+            case UploadDialog.REQ_VIDEO:// video
                 String videoPath = VideoFileActivity.getPath(data);
                 List<String> videoList = new ArrayList<>();
                 videoList.add(videoPath);
                 uploadFile(videoList);
                 break;
-            case 3:// picture
+            case UploadDialog.REQ_PICTURE:// picture
                 String picturePath = PictureActivity.getPath(data);
                 List<String> pictureList = new ArrayList<>();
                 pictureList.add(picturePath);
                 uploadFile(pictureList);
                 break;
-            case 6:// file browser
+            case UploadDialog.REQ_FILE:// file browser
                 uploadFile(FileBrowserActivity.getPathList(data));
                 break;
-            case 8:// single path returned as a string extra
+            case UploadDialog.REQ_COURSE:// single path returned as a string extra
                 String returnedPath = data.getStringExtra(ConstantsUtil.BUNDLE);
                 if(StringUtil.isNotEmpty(returnedPath)) {
                     List<String> returnedList = new ArrayList<>();
