@@ -69,9 +69,9 @@ public class LessonExamCompareActivity extends BaseTitleBarActivity {
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(0));
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_ITEM, paperItem);
-            LessonExamDetailFragment lessonDiscussDetailFragment = new LessonExamDetailFragment();
-            lessonDiscussDetailFragment.setArguments(bundle);
-            transaction.replace(R.id.frame1, lessonDiscussDetailFragment);
+            LessonExamDetailFragment lessonExamDetailFragment = new LessonExamDetailFragment();
+            lessonExamDetailFragment.setArguments(bundle);
+            transaction.replace(R.id.frame1, lessonExamDetailFragment);
             transaction.commit();
         }
         {
@@ -80,9 +80,9 @@ public class LessonExamCompareActivity extends BaseTitleBarActivity {
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(1));
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_ITEM, paperItem);
-            LessonExamDetailFragment lessonDiscussDetailFragment = new LessonExamDetailFragment();
-            lessonDiscussDetailFragment.setArguments(bundle);
-            transaction.replace(R.id.frame2, lessonDiscussDetailFragment);
+            LessonExamDetailFragment lessonExamDetailFragment = new LessonExamDetailFragment();
+            lessonExamDetailFragment.setArguments(bundle);
+            transaction.replace(R.id.frame2, lessonExamDetailFragment);
             transaction.commit();
         }
         // Optional panels: a list of size 2 leaves frames 3 and 4 blank, and size 4 or more fills
@@ -93,9 +93,9 @@ public class LessonExamCompareActivity extends BaseTitleBarActivity {
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(2));
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_ITEM, paperItem);
-            LessonExamDetailFragment lessonDiscussDetailFragment = new LessonExamDetailFragment();
-            lessonDiscussDetailFragment.setArguments(bundle);
-            transaction.replace(R.id.frame3, lessonDiscussDetailFragment);
+            LessonExamDetailFragment lessonExamDetailFragment = new LessonExamDetailFragment();
+            lessonExamDetailFragment.setArguments(bundle);
+            transaction.replace(R.id.frame3, lessonExamDetailFragment);
             transaction.commit();
         }
         if (userList.size() > 3){
@@ -104,9 +104,9 @@ public class LessonExamCompareActivity extends BaseTitleBarActivity {
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(3));
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_ITEM, paperItem);
-            LessonExamDetailFragment lessonDiscussDetailFragment = new LessonExamDetailFragment();
-            lessonDiscussDetailFragment.setArguments(bundle);
-            transaction.replace(R.id.frame4, lessonDiscussDetailFragment);
+            LessonExamDetailFragment lessonExamDetailFragment = new LessonExamDetailFragment();
+            lessonExamDetailFragment.setArguments(bundle);
+            transaction.replace(R.id.frame4, lessonExamDetailFragment);
             transaction.commit();
         }
     }

@@ -62,9 +62,9 @@ public class LessonExamItemCompareActivity extends BaseTitleBarActivity {
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_USER, userList.get(0));
             // The full list goes to every panel alongside that panel's own entry.
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_USER_LIST, (Serializable) userList);
-            LessonExamItemFragment taskQuestionTypeFragment = new LessonExamItemFragment();
-            taskQuestionTypeFragment.setArguments(bundle);
-            transaction.replace(R.id.frame1, taskQuestionTypeFragment);
+            LessonExamItemFragment lessonExamItemFragment = new LessonExamItemFragment();
+            lessonExamItemFragment.setArguments(bundle);
+            transaction.replace(R.id.frame1, lessonExamItemFragment);
             transaction.commit();
         }
         {
@@ -73,9 +73,9 @@ public class LessonExamItemCompareActivity extends BaseTitleBarActivity {
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_USER, userList.get(1));
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_USER_LIST, (Serializable) userList);
-            LessonExamItemFragment taskQuestionTypeFragment = new LessonExamItemFragment();
-            taskQuestionTypeFragment.setArguments(bundle);
-            transaction.replace(R.id.frame2, taskQuestionTypeFragment);
+            LessonExamItemFragment lessonExamItemFragment = new LessonExamItemFragment();
+            lessonExamItemFragment.setArguments(bundle);
+            transaction.replace(R.id.frame2, lessonExamItemFragment);
             transaction.commit();
         }
         // With size 2, frames 3 and 4 get no fragment. Anything past index 3 is never displayed.
@@ -85,9 +85,9 @@ public class LessonExamItemCompareActivity extends BaseTitleBarActivity {
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_USER, userList.get(2));
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_USER_LIST, (Serializable) userList);
-            LessonExamItemFragment taskQuestionTypeFragment = new LessonExamItemFragment();
-            taskQuestionTypeFragment.setArguments(bundle);
-            transaction.replace(R.id.frame3, taskQuestionTypeFragment);
+            LessonExamItemFragment lessonExamItemFragment = new LessonExamItemFragment();
+            lessonExamItemFragment.setArguments(bundle);
+            transaction.replace(R.id.frame3, lessonExamItemFragment);
             transaction.commit();
         }
         if (userList.size() > 3){
@@ -96,9 +96,9 @@ public class LessonExamItemCompareActivity extends BaseTitleBarActivity {
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_USER, userList.get(3));
             bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_USER_LIST, (Serializable) userList);
-            LessonExamItemFragment taskQuestionTypeFragment = new LessonExamItemFragment();
-            taskQuestionTypeFragment.setArguments(bundle);
-            transaction.replace(R.id.frame4, taskQuestionTypeFragment);
+            LessonExamItemFragment lessonExamItemFragment = new LessonExamItemFragment();
+            lessonExamItemFragment.setArguments(bundle);
+            transaction.replace(R.id.frame4, lessonExamItemFragment);
             transaction.commit();
         }
     }

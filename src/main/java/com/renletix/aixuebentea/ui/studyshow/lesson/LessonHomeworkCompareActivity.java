@@ -62,9 +62,9 @@ public class LessonHomeworkCompareActivity extends BaseTitleBarActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(0));
-            LessonHomeworkDetailFragment lessonDiscussDetailFragment = new LessonHomeworkDetailFragment();
-            lessonDiscussDetailFragment.setArguments(bundle);
-            transaction.replace(R.id.frame1, lessonDiscussDetailFragment);
+            LessonHomeworkDetailFragment lessonHomeworkDetailFragment = new LessonHomeworkDetailFragment();
+            lessonHomeworkDetailFragment.setArguments(bundle);
+            transaction.replace(R.id.frame1, lessonHomeworkDetailFragment);
             transaction.commit();
         }
         {
@@ -72,9 +72,9 @@ public class LessonHomeworkCompareActivity extends BaseTitleBarActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(1));
-            LessonHomeworkDetailFragment lessonDiscussDetailFragment = new LessonHomeworkDetailFragment();
-            lessonDiscussDetailFragment.setArguments(bundle);
-            transaction.replace(R.id.frame2, lessonDiscussDetailFragment);
+            LessonHomeworkDetailFragment lessonHomeworkDetailFragment = new LessonHomeworkDetailFragment();
+            lessonHomeworkDetailFragment.setArguments(bundle);
+            transaction.replace(R.id.frame2, lessonHomeworkDetailFragment);
             transaction.commit();
         }
         // Entry 2 goes to frame3 only when present. A two-entry list leaves frames 3 and 4 empty.
@@ -83,9 +83,9 @@ public class LessonHomeworkCompareActivity extends BaseTitleBarActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(2));
-            LessonHomeworkDetailFragment lessonDiscussDetailFragment = new LessonHomeworkDetailFragment();
-            lessonDiscussDetailFragment.setArguments(bundle);
-            transaction.replace(R.id.frame3, lessonDiscussDetailFragment);
+            LessonHomeworkDetailFragment lessonHomeworkDetailFragment = new LessonHomeworkDetailFragment();
+            lessonHomeworkDetailFragment.setArguments(bundle);
+            transaction.replace(R.id.frame3, lessonHomeworkDetailFragment);
             transaction.commit();
         }
         if (userList.size() > 3){
@@ -93,9 +93,9 @@ public class LessonHomeworkCompareActivity extends BaseTitleBarActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(3));
-            LessonHomeworkDetailFragment lessonDiscussDetailFragment = new LessonHomeworkDetailFragment();
-            lessonDiscussDetailFragment.setArguments(bundle);
-            transaction.replace(R.id.frame4, lessonDiscussDetailFragment);
+            LessonHomeworkDetailFragment lessonHomeworkDetailFragment = new LessonHomeworkDetailFragment();
+            lessonHomeworkDetailFragment.setArguments(bundle);
+            transaction.replace(R.id.frame4, lessonHomeworkDetailFragment);
             transaction.commit();
         }
     }

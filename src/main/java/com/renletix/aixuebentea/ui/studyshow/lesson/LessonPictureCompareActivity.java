@@ -89,9 +89,9 @@ public class LessonPictureCompareActivity extends BaseTitleBarActivity {
             Bundle bundle3 = new Bundle();
             bundle3.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle3.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(2));
-            LessonPictureDetailFragment taskPictureDetailFragment3 = new LessonPictureDetailFragment();
-            taskPictureDetailFragment3.setArguments(bundle3);
-            fragmentTransaction3.replace(R.id.frame3, taskPictureDetailFragment3);
+            LessonPictureDetailFragment lessonPictureDetailFragment3 = new LessonPictureDetailFragment();
+            lessonPictureDetailFragment3.setArguments(bundle3);
+            fragmentTransaction3.replace(R.id.frame3, lessonPictureDetailFragment3);
             fragmentTransaction3.commit();
         }
 

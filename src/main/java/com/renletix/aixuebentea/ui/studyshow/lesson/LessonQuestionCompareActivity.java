@@ -77,9 +77,9 @@ public class LessonQuestionCompareActivity extends BaseTitleBarActivity {
         bundle.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(0));
         // The int is boxed to an Integer when stored as a Serializable.
         bundle.putSerializable(ConstantsUtil.BUNDLE_MARK_ITEM, number);
-        LessonQuestionDetailFragment lessonPictureDetailFragment = new LessonQuestionDetailFragment();
-        lessonPictureDetailFragment.setArguments(bundle);
-        fragmentTransaction.replace(R.id.frame1, lessonPictureDetailFragment);
+        LessonQuestionDetailFragment lessonQuestionDetailFragment = new LessonQuestionDetailFragment();
+        lessonQuestionDetailFragment.setArguments(bundle);
+        fragmentTransaction.replace(R.id.frame1, lessonQuestionDetailFragment);
         fragmentTransaction.commit();
 
         FragmentTransaction fragmentTransaction2 = fm.beginTransaction();
@@ -98,9 +98,9 @@ public class LessonQuestionCompareActivity extends BaseTitleBarActivity {
             bundle3.putSerializable(ConstantsUtil.BUNDLE, lessonItem);
             bundle3.putSerializable(ConstantsUtil.BUNDLE_LESSON_USER_FEEDBACK, userList.get(2));
             bundle3.putSerializable(ConstantsUtil.BUNDLE_MARK_ITEM, number);
-            LessonQuestionDetailFragment taskQuestionDetailFragment3 = new LessonQuestionDetailFragment();
-            taskQuestionDetailFragment3.setArguments(bundle3);
-            fragmentTransaction3.replace(R.id.frame3, taskQuestionDetailFragment3);
+            LessonQuestionDetailFragment lessonQuestionDetailFragment3 = new LessonQuestionDetailFragment();
+            lessonQuestionDetailFragment3.setArguments(bundle3);
+            fragmentTransaction3.replace(R.id.frame3, lessonQuestionDetailFragment3);
             fragmentTransaction3.commit();
         }
 
