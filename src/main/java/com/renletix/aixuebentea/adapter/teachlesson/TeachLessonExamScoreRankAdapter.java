@@ -38,7 +38,7 @@ public class TeachLessonExamScoreRankAdapter extends BaseListAdapter<LessonExamS
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		LessonExamScoreRank lessonExamScoreRank = (LessonExamScoreRank) getItem(position);
+		LessonExamScoreRank lessonExamScoreRank = getItem(position);
 		// The photo is a path relative to the resource root. An empty path falls back to the
 		// default image, which also clears a photo left over from a recycled row.
 		if(!StringUtil.isEmpty(lessonExamScoreRank.getUserPhoto())) {

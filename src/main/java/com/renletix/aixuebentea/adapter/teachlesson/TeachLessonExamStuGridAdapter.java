@@ -43,7 +43,7 @@ public class TeachLessonExamStuGridAdapter extends BaseListAdapter<User> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		User user = (User) getItem(position);
+		User user = getItem(position);
 		// Built fresh for every bind so that a recycled cell never keeps the previous student's
 		// marking suffix.
 		SpannableStringBuilder builder = new SpannableStringBuilder();

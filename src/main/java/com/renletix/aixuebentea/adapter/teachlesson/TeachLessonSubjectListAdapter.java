@@ -34,7 +34,7 @@ public class TeachLessonSubjectListAdapter extends BaseListAdapter<Subject> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        Subject info = (Subject) getItem(position);
+        Subject info = getItem(position);
 
         viewHolder.tvName.setText(info.getName());
         // Only a positive count is shown, in parentheses, e.g. 3 gives "(3)". Zero or a negative
