@@ -41,7 +41,7 @@ public class TeachResearchFeedbackListAdapter extends BaseListAdapter<TeachResea
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final TeachResearchFeedback info = (TeachResearchFeedback) getItem(position);
+        final TeachResearchFeedback info = getItem(position);
 
         // An empty photo path falls back to the bundled avatar. Otherwise the path is relative and
         // is prefixed with the resource root URL.

@@ -46,7 +46,7 @@ public class TeachResearchListAdapter extends BaseListAdapter<TeachResearch> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final TeachResearch info = (TeachResearch) getItem(position);
+        final TeachResearch info = getItem(position);
 
         // A non-empty photo path is relative to the resource root URL. An empty path falls back to
         // the bundled avatar.

@@ -58,7 +58,7 @@ public class TeachResearchManageListAdapter extends BaseListAdapter<TeachResearc
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TeachResearch info = (TeachResearch) getItem(i);
+        final TeachResearch info = getItem(i);
         // The photo path is relative and is joined to the resource root. An empty path resets to
         // the default drawable so a reused row does not keep another user's photo.
         if(StringUtil.isNotEmpty(info.getUserPhoto())) {

@@ -42,7 +42,7 @@ public class TeachResearchShowListAdapter extends BaseListAdapter<TeachResearch>
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TeachResearch info = (TeachResearch) getItem(i);
+        final TeachResearch info = getItem(i);
         // An empty photo path resets to the default drawable so a recycled row does not show a
         // previous user's photo.
         if(StringUtil.isNotEmpty(info.getUserPhoto())) {
