@@ -444,7 +444,7 @@ public class TeachLessonExamDetailActivity extends BaseTitleBarActivity implemen
                 // single-item question gives "3 " with a trailing space.
                 for (Question question : questionList) {
                     for (int index = 0; index < question.getItemList().size(); index++) {
-                        QuestionItem questionItem = (QuestionItem) question.getItemList().get(index);
+                        QuestionItem questionItem = question.getItemList().get(index);
                         questionItem.setShowRightResult(data.isShowRightResult());
                         questionNumberStr = question.getNumber() + " " + (question.getItemList().size() == 1 ? "" : "(" + (index + 1) + ")");
                         Answer answer = new Answer();
