@@ -1,5 +1,6 @@
 package com.renletix.aixuebentea.ui.teachlesson.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -204,8 +205,8 @@ public class HomeworkFragment extends BaseItemFragment {
     List<PreviewImage> imageList = new ArrayList<>();
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled pickers are ignored.
-        if (resultCode == -1) {
+        // Cancelled pickers are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     if (data == null) {
