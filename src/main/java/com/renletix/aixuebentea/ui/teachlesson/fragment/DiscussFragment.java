@@ -438,8 +438,8 @@ public class DiscussFragment extends BaseItemFragment implements AdapterView.OnI
         }
         AppHttpClient.getHttpClient(getActivity()).post("/lessonTeacher/SaveDiscuss", requestParams, new JsonHandler<List<LessonMindMap>>() {
             @Override
-            public void onSuccess(int errorCode, Header[] headers, String message, BaseResult<List<LessonMindMap>> o) {
-                super.onSuccess(errorCode, headers, message, o);
+            public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseResult<List<LessonMindMap>> o) {
+                super.onSuccess(statusCode, headers, rawJsonResponse, o);
             }
         });
     }
