@@ -147,7 +147,6 @@ public class TeachLessonCertificationActivity extends BaseTitleBarActivity {
     public static Bitmap takeViewShot(View v) {
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache(), 0, 0, v.getWidth(), v.getHeight());
-        return bitmap;
+        return Bitmap.createBitmap(v.getDrawingCache(), 0, 0, v.getWidth(), v.getHeight());
     }
 }

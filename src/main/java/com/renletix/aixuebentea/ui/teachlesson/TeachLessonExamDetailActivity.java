@@ -380,8 +380,7 @@ public class TeachLessonExamDetailActivity extends BaseTitleBarActivity implemen
         if (this.questionHashMap == null) {
             return null;
         }
-        QuestionDetailView detailView = this.questionHashMap.get(this.currentCount + "_" + this.currentItemCount);
-        return detailView;
+        return this.questionHashMap.get(this.currentCount + "_" + this.currentItemCount);
     }
 
     /**

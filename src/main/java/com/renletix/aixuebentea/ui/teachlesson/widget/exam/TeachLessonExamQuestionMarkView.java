@@ -561,8 +561,7 @@ public class TeachLessonExamQuestionMarkView extends TeachLessonExamQuestionItem
         if (currentIndex < 0 || currentIndex > getResultFileCount() - 1) {
             return "";
         }
-        String resultFile = resultFileList.get(currentIndex);
-        return resultFile;
+        return resultFileList.get(currentIndex);
     }
 
     /**
