@@ -221,11 +221,11 @@ public class TaskExamListShowActivity extends BaseTitleBarActivity {
 
 
     /**
-     * isChecked 0 adds the record at position of taskExamUserList to the selection plus a name
+     * state 0 adds the record at position of taskExamUserList to the selection plus a name
      * tag; any other value removes the name tag tagged with userId and that record.
      */
-    public void setStuNames(int isChecked, long userId, String userName, int position){
-        if(isChecked == 0) {
+    public void setStuNames(int state, long userId, String userName, int position){
+        if(state == 0) {
             View nameTabTv = inflater.inflate(R.layout.name_tab_tv, null);
             nameTabTv.setTag(userId);
             TextView textView = (TextView) nameTabTv.findViewById(R.id.name);

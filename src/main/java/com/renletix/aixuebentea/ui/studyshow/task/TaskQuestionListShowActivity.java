@@ -240,11 +240,11 @@ public class TaskQuestionListShowActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * min_max 0 adds a chip tagged with stuId and the entry at position. Any other value removes
+     * state 0 adds a chip tagged with stuId and the entry at position. Any other value removes
      * the chip whose tag matches stuId, along with that entry.
      */
-    public void setStuNames(int min_max, long stuId, String stuName, int position) {
-        if (min_max == 0) {
+    public void setStuNames(int state, long stuId, String stuName, int position) {
+        if (state == 0) {
             View name = inflater.inflate(R.layout.name_tab_tv, null);
             name.setTag(stuId);
             TextView tvName = name.findViewById(R.id.name);
