@@ -143,8 +143,8 @@ public class LessonItemStudentListActivity extends BaseTitleBarActivity implemen
         params.put("id", lessonItem.getLessonId());
         httpClient.get("/lesson/GetLessonGroupList", params, new HttpBaseHandler<List<PaperGroup>>(this) {
             @Override
-            public BaseResult<List<PaperGroup>> getBaseResult(String is) {
-                return JSON.parseObject(is, new TypeReference<BaseResult<List<PaperGroup>>>() {
+            public BaseResult<List<PaperGroup>> getBaseResult(String content) {
+                return JSON.parseObject(content, new TypeReference<BaseResult<List<PaperGroup>>>() {
                 });
             }
 
@@ -355,8 +355,8 @@ public class LessonItemStudentListActivity extends BaseTitleBarActivity implemen
         }
         httpClient.post("/lesson/GetFeedbackShow", params, new HttpBaseHandler<List<LessonUserFeedback>>(this) {
             @Override
-            public BaseResult<List<LessonUserFeedback>> getBaseResult(String is) {
-                return JSON.parseObject(is, new TypeReference<BaseResult<List<LessonUserFeedback>>>() {
+            public BaseResult<List<LessonUserFeedback>> getBaseResult(String content) {
+                return JSON.parseObject(content, new TypeReference<BaseResult<List<LessonUserFeedback>>>() {
                 });
             }
 

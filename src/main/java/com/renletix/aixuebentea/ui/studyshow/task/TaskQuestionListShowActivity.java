@@ -252,9 +252,9 @@ public class TaskQuestionListShowActivity extends BaseTitleBarActivity {
             llStuNames.addView(name);
             selectedTaskQuestionList.add(taskQuestionList.get(position));
         } else {
-            int cc = llStuNames.getChildCount();
+            int childCount = llStuNames.getChildCount();
             View unSelectView = null;
-            for (int i = cc; i >= 0 ; i--) {
+            for (int i = childCount; i >= 0 ; i--) {
                 unSelectView = llStuNames.getChildAt(i);
                 if (unSelectView != null && Long.parseLong(unSelectView.getTag().toString()) == stuId){
                     llStuNames.removeView(unSelectView);
