@@ -168,9 +168,9 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
 
 						// Use the saved feedback for this questionnaire, or an empty one if none exists
 						LessonQuestionnaireFeedback lessonQuestionnaireFeedback = null;
-						LessonQuestionnaireFeedback tmp = new LessonQuestionnaireFeedback();
+						LessonQuestionnaireFeedback emptyFeedback = new LessonQuestionnaireFeedback();
 						// The loop variable keeps the last feedback even when none matches, so
-						// isAnswered decides whether it or the empty tmp is passed on.
+						// isAnswered decides whether it or emptyFeedback is passed on.
 						boolean isAnswered = false;
 						for (LessonQuestionnaireFeedback item1 : lessonQuestionnaireFeedbackList) {
 							lessonQuestionnaireFeedback = item1;
@@ -179,7 +179,7 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
 								break;
 							}
 						}
-                        QuestionnaireItemView view = getQuestionnaireItemView(questionnaire.getType(), showNumber, questionnaire, isAnswered?lessonQuestionnaireFeedback:tmp);
+                        QuestionnaireItemView view = getQuestionnaireItemView(questionnaire.getType(), showNumber, questionnaire, isAnswered?lessonQuestionnaireFeedback:emptyFeedback);
                         // Unknown types get no view. They add no key and no spinner entry, but the
                         // following items keep their list index in their keys.
                         if(view != null){
