@@ -220,11 +220,11 @@ public class StuHomeworkDetailActivity extends BaseActivity {
     private void initTabControlView(){
         // Called after every count fetch; removing the old views keeps a single tab strip.
         llTab.removeAllViews();
-        List<SelectListItem> attendanceTypeList = new ArrayList<>();
-        attendanceTypeList.add(new SelectListItem("待完成（" + unFinishCount + "）", "0"));
-        attendanceTypeList.add(new SelectListItem("已完成（" + finishCount + "）", "1"));
+        List<SelectListItem> tabList = new ArrayList<>();
+        tabList.add(new SelectListItem("待完成（" + unFinishCount + "）", "0"));
+        tabList.add(new SelectListItem("已完成（" + finishCount + "）", "1"));
         // state is passed as the preselected value, so the current tab survives a rebuild.
-        tabView = new TabView(this, attendanceTypeList, state, true, new TabView.ITabClickListener() {
+        tabView = new TabView(this, tabList, state, true, new TabView.ITabClickListener() {
             @Override
             public void onClick(SelectListItem item) {
                 // page must be reset before getData. Otherwise the new tab would start at the old
