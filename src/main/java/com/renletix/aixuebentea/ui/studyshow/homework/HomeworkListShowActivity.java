@@ -80,7 +80,7 @@ public class HomeworkListShowActivity extends BaseActivity {
      * The adapter holds this same list, so it is changed in place and then notified. Reassigning
      * it would leave the adapter showing a stale list.
      */
-    private List<Homework> taskList = new ArrayList<>();
+    private List<Homework> homeworkList = new ArrayList<>();
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, HomeworkListShowActivity.class);
@@ -101,7 +101,7 @@ public class HomeworkListShowActivity extends BaseActivity {
     private void initRefreshLayout() {
         // The adapter must exist before autoRefresh() below, because the first response calls
         // notifyDataSetChanged on it.
-        mAdapter = new HomeworkListShowAdapter(this, taskList);
+        mAdapter = new HomeworkListShowAdapter(this, homeworkList);
         listview.setAdapter(mAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -287,18 +287,18 @@ public class HomeworkListShowActivity extends BaseActivity {
                 }
                 // Page 1 is a new query, so old rows are dropped before the new ones are added.
                 if (page == 1) {
-                    taskList.clear();
+                    homeworkList.clear();
                 }
 
-                taskList.addAll(pageList.getList());
+                homeworkList.addAll(pageList.getList());
                 mAdapter.notifyDataSetChanged();
                 if (!pageList.getList().isEmpty()) {
                     page++;
-                } else if (!taskList.isEmpty()) {
+                } else if (!homeworkList.isEmpty()) {
                     CommonUtils.showToast("数据加载完毕");
                 }
                 // An empty list switches to the empty state. Otherwise the content is shown.
-                if (taskList.size() == 0) {
+                if (homeworkList.size() == 0) {
                     mLlStateful.showEmpty();
                 } else {
                     mLlStateful.showContent();
