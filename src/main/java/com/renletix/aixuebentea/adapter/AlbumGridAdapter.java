@@ -27,7 +27,7 @@ public class AlbumGridAdapter extends BaseListAdapter<ImageFileInfo> {
         }
         ImageView imgPhoto = (ImageView) convertView.findViewById(R.id.imgPhoto);
         ImageView imgCheck = (ImageView) convertView.findViewById(R.id.imgCheck);
-        ImageFileInfo info = (ImageFileInfo) getItem(position);
+        ImageFileInfo info = getItem(position);
         ImageViewUtil.loadImage(mContext, info.getFilePath(), imgPhoto);
         imgCheck.setVisibility(info.isSelected() ? View.VISIBLE : View.GONE);
         return convertView;

@@ -32,7 +32,7 @@ public class CommonFuncItemListAdapter extends BaseListAdapter<FuncItem> {
         }
 
         // The item is cast directly, so position must be inside the list.
-        FuncItem item = (FuncItem) getItem(position);
+        FuncItem item = getItem(position);
         holder.tvName.setText(item.getName());
         holder.imgIcon.setImageResource(item.getImgResId());
 

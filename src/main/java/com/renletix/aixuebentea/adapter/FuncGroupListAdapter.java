@@ -30,7 +30,7 @@ public class FuncGroupListAdapter extends BaseListAdapter<FuncGroup> {
         }
         TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
         NoScrollGridView gridView = (NoScrollGridView) convertView.findViewById(R.id.gridView);
-        FuncGroup info = (FuncGroup) getItem(position);
+        FuncGroup info = getItem(position);
         tvName.setText(info.getName());
         gridView.setAdapter(new FuncItemListAdapter(mContext, info.getFuncItemList()));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

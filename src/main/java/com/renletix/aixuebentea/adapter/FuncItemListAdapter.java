@@ -36,7 +36,7 @@ public class FuncItemListAdapter extends BaseListAdapter<FuncItem> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        FuncItem info = (FuncItem) getItem(position);
+        FuncItem info = getItem(position);
         holder.tvName.setText(info.getName());
         holder.imgIcon.setImageResource(info.getImgResId());
         return convertView;

@@ -32,7 +32,7 @@ public class HomeNeedAdapter extends BaseListAdapter<HomeNeed> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		HomeNeed info = (HomeNeed)getItem(position);
+		HomeNeed info = getItem(position);
 		holder.tvTitle.setText(info.getTitle());
 		holder.tvContent.setText(info.getContent());
         holder.tvDate.setText(info.getDateStr());

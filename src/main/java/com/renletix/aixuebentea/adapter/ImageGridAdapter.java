@@ -39,7 +39,7 @@ public class ImageGridAdapter extends BaseListAdapter<FileInfo> {
 		else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final FileInfo info = (FileInfo)getItem(position);
+		final FileInfo info = getItem(position);
 		// The item path is added to the resource root URL, so it is treated as relative to that
 		// root.
 		ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info.getPath(), holder.imgPhoto);

@@ -35,7 +35,7 @@ public class ItemSpinnerAdapter extends BaseListAdapter<SelectListItem> {
             convertView = mInflater.inflate(layoutId, parent, false);
         }
         TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
-        SelectListItem info = (SelectListItem) getItem(position);
+        SelectListItem info = getItem(position);
         tvName.setText(info == null ? "" : info.getText());
         return convertView;
     }

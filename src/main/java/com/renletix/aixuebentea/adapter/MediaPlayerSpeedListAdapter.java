@@ -30,7 +30,7 @@ public class MediaPlayerSpeedListAdapter extends BaseListAdapter<String> {
             convertView = mInflater.inflate(R.layout.mediaplayer_speed_list_item, parent, false);
         }
         TextView tvSpeed = (TextView) convertView.findViewById(R.id.tvSpeed);
-        String speed = (String) getItem(position);
+        String speed = getItem(position);
         tvSpeed.setText(speed + "X");
         boolean selected = speed != null && speed.equals(selectSpeed);
         tvSpeed.setSelected(selected);

@@ -34,7 +34,7 @@ public class SelectGradeAdapter extends BaseListAdapter<Grade> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}	
-		final Grade info = (Grade)getItem(position);
+		final Grade info = getItem(position);
 		holder.tvName.setText(info.getName());
 		holder.cbTag.setChecked(info.isSelected());	
 		// The checkbox and the whole row both toggle the same flag. The refresh then brings the

@@ -34,7 +34,7 @@ public class SelectTagAdapter extends BaseListAdapter<TagInfo> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}	
-		final TagInfo info = (TagInfo)getItem(position);
+		final TagInfo info = getItem(position);
 		holder.tvName.setText(info.getName());
 		holder.cbTag.setChecked(info.isSelected());	
 		// The checkbox and the whole row both toggle the same flag. The refresh then brings the

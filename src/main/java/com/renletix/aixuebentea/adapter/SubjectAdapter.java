@@ -30,7 +30,7 @@ public class SubjectAdapter extends BaseListAdapter<Subject> {
 		} else {
 			holder = (SubjectAdapter.ViewHolder) convertView.getTag();
 		}
-		final Subject info = (Subject)mListData.get(position);
+		final Subject info = mListData.get(position);
 		
 		holder.tvName.setText(info.getName());
 		// The listener is replaced on every bind, so a recycled row acts on its current subject.

@@ -72,7 +72,7 @@ public class VideoGridAdapter extends BaseListAdapter<VideoFile> {
             holder.imageView.setImageResource(R.drawable.em_actionbar_camera_icon);
         } else {
             holder.icon.setVisibility(View.VISIBLE);
-            final VideoFile videoFile = (VideoFile) getItem(position);
+            final VideoFile videoFile = getItem(position);
             holder.tvDur.setVisibility(View.VISIBLE);
             holder.tvCompress.setVisibility(View.VISIBLE);
             holder.tvDur.setText(CommonUtils.toTime(videoFile.getDuration()));

@@ -48,7 +48,7 @@ public class AssociationActivityCommentListAdapter extends BaseListAdapter<Assoc
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AssociationActivityComment info = (AssociationActivityComment) getItem(position);
+        final AssociationActivityComment info = getItem(position);
 
         // The photo value is a path appended to the resource root URL. An empty path falls back to
         // the default drawable, which also clears a photo left behind by a recycled row.

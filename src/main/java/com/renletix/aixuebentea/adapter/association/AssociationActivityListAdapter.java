@@ -44,7 +44,7 @@ public class AssociationActivityListAdapter extends BaseListAdapter<AssociationA
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AssociationActivity info = (AssociationActivity) getItem(position);
+        final AssociationActivity info = getItem(position);
 
         holder.tvName.setText(info.getTitle());
         holder.tvTarget.setText(info.getTargetUser());

@@ -36,7 +36,7 @@ public class AssociationApplyListAdapter extends BaseListAdapter<AssociationAppl
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AssociationApply item = (AssociationApply) getItem(position);
+        final AssociationApply item = getItem(position);
         // Shown as name then class in parentheses, e.g. user "A" in class "B" gives "A(B)".
         holder.tvApplyUserName.setText(item.getUserName() + "(" + item.getClassName() + ")");
         holder.tvApplyTime.setText(item.getCreateTimeStr());

@@ -40,7 +40,7 @@ public class AssociationListAdapter extends BaseListAdapter<Association> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final Association info = (Association) getItem(position);
+        final Association info = getItem(position);
         holder.tvName.setText(info.getName());
         // The class is appended in parentheses only when it is not empty, e.g. "A(B)" or just "A".
         holder.tvLeader.setText(info.getUserName() + (StringUtil.isEmpty(info.getClassName()) ? "" : ("(" + info.getClassName() + ")")));

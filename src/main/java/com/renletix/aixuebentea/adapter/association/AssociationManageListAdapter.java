@@ -37,7 +37,7 @@ public class AssociationManageListAdapter extends BaseListAdapter<Association>{
         }else{
             holder=(ViewHolder)convertView.getTag();
         }
-        final Association info = (Association) getItem(position);
+        final Association info = getItem(position);
         holder.tvName.setText(info.getName());
         holder.tvApplyUserName.setText(info.getUserName());
         holder.tvApplyUserClassName.setText(info.getClassName());

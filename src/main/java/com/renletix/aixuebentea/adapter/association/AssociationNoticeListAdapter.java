@@ -44,7 +44,7 @@ public class AssociationNoticeListAdapter extends BaseListAdapter<AssociationNot
         }else{
             holder=(ViewHolder)convertView.getTag();
         }
-        final AssociationNotice info = (AssociationNotice) getItem(position);
+        final AssociationNotice info = getItem(position);
         holder.tvContent.setText(info.getContent());
         holder.tvUserName.setText(info.getUserName());
         holder.tvTime.setText(info.getCreateTimeStr());

@@ -48,7 +48,7 @@ public class AssociationUserGridAdapter extends BaseListAdapter<AssociationUser>
         }else{
             holder=(ViewHolder)convertView.getTag();
         }
-        final AssociationUser info = (AssociationUser) getItem(position);
+        final AssociationUser info = getItem(position);
         // An empty photo falls back to the bundled default image. Setting it explicitly also
         // replaces a photo left in a recycled cell.
         if(StringUtil.isEmpty(info.getUserPhoto())){

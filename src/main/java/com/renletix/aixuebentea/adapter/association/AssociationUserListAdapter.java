@@ -66,7 +66,7 @@ public class AssociationUserListAdapter extends BaseListAdapter<AssociationUser>
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AssociationUser info = (AssociationUser) getItem(position);
+        final AssociationUser info = getItem(position);
 
         // An empty photo path shows the bundled placeholder. Otherwise the stored path is appended
         // to the resource root, e.g. root + "u/1.png".

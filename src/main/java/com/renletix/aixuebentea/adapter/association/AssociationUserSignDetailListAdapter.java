@@ -39,7 +39,7 @@ public class AssociationUserSignDetailListAdapter extends BaseListAdapter<Associ
             holder = (ViewHolder) convertView.getTag();
         }
 
-        AssociationSign item = (AssociationSign) getItem(position);
+        AssociationSign item = getItem(position);
 
         if (StringUtil.isEmpty(item.getUserPhoto())) {
             holder.imgPhoto.setImageResource(R.drawable.admin_photo);

@@ -40,7 +40,7 @@ public class AssociationUserSignListAdapter extends BaseListAdapter<AssociationU
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AssociationUser info = (AssociationUser) getItem(position);
+        final AssociationUser info = getItem(position);
 
         if (StringUtil.isEmpty(info.getUserPhoto())) {
             holder.imgPhoto.setImageResource(R.drawable.admin_photo);

@@ -49,7 +49,7 @@ public class MyAssociationListAdapter extends BaseListAdapter<AssociationDetail>
 
         // Final so the click listeners below capture this row's item. The listeners are replaced
         // on every bind, so a recycled row never keeps the previous item's handlers.
-        final AssociationDetail info = (AssociationDetail) getItem(position);
+        final AssociationDetail info = getItem(position);
 
         viewHolder.tvName.setText(info.getName());
         viewHolder.tvLeader.setText(info.getUserName());

@@ -40,7 +40,7 @@ public class AudioTaskContentDetailListAdapter extends BaseListAdapter<AudioTask
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        AudioTaskContent info = (AudioTaskContent) getItem(position);
+        AudioTaskContent info = getItem(position);
 
         // Numbering is 1-based and comes from the position, not from the item. For example,
         // position 0 shows "1.", so numbers always follow list order.

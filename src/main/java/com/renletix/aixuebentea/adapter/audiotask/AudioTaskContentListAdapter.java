@@ -41,7 +41,7 @@ public class AudioTaskContentListAdapter extends BaseListAdapter<AudioTaskConten
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        AudioTaskContent info = (AudioTaskContent) getItem(position);
+        AudioTaskContent info = getItem(position);
 
         viewHolder.tvNumber.setText((position + 1) + ".");
 

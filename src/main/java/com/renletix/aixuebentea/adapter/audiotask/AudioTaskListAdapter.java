@@ -56,7 +56,7 @@ public class AudioTaskListAdapter extends BaseListAdapter<AudioTask> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final AudioTask info = (AudioTask) getItem(position);
+        final AudioTask info = getItem(position);
 
         viewHolder.tvName.setText(info.getTitle());
         final String sendDateStr = info.getSendDateStr();

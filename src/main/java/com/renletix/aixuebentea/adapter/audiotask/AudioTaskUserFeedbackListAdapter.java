@@ -45,7 +45,7 @@ public class AudioTaskUserFeedbackListAdapter extends BaseListAdapter<AudioTaskF
 		{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final AudioTaskFeedback info = (AudioTaskFeedback) getItem(position);
+		final AudioTaskFeedback info = getItem(position);
 		
 		holder.tvNumber.setText("第" + info.getNumber() + "次");
 		holder.tvContent.setText(info.getContent());

@@ -45,7 +45,7 @@ public class AudioTaskUserListAdapter extends BaseListAdapter<AudioTaskUser>
 		{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final AudioTaskUser info = (AudioTaskUser) getItem(position);
+		final AudioTaskUser info = getItem(position);
 	
 		// Falls back to the bundled photo when no photo path is set. Otherwise the path is taken
 		// as relative to the resource root.

@@ -44,7 +44,7 @@ public class ClassAdapter extends BaseListAdapter<Group>
 		{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Group info = (Group) getItem(position);
+		final Group info = getItem(position);
 
 		holder.tvName.setText(info.getName());
 		// All three listeners are reset on each bind so a recycled row acts on its current Group.

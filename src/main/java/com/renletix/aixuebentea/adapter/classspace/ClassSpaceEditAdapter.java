@@ -54,7 +54,7 @@ public class ClassSpaceEditAdapter extends BaseListAdapter<ClassSpace>
 		{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final ClassSpace info = (ClassSpace) getItem(position);
+		final ClassSpace info = getItem(position);
 		if (info.getModifyTime() == null)
 		{
 			StringUtil.dateToString(info.getCreateTime(), "yyyy-MM-dd HH:mm");

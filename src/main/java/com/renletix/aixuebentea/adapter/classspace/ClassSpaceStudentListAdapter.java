@@ -44,7 +44,7 @@ public class ClassSpaceStudentListAdapter extends BaseListAdapter<StudentLeader>
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        StudentLeader info = (StudentLeader) getItem(position);
+        StudentLeader info = getItem(position);
         holder.tvName.setText(info.getUserName());
         // tvSubject is filled with the user code, not a subject.
         holder.tvSubject.setText(info.getUserCode());

@@ -35,7 +35,7 @@ public class DocumentGridAdapter extends BaseListAdapter<VideoFile> {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        VideoFile info = (VideoFile) getItem(position);
+        VideoFile info = getItem(position);
         holder.tvName.setText(info.getTitle());
         // The checks run in order and the first match wins. Unmatched titles get the generic
         // attachment icon. Every branch sets an image, so a recycled cell never keeps its previous

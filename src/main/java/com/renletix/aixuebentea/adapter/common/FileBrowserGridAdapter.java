@@ -40,7 +40,7 @@ public class FileBrowserGridAdapter extends BaseListAdapter<VideoFile> {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        final VideoFile info = (VideoFile) getItem(position);
+        final VideoFile info = getItem(position);
         holder.tvName.setText(info.getTitle());
         // Office types are checked before images, audio, video and zip, and the first match wins.
         // Images and videos load from getFilePath, and every other branch sets a fixed icon.

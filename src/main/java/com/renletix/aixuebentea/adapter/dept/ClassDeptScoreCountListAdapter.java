@@ -35,7 +35,7 @@ public class ClassDeptScoreCountListAdapter extends BaseListAdapter<ClassDeptSco
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ClassDeptScoreCount item = (ClassDeptScoreCount) getItem(position);
+        final ClassDeptScoreCount item = getItem(position);
         holder.tvClassName.setText(item.getClassName());
         holder.gridView.setAdapter(new DeptScoreCountListAdapter(mContext, item.getDeptList()));
         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -45,7 +45,7 @@ public class DeptFileListAdapter extends BaseListAdapter<DeptFile> {
         }
         // The item and position are final so the listeners below capture what this row shows now.
         // Each bind replaces the listeners of a reused row.
-        final DeptFile info = (DeptFile) this.getItem(position);
+        final DeptFile info = this.getItem(position);
         holder.tvFileName.setText(info.getName());
         holder.tvUserName.setText(info.getUserName());
         holder.tvTime.setText(info.getCreateTimeStr());

@@ -44,7 +44,7 @@ public class DeptItemListAdapter extends BaseListAdapter<DeptItem> {
         }
         // Final so the listeners capture this row's item and position. Reusing the row replaces
         // them.
-        final DeptItem info = (DeptItem) this.getItem(position);
+        final DeptItem info = this.getItem(position);
         holder.tvName.setText(info.getName());
         // Labels are fixed text joined to the value, not taken from string resources.
         holder.tvItemCount.setText("细则数：" + info.getSubItemCount());

@@ -50,7 +50,7 @@ public class DeptListAdapter extends BaseListAdapter<Dept> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Dept info = (Dept) this.getItem(position);
+        final Dept info = this.getItem(position);
         holder.tvName.setText(info.getName());
         holder.tvCode.setText("部门编码：" + info.getCode());
         // Both branches are needed. A recycled row may still show the marker from the department

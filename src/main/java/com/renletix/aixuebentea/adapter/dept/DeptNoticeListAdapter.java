@@ -43,7 +43,7 @@ public class DeptNoticeListAdapter extends BaseListAdapter<DeptNotice> {
         }
         // Final so the delete listener captures this row's notice and position. Reusing the row
         // replaces it.
-        final DeptNotice info = (DeptNotice) this.getItem(position);
+        final DeptNotice info = this.getItem(position);
         holder.tvContent.setText(info.getContent());
         holder.tvUserName.setText(info.getUserName());
         holder.tvTime.setText(info.getCreateTimeStr());

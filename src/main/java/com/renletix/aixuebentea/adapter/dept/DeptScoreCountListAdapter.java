@@ -34,7 +34,7 @@ public class DeptScoreCountListAdapter extends BaseListAdapter<Dept> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Dept item = (Dept) getItem(position);
+        Dept item = getItem(position);
         holder.tvName.setText(item.getName());
         // Joining with "" passes setText a string, so a numeric score is never read as a string
         // resource id.

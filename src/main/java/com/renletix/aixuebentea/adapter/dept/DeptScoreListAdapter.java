@@ -36,7 +36,7 @@ public class DeptScoreListAdapter extends BaseListAdapter<DeptScore> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        DeptScore deptScore = (DeptScore) getItem(position);
+        DeptScore deptScore = getItem(position);
 
         holder.tvClassName.setText(deptScore.getClassName());
         // Deducting department, user and date, separated by full-width spaces.

@@ -39,7 +39,7 @@ public class DeptSubItemAdapter extends BaseListAdapter<DeptSubItem> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        DeptSubItem subItem = (DeptSubItem) getItem(position);
+        DeptSubItem subItem = getItem(position);
 
         holder.tvNumber.setText((position + 1) + ".");
         // The reused row still has watchers bound to the item it showed before; they are cleared

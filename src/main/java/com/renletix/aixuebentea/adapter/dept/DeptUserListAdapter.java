@@ -40,7 +40,7 @@ public class DeptUserListAdapter extends BaseListAdapter<DeptUser> {
         }
 
         // Final so the click listeners below can capture it.
-        final DeptUser info = (DeptUser) getItem(position);
+        final DeptUser info = getItem(position);
 
         // Shown as "name(code)".
         holder.tvName.setText(info.getUserName() + "(" + info.getUserCode() + ")");

@@ -58,7 +58,7 @@ public class DevelopListAdapter extends BaseListAdapter<Develop> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final Develop info = (Develop) getItem(position);
+        final Develop info = getItem(position);
 
         viewHolder.tvName.setText(info.getTitle());
         // The stored year is the start of the school year, so a start year N is shown as

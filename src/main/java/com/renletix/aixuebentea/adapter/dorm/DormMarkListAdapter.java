@@ -45,7 +45,7 @@ public class DormMarkListAdapter extends BaseListAdapter<DormTeaMark> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final DormTeaMark info = (DormTeaMark) getItem(position);
+        final DormTeaMark info = getItem(position);
 
         viewHolder.tvDormName.setText(info.getDormName());
         viewHolder.tvScore.setText(info.getScore() + "分");

@@ -34,7 +34,7 @@ public class DormStudentAdapter extends BaseListAdapter<DormUser> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        DormUser item = (DormUser) getItem(position);
+        DormUser item = getItem(position);
         // Appends the code in parentheses, so name "A" with code "01" shows "A(01)".
         viewHolder.tvName.setText(item.getUserName() + "(" + item.getUserCode() + ")");
         viewHolder.tvGradeName.setText(item.getGradeName());

@@ -35,7 +35,7 @@ public class DormStudentScoreDetailListAdapter extends BaseListAdapter<DormTeaMa
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        DormTeaMark item = (DormTeaMark) getItem(position);
+        DormTeaMark item = getItem(position);
 
         viewHolder.tvDormName.setText(item.getDormName());
         viewHolder.tvScore.setText(item.getScore() + "分");

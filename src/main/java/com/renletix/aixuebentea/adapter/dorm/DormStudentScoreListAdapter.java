@@ -37,7 +37,7 @@ public class DormStudentScoreListAdapter extends BaseListAdapter<DormStudentScor
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final DormStudentScore info = (DormStudentScore)getItem(position);
+        final DormStudentScore info = getItem(position);
         holder.tvUserName.setText(info.getUserName());
         holder.tvClassName.setText(info.getClassName());
         holder.tvScore.setText(info.getScore() + "分");

@@ -24,7 +24,7 @@ public class SelectDormAdapter extends BaseListAdapter<Dorm> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.select_dorm_item, null);
         }
-        Dorm dorm = (Dorm) getItem(position);
+        Dorm dorm = getItem(position);
         TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
         tvName.setText(dorm.getName());
         return convertView;

@@ -38,7 +38,7 @@ public class DyTaskFeedbackListAdapter extends BaseListAdapter<DyTaskFeedback> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final DyTaskFeedback info = (DyTaskFeedback)getItem(position);
+        final DyTaskFeedback info = getItem(position);
 
         holder.tvStuName.setText(info.getUserName());
         holder.tvDate.setText(StringUtil.dateToString(info.getCreateTime()));

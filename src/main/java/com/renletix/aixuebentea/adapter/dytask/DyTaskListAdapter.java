@@ -35,7 +35,7 @@ public class DyTaskListAdapter extends BaseListAdapter<DyTask> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final DyTask info = (DyTask)getItem(position);
+        final DyTask info = getItem(position);
 
         holder.tvName.setText(info.getTitle());
         holder.tvSendDate.setText(info.getSendDateStr());

@@ -51,7 +51,7 @@ public class DyTaskManagerListAdapter extends BaseListAdapter<DyTask> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final DyTask info = (DyTask)getItem(position);
+        final DyTask info = getItem(position);
 
         // Concatenating with "" turns the order number into text, since an int passed straight to
         // setText is taken as a string resource id.

@@ -58,7 +58,7 @@ public class GroupListAdapter extends BaseListAdapter<Group> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Group info = (Group)getItem(position);
+        final Group info = getItem(position);
         // Shows the name with the code in parentheses, e.g. name "A" and code "7" give "A(7)".
         holder.tvName.setText(info.getName() + "(" + info.getCode() + ")");
         holder.tvCount.setText(info.getStudentCount() + "人");

@@ -60,7 +60,7 @@ public class GroupStudentListAdapter extends BaseListAdapter<User> {
 		}else {  
 			holder = (ViewHolder) view.getTag();
 		}
-		final User info = (User) getItem(position);
+		final User info = getItem(position);
 		// An empty photo path falls back to the bundled default image. Otherwise the stored path
 		// is appended to the resource root URL.
 		if (StringUtil.isEmpty(info.getPhoto())) {

@@ -38,7 +38,7 @@ public class HomeVisitingRankAdapter extends BaseListAdapter<HomeVisitingRank> {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        HomeVisitingRank item = (HomeVisitingRank) getItem(position);
+        HomeVisitingRank item = getItem(position);
         // The photo path is relative and gets appended to the resource root URL. An empty path
         // falls back to the bundled image, which also replaces any photo left from a recycled row.
         if (!StringUtil.isEmpty(item.getTeacherPhoto())) {

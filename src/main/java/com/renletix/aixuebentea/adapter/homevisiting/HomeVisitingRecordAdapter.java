@@ -37,7 +37,7 @@ public class HomeVisitingRecordAdapter extends BaseListAdapter<HomeVisitingRecor
             vh = (ViewHolder) convertView.getTag();
         }
         // This is final because the edit click listener captures it.
-        final HomeVisitingRecord info = (HomeVisitingRecord) getItem(position);
+        final HomeVisitingRecord info = getItem(position);
         vh.tvName.setText(info.getStudentName());
         // The number goes inside the label, so a record with number 3 shows as "第3次".
         vh.tvNumber.setText("第" + info.getNumber() + "次");

@@ -37,7 +37,7 @@ public class HomeVisitingStudentAdapter extends BaseListAdapter<HomeVisitingStud
             vh = (ViewHolder) convertView.getTag();
         }
         // This is final because both click listeners capture it.
-        final HomeVisitingStudent info = (HomeVisitingStudent) getItem(position);
+        final HomeVisitingStudent info = getItem(position);
         vh.tvName.setText(info.getStudentName());
         vh.tvVisitingName.setText(info.getHomeVisitingName());
         vh.tvSchool.setText("学校：" + info.getSchoolName());

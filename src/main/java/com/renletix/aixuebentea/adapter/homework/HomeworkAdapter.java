@@ -64,7 +64,7 @@ public class HomeworkAdapter extends BaseListAdapter<Homework> {
 
     @Override
     public int getItemViewType(int position) {
-        Homework item = (Homework) getItem(position);
+        Homework item = getItem(position);
         int viewType = UN_PUBLISH;
         if (item.isPublished()) {
             viewType = PUBLISHED;
@@ -100,7 +100,7 @@ public class HomeworkAdapter extends BaseListAdapter<Homework> {
         } else {
             holder = (PublishViewHolder) convertView.getTag();
         }
-        final Homework info = (Homework) getItem(position);
+        final Homework info = getItem(position);
         holder.tvName.setText(info.getName());
         // The badge shows only the first character of the subject name. It is hidden when the name
         // is empty, so a recycled row never keeps the previous subject.
@@ -397,7 +397,7 @@ public class HomeworkAdapter extends BaseListAdapter<Homework> {
         } else {
             holder = (UnPublishViewHolder) convertView.getTag();
         }
-        final Homework info = (Homework) getItem(position);
+        final Homework info = getItem(position);
         holder.tvName.setText(info.getName());
         if (StringUtil.isNotEmpty(info.getSubjectName())) {
             holder.tvSubjectName.setText(info.getSubjectName().substring(0, 1));

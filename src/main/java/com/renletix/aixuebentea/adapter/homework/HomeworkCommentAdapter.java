@@ -41,7 +41,7 @@ public class HomeworkCommentAdapter extends BaseListAdapter<HomeworkComment>{
         } else {
             holder = (ViewHolder) itemView.getTag();
         }
-        final HomeworkComment info = (HomeworkComment) getItem(position);
+        final HomeworkComment info = getItem(position);
         holder.tvName.setText(info.getName());
         // Both branches set visibility because a recycled row may still show another comment's
         // icons. Default comments never show them.

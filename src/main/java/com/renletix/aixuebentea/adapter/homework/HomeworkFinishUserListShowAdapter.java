@@ -55,7 +55,7 @@ public class HomeworkFinishUserListShowAdapter extends BaseListAdapter<HomeworkU
         } else {
             holder = (ViewHolder) itemView.getTag();
         }
-        final HomeworkUser info = (HomeworkUser) getItem(position);
+        final HomeworkUser info = getItem(position);
 
         if (StringUtil.isEmpty(info.getUserPhoto())) {
             holder.photo.setImageResource(R.drawable.admin_photo);

@@ -65,7 +65,7 @@ public class HomeworkListAdapter extends BaseListAdapter<Homework> {
         }else{
             holder = (HomeworkListAdapter.ViewHolder) convertView.getTag();
         }
-        final Homework info = (Homework) getItem(position);
+        final Homework info = getItem(position);
         holder.tvName.setText(info.getName());
         if(StringUtil.isNotEmpty(info.getSubjectName())) {
             // The badge shows only the first character of the subject name. The isNotEmpty check

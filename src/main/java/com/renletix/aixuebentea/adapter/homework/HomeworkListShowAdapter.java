@@ -50,7 +50,7 @@ public class HomeworkListShowAdapter extends BaseListAdapter<Homework> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Homework info = (Homework) getItem(position);
+        final Homework info = getItem(position);
         holder.taskName.setText(info.getName());
         // The badge shows only the first character of the subject name. It is hidden when the name
         // is empty so a recycled row does not keep a stale badge.

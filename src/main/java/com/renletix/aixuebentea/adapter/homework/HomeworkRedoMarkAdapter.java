@@ -45,7 +45,7 @@ public class HomeworkRedoMarkAdapter extends BaseListAdapter<HomeworkAnswer> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final HomeworkAnswer info = (HomeworkAnswer) getItem(position);
+        final HomeworkAnswer info = getItem(position);
 
         // An empty photo path falls back to the bundled avatar. Otherwise the path is appended to
         // the resource root URL.

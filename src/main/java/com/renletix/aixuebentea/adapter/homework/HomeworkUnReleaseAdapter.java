@@ -47,7 +47,7 @@ public class HomeworkUnReleaseAdapter extends BaseListAdapter<Homework> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // info is captured for the click handlers, which are rebound on every call.
-        final Homework info = (Homework) getItem(position);
+        final Homework info = getItem(position);
         viewHolder.tvName.setText(info.getName());
 
         if(StringUtil.isNotEmpty(info.getSubjectName())) {

@@ -60,7 +60,7 @@ public class StudentHomeworkAdapter extends BaseListAdapter<StudentHomework> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final StudentHomework info = (StudentHomework) getItem(position);
+        final StudentHomework info = getItem(position);
         holder.homeworkName.setText(info.getName());
         // Only the first character of the subject name is shown as a badge. Visibility is set in
         // both branches so a recycled row does not keep the last row's badge.

@@ -42,7 +42,7 @@ public class UnMarkHomeworkAdapter extends BaseListAdapter<Homework> {
         }
 
         // This Homework object is passed on directly to the detail and student-list screens.
-        final Homework info = (Homework) getItem(position);
+        final Homework info = getItem(position);
         holder.tvName.setText(info.getName());
         // Only the first character is shown, and the badge is hidden otherwise, so recycled rows
         // do not keep a stale subject.

@@ -49,7 +49,7 @@ public class LearnMeterialDetailAdapter extends BaseListAdapter<LearnMeterialIte
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final LearnMeterialItem info = (LearnMeterialItem) getItem(position);	
+		final LearnMeterialItem info = getItem(position);	
 		// Numbering starts at one: position 0 shows "1.".
 		holder.tvNumber.setText((position + 1) + ".");
 		holder.tvName.setText(info.getName());

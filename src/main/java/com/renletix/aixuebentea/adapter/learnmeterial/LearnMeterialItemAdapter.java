@@ -52,7 +52,7 @@ public class LearnMeterialItemAdapter extends BaseListAdapter<LearnMeterialItem>
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final LearnMeterialItem info = (LearnMeterialItem) getItem(position);	
+		final LearnMeterialItem info = getItem(position);	
 		holder.tvNumber.setText((position + 1) + ".");
 		
 		// Remove watchers before setText. Otherwise the watcher of the row's previous item would
@@ -136,7 +136,7 @@ public class LearnMeterialItemAdapter extends BaseListAdapter<LearnMeterialItem>
 
                 // Moving swaps the name, file path and item type with the neighbour. The item
                 // objects keep their places, so other fields stay behind.
-                change((LearnMeterialItem) mListData.get(position-1), (LearnMeterialItem) mListData.get(position));
+                change(mListData.get(position-1), mListData.get(position));
             }
         });
 
@@ -147,7 +147,7 @@ public class LearnMeterialItemAdapter extends BaseListAdapter<LearnMeterialItem>
                 if(position == mListData.size()-1)
                     return;
 
-                change((LearnMeterialItem) mListData.get(position+1), (LearnMeterialItem) mListData.get(position));
+                change(mListData.get(position+1), mListData.get(position));
             }
         });
 

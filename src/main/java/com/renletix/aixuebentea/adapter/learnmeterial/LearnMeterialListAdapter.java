@@ -54,7 +54,7 @@ public class LearnMeterialListAdapter extends BaseListAdapter<LearnMeterial> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LearnMeterial info = (LearnMeterial) getItem(position);
+        final LearnMeterial info = getItem(position);
         holder.tvName.setText(info.getName());
         holder.tvGradeName.setText(info.getGradeName());
         // Shows only the first character of the subject name. The name must be non-null and

@@ -35,7 +35,7 @@ public class ChooseCooperateLessonAdapter extends BaseListAdapter<Lesson> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Lesson lesson = (Lesson) getItem(position);
+        final Lesson lesson = getItem(position);
         holder.tvName.setText(lesson.getName());
         // Both branches are needed so a recycled row does not keep the published tag of an earlier
         // lesson.

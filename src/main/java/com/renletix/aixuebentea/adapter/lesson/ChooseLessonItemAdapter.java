@@ -72,7 +72,7 @@ public class ChooseLessonItemAdapter extends BaseListAdapter<LessonItem> {
      * @return
      */
     public int getItemViewType(int position) {
-        LessonItem info = (LessonItem) getItem(position);
+        LessonItem info = getItem(position);
         if (info.isChapter()) {
             return CHAPTER;
         } else {
@@ -115,7 +115,7 @@ public class ChooseLessonItemAdapter extends BaseListAdapter<LessonItem> {
         }
         // The listener below captures this item, so it is set again on every bind to keep a
         // recycled row from acting on the item it showed before.
-        final LessonItem info = (LessonItem) getItem(position);
+        final LessonItem info = getItem(position);
 
         if (info.isExpand()) {
             holder.imgIcon.setImageResource(R.drawable.minus);
@@ -168,7 +168,7 @@ public class ChooseLessonItemAdapter extends BaseListAdapter<LessonItem> {
             view = convertView;
             holder = (ItemViewHolder) view.getTag();
         }
-        final LessonItem info = (LessonItem) getItem(position);
+        final LessonItem info = getItem(position);
         holder.tvNumber.setText(info.getOrderNumber() + ".");
         holder.tvNodeName.setText(info.getName());
         // Items with chapterId 0 belong to no chapter and get no indent spacer.

@@ -40,7 +40,7 @@ public class ChooseMindMapAdapter extends BaseListAdapter<MindMap> {
             view = convertView;
             holder = (ViewHolder) view.getTag();
         }
-        MindMap item = (MindMap) getItem(position);
+        MindMap item = getItem(position);
         holder.tvName.setText(item.getTitle());
         // Exactly one row, the one with the chosen id, shows the chosen icon. Every other row is
         // explicitly reset, because recycled rows keep their previous image.

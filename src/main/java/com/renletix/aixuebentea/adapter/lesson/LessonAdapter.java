@@ -61,7 +61,7 @@ public class LessonAdapter extends BaseListAdapter<Lesson> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Lesson lesson = (Lesson) getItem(position);
+        final Lesson lesson = getItem(position);
         holder.tvName.setText(lesson.getName());
         if (lesson.isPublished()) {
             holder.tvPublish.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class LessonGameChoiceItemAdapter extends BaseListAdapter<LessonGameChoic
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LessonGameChoiceOption info = (LessonGameChoiceOption) getItem(position);
+        final LessonGameChoiceOption info = getItem(position);
         // The listener is cleared before setChecked. Otherwise restoring a recycled row would fire
         // the old listener and write into the option the row showed before.
         holder.cbRight.setOnCheckedChangeListener(null);

@@ -65,7 +65,7 @@ public class LessonGameFillBlankAdapter extends BaseListAdapter<LessonGameSuperC
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        LessonGameSuperCategoryItem lessonGameSuperCategoryItem = (LessonGameSuperCategoryItem) getItem(position);
+        LessonGameSuperCategoryItem lessonGameSuperCategoryItem = getItem(position);
         // Position 0 shows "1.", position 1 shows "2.", and so on.
         holder.tvNumber.setText((position + 1) + ".");
         // Old watchers are removed before setText so that loading this item's text does not write

@@ -93,7 +93,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
 
     @Override
     public int getItemViewType(int position) {
-        LessonItem lessonItem = (LessonItem) getItem(position);
+        LessonItem lessonItem = getItem(position);
         return lessonItem.isChapter() ? CHAPTER : ITEM;
     }
 
@@ -132,7 +132,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
             // getItemViewType keeps the chapter and item layouts apart.
             holder = (ChapterViewHolder) view.getTag();
         }
-        final LessonItem info = (LessonItem)getItem(position);
+        final LessonItem info = getItem(position);
         if(info.isExpand())
         {
             holder.imgIcon.setImageResource(R.drawable.minus);
@@ -283,7 +283,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
             holder = (ItemViewHolder) view.getTag();
         }
 
-        final LessonItem info = (LessonItem)getItem(position);
+        final LessonItem info = getItem(position);
         // An order number of 3 displays as "3.".
         holder.tvNumber.setText(info.getOrderNumber() + ".");
         holder.tvNodeName.setText(info.getName());

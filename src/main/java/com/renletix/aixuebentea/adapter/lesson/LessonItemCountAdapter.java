@@ -42,7 +42,7 @@ public class LessonItemCountAdapter extends BaseListAdapter<LessonItemCount> {
         } else {
             viewHolder = (ItemViewHolder) convertView.getTag();
         }
-        final LessonItemCount info = (LessonItemCount) getItem(position);
+        final LessonItemCount info = getItem(position);
         viewHolder.tvNumber.setText((position + 1) + "");
         viewHolder.tvItemType.setText(info.getLessonItem().getItemTypeName());
         viewHolder.tvName.setText(info.getLessonItem().getName());

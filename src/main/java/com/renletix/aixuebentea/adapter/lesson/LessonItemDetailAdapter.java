@@ -36,7 +36,7 @@ public class LessonItemDetailAdapter extends BaseListAdapter<LessonItem> {
      */
     @Override
     public int getItemViewType(int position) {
-        LessonItem info = (LessonItem) getItem(position);
+        LessonItem info = getItem(position);
         return info.isChapter() ? CHAPTER : ITEM;
     }
 
@@ -64,7 +64,7 @@ public class LessonItemDetailAdapter extends BaseListAdapter<LessonItem> {
         } else {
             viewHolder = (ChapterViewHolder) convertView.getTag();
         }
-        final LessonItem info = (LessonItem) getItem(position);
+        final LessonItem info = getItem(position);
         if (info.isExpand()) {
             viewHolder.imgIcon.setImageResource(R.drawable.minus);
         } else {
@@ -112,7 +112,7 @@ public class LessonItemDetailAdapter extends BaseListAdapter<LessonItem> {
         }
         // Every view is set on each bind because a recycled row may still show another item's
         // state.
-        LessonItem info = (LessonItem) getItem(position);
+        LessonItem info = getItem(position);
         viewHolder.tvNumber.setText(info.getOrderNumber() + ".");
         viewHolder.tvNodeName.setText(info.getName());
         // A chapterId of 0 marks an item outside any chapter. Only items inside a chapter show the

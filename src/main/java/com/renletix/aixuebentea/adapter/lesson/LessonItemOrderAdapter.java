@@ -53,7 +53,7 @@ public class LessonItemOrderAdapter extends BaseListAdapter<LessonItem> {
 
     @Override
     public int getItemViewType(int position) {
-        LessonItem lessonItem = (LessonItem) getItem(position);
+        LessonItem lessonItem = getItem(position);
         if (lessonItem.isChapter()) {
             return CHAPTER;
         }
@@ -87,7 +87,7 @@ public class LessonItemOrderAdapter extends BaseListAdapter<LessonItem> {
         } else {
             holder = (ChapterViewHolder) convertView.getTag();
         }
-        final LessonItem info = (LessonItem) getItem(position);
+        final LessonItem info = getItem(position);
 
         if (info.isExpand()) {
             holder.imgIcon.setImageResource(R.drawable.minus);
@@ -310,7 +310,7 @@ public class LessonItemOrderAdapter extends BaseListAdapter<LessonItem> {
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
-        final LessonItem info = (LessonItem) getItem(position);
+        final LessonItem info = getItem(position);
         holder.tvNodeName.setText(info.getName());
         // vSpace shows only for items inside a chapter.
         if (info.getChapterId() == 0) {

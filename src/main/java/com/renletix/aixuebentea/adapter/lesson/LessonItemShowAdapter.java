@@ -36,7 +36,7 @@ public class LessonItemShowAdapter extends BaseListAdapter<LessonItem> {
 
     @Override
     public int getItemViewType(int position) {
-        LessonItem lessonItem = (LessonItem) getItem(position);
+        LessonItem lessonItem = getItem(position);
         return lessonItem.isChapter() ? CHAPTER : ITEM;
     }
 
@@ -63,7 +63,7 @@ public class LessonItemShowAdapter extends BaseListAdapter<LessonItem> {
         } else {
             holder = (ChapterViewHolder) view.getTag();
         }
-        final LessonItem info = (LessonItem) getItem(position);
+        final LessonItem info = getItem(position);
         if (info.isExpand()) {
             holder.imgIcon.setImageResource(R.drawable.minus);
         } else {
@@ -106,7 +106,7 @@ public class LessonItemShowAdapter extends BaseListAdapter<LessonItem> {
         } else {
             holder = (ItemViewHolder) view.getTag();
         }
-        final LessonItem info = (LessonItem) getItem(position);
+        final LessonItem info = getItem(position);
         holder.tvNumber.setText(info.getOrderNumber() + ".");
         holder.tvNodeName.setText(info.getName());
         // The spacer shows only for items that belong to a chapter; a chapterId of 0 means no

@@ -38,7 +38,7 @@ public class LessonItemTypeAdapter extends BaseListAdapter<LessonItemType> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LessonItemType info = (LessonItemType) getItem(position);
+        final LessonItemType info = getItem(position);
         holder.llType.setBackgroundResource(info.getBgRes());
         holder.imgIcon.setImageDrawable(mContext.getResources().getDrawable(info.getImg()));
         holder.tvName.setText(info.getName());

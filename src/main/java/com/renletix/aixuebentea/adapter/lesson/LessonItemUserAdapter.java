@@ -54,7 +54,7 @@ public class LessonItemUserAdapter extends BaseListAdapter<LessonItem> {
 
 	@Override
 	public int getItemViewType(int position) {
-		LessonItem data = (LessonItem) this.getItem(position);
+		LessonItem data = this.getItem(position);
 		return !data.isChapter() ? ITEM: CHAPTER;
 	}
 	@Override
@@ -85,7 +85,7 @@ public class LessonItemUserAdapter extends BaseListAdapter<LessonItem> {
 		} else {
 			holder = (ChapterViewHolder) view.getTag();
 		}
-		final LessonItem info = (LessonItem) getItem(i);
+		final LessonItem info = getItem(i);
 		if (info.isExpand()){
 			holder.imgIcon.setImageResource(R.drawable.minus);
 		}else{
@@ -133,7 +133,7 @@ public class LessonItemUserAdapter extends BaseListAdapter<LessonItem> {
 		} else {
 			holder = (ItemViewHolder) view.getTag();
 		}
-		final LessonItem info = (LessonItem) getItem(i);
+		final LessonItem info = getItem(i);
 		holder.tvNodeName.setText(info.getName());
 		holder.tvNumber.setText(info.getOrderNumber() + ".");
 		// Items with chapter id 0 drop the spacer.

@@ -35,7 +35,7 @@ public class LessonItemUserCountAdapter extends BaseListAdapter<User> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final User info = (User) getItem(position);
+		final User info = getItem(position);
 		// Photo paths are relative to the resource root. An empty path shows the default photo
 		// instead, which also replaces a recycled row's earlier image.
 		if (!StringUtil.isEmpty(info.getPhoto())){

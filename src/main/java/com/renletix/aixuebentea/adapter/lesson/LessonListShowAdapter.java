@@ -39,7 +39,7 @@ public class LessonListShowAdapter extends BaseListAdapter<Lesson> {
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Lesson info = (Lesson) getItem(position);
+		Lesson info = getItem(position);
 		holder.tvName.setText(info.getName());
 		// Counts are placed directly before the label, e.g. 3 shows as "3节内容".
 		holder.tvContentCount.setText(info.getLessonItemContentCount() + "节内容");

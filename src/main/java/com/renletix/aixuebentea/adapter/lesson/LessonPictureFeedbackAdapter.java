@@ -54,7 +54,7 @@ public class LessonPictureFeedbackAdapter extends BaseListAdapter<LessonPictureF
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final LessonPictureFeedback info = (LessonPictureFeedback) getItem(position);
+        final LessonPictureFeedback info = getItem(position);
         // A relative photo path is appended to the resource root URL. An empty path falls back to
         // the default drawable, which also replaces any image left over from a recycled row.
         if (!StringUtil.isEmpty(info.getUserPhoto())) {

@@ -39,7 +39,7 @@ public class LessonPictureSubGroupFeedbackAdapter extends BaseListAdapter<Lesson
             holder = (LessonPictureSubGroupFeedbackAdapter.ViewHolder) convertView.getTag();
         }
 
-        LessonPictureFeedback info = (LessonPictureFeedback) getItem(position);
+        LessonPictureFeedback info = getItem(position);
         // The group name follows in full-width brackets, e.g. sub group "1" in group "2" shows
         // "1（2）".
         holder.tvName.setText(info.getSubGroupName() + "（" + info.getGroupName() + "）");

@@ -47,7 +47,7 @@ public class LessonQuestionAdapter extends BaseListAdapter<LessonQuestionItem> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LessonQuestionItem info = (LessonQuestionItem) getItem(position);
+        final LessonQuestionItem info = getItem(position);
 
         // Numbering is one-based: position 0 shows "Q1.".
         holder.tvNumber.setText("Q" + (position + 1) + ".");

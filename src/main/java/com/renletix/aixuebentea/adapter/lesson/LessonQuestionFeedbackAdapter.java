@@ -55,7 +55,7 @@ public class LessonQuestionFeedbackAdapter extends BaseListAdapter<LessonQuestio
             holder = (ViewHolder) view.getTag();
         }
 
-        final LessonQuestionFeedback info = (LessonQuestionFeedback) getItem(position);
+        final LessonQuestionFeedback info = getItem(position);
         // The photo path is relative and is appended to the resource root. An empty path falls
         // back to the default avatar, so a recycled row never keeps the previous student's photo.
         if (!StringUtil.isEmpty(info.getUserPhoto())) {

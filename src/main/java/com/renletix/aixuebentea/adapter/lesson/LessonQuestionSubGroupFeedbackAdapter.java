@@ -38,7 +38,7 @@ public class LessonQuestionSubGroupFeedbackAdapter extends BaseListAdapter<Lesso
             holder = (ViewHolder) view.getTag();
         }
 
-        LessonQuestionFeedback info = (LessonQuestionFeedback) getItem(position);
+        LessonQuestionFeedback info = getItem(position);
         // The title is the subgroup name followed by the group name in full-width parentheses.
         holder.tvName.setText(info.getSubGroupName() + "（" + info.getGroupName() + "）");
         holder.tvTime.setText(info.getTimeStr());

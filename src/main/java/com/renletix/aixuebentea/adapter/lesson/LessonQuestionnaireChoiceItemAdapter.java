@@ -51,7 +51,7 @@ public class LessonQuestionnaireChoiceItemAdapter extends BaseListAdapter<Lesson
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final LessonQuestionnaireItem info = (LessonQuestionnaireItem) getItem(position);
+        final LessonQuestionnaireItem info = getItem(position);
         holder.tvNumber.setText(selectOptions[position] + ".");
         // Old watchers are cleared before setText. Otherwise setting this row's text would fire a
         // watcher left on a recycled row and overwrite that row's previous item. A watcher for

@@ -47,7 +47,7 @@ public class LessonSelfMarkAdapter extends BaseListAdapter<LessonUserFeedback> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LessonUserFeedback info = (LessonUserFeedback) getItem(position);
+        final LessonUserFeedback info = getItem(position);
 
         // With no photo path, the default avatar is set explicitly so a recycled row does not keep
         // another user's picture.

@@ -51,7 +51,7 @@ public class LessonShareAdapter extends BaseListAdapter<Lesson> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Lesson lesson = (Lesson) getItem(position);
+        final Lesson lesson = getItem(position);
         holder.tvName.setText(lesson.getName());
         // The counts are shown with a fixed suffix, e.g. 3 becomes "3节内容" and 2 becomes "2节互动".
         holder.tvContentCount.setText(lesson.getLessonItemContentCount() + "节内容");

@@ -41,7 +41,7 @@ public class LessonSubGroupFeedbackAdapter extends BaseListAdapter<LessonUserFee
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LessonUserFeedback info = (LessonUserFeedback) getItem(position);
+        final LessonUserFeedback info = getItem(position);
 
         holder.tvName.setText(info.getSubGroupName()  + "（" + info.getGroupName() + "）");
 

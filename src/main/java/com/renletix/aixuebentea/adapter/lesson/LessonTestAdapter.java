@@ -43,7 +43,7 @@ public class LessonTestAdapter extends BaseListAdapter<TaskExam> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final TaskExam item = (TaskExam) getItem(position);
+		final TaskExam item = getItem(position);
 		// Numbering starts at 1, so position 0 shows "1.".
 		holder.tvNo.setText(String.valueOf(position + 1) + ".");
 		// Type 1 shows the answer as text and type 3 shows "T" as a tick and any other value as a

@@ -42,7 +42,7 @@ public class LessonTestCompareAdapter extends BaseListAdapter<TaskExam> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final TaskExam item = (TaskExam) getItem(position);
+		final TaskExam item = getItem(position);
 		holder.tvNo.setText(String.valueOf(position + 1) + ".");
 		// Type 1 shows the text answer and type 3 shows "T" as a tick and any other value as a
 		// cross. Other types show neither answer line.

@@ -37,7 +37,7 @@ public class LessonTestSummaryItemListAdapter extends BaseListAdapter<TaskExamSu
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final TaskExamSummaryItem info = (TaskExamSummaryItem) getItem(position);
+		final TaskExamSummaryItem info = getItem(position);
 		// The number comes from the item, not the position. Type 1 shows the right answer as text,
 		// type 3 shows "T" as a tick and any other value as a cross, and other types show only the
 		// number.

@@ -53,7 +53,7 @@ public class LessonUserCountAdapter extends BaseListAdapter<LessonUserFeedback>{
         }else{
             holder = (ViewHolder)convertView.getTag();
         }
-        final LessonUserFeedback info = (LessonUserFeedback) getItem(position);
+        final LessonUserFeedback info = getItem(position);
         if(!StringUtil.isEmpty(info.getUserPhoto())){
             ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info.getUserPhoto(), holder.imgPhoto);
         }else{

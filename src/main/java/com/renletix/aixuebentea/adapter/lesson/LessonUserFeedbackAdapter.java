@@ -63,7 +63,7 @@ public class LessonUserFeedbackAdapter extends BaseListAdapter<LessonUserFeedbac
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LessonUserFeedback info = (LessonUserFeedback) getItem(position);
+        final LessonUserFeedback info = getItem(position);
         // An empty photo path falls back to the default avatar instead of loading the bare
         // resource root URL.
         if (!StringUtil.isEmpty(info.getUserPhoto())) {

@@ -39,7 +39,7 @@ public class LessonUserStudyAdapter extends BaseListAdapter<LessonUser> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        LessonUser model = (LessonUser)getItem(position);
+        LessonUser model = getItem(position);
         // An empty photo path uses the default avatar.
         if(StringUtil.isNotEmpty(model.getUserPhoto())){
             ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl()+model.getUserPhoto(), holder.imgPhoto);

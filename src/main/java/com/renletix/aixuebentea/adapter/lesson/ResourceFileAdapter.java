@@ -44,7 +44,7 @@ public class ResourceFileAdapter extends BaseListAdapter<FileInfo> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final FileInfo model = (FileInfo) getItem(position);
+        final FileInfo model = getItem(position);
         String path = model.getPath();
         // Checks run in order and the first match wins, so a path matching several types gets the
         // earlier icon.

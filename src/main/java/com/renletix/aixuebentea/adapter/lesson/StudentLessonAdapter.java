@@ -59,7 +59,7 @@ public class StudentLessonAdapter extends BaseListAdapter<StudentLesson> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final StudentLesson info = (StudentLesson) getItem(position);
+        final StudentLesson info = getItem(position);
         holder.taskName.setText(info.getName());
         // The check guarantees at least one character for substring(0, 1). Both branches set
         // visibility because a reused row keeps its last state.

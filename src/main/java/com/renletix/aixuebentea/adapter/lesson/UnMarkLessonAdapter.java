@@ -34,7 +34,7 @@ public class UnMarkLessonAdapter extends BaseListAdapter<Lesson> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Lesson info = (Lesson) getItem(position);
+        Lesson info = getItem(position);
         holder.tvName.setText(info.getName());
         // The publish label is set on every bind because reused rows keep their previous
         // visibility.

@@ -47,7 +47,7 @@ public class NeedItemAdapter extends BaseListAdapter<NeedItem> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final NeedItem info = (NeedItem) getItem(position);
+        final NeedItem info = getItem(position);
         holder.tvItemType.setText(info.getItemTypeName());
         holder.tvDateType.setText(info.getDateTypeName());
         // Builds 已完成N，待完成M with N in blue and M in red, where M is the item count minus the finish

@@ -36,7 +36,7 @@ public class UnReadMarkOpinionAdapter extends BaseListAdapter<TimetableTeaMarkOp
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TimetableTeaMarkOpinion info = (TimetableTeaMarkOpinion) getItem(position);
+        final TimetableTeaMarkOpinion info = getItem(position);
         holder.tvMarkUser.setText("评课人：" + info.getMarkUserName());
         holder.tvWeekDate.setText(info.getWeekDateStr() + " " + info.getLessonTypeName());
         holder.llRoot.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class NewsAdapter extends BaseListAdapter<News> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final News info = (News) this.getItem(position);
+        final News info = this.getItem(position);
         //用户头像
         if(StringUtil.isNotEmpty(info.getUserPhoto())){
             // The photo value is appended to the resource root URL, so it is treated as a relative

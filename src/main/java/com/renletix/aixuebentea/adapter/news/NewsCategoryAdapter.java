@@ -39,7 +39,7 @@ public class NewsCategoryAdapter extends BaseListAdapter<NewsCategory> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final NewsCategory info = (NewsCategory) this.getItem(position);
+        final NewsCategory info = this.getItem(position);
         viewHolder.tvName.setText(info.getName());
         // The selected state is set both ways because rows are recycled.
         if(selectCategoryId == info.getId())

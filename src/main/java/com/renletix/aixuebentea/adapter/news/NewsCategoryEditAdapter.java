@@ -40,7 +40,7 @@ public class NewsCategoryEditAdapter extends BaseListAdapter<NewsCategory> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final NewsCategory info = (NewsCategory) this.getItem(position);
+        final NewsCategory info = this.getItem(position);
         viewHolder.tvName.setText(info.getName());
         // For example, an order number of 3 is shown as "排序 3".
         viewHolder.tvOrder.setText("排序 " + info.getOrderNumber());

@@ -42,7 +42,7 @@ public class NewsContentAdapter extends BaseListAdapter<NewsContent> {
             viewHolder = (ContentViewHolder) convertView.getTag();
         }
 
-        NewsContent newsContent = (NewsContent) getItem(position);
+        NewsContent newsContent = getItem(position);
         // The file path is appended to the resource root URL. With no path, the placeholder image
         // is shown so a recycled row does not keep the old picture.
         if (!StringUtil.isEmpty(newsContent.getFilePath())) {

@@ -51,7 +51,7 @@ public class NewsEditAdapter extends BaseListAdapter<News> {
 		}
 		
 		// Rows are built from getItem(position), so the item list must hold News objects.
-		final News info = (News) getItem(position);
+		final News info = getItem(position);
 		
 		//用户头像
 		if (StringUtil.isNotEmpty(info.getUserPhoto())) {

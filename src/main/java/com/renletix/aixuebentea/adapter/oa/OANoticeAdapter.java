@@ -45,7 +45,7 @@ public class OANoticeAdapter extends BaseListAdapter<OANotice> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final OANotice info = (OANotice) getItem(position);
+		final OANotice info = getItem(position);
 
 		holder.tvTitle.setText(info.getTitle());
 		holder.tvContent.setText(info.getContent());

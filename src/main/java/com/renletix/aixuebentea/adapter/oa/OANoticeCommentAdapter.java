@@ -48,7 +48,7 @@ public class OANoticeCommentAdapter extends BaseListAdapter<OANoticeComment> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final OANoticeComment info = (OANoticeComment) getItem(position);
+		final OANoticeComment info = getItem(position);
 		// The photo path is relative and is prefixed with the resource root. Without a photo, the
 		// default drawable is set so a recycled row does not keep another user's picture.
 		if (StringUtil.isNotEmpty(info.getUserPhoto())) {

@@ -43,7 +43,7 @@ public class OANoticeReadUserAdapter extends BaseListAdapter<OANoticeReadUser> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        OANoticeReadUser noticeReadUser = (OANoticeReadUser) getItem(position);
+        OANoticeReadUser noticeReadUser = getItem(position);
         // Photo paths are relative, so the resource root URL is prefixed. The else branch is
         // needed because a recycled row would otherwise keep the previous user's photo.
         if (StringUtil.isNotEmpty(noticeReadUser.getUserPhoto())) {

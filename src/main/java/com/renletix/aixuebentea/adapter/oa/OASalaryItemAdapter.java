@@ -34,7 +34,7 @@ public class OASalaryItemAdapter extends BaseListAdapter<SalaryItem> {
 
     @Override
     public int getItemViewType(int position) {
-        SalaryItem salaryItem = (SalaryItem) getItem(position);
+        SalaryItem salaryItem = getItem(position);
         // Type 1 marks a category heading row; every other type, including unknown ones, is drawn
         // as a pay line.
         switch (salaryItem.getType()) {
@@ -72,7 +72,7 @@ public class OASalaryItemAdapter extends BaseListAdapter<SalaryItem> {
             holder = (CategoryViewHolder) convertView.getTag();
         }
 
-        SalaryItem salaryItem = (SalaryItem) getItem(position);
+        SalaryItem salaryItem = getItem(position);
         holder.tvName.setText(salaryItem.getName());
 
         return convertView;
@@ -89,7 +89,7 @@ public class OASalaryItemAdapter extends BaseListAdapter<SalaryItem> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        SalaryItem salaryItem = (SalaryItem) getItem(position);
+        SalaryItem salaryItem = getItem(position);
         holder.tvName.setText(salaryItem.getName());
         holder.tvPay.setText(convertDoubleToString(salaryItem.getPay()));
 

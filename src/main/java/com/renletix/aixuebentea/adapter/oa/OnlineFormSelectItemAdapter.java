@@ -44,7 +44,7 @@ public class OnlineFormSelectItemAdapter extends BaseListAdapter<OnlineFormSubIt
             holder = (ViewHolder) view.getTag();
         }
 
-        final OnlineFormSubItem item = (OnlineFormSubItem) getItem(position);
+        final OnlineFormSubItem item = getItem(position);
         // Numbers are 1-based labels, e.g. position 0 shows "1.".
         holder.tvNumber.setText(position + 1 + ".");
         // The old watcher must go before setText. On a recycled row, setting this item's text

@@ -56,7 +56,7 @@ public class SportClockListAdapter extends BaseListAdapter<SportClock> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final SportClock info = (SportClock) getItem(position);
+        final SportClock info = getItem(position);
 
         holder.tvUserName.setText(info.getUserName() + " " + info.getCreateTimeStr());
         holder.tvClassName.setText(info.getClassName());

@@ -44,7 +44,7 @@ public class WorkOnDutyAdapter extends BaseListAdapter<WorkOnDutyUser> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final WorkOnDutyUser info = (WorkOnDutyUser) getItem(position);
+        final WorkOnDutyUser info = getItem(position);
         // Photo paths are relative and are appended to the resource root URL. An empty path sets
         // the default drawable explicitly so a recycled row does not keep the previous photo.
         if (StringUtil.isNotEmpty(info.getPhoto())) {

@@ -48,7 +48,7 @@ public class OfflineExamListAdapter extends BaseListAdapter<OfflineExam> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final OfflineExam info = (OfflineExam) getItem(position);
+        final OfflineExam info = getItem(position);
         holder.tvName.setText(info.getName());
         // Shows only the first character of the subject name, e.g. "数学" gives "数"; the name must
         // be non-null and non-empty here.

@@ -48,7 +48,7 @@ public class OfflineExamScoreAdapter extends BaseListAdapter<OfflineExamScore> {
             holder.etScore.setTag(position);
             holder.etRank.setTag(position);
         }
-        OfflineExamScore info = (OfflineExamScore) getItem(position);
+        OfflineExamScore info = getItem(position);
         // Position 0 shows as "1".
         holder.tvNumber.setText("" + (position + 1));
         holder.tvUserName.setText(info.getUserName());

@@ -34,7 +34,7 @@ public class OfflineExamStudentAdapter extends BaseListAdapter<OfflineExamScore>
         }else {
             holder = (ViewHolder) convertView.getTag();
         }
-        OfflineExamScore info = (OfflineExamScore) getItem(position);
+        OfflineExamScore info = getItem(position);
         // Position 0 shows as "1.".
         holder.tvNumber.setText((position + 1) + ".");
         holder.tvUserName.setText(info.getUserName());

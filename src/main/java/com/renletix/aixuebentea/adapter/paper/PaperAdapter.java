@@ -92,7 +92,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
     public int getItemViewType(int position) {
         // Row type follows the published flag, so a paper whose flag changes must be rebound after
         // notifyDataSetChanged to get the other layout.
-        Paper info = (Paper) getItem(position);
+        Paper info = getItem(position);
         return info.isPublished() ? PUBLISHED : UN_PUBLISH;
     }
 
@@ -128,7 +128,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
         } else {
             holder = (PublishViewHolder) convertView.getTag();
         }
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         holder.paperName.setText(info.getName());
         // substring(0, 1) throws on an empty string, so the one-character badge is set only when
         // the name passes the non-empty check. Both branches set visibility because the row may be
@@ -467,7 +467,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
      * so a failed request leaves the old end time shown.
      */
     private void editDate(final int position, final String date) {
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         RequestParams postParams = new RequestParams();
         postParams.put("id", info.getId());
         postParams.put("endTime", date);
@@ -494,7 +494,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
      * also flips the menu label on the next open.
      */
     private void changeVisible(final int position) {
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         RequestParams postParams = new RequestParams();
         postParams.put("id", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/paper/ChangeVisible", postParams, new HttpBaseHandler<String>(mContext) {
@@ -518,7 +518,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
      * label on the next open.
      */
     private void changeShowPaperFile(final int position) {
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         RequestParams postParams = new RequestParams();
         postParams.put("id", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/paper/ChangeShowPaperFile", postParams, new HttpBaseHandler<String>(mContext) {
@@ -542,7 +542,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
      * last paper is gone; HomeUpdateReceiver is notified on every cancel.
      */
     private void cancel(final int position) {
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         RequestParams postParams = new RequestParams();
         postParams.put("id", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/paper/Cancel", postParams, new HttpBaseHandler<String>(mContext) {
@@ -569,7 +569,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
      * opens in the editor, and this list is left as is.
      */
     private void copy(int position) {
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         RequestParams postParams = new RequestParams();
         postParams.put("id", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/paper/copy", postParams, new HttpBaseHandler<String>(mContext) {
@@ -591,7 +591,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
      * actions and shows tvFinished on rebind.
      */
     private void finishAll(final int position) {
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         RequestParams postParams = new RequestParams();
         postParams.put("id", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/paper/FinishAll", postParams, new HttpBaseHandler<String>(mContext) {
@@ -614,7 +614,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
      * The effect is server-side only: nothing in the model changes, so the row stays as it was.
      */
     private void markAll(int position) {
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         RequestParams postParams = new RequestParams();
         postParams.put("id", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/paper/MarkAll", postParams, new HttpBaseHandler<String>(mContext) {
@@ -691,7 +691,7 @@ public class PaperAdapter extends BaseListAdapter<Paper> {
             holder = (UnPublishViewHolder) convertView.getTag();
         }
 
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         holder.tvName.setText(info.getName());
         if (StringUtil.isNotEmpty(info.getSubjectName())) {
             holder.tvSubjectName.setText(info.getSubjectName().substring(0, 1));

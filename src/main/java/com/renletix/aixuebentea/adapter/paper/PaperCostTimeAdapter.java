@@ -56,7 +56,7 @@ public class PaperCostTimeAdapter extends BaseListAdapter<UserCostTime> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        UserCostTime info = (UserCostTime) getItem(position);
+        UserCostTime info = getItem(position);
 
         // The photo path is joined to the resource root URL. An empty path sets the default
         // drawable explicitly, so a recycled row does not keep the previous user's image.

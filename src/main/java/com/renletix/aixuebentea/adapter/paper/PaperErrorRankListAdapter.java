@@ -63,7 +63,7 @@ public class PaperErrorRankListAdapter extends BaseListAdapter<ErrorQuestionRank
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final ErrorQuestionRank info = (ErrorQuestionRank) getItem(position);
+        final ErrorQuestionRank info = getItem(position);
 
         // Shows the type name and number, then error count over total, e.g. 3 errors of 40 gives
         // "3 / 40".

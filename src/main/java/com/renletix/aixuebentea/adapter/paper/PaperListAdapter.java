@@ -85,7 +85,7 @@ public class PaperListAdapter extends BaseListAdapter<Paper> {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
 
         holder.paperName.setText(info.getName());
         holder.paperQuestion.setText(info.getQuestionTypeAll());
@@ -334,7 +334,7 @@ public class PaperListAdapter extends BaseListAdapter<Paper> {
      * after the server accepts it, and then the list redraws.
      */
     private void editDate(final int position, final String date){
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", info.getId());
         params.put("endTime", date);
@@ -359,7 +359,7 @@ public class PaperListAdapter extends BaseListAdapter<Paper> {
      * flag flips to match and the hide marker is redrawn.
      */
     private void changeVisible(int position){
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", info.getId());
 
@@ -383,7 +383,7 @@ public class PaperListAdapter extends BaseListAdapter<Paper> {
      * PaperListEmptyReceiver, and HomeUpdateReceiver is sent on every success.
      */
     private void cancel(int position){
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", info.getId());
 
@@ -410,7 +410,7 @@ public class PaperListAdapter extends BaseListAdapter<Paper> {
      * AddPaperActivity for that copy. Anything else makes parseLong throw.
      */
     private void copy(int position){
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", info.getId());
 
@@ -432,7 +432,7 @@ public class PaperListAdapter extends BaseListAdapter<Paper> {
      * paper.
      */
     private void finishAll(int position){
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", info.getId());
 
@@ -455,7 +455,7 @@ public class PaperListAdapter extends BaseListAdapter<Paper> {
      * Nothing local changes on success; only a toast is shown.
      */
     private void markAll(int position){
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", info.getId());
 

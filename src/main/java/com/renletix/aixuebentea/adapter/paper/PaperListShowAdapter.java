@@ -56,7 +56,7 @@ public class PaperListShowAdapter extends BaseListAdapter<Paper> {
         }
         // Every listener below is set again on each call and captures this row's paper, so a
         // recycled row never opens an earlier paper.
-        final Paper info = (Paper) this.getItem(position);
+        final Paper info = this.getItem(position);
 
         // Only the first character of the subject name is shown, and the badge is hidden when
         // there is no name.

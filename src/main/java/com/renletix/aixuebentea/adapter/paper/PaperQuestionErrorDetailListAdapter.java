@@ -37,7 +37,7 @@ public class PaperQuestionErrorDetailListAdapter extends BaseListAdapter<UserCho
         }
         // All three fields are set on every call, so a recycled row never shows another student's
         // data.
-        UserChooseDetail student = (UserChooseDetail) this.getItem(position);
+        UserChooseDetail student = this.getItem(position);
         holder.tvResult.setText(student.getResult());
         // An empty student name is shown as "无".
         if (StringUtil.isEmpty(student.getStuName())) {

@@ -39,7 +39,7 @@ public class PaperSelectRateAdapter extends BaseListAdapter<SelectRate> {
 		} else {
 			holder = (ViewHolder)view.getTag();
 		}
-		final SelectRate info= (SelectRate) getItem(position);
+		final SelectRate info= getItem(position);
 
 		holder.stvNumber.setRightString(info.getNumber());
 		// A null or empty detail list shows the empty notice instead of the answer rows.

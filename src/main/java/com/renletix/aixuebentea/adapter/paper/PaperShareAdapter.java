@@ -47,7 +47,7 @@ public class PaperShareAdapter extends BaseListAdapter<Paper> {
 		} else {
 			holder = (ViewHolder)view.getTag();
 		}
-		final Paper paper = (Paper) getItem(position);
+		final Paper paper = getItem(position);
 		holder.tvName.setText(paper.getName());
 		holder.tvQuestionMsg.setText(paper.getQuestionTypeAll());
 		holder.tvTime.setText("截止时间："+ StringUtil.dateToString(paper.getEndTime()));

@@ -41,7 +41,7 @@ public class PaperUnReleaseListAdapter extends BaseListAdapter<Paper> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Paper info = (Paper) getItem(position);
+		final Paper info = getItem(position);
 		holder.tvName.setText(info.getName());
 		if (StringUtil.isNotEmpty(info.getSubjectName())) {
 			// Only the first character of the subject name is shown. A null or empty name hides

@@ -38,7 +38,7 @@ public class ReportPaperAdapter extends BaseListAdapter<Paper> {
         } else {
             holder = (ViewHolder)convertView.getTag();
         }
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
         holder.paperName.setText(info.getName());
         // substring(0,1) throws on an empty string. This check ensures only a non-empty subject
         // name reaches it, and the badge shows just its first character.

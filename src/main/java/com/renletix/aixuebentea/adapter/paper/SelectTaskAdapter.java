@@ -38,7 +38,7 @@ public class SelectTaskAdapter extends BaseListAdapter<PaperTaskList> {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        final PaperTaskList info = (PaperTaskList)getItem(position);
+        final PaperTaskList info = getItem(position);
 
         holder.tvName.setText(info.getName());
         // The checked state comes from the model, so a recycled row shows its current task's

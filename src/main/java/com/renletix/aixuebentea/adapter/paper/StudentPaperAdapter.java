@@ -50,7 +50,7 @@ public class StudentPaperAdapter extends BaseListAdapter<Paper> {
         } else {
             holder = (ViewHolder)convertView.getTag();
         }
-        final Paper info = (Paper)getItem(position);
+        final Paper info = getItem(position);
         // Copies paperName into name on the model itself, so both the row title and
         // PaperDetailActivity see it.
         info.setName(info.getPaperName());

@@ -41,7 +41,7 @@ public class UnMarkPaperAdapter extends BaseListAdapter<Paper> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Paper info = (Paper) getItem(position);
+		final Paper info = getItem(position);
 		holder.paperName.setText(info.getName());
 		holder.paperQuestion.setText(info.getQuestionTypeAll());
 		holder.groupUser.setText(info.getGroupStuNames());

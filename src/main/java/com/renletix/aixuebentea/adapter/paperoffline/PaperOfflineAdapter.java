@@ -61,7 +61,7 @@ public class PaperOfflineAdapter extends BaseListAdapter<PaperOffline> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final PaperOffline info = (PaperOffline) getItem(position);
+        final PaperOffline info = getItem(position);
         holder.tvName.setText(info.getName());
         // Only the first character of the subject name is shown as a badge, and the badge is
         // hidden when there is no subject. The emptiness check also guards substring(0, 1), which

@@ -40,7 +40,7 @@ public class PaperOfflineQuestionAdapter extends BaseListAdapter<PaperOfflineQue
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final PaperOfflineQuestion info = (PaperOfflineQuestion) getItem(position);
+        final PaperOfflineQuestion info = getItem(position);
         // The first question file is a relative path, appended to the resource root to form the
         // image URL.
         ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info.getQuestionFile1(), holder.ivQuestionFile);

@@ -56,7 +56,7 @@ public class PblTaskAdapter extends BaseListAdapter<PblTask> {
 
         // Final so the menu and request callbacks below act on this row's task, even after the row
         // view is recycled for another position.
-        final PblTask info = (PblTask) getItem(position);
+        final PblTask info = getItem(position);
 
         holder.tvName.setText(info.getName());
         if (info.isPublished()) {

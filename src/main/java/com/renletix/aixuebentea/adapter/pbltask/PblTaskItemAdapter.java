@@ -65,7 +65,7 @@ public class PblTaskItemAdapter extends BaseListAdapter<PblTaskItem> {
         }
         // Final because the click listeners below capture it; they must act on this position's
         // item, not on whatever the row shows later.
-        final PblTaskItem info = (PblTaskItem)getItem(position);
+        final PblTaskItem info = getItem(position);
         viewHolder.tvNodeName.setText(info.getName());
         if(info.isClose()){
             viewHolder.imgLock.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class PblTaskItemFeedbackAdapter extends BaseListAdapter<PblTaskItemFeedb
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final PblTaskItemFeedback info = (PblTaskItemFeedback) getItem(position);
+        final PblTaskItemFeedback info = getItem(position);
         // An empty photo path falls back to the built-in default picture. Otherwise the stored
         // path is appended to the resource root URL to form the image address.
         if (StringUtil.isEmpty(info.getUserPhoto())) {

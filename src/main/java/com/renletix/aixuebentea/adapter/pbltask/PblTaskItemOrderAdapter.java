@@ -37,7 +37,7 @@ public class PblTaskItemOrderAdapter extends BaseListAdapter<PblTaskItem> {
             holder = (ItemViewHolder)convertView.getTag();
         }
 
-        final PblTaskItem info = (PblTaskItem)getItem(position);
+        final PblTaskItem info = getItem(position);
         holder.tvNodeName.setText(info.getName());
         if (info.isClose()) {
             holder.imgLock.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class PblTaskItemQuestionAdapter extends BaseListAdapter<TaskQuestion> {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        final TaskQuestion info = (TaskQuestion)getItem(position);
+        final TaskQuestion info = getItem(position);
         // Both branches set the avatar, so a recycled row never shows a previous asker's photo. An
         // empty path falls back to the default image.
         if (StringUtil.isEmpty(info.getUserPhoto())) {

@@ -41,7 +41,7 @@ public class PblTaskItemSelfMarkAdapter extends BaseListAdapter<StudentMarkUser>
         else {
             holder = (ViewHolder)convertView.getTag();
         }
-        final StudentMarkUser info = (StudentMarkUser)getItem(position);
+        final StudentMarkUser info = getItem(position);
 
         // Both branches set the image, so a recycled row never keeps another student's photo. An
         // empty path uses the default avatar.

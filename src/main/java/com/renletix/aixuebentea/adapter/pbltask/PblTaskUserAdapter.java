@@ -38,7 +38,7 @@ public class PblTaskUserAdapter extends BaseListAdapter<PblTaskUser> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final PblTaskUser info = (PblTaskUser) getItem(position);
+        final PblTaskUser info = getItem(position);
 
         // An empty photo path falls back to the default image. This also clears a previous user's
         // photo from a recycled row.

@@ -53,7 +53,7 @@ public class DormPointAdapter extends BaseListAdapter<Dorm> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final Dorm info = (Dorm) getItem(position);
+		final Dorm info = getItem(position);
 
 		holder.tvName.setText(info.getName());
 		holder.tvType.setText(info.getTypeName());

@@ -61,7 +61,7 @@ public class StudentPointAdapter extends BaseListAdapter<User> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final User info = (User) getItem(position);
+		final User info = getItem(position);
 
 		// An empty photo path falls back to the default drawable. Otherwise the path is appended
 		// to the resource root URL.

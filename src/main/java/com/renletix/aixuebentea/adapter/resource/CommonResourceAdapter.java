@@ -56,7 +56,7 @@ public class CommonResourceAdapter extends BaseListAdapter<YfyItem> {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
-        final YfyItem info = (YfyItem) getItem(position);
+        final YfyItem info = getItem(position);
         viewHolder.imgIcon.setScaleType(viewHolder.defaultScaleType);
 
         // Folders show the arrow and hide download and share. Any other item is cast to YfyFile,
@@ -148,7 +148,7 @@ public class CommonResourceAdapter extends BaseListAdapter<YfyItem> {
      * returned string goes to DownloadUtil, which downloads or opens it.
      */
     private void download(int position) {
-        final YfyItem yfyItem = (YfyItem) getItem(position);
+        final YfyItem yfyItem = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", yfyItem.getId());
         params.put("type", StringUtil.isNotEmpty(yfyItem.getPrefix()) ? 2 : 1);

@@ -55,7 +55,7 @@ public class CommonResourceShowAdapter extends BaseListAdapter<YfyItem> {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
-        final YfyItem info = (YfyItem) getItem(position);
+        final YfyItem info = getItem(position);
         viewHolder.imgIcon.setScaleType(viewHolder.defaultScaleType);
 
         if (info.getType() == YfyItemType.folder) {

@@ -66,7 +66,7 @@ public class CourseAdapter extends BaseListAdapter<Course>{
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Course info = (Course) getItem(position);
+        final Course info = getItem(position);
         if (showCheck) {
             holder.cbCheck.setVisibility(View.VISIBLE);
         } else {

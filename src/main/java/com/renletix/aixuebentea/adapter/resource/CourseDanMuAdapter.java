@@ -54,7 +54,7 @@ public class CourseDanMuAdapter extends BaseListAdapter<CourseDanmu> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final CourseDanmu info = (CourseDanmu) getItem(position);
+        final CourseDanmu info = getItem(position);
         if (showCheck) {
             holder.imgChoose.setVisibility(View.VISIBLE);
             // An id missing from the map counts as not selected.

@@ -47,7 +47,7 @@ public class CourseTimeQuestionChoiceItemAdapter extends BaseListAdapter<CourseT
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final CourseTimeQuestionItem info = (CourseTimeQuestionItem)getItem( position );
+        final CourseTimeQuestionItem info = getItem( position );
         holder.tvNumber.setText(selectOptions[position] + ".");
         // Clearing the old watcher before setText keeps a recycled row from writing this item's
         // text into the item it showed before.

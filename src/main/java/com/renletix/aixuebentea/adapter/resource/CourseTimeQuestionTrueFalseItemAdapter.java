@@ -38,7 +38,7 @@ public class CourseTimeQuestionTrueFalseItemAdapter extends BaseListAdapter<Cour
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final CourseTimeQuestionItem info = (CourseTimeQuestionItem)getItem( position );
+        final CourseTimeQuestionItem info = getItem( position );
         holder.tvNumber.setText(info.getItemContent());
         // The text field and llOption are hidden because true/false rows have fixed content and no
         // add, move or remove controls.

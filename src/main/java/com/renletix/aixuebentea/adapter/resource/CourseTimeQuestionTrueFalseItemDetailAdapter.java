@@ -37,7 +37,7 @@ public class CourseTimeQuestionTrueFalseItemDetailAdapter extends BaseListAdapte
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final CourseTimeQuestionItem info = (CourseTimeQuestionItem)getItem( position );
+        final CourseTimeQuestionItem info = getItem( position );
         holder.tvContent.setText(info.getItemContent());
         // Row 0 is treated as the true entry and marked when rightKey is "T". Every other row is
         // marked when rightKey is "F".

@@ -53,7 +53,7 @@ public class LiveResourceAdapter extends BaseListAdapter<LiveResource> {
 		}else {
 			holder = (ViewHolder) convertView.getTag();
 		}	
-		final LiveResource info = (LiveResource) getItem(position);
+		final LiveResource info = getItem(position);
 		// Both visibility states are set in each branch because a recycled row may still carry the
 		// state of the item it showed before.
 		if (StringUtil.isNotEmpty(info.getResultUrl())) {
@@ -119,7 +119,7 @@ public class LiveResourceAdapter extends BaseListAdapter<LiveResource> {
 	 * otherwise the list stays unchanged.
 	 */
 	private void delete(int position) {
-		final LiveResource info = (LiveResource) getItem(position);
+		final LiveResource info = getItem(position);
 		RequestParams params = new RequestParams();
 		params.put("ids", info.getId());
 		AppHttpClient.getHttpClient(mContext).post("/liveresource/delete", params, new HttpBaseHandler<String>(mContext) {				

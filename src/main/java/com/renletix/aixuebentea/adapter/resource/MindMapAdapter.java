@@ -50,7 +50,7 @@ public class MindMapAdapter extends BaseListAdapter<MindMap> {
 		}else {
 			holder = (ViewHolder) convertView.getTag();
 		}	
-		final MindMap info = (MindMap) getItem(position);
+		final MindMap info = getItem(position);
 		holder.tvName.setText(info.getTitle());
 		// The name and the edit button open the same viewer URL, passing the item's id and title
 		// as query parameters with isDownload=false.
@@ -103,7 +103,7 @@ public class MindMapAdapter extends BaseListAdapter<MindMap> {
 	 * reports success.
 	 */
 	private void delete(int position) {
-		final MindMap info = (MindMap) getItem(position);
+		final MindMap info = getItem(position);
 		RequestParams params = new RequestParams();
 		params.put("ids", info.getId());
 		AppHttpClient.getHttpClient(mContext).post("/mindmap/delete", params, new HttpBaseHandler<String>(mContext) {				

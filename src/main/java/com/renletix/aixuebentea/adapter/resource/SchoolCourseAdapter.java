@@ -61,7 +61,7 @@ public class SchoolCourseAdapter extends BaseListAdapter<Course> {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final Course info = (Course)getItem(position);
+		final Course info = getItem(position);
 		// Without a picture path the default cover is set explicitly, so a recycled row never
 		// shows another course's image.
 		if(StringUtil.isNotEmpty(info.getCoursePic())) {
@@ -169,7 +169,7 @@ public class SchoolCourseAdapter extends BaseListAdapter<Course> {
 	 * A failed request leaves the list unchanged.
 	 */
 	private void delete(int position) {
-		final Course info = (Course) getItem(position);
+		final Course info = getItem(position);
 		RequestParams params = new RequestParams();
 		// A single id is sent under "ids".
 		params.put("ids", info.getId());

@@ -57,7 +57,7 @@ public class SchoolLearnPackageAdapter extends BaseListAdapter<Resource> {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final Resource info = (Resource)getItem(position);
+		final Resource info = getItem(position);
 		viewHolder.tvUser.setText(info.getUserName());
 		viewHolder.tvCourseName.setText(info.getName());
 		viewHolder.tvSubjectName.setText(info.getSubjectName());
@@ -154,7 +154,7 @@ public class SchoolLearnPackageAdapter extends BaseListAdapter<Resource> {
 	 * Deletes the package on the server and, on success only, removes that object from the list.
 	 */
 	private void delete(int position) {
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("ids", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/learnpackage/delete", params, new HttpBaseHandler<String>(mContext) {

@@ -57,7 +57,7 @@ public class SchoolLearnPlanAdapter extends BaseListAdapter<Resource> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         holder.tvUser.setText(info.getUserName());
         holder.tvCourseName.setText(info.getName());
         holder.tvSubjectName.setText(info.getSubjectName());
@@ -153,7 +153,7 @@ public class SchoolLearnPlanAdapter extends BaseListAdapter<Resource> {
      * place.
      */
     private void delete(int position) {
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("ids", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/learnplan/delete", params, new HttpBaseHandler<String>(mContext) {

@@ -65,7 +65,7 @@ public class SchoolLessonPlanAdapter extends BaseListAdapter<Resource>
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final Resource info = (Resource)getItem(position);
+		final Resource info = getItem(position);
 		holder.tvUser.setText(info.getUserName());
 		holder.tvCourseName.setText(info.getName());
 		holder.tvSubjectName.setText(info.getSubjectName());
@@ -177,7 +177,7 @@ public class SchoolLessonPlanAdapter extends BaseListAdapter<Resource>
 	 */
 	private void download(int position)
 	{
-		Resource item = (Resource)getItem(position);
+		Resource item = getItem(position);
 		RequestParams params = new RequestParams();
 		params.put("id", item.getId());
 		AppHttpClient.getHttpClient(mContext).post("/lessonplan/download", params, new HttpBaseHandler<String>(mContext)
@@ -203,7 +203,7 @@ public class SchoolLessonPlanAdapter extends BaseListAdapter<Resource>
 	 */
 	private void delete(int position)
 	{
-		final Resource info = (Resource) getItem(position);
+		final Resource info = getItem(position);
 		RequestParams params = new RequestParams();
 		params.put("ids", info.getId());
 		AppHttpClient.getHttpClient(mContext).post("/lessonplan/delete", params, new HttpBaseHandler<String>(mContext)

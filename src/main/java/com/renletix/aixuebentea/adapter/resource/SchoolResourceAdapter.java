@@ -59,7 +59,7 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Resource info = (Resource) getItem(position);
+		final Resource info = getItem(position);
 		holder.tvUser.setText(info.getUserName());
 		holder.tvCourseName.setText(info.getName());
 		holder.tvSubjectName.setText(info.getSubjectName());
@@ -186,7 +186,7 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
 	 * resource root URL plus that path.
 	 */
 	private void download(int position) {
-		Resource item = (Resource) getItem(position);
+		Resource item = getItem(position);
 		RequestParams params = new RequestParams();
 		params.put("id", item.getId());
 		AppHttpClient.getHttpClient(mContext).post("/resource/download", params, new HttpBaseHandler<String>(mContext) {
@@ -210,7 +210,7 @@ public class SchoolResourceAdapter extends BaseListAdapter<Resource> {
 	 * keeps it visible.
 	 */
 	private void delete(int position) {
-		final Resource info = (Resource) getItem(position);
+		final Resource info = getItem(position);
 		RequestParams params = new RequestParams();
 		params.put("ids", info.getId());
 		AppHttpClient.getHttpClient(mContext).post("/resource/delete", params, new HttpBaseHandler<String>(mContext) {

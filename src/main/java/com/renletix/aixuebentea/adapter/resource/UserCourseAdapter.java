@@ -59,7 +59,7 @@ public class UserCourseAdapter extends BaseListAdapter<Course> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Course info = (Course) getItem(position);
+		final Course info = getItem(position);
 		// An empty cover path falls back to the default image so a reused row does not keep the
 		// previous course's picture.
 		if (StringUtil.isNotEmpty(info.getCoursePic())) {
@@ -191,7 +191,7 @@ public class UserCourseAdapter extends BaseListAdapter<Course> {
 	 * refreshed, a toast shown and a resource update broadcast.
 	 */
 	private void delete(int position) {
-		final Course info = (Course) getItem(position);
+		final Course info = getItem(position);
 		RequestParams params = new RequestParams();
 		params.put("ids", info.getId());
 		AppHttpClient.getHttpClient(mContext).post("/course/delete", params, new HttpBaseHandler<String>(mContext) {

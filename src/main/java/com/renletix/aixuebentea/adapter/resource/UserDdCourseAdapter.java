@@ -56,7 +56,7 @@ public class UserDdCourseAdapter extends BaseListAdapter<DdCourse> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final DdCourse info = (DdCourse) getItem(position);
+        final DdCourse info = getItem(position);
         // The cover path is appended to the resource root URL exactly as stored. An empty path
         // falls back to the bundled default image.
         if (StringUtil.isNotEmpty(info.getCoursePic())) {
@@ -122,7 +122,7 @@ public class UserDdCourseAdapter extends BaseListAdapter<DdCourse> {
      * success callback.
      */
     private void delete(int position) {
-        final DdCourse info = (DdCourse) getItem(position);
+        final DdCourse info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("ids", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/ddCourse/delete", params, new HttpBaseHandler<String>(mContext) {

@@ -50,7 +50,7 @@ public class UserEbookAdapter extends BaseListAdapter<Ebook> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Ebook info = (Ebook) getItem(position);
+        final Ebook info = getItem(position);
         holder.tvCourseName.setText(info.getName());
         holder.tvSubjectName.setText(info.getSubjectName());
         if (info.isShare()) {
@@ -103,7 +103,7 @@ public class UserEbookAdapter extends BaseListAdapter<Ebook> {
      * Posts the book id under "ids" and removes the row only when the request succeeds.
      */
     private void delete(int position) {
-        final Ebook info = (Ebook) getItem(position);
+        final Ebook info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("ids", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/ebook/delete", params, new HttpBaseHandler<String>(mContext) {

@@ -50,7 +50,7 @@ public class UserLearnPackageAdapter extends BaseListAdapter<Resource> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         holder.tvCourseName.setText(info.getName());
         holder.tvSubjectName.setText(info.getSubjectName());
         if (info.isShare()) {
@@ -104,7 +104,7 @@ public class UserLearnPackageAdapter extends BaseListAdapter<Resource> {
      * success callback.
      */
     private void delete(int position) {
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("ids", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/learnpackage/delete", params, new HttpBaseHandler<String>(mContext) {

@@ -51,7 +51,7 @@ public class UserLearnPlanAdapter extends BaseListAdapter<Resource> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         holder.tvCourseName.setText(info.getName());
         holder.tvSubjectName.setText(info.getSubjectName());
         if (info.isShare()) {
@@ -103,7 +103,7 @@ public class UserLearnPlanAdapter extends BaseListAdapter<Resource> {
      * Sends a delete request for one row. The server key is "ids" even though only one id is sent.
      */
     private void delete(int position) {
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("ids", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/learnplan/delete", params, new HttpBaseHandler<String>(mContext) {

@@ -51,7 +51,7 @@ public class UserLessonPlanAdapter extends BaseListAdapter<Resource> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         holder.tvCourseName.setText(info.getName());
         holder.tvSubjectName.setText(info.getSubjectName());
         if (info.isShare()) {
@@ -109,7 +109,7 @@ public class UserLessonPlanAdapter extends BaseListAdapter<Resource> {
      * Nothing is fetched on failure.
      */
     private void download(int position) {
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/lessonplan/download", params, new HttpBaseHandler<String>(mContext) {
@@ -131,7 +131,7 @@ public class UserLessonPlanAdapter extends BaseListAdapter<Resource> {
     }
 
     private void delete(int position) {
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         RequestParams params = new RequestParams();
         // The delete endpoint takes the key "ids", while download uses "id". Only one id is sent
         // here.

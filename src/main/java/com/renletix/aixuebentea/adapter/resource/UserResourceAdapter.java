@@ -51,7 +51,7 @@ public class UserResourceAdapter extends BaseListAdapter<Resource> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         holder.tvCourseName.setText(info.getName());
         holder.tvSubjectName.setText(info.getSubjectName());
         if (info.isShare()) {
@@ -109,7 +109,7 @@ public class UserResourceAdapter extends BaseListAdapter<Resource> {
      * helper.
      */
     private void download(int position) {
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", info.getId());
         AppHttpClient.getHttpClient(mContext).post("/resource/download", params, new HttpBaseHandler<String>(mContext) {
@@ -131,7 +131,7 @@ public class UserResourceAdapter extends BaseListAdapter<Resource> {
     }
 
     private void delete(int position) {
-        final Resource info = (Resource) getItem(position);
+        final Resource info = getItem(position);
         RequestParams params = new RequestParams();
         // The delete endpoint reads the key "ids", though only one id is sent.
         params.put("ids", info.getId());

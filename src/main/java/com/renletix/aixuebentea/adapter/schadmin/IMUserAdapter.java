@@ -61,7 +61,7 @@ public class IMUserAdapter extends BaseListAdapter<User> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final User info = (User)this.getItem(position);
+        final User info = this.getItem(position);
 
         // The photo path is relative and is joined to the resource root. An empty path falls back
         // to the default drawable, set explicitly so a recycled row does not keep the old picture.

@@ -59,7 +59,7 @@ public class TIMGroupAdapter extends BaseListAdapter<TimGroup> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final TimGroup info = (TimGroup)this.getItem(position);
+        final TimGroup info = this.getItem(position);
         holder.tvName.setText(info.getName());
         holder.tvGroupCode.setText(info.getGroupId());
 

@@ -49,7 +49,7 @@ public class TIMGroupUserAdapter extends BaseListAdapter<TimUser> {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        final TimUser info = (TimUser) this.getItem(position);
+        final TimUser info = this.getItem(position);
 
         // Each field is set on every branch because a recycled row still shows the previous user's
         // image, text and visibility.

@@ -44,7 +44,7 @@ public class TIMUserAdapter extends BaseListAdapter<TimUser> {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        final TimUser info = (TimUser) this.getItem(position);
+        final TimUser info = this.getItem(position);
 
         // The image value is appended directly to the resource root URL. With no image, a default
         // photo is shown so a recycled row does not keep the previous user's picture.

@@ -44,7 +44,7 @@ public class TIMUserAddAdapter extends BaseListAdapter<TimUser> {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        final TimUser info = (TimUser) this.getItem(position);
+        final TimUser info = this.getItem(position);
 
         // The image value is appended to the resource root URL. With no image, a default photo
         // replaces whatever the recycled row showed.

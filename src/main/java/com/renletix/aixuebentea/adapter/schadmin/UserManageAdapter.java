@@ -56,7 +56,7 @@ public class UserManageAdapter extends BaseListAdapter<User> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final User info = (User) getItem(position);
+        final User info = getItem(position);
         if (StringUtil.isNotEmpty(info.getPhoto())) {
             ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info.getPhoto(), holder.imgPhoto);
         } else {

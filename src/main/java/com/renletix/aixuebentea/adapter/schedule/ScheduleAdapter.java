@@ -43,7 +43,7 @@ public class ScheduleAdapter extends BaseListAdapter<Schedule> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final Schedule info = (Schedule) getItem(position);
+        final Schedule info = getItem(position);
 
         // Counts are concatenated as they are, so a count of 0 shows as "任务：0".
         holder.tvTitle.setText(info.getName());

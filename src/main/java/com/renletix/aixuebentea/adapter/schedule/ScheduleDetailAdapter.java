@@ -38,7 +38,7 @@ public class ScheduleDetailAdapter extends BaseListAdapter<ScheduleDetail> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final ScheduleDetail info = (ScheduleDetail) getItem(position);
+        final ScheduleDetail info = getItem(position);
 
         holder.tvDate.setText(info.getDateStr());
         holder.tvLesson.setText("共" + info.getTotalLesson() + "课时");

@@ -24,7 +24,7 @@ public class ScheduleResourceAdapter extends BaseListAdapter<ScheduleResource> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.schedule_resource_list_item, null);
         }
-        ScheduleResource resource = (ScheduleResource) getItem(position);
+        ScheduleResource resource = getItem(position);
         TextView tvName = (TextView) convertView.findViewById(R.id.tvName);
         tvName.setText(resource.getName());
         return convertView;

@@ -48,7 +48,7 @@ public class SelectScheduleAdapter extends BaseListAdapter<GroupScheduDetailChap
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final GroupScheduDetailChapter info = (GroupScheduDetailChapter) getItem(position);
+        final GroupScheduDetailChapter info = getItem(position);
 
         holder.llChapter.removeAllViews();
         holder.llLesson.removeAllViews();

@@ -45,7 +45,7 @@ public class TeacherScheduleDetailAdapter extends BaseListAdapter<ScheduleDetail
             holder = (ViewHolder) view.getTag();
         }
 
-        final ScheduleDetail info = (ScheduleDetail) getItem(position);
+        final ScheduleDetail info = getItem(position);
         holder.tvDate.setText(info.getDateStr());
         // Shows the total lesson count with a fixed prefix and suffix, so a total of 3 reads
         // "共3课时".

@@ -44,7 +44,7 @@ public class BookManageListAdapter extends BaseListAdapter<StudentLeader> {
 
         // Every listener below captures this item and its position. They are set again on each
         // bind, so a recycled row never acts on the item it showed before.
-        final StudentLeader info = (StudentLeader) getItem(position);
+        final StudentLeader info = getItem(position);
 
         holder.tvName.setText(info.getUserName());
         // tvSubject shows the user code.

@@ -49,7 +49,7 @@ public class SchoolClassListAdapter extends BaseListAdapter<Group> {
             holder = (ViewHolder) view.getTag();
         }
 
-        final Group info = (Group) getItem(position);
+        final Group info = getItem(position);
         holder.tvName.setText(info.getName());
         // The student count gets a fixed suffix, so 42 reads "42人".
         holder.tvCount.setText(info.getStudentCount() + "人");

@@ -43,7 +43,7 @@ public class SchoolClassStudentListAdapter extends BaseListAdapter<SchoolClassSt
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final SchoolClassStudent info = (SchoolClassStudent) getItem(position);
+        final SchoolClassStudent info = getItem(position);
         // An empty photo path falls back to the default avatar. Without this branch a reused row
         // would keep the previous student's picture.
         if (StringUtil.isEmpty(info.getUserPhoto())) {

@@ -51,7 +51,7 @@ public class StudentLeaderListAdapter extends BaseListAdapter<StudentLeader> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final StudentLeader info = (StudentLeader) getItem(position);
+        final StudentLeader info = getItem(position);
         holder.tvName.setText(info.getUserName());
         // For masters the second line shows the student code instead of a subject name.
         if (isMaster) {

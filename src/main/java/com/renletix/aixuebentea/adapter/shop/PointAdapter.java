@@ -31,7 +31,7 @@ public class PointAdapter extends BaseListAdapter<ShopNote> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ShopNote info = (ShopNote) getItem(position);
+        ShopNote info = getItem(position);
         holder.tvName.setText(info.getName());
         holder.tvTime.setText(StringUtil.dateToString(info.getCreateTime(), "yyyy-MM-dd HH:mm"));
         holder.tvPoint.setText((info.getPoint() > 0 ? "+" : "") + info.getPoint() + "分");

@@ -40,7 +40,7 @@ public class PointPackageRecordListAdapter extends BaseListAdapter<PointPackageR
             viewHolder = (ViewHolder)view.getTag();
         }
 
-        PointPackageRecord info = (PointPackageRecord)getItem(i);
+        PointPackageRecord info = getItem(i);
         // The photo path is relative to the resource root. The else branch resets the image, so a
         // recycled row never keeps the previous user's photo.
         if (!StringUtil.isEmpty(info.getUserPhoto())) {

@@ -58,7 +58,7 @@ public class StudentSpaceEditAdapter extends BaseListAdapter<StudentSpace> {
             mViewHolder = (ViewHolder) view.getTag();
         }
 
-        final StudentSpace info = (StudentSpace) getItem(i);
+        final StudentSpace info = getItem(i);
         String date;
         if (info.getModifyTime() == null){
             date = StringUtil.dateToString(info.getCreateTime(),"yyyy-MM-dd HH:mm");

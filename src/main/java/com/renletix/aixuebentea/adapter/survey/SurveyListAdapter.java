@@ -36,7 +36,7 @@ public class SurveyListAdapter extends BaseListAdapter<Survey> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Survey item = (Survey) getItem(position);
+        Survey item = getItem(position);
 
         holder.tvName.setText(item.getName());
         holder.tvStartTime.setText("开始时间：" + item.getStartTimeStr());

@@ -62,7 +62,7 @@ public class SurveyManageListAdapter extends BaseListAdapter<Survey> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final Survey info = (Survey) getItem(position);
+        final Survey info = getItem(position);
 
         holder.tvName.setText(info.getName());
         holder.tvStartTime.setText("开始时间：" + info.getStartTimeStr());

@@ -39,7 +39,7 @@ public class SurveyUserAdapter extends BaseListAdapter<SurveyUser> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        SurveyUser info = (SurveyUser) getItem(i);
+        SurveyUser info = getItem(i);
 
         // Both branches set the image because a recycled row would otherwise keep the previous
         // participant's photo.

@@ -36,7 +36,7 @@ public class CourseQuestionAdapter extends BaseListAdapter<CourseTimeQuestionAns
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        CourseTimeQuestionAnswer info = (CourseTimeQuestionAnswer) getItem(i);
+        CourseTimeQuestionAnswer info = getItem(i);
         holder.tvUserName.setText(info.getUserName());
         // Colour and mark are set in both branches so a recycled row never keeps the previous
         // answer's state.

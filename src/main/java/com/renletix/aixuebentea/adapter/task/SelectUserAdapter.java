@@ -34,7 +34,7 @@ public class SelectUserAdapter extends BaseListAdapter<Group> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        Group info = (Group) getItem(i);
+        Group info = getItem(i);
         holder.tvName.setText(info.getName());
         // Visibility is set in both branches because a recycled row keeps the last value it was
         // given.

@@ -45,7 +45,7 @@ public class StudentAdapter extends BaseListAdapter<User> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        User info = (User) getItem(i);
+        User info = getItem(i);
         // The image is set in both branches so a recycled row cannot show the previous student's
         // photo.
         if (StringUtil.isEmpty(info.getPhoto())) {

@@ -62,7 +62,7 @@ public class StudentTaskAdapter extends BaseListAdapter<StudentTask> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        StudentTask info = (StudentTask) getItem(i);
+        StudentTask info = getItem(i);
         holder.taskName.setText(info.getTaskName());
         // Only the first character of the subject name is shown. The isNotEmpty guard is what
         // keeps substring(0, 1) in range.

@@ -73,7 +73,7 @@ public class TaskAdapter extends BaseListAdapter<Task> {
      */
     @Override
     public int getItemViewType(int position) {
-        Task item = (Task) getItem(position);
+        Task item = getItem(position);
         if (item.isPublished()) {
             return PUBLISHED;
         } else {
@@ -118,7 +118,7 @@ public class TaskAdapter extends BaseListAdapter<Task> {
         } else {
             publishViewHolder = (PublishViewHolder) convertView.getTag();
         }
-        final Task info = (Task) getItem(position);
+        final Task info = getItem(position);
         publishViewHolder.taskName.setText(info.getName());
 
         // Only the first character of the subject name is shown. The non-empty check comes first
@@ -434,7 +434,7 @@ public class TaskAdapter extends BaseListAdapter<Task> {
         } else {
             unPublishViewHolder = (UnPublishViewHolder) convertView.getTag();
         }
-        final Task info = (Task) getItem(position);
+        final Task info = getItem(position);
         unPublishViewHolder.tvName.setText(info.getName());
 
         if (StringUtil.isNotEmpty(info.getSubjectName())) {

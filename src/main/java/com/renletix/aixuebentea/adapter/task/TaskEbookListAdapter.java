@@ -36,7 +36,7 @@ public class TaskEbookListAdapter extends BaseListAdapter<LessonEbook> {
         }
         // The click listener is replaced on every bind and captures this item, so a recycled row
         // always opens the ebook it currently shows.
-        final LessonEbook info = (LessonEbook) getItem(position);
+        final LessonEbook info = getItem(position);
         holder.tvName.setText(info.getEbookName());
         holder.tvRead.setOnClickListener(new View.OnClickListener() {
             @Override

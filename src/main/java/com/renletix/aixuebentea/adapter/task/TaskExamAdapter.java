@@ -49,7 +49,7 @@ public class TaskExamAdapter extends BaseListAdapter<TaskExam> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TaskExam item = (TaskExam) getItem(position);
+        final TaskExam item = getItem(position);
         // Numbering is 1-based: position 0 shows "1.".
         holder.tvNo.setText(String.valueOf(position + 1) + ".");
         // Rows are recycled, so every branch sets the visibility of all four views. A skipped

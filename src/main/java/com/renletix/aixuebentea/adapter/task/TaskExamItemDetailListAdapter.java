@@ -33,7 +33,7 @@ public class TaskExamItemDetailListAdapter extends BaseListAdapter<TaskExamMarkI
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TaskExamMarkItem info = (TaskExamMarkItem) getItem(position);
+        TaskExamMarkItem info = getItem(position);
         holder.stvAnswer.setLeftString(info.getResult());
         // Correct answers are drawn in red and others in the main color. Both branches set the
         // color so a recycled row never keeps the old one.

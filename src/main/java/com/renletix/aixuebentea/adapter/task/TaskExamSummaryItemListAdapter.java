@@ -40,7 +40,7 @@ public class TaskExamSummaryItemListAdapter extends BaseListAdapter<TaskExamSumm
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TaskExamSummaryItem info = (TaskExamSummaryItem) getItem(position);
+        final TaskExamSummaryItem info = getItem(position);
         // Only type 1 items show the correct answer. For example, number 3 with right result A
         // shows "3. 正确答案 A", while other types show just "3.".
         if (info.getType() == 1) {

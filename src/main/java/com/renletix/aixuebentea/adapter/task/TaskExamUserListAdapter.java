@@ -38,7 +38,7 @@ public class TaskExamUserListAdapter extends BaseListAdapter<TaskExamUser> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TaskExamUser info = (TaskExamUser) getItem(position);
+        final TaskExamUser info = getItem(position);
         // With no photo path, the default drawable is set so a recycled row never keeps another
         // student's image. A stored path is relative and gets the resource root prefixed.
         if (StringUtil.isEmpty(info.getUserPhoto())) {

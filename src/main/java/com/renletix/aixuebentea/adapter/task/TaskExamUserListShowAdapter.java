@@ -54,7 +54,7 @@ public class TaskExamUserListShowAdapter extends BaseListAdapter<TaskExamUser>{
         {
             vh = (ViewHolder)convertView.getTag();
         }
-        final TaskExamUser info = (TaskExamUser) getItem(position);
+        final TaskExamUser info = getItem(position);
         // Both branches set the image because a recycled row still shows the previous student's
         // photo. An empty photo path falls back to the default avatar.
         if (StringUtil.isEmpty(info.getUserPhoto())) {

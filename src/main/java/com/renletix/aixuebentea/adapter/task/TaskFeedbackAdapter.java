@@ -51,7 +51,7 @@ public class TaskFeedbackAdapter extends BaseListAdapter<TaskFeedback> {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        final TaskFeedback info = (TaskFeedback) getItem(position);
+        final TaskFeedback info = getItem(position);
         if (StringUtil.isEmpty(info.getUserPhoto())) {
             vh.photo.setImageResource(R.drawable.admin_photo);
         } else {

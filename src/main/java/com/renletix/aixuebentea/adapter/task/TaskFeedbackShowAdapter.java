@@ -52,7 +52,7 @@ public class TaskFeedbackShowAdapter extends BaseListAdapter<TaskFeedback> {
         {
             vh = (ViewHolder)convertView.getTag();
         }
-        final TaskFeedback info = (TaskFeedback) getItem(position);
+        final TaskFeedback info = getItem(position);
         // An empty photo path falls back to the default avatar. Both branches set the image so
         // recycled rows don't show a stale photo.
         if (StringUtil.isEmpty(info.getUserPhoto())) {

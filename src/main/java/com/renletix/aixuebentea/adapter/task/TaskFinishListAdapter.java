@@ -60,7 +60,7 @@ public class TaskFinishListAdapter extends BaseListAdapter<TaskFinish> {
             holder = (ViewHolder) convertView.getTag();
 
         }
-        final TaskFinish info = (TaskFinish) getItem(position);
+        final TaskFinish info = getItem(position);
         if (StringUtil.isEmpty(info.getUserPhoto())) {
             holder.photo.setImageResource(R.drawable.admin_photo);
         } else {

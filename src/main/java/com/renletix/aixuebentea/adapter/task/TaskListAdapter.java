@@ -60,7 +60,7 @@ public class TaskListAdapter extends BaseListAdapter<Task> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Task info = (Task) getItem(position);
+		final Task info = getItem(position);
 
 		holder.taskName.setText(info.getName());
 		if (StringUtil.isNotEmpty(info.getSubjectName())) {

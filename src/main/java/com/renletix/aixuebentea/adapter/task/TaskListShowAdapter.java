@@ -47,7 +47,7 @@ public class TaskListShowAdapter extends BaseListAdapter<Task> {
         }
         // Final so the click listeners can capture it. The listeners are replaced on each bind, so
         // a recycled row always opens the task it currently shows.
-        final Task info = (Task) getItem(position);
+        final Task info = getItem(position);
         holder.taskName.setText(info.getName());
 
         if(StringUtil.isNotEmpty(info.getSubjectName())){

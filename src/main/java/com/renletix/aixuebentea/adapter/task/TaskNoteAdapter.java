@@ -37,7 +37,7 @@ public class TaskNoteAdapter extends BaseListAdapter<TaskNote> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TaskNote item = (TaskNote) getItem(position);
+        TaskNote item = getItem(position);
 
         // Both branches set the image, so a reused row never shows the previous note's photo.
         if(StringUtil.isEmpty(item.getUserPhoto())){

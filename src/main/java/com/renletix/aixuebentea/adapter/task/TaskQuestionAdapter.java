@@ -62,7 +62,7 @@ public class TaskQuestionAdapter extends BaseListAdapter<TaskQuestion> {
         }else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TaskQuestion info = (TaskQuestion) getItem(position);
+        final TaskQuestion info = getItem(position);
         // An empty photo path falls back to the bundled avatar. Otherwise the path is relative and
         // gets the resource root URL prefixed.
         if(StringUtil.isEmpty(info.getUserPhoto())){

@@ -86,7 +86,7 @@ public class TaskQuestionCommentAdpater extends BaseListAdapter<TaskQuestionComm
      * request leaves the row in place.
      */
     public void deleteComment(final int position){
-        final TaskQuestionComment info = (TaskQuestionComment) getItem(position);
+        final TaskQuestionComment info = getItem(position);
         String url = "/Task/DeleteTaskQuestionComment";
         RequestParams params = new RequestParams();
         params.put("id", info.getId());

@@ -46,7 +46,7 @@ public class TaskQuestionShowAdapter extends BaseListAdapter<TaskQuestion> {
 		}else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final TaskQuestion info = (TaskQuestion) getItem(position);
+		final TaskQuestion info = getItem(position);
 		if(StringUtil.isEmpty(info.getUserPhoto())){
 			holder.rivPhoto.setImageResource(R.drawable.admin_photo);
 		}else{

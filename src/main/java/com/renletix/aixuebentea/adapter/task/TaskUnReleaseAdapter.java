@@ -51,7 +51,7 @@ public class TaskUnReleaseAdapter extends BaseListAdapter<Task> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Task info = (Task) getItem(position);
+        final Task info = getItem(position);
         holder.tvName.setText(info.getName());
         // Only the first character of the subject name is shown. The view is hidden when the name
         // is empty, so a recycled row does not show a stale subject.

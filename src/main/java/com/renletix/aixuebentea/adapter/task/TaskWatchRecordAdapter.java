@@ -36,7 +36,7 @@ public class TaskWatchRecordAdapter extends BaseListAdapter<TaskWatchDetail> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TaskWatchDetail info = (TaskWatchDetail) getItem(position);
+        TaskWatchDetail info = getItem(position);
         holder.tvCourseName.setText(info.getCourseName());
         // The count is shown with the 次 suffix, e.g. 3 becomes "3次".
         holder.tvWatchCount.setText(info.getWatchCount() + "次");

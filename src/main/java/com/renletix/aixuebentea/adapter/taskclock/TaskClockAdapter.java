@@ -59,7 +59,7 @@ public class TaskClockAdapter extends BaseListAdapter<TaskClock> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TaskClock info = (TaskClock) getItem(position);
+        final TaskClock info = getItem(position);
         holder.taskName.setText(info.getName());
         // Shows only the first character of the subject name, and hides the view when the name is
         // empty so no stale subject remains.

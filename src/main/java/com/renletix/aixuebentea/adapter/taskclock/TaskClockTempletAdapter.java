@@ -39,7 +39,7 @@ public class TaskClockTempletAdapter extends BaseListAdapter<TaskClockTemplet> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TaskClockTemplet info = (TaskClockTemplet)getItem(position);
+        final TaskClockTemplet info = getItem(position);
         holder.tvName.setText(info.getName());
         // Every bind sets the check state explicitly, because a recycled row would otherwise keep
         // the previous item's check.

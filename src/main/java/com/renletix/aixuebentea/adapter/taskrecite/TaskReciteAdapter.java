@@ -59,7 +59,7 @@ public class TaskReciteAdapter extends BaseListAdapter<TaskRecite> {
         }
         // Listeners are set again on every bind so they capture this position's item, not the item
         // a recycled view last showed.
-        final TaskRecite info = (TaskRecite) getItem(position);
+        final TaskRecite info = getItem(position);
         holder.tvName.setText(info.getName());
         // Only the first character of the subject name is shown as a badge. When the name is empty
         // the badge is hidden, so a recycled row does not keep an old one.

@@ -40,7 +40,7 @@ public class TaskReciteFeedbackAdapter extends BaseListAdapter<TaskReciteFeedbac
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final TaskReciteFeedback info = (TaskReciteFeedback)getItem(position);
+        final TaskReciteFeedback info = getItem(position);
         // The feedback file path is relative. The resource root is prefixed here and again for the
         // download.
         ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info.getFeedbackFile1(), holder.ivQuestionFile);

@@ -57,7 +57,7 @@ public class TaskVideoAdapter extends BaseListAdapter<TaskVideo>{
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final TaskVideo info = (TaskVideo) getItem(position);
+        final TaskVideo info = getItem(position);
 
         holder.tvName.setText(info.getName());
         if(StringUtil.isNotEmpty(info.getSubjectName())) {

@@ -54,7 +54,7 @@ public class TaskVideoItemAdapter extends BaseListAdapter<TaskVideoItem> {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		final TaskVideoItem info = (TaskVideoItem) getItem(position);
+		final TaskVideoItem info = getItem(position);
 		// Integer addition happens before concatenation, so position 0 shows "1、".
 		holder.tvNumber.setText(position + 1 + "、");
 		// The listeners are cleared before setText. Otherwise the watcher left on a recycled row,

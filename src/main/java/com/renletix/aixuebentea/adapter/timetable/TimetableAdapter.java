@@ -37,7 +37,7 @@ public class TimetableAdapter extends BaseListAdapter<Timetable> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        Timetable timetable = (Timetable) getItem(position);
+        Timetable timetable = getItem(position);
         viewHolder.tvLesson.setText(timetable.getName());
         // The class name shows only when the list's first entry is non-null. Otherwise the view is
         // hidden, so a recycled row never keeps another row's name.

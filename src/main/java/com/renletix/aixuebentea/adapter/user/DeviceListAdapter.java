@@ -35,7 +35,7 @@ public class DeviceListAdapter extends BaseListAdapter<Device> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        Device device = (Device) getItem(position);
+        Device device = getItem(position);
         String deviceName = "";
         String version = "";
         // The stored name has the form "name|version". "Pad|10" gives name "Pad" and version "10".

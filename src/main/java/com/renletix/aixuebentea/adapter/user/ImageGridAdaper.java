@@ -27,7 +27,7 @@ public class ImageGridAdaper extends BaseListAdapter<String> {
             convertView = mInflater.inflate(R.layout.image_grid_item, null);
         }
         imgPhoto = (ImageView) convertView.findViewById(R.id.imgPhoto);
-        String path = (String) getItem(position);
+        String path = getItem(position);
         ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + path, imgPhoto);
         return convertView;
     }

@@ -44,7 +44,7 @@ public class ForbidMemberAdapter extends BaseListAdapter<ForbidMember> {
         }
 
         // Final so the click listener below acts on this row's member.
-        final ForbidMember info = (ForbidMember) getItem(position);
+        final ForbidMember info = getItem(position);
         GlideEngine.loadImage(holder.imgPhoto, info.getPhoto());
         // Only "2" and "3" get a role prefix. An empty, null or other type shows the nick alone.
         String userType = "";

@@ -40,7 +40,7 @@ public class ForwardConversationAdapter extends BaseListAdapter<ConversationInfo
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ConversationInfo info = (ConversationInfo) getItem(position);
+        ConversationInfo info = getItem(position);
         // Applied on every bind, before and regardless of the icon check below.
         holder.conversation_icon.setRadius(mItemAvatarRadius);
 
