@@ -53,6 +53,7 @@ import com.renletix.aixuebentea.ui.teachlesson.fragment.SearchQuestionFragment;
 import com.renletix.aixuebentea.ui.teachlesson.fragment.TextFragment;
 import com.renletix.aixuebentea.ui.teachlesson.fragment.VideoFragment;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
+import com.renletix.aixuebentea.utils.ReceiveActionType;
 import com.renletix.aixuebentea.utils.StringUtil;
 import com.renletix.aixuebentea.utils.UploadStudyTimeUtil;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
@@ -101,10 +102,10 @@ public class TeachLessonDetailActivity extends BaseTitleBarActivity {
         //设置屏幕常亮,防止息屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        IntentFilter filter = new IntentFilter("com.renletix.aixuebenstu.ACTION_SWITCH_TO_PLAY");
-        filter.addAction("com.renletix.aixuebenstu.ACTION_FINISH_PLAY_VIDEO");
-        filter.addAction("com.renletix.aixuebenstu.ACTION_WATCH_TIME");
-        filter.addAction("com.renletix.aixuebenstu.ACTION_FINISH_DOWNLOAD_VIDEO");
+        IntentFilter filter = new IntentFilter(ReceiveActionType.ACTION_SWITCH_TO_PLAY);
+        filter.addAction(ReceiveActionType.ACTION_FINISH_PLAY_VIDEO);
+        filter.addAction(ReceiveActionType.ACTION_WATCH_TIME);
+        filter.addAction(ReceiveActionType.ACTION_FINISH_DOWNLOAD_VIDEO);
         registerReceiver(receiver, filter);
     }
 
@@ -403,16 +404,16 @@ public class TeachLessonDetailActivity extends BaseTitleBarActivity {
         public void onReceive(Context context, Intent intent) {
             int action = -1;
             switch (intent.getAction()) {
-                case "com.renletix.aixuebenstu.ACTION_SWITCH_TO_PLAY":
+                case ReceiveActionType.ACTION_SWITCH_TO_PLAY:
                     action = 0;
                     break;
-                case "com.renletix.aixuebenstu.ACTION_FINISH_PLAY_VIDEO":
+                case ReceiveActionType.ACTION_FINISH_PLAY_VIDEO:
                     action = 1;
                     break;
-                case "com.renletix.aixuebenstu.ACTION_WATCH_TIME":
+                case ReceiveActionType.ACTION_WATCH_TIME:
                     action = 2;
                     break;
-                case "com.renletix.aixuebenstu.ACTION_FINISH_DOWNLOAD_VIDEO":
+                case ReceiveActionType.ACTION_FINISH_DOWNLOAD_VIDEO:
                     action = 3;
                     break;
             }

@@ -27,6 +27,7 @@ import com.renletix.aixuebentea.ui.widget.video.XtPlayer;
 import com.renletix.aixuebentea.utils.CommonUtils;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.renletix.aixuebentea.utils.DownloadUtil;
+import com.renletix.aixuebentea.utils.ReceiveActionType;
 import com.renletix.aixuebentea.utils.StringUtil;
 
 import cz.msebera.android.httpclient.Header;
@@ -73,7 +74,7 @@ public class VideoFragment extends BaseItemFragment {
                 // Finishing by download is reported only when the course allows it. The item id is
                 // sent with the broadcast.
                 if(!course.isDisableDownloadFinish()) {
-                    Intent intent = new Intent("com.renletix.aixuebenstu.ACTION_FINISH_DOWNLOAD_VIDEO");
+                    Intent intent = new Intent(ReceiveActionType.ACTION_FINISH_DOWNLOAD_VIDEO);
                     intent.putExtra(ConstantsUtil.BUNDLE, lessonItem.getId());
                     getContext().sendBroadcast(intent);
                 }
