@@ -158,8 +158,8 @@ public class CourseQuestionFlowAdapter extends TagAdapter<Course> {
     /**
      * Downloads first, then opens the share screen on the local copy: the download directory plus
      * the file name taken from the path. The screen opens only if the context is a BaseActivity
-     * that is not finishing; otherwise the download completes silently. 873 is the request code
-     * for the result.
+     * that is not finishing; otherwise the download completes silently. BaseActivity.REQ_SHARE is
+     * the request code for the result.
      */
     private void share(final Course fileInfo) {
         String downloadUrl = AppHttpClient.getResourceRootUrl() + fileInfo.getFilePath();
@@ -170,7 +170,7 @@ public class CourseQuestionFlowAdapter extends TagAdapter<Course> {
                     if (context instanceof BaseActivity) {
                         BaseActivity activity = (BaseActivity) context;
                         if (activity != null && !activity.isFinishing()) {
-                            ChatShareActivity.actionStartForResult(activity, CommonUtils.getDownloadPath() + "/" + DownloadUtil.getFileName(fileInfo.getFilePath()), 873);
+                            ChatShareActivity.actionStartForResult(activity, CommonUtils.getDownloadPath() + "/" + DownloadUtil.getFileName(fileInfo.getFilePath()), BaseActivity.REQ_SHARE);
                         }
                     }
                 }
