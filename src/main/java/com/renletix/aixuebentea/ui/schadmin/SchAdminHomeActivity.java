@@ -67,28 +67,28 @@ public class SchAdminHomeActivity extends BaseTitleBarActivity {
 	
 	@Override
 	protected void initView(final Bundle savedInstanceState) {
-		// Tiles appear in the grid in the order they are added here. Each item's last number stays
+		// Tiles appear in the grid in the order they are added here. Each item's function code stays
 		// with it when FuncItem.toActivity receives it on a tap.
 		addFunItemList(funcItemList, new FuncItem(getString(R.string.user_manage), R.drawable.shape_circle_home_9,
-				R.drawable.newv_all_57, 201));
+				R.drawable.newv_all_57, FuncItem.USER_MANAGE));
 		addFunItemList(funcItemList, new FuncItem(getString(R.string.im_manage), R.drawable.shape_circle_home_10,
-				R.drawable.newv_all_40, 202));
+				R.drawable.newv_all_40, FuncItem.IM_MANAGE));
 		addFunItemList(funcItemList, new FuncItem(getString(R.string.count_teacher), R.drawable.shape_circle_home_10,
-				R.drawable.newv_all_65, 46));
+				R.drawable.newv_all_65, FuncItem.SCHOOL_MASTER_COUNT_TEACHER));
 		addFunItemList(funcItemList, new FuncItem(getString(R.string.count_subject), R.drawable.shape_circle_home_11,
-				R.drawable.newv_all_70, 47));
+				R.drawable.newv_all_70, FuncItem.SCHOOL_MASTER_COUNT_SUBJECT));
 		addFunItemList(funcItemList, new FuncItem(getString(R.string.count_node), R.drawable.shape_circle_home_9,
-				R.drawable.newv_all_75, 48));
+				R.drawable.newv_all_75, FuncItem.SCHOOL_MASTER_COUNT_NODE));
 		addFunItemList(funcItemList, new FuncItem(getString(R.string.develop_sch_name), R.drawable.shape_circle_home_6,
-            R.drawable.newv_all_71, 49));
+            R.drawable.newv_all_71, FuncItem.DEVELOP_SCH_NAME));
         addFunItemList(funcItemList, new FuncItem(getString(R.string.group_evaluate_count), R.drawable.shape_circle_home_1,
-            R.drawable.newv_all_66, 50));
+            R.drawable.newv_all_66, FuncItem.SCHOOL_MASTER_GROUP_EVALUATE_COUNT));
         addFunItemList(funcItemList, new FuncItem(getString(R.string.school_class_evaluate_count), R.drawable.shape_circle_home_2,
-            R.drawable.newv_all_72, 54));
+            R.drawable.newv_all_72, FuncItem.SCHOOL_MASTER_SCHOOL_CLASS_EVALUATE_COUNT));
         addFunItemList(funcItemList, new FuncItem(getString(R.string.student_data_count), R.drawable.shape_circle_home_12,
-            R.drawable.newv_all_73, 62));
+            R.drawable.newv_all_73, FuncItem.STUDENT_DATA_COUNT_SCHOOL_LEADER));
         addFunItemList(funcItemList, new FuncItem(getString(R.string.add_paper_schedule), R.drawable.shape_circle_home_5,
-            R.drawable.newv_all_26, 96));
+            R.drawable.newv_all_26, FuncItem.SCHEDULE_SCHOOL_MASTER));
         // The adapter is built only after the list is filled, so every tile is there on first
         // display.
         adapter = new FuncItemListAdapter(this, funcItemList);
