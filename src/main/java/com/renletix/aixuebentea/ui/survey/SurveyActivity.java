@@ -27,6 +27,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.model.paper.QuestionNumber;
 import com.renletix.aixuebentea.model.survey.Survey;
 import com.renletix.aixuebentea.model.survey.SurveyDetail;
@@ -342,16 +343,16 @@ public class SurveyActivity extends BaseActivity implements AdapterView.OnItemSe
         // Types 0 and 1 are choice questions, 2 is open, and 3 is number. Any other type returns
         // null and the caller skips it.
         switch (type) {
-            case 0:
-            case 1:
+            case QuestionnaireType.CHOICE:
+            case QuestionnaireType.MULT_CHOICE:
                 questionnaireItemView = new ChoiceQuestionnaireView(this, questionNumber,
                         lessonQuestionnaire, questionnaireFeedback);
                 break;
-            case 2:
+            case QuestionnaireType.OPEN:
                 questionnaireItemView = new OpenQuestionnaireView(this, questionNumber,
                         lessonQuestionnaire, questionnaireFeedback);
                 break;
-            case 3:
+            case QuestionnaireType.NUMBER:
                 questionnaireItemView = new NumberQuestionnaireView(this, questionNumber,
                         lessonQuestionnaire, questionnaireFeedback);
                 break;
@@ -378,8 +379,8 @@ public class SurveyActivity extends BaseActivity implements AdapterView.OnItemSe
             setCurrentView(true);
             return;
         }
-        if (v.getQuestionnaire().getType() == 0 ||
-                v.getQuestionnaire().getType() == 1) {
+        if (v.getQuestionnaire().getType() == QuestionnaireType.CHOICE ||
+                v.getQuestionnaire().getType() == QuestionnaireType.MULT_CHOICE) {
             // A choice result is a "|"-separated list of numeric option ids, for example "3|0".
             // Any part that is not a number throws NumberFormatException.
             String[] answerArray = v.getResult().split("\\|");
@@ -442,8 +443,8 @@ public class SurveyActivity extends BaseActivity implements AdapterView.OnItemSe
             CommonUtils.showToast("请设置答案!");
             return;
         }
-        if (v.getQuestionnaire().getType() == 0 ||
-                v.getQuestionnaire().getType() == 1) {
+        if (v.getQuestionnaire().getType() == QuestionnaireType.CHOICE ||
+                v.getQuestionnaire().getType() == QuestionnaireType.MULT_CHOICE) {
             String[] answerArray = v.getResult().split("\\|");
             List<Long> answerList = new ArrayList<>();
             for (String answer : answerArray) {

@@ -23,6 +23,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.model.survey.Survey;
 import com.renletix.aixuebentea.model.survey.SurveyDetail;
 import com.renletix.aixuebentea.model.survey.SurveyQuestionnaire;
@@ -289,14 +290,14 @@ public class SurveyAddActivity extends BaseTitleBarActivity {
         QuestionnaireItemView itemView = null;
         // Types 0 and 1 share the choice view, 2 is open, 3 is numeric; any other type gives null.
         switch (type) {
-            case 0:
-            case 1:
+            case QuestionnaireType.CHOICE:
+            case QuestionnaireType.MULT_CHOICE:
                 itemView = new ChoiceQuestionnaireView(this, questionNo, item, feedback);
                 break;
-            case 2:
+            case QuestionnaireType.OPEN:
                 itemView = new OpenQuestionnaireView(this, questionNo, item, feedback);
                 break;
-            case 3:
+            case QuestionnaireType.NUMBER:
                 itemView = new NumberQuestionnaireView(this, questionNo, item, feedback);
                 break;
         }

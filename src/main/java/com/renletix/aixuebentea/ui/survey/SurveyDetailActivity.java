@@ -20,6 +20,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.model.survey.Survey;
 import com.renletix.aixuebentea.model.survey.SurveyDetail;
 import com.renletix.aixuebentea.model.task.TaskExam;
@@ -205,19 +206,19 @@ public class SurveyDetailActivity extends BaseTitleBarActivity {
     protected QuestionnaireItemView getQuestionnaireItemView(int type, String num, LessonQuestionnaire lessonQuestionnaire, LessonQuestionnaireFeedback lessonQuestionnaireFeedback) {
         QuestionnaireItemView questionnaireItemView = null;
         switch (type) {
-            case 0:
+            case QuestionnaireType.CHOICE:
                 //选择题
                 questionnaireItemView = new ChoiceQuestionnaireView(this, num, lessonQuestionnaire, lessonQuestionnaireFeedback);
                 break;
-            case 1:
+            case QuestionnaireType.MULT_CHOICE:
                 //选择题
                 questionnaireItemView = new ChoiceQuestionnaireView(this, num, lessonQuestionnaire, lessonQuestionnaireFeedback);
                 break;
-            case 2:
+            case QuestionnaireType.OPEN:
                 //开放题
                 questionnaireItemView = new OpenQuestionnaireView(this, num, lessonQuestionnaire, lessonQuestionnaireFeedback);
                 break;
-            case 3:
+            case QuestionnaireType.NUMBER:
                 //数字题
                 questionnaireItemView = new NumberQuestionnaireView(this, num, lessonQuestionnaire, lessonQuestionnaireFeedback);
                 break;

@@ -25,6 +25,7 @@ import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.Group;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.model.survey.Survey;
 import com.renletix.aixuebentea.model.survey.SurveyDetail;
 import com.renletix.aixuebentea.model.survey.SurveyFeedback;
@@ -263,15 +264,15 @@ public class SurveyFeedbackActivity extends BaseTitleBarActivity {
             }
             // Same type mapping as the detail screen: 0 and 1 are choice, 2 is open, 3 is number.
             // Other types add no view.
-            if (questionnaire.getType() == 0 || questionnaire.getType() == 1) {
+            if (questionnaire.getType() == QuestionnaireType.CHOICE || questionnaire.getType() == QuestionnaireType.MULT_CHOICE) {
                 //选择题
                 ChoiceQuestionnaireFeedbackView questionnaireFeedbackView = new ChoiceQuestionnaireFeedbackView(this, num, questionnaire, questionFeedbackList);
                 llContent.addView(questionnaireFeedbackView);
-            } else if (questionnaire.getType() == 2) {
+            } else if (questionnaire.getType() == QuestionnaireType.OPEN) {
                 //开放题
                 OpenQuestionnaireFeedbackView questionnaireFeedbackView = new OpenQuestionnaireFeedbackView(this, num, questionnaire, questionFeedbackList);
                 llContent.addView(questionnaireFeedbackView);
-            } else if (questionnaire.getType() == 3) {
+            } else if (questionnaire.getType() == QuestionnaireType.NUMBER) {
                 //数字题
                 NumberQuestionnaireFeedbackView questionnaireFeedbackView = new NumberQuestionnaireFeedbackView(this, num, questionnaire, questionFeedbackList);
                 llContent.addView(questionnaireFeedbackView);

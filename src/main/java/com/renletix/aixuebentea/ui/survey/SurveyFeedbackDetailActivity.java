@@ -15,6 +15,7 @@ import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebentea.model.lesson.LessonQuestionnaireFeedback;
+import com.renletix.aixuebentea.model.lesson.QuestionnaireType;
 import com.renletix.aixuebentea.model.survey.Survey;
 import com.renletix.aixuebentea.model.survey.SurveyDetail;
 import com.renletix.aixuebentea.model.survey.SurveyFeedback;
@@ -134,16 +135,16 @@ public class SurveyFeedbackDetailActivity extends BaseTitleBarActivity {
         // else returns null, which the caller must check.
         QuestionnaireItemView itemView;
         switch (type) {
-            case 0:
+            case QuestionnaireType.CHOICE:
                 itemView = new ChoiceQuestionnaireView(this, number, questionnaire, questionnaireFeedback);
                 break;
-            case 1:
+            case QuestionnaireType.MULT_CHOICE:
                 itemView = new ChoiceQuestionnaireView(this, number, questionnaire, questionnaireFeedback);
                 break;
-            case 2:
+            case QuestionnaireType.OPEN:
                 itemView = new OpenQuestionnaireView(this, number, questionnaire, questionnaireFeedback);
                 break;
-            case 3:
+            case QuestionnaireType.NUMBER:
                 itemView = new NumberQuestionnaireView(this, number, questionnaire, questionnaireFeedback);
                 break;
             default:
