@@ -41,6 +41,7 @@ import com.renletix.aixuebentea.model.HomeNeed;
 import com.renletix.aixuebentea.model.homework.Homework;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
+import com.renletix.aixuebentea.model.lesson.LessonItemType;
 import com.renletix.aixuebentea.model.news.News;
 import com.renletix.aixuebentea.model.paper.Paper;
 import com.renletix.aixuebentea.model.resource.Course;
@@ -317,11 +318,11 @@ public class HomeFragment extends BaseFragment implements RecyclerViewHolder.OnI
                     // given. Only item types 4, 9 and 10 open a screen.
                     lessonItem.setLessonId(item.getId());
                     // lesson item types: 4 exam, 9 homework, 10 test
-                    if(item.getItemType()==4){
+                    if(item.getItemType()==LessonItemType.EXAM){
                         LessonExamDetailActivity.actionStart(getContext(),lesson, lessonItem);
-                    } else if (item.getItemType()== 9) {
+                    } else if (item.getItemType()== LessonItemType.HOMEWORK) {
                         LessonHomeworkDetailActivity.actionStart(getContext(),lesson, lessonItem);
-                    } else if (item.getItemType()== 10) {
+                    } else if (item.getItemType()== LessonItemType.TEST) {
                         LessonTestDetailActivity.actionStart(getContext(),lesson, lessonItem);
                     }
                 }
