@@ -986,7 +986,7 @@ public class AddPaperActivity extends BaseTitleBarActivity {
                 selectGroupList = (List<Group>) data.getSerializableExtra(ConstantsUtil.BUNDLE);
                 setGroup();
                 break;
-            case 1: {// 相册选择
+            case UploadDialog.REQ_IMAGE: {// 相册选择
                 // Every attachment path below goes through uploadFile(List), which uploads one
                 // file at a time.
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -997,19 +997,19 @@ public class AddPaperActivity extends BaseTitleBarActivity {
                 uploadFile(photos);
                 break;
             }
-            case 2: {//视频
+            case UploadDialog.REQ_VIDEO: {//视频
                 List<String> videos = new ArrayList<>();
                 videos.add(VideoFileActivity.getPath(data));
                 uploadFile(videos);
                 break;
             }
-            case 3: {//拍照
+            case UploadDialog.REQ_PICTURE: {//拍照
                 List<String> photos = new ArrayList<>();
                 photos.add(PictureActivity.getPath(data));
                 uploadFile(photos);
                 break;
             }
-            case 6://文档
+            case UploadDialog.REQ_FILE://文档
                 uploadFile(FileManagerActivity.getPathList(data));
                 break;
             case 7://上传文档
@@ -1022,7 +1022,7 @@ public class AddPaperActivity extends BaseTitleBarActivity {
                     Toast.makeText(this, getString(R.string.file_check_pdf_and_word), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 8:
+            case UploadDialog.REQ_COURSE:
                 String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                 // An empty path is ignored rather than uploaded.
                 if(StringUtil.isNotEmpty(path)){

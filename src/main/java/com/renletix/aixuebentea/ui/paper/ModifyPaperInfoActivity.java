@@ -494,7 +494,7 @@ public class ModifyPaperInfoActivity extends BaseTitleBarActivity {
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 1:
+                    case UploadDialog.REQ_IMAGE:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         List<String> imageList = new ArrayList<>();
                         for (LocalMedia media : selectList) {
@@ -502,17 +502,17 @@ public class ModifyPaperInfoActivity extends BaseTitleBarActivity {
                         }
                         uploadFile(imageList);
                         break;
-                    case 2:
+                    case UploadDialog.REQ_VIDEO:
                         List<String> videoList = new ArrayList<>();
                         videoList.add(VideoFileActivity.getPath(data));
                         uploadFile(videoList);
                         break;
-                    case 3:
+                    case UploadDialog.REQ_PICTURE:
                         List<String> photoList = new ArrayList<>();
                         photoList.add(PictureActivity.getPath(data));
                         uploadFile(photoList);
                         break;
-                    case 6:
+                    case UploadDialog.REQ_FILE:
                         uploadFile(FileManagerActivity.getPathList(data));
                         break;
                     case 7:
@@ -525,7 +525,7 @@ public class ModifyPaperInfoActivity extends BaseTitleBarActivity {
                             Toast.makeText(this, getString(R.string.file_check_pdf_and_word), Toast.LENGTH_SHORT).show();
                         }
                         break;
-                    case 8:
+                    case UploadDialog.REQ_COURSE:
                         // An empty handwriting result is skipped.
                         String handWrite = data.getStringExtra(ConstantsUtil.BUNDLE);
                         if (StringUtil.isNotEmpty(handWrite)) {

@@ -291,7 +291,7 @@ public class PaperAddAnswerActivity extends BaseTitleBarActivity implements IQue
     }
 
     private void browserClicked() {
-        FileBrowserActivity.actionStartForResult(this, 6, false);
+        FileBrowserActivity.actionStartForResult(this, UploadDialog.REQ_FILE, false);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class PaperAddAnswerActivity extends BaseTitleBarActivity implements IQue
     }
 
     private void pictureClicked() {
-        PictureActivity.ActionStartForResult(mContext, 3);
+        PictureActivity.ActionStartForResult(mContext, UploadDialog.REQ_PICTURE);
     }
 
     /**
@@ -389,23 +389,23 @@ public class PaperAddAnswerActivity extends BaseTitleBarActivity implements IQue
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1: // 图片选择结果回调
+                case UploadDialog.REQ_IMAGE: // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia localMedia : selectList) {
                         uploadFile(localMedia.getPath());
                     }
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     String capturePath = PictureActivity.getPath(data);
                     uploadFile(capturePath);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     String videoText = VideoFileActivity.getPath(data);
                     if (StringUtil.isNotEmpty(videoText)) {
                         uploadFile(videoText);
                     }
                     break;
-                case 6:
+                case UploadDialog.REQ_FILE:
                     String pathListStr = data.getStringExtra("path");
                     if (!StringUtil.isEmpty(pathListStr)) {
                         // The browser returns a comma-separated path list. Only the first entry is
@@ -421,7 +421,7 @@ public class PaperAddAnswerActivity extends BaseTitleBarActivity implements IQue
                         }
                     }
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String text = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(text)) {
                         uploadFile(text);
@@ -665,7 +665,7 @@ public class PaperAddAnswerActivity extends BaseTitleBarActivity implements IQue
                 .previewImage(false)
                 .isCamera(false)
                 .maxSelectNum(1)
-                .forResult(1);
+                .forResult(UploadDialog.REQ_IMAGE);
     }
 
     /**

@@ -926,7 +926,7 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
                     }
 
                     break;
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> imgList  = new ArrayList<>();
@@ -936,20 +936,20 @@ public class PaperMarkLandNewActivity extends BaseTitleBarActivity implements Ad
                     uploadFile(imgList);
                     break;
                 // Video chosen in VideoFileActivity.
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     String videoPath = VideoFileActivity.getPath(data);
                     imgList  = new ArrayList<>();
                     imgList.add(videoPath);
                     uploadFile(imgList);
                     break;
                 // Path returned by PictureActivity.
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     String documentPath = PictureActivity.getPath(data);
                     imgList  = new ArrayList<>();
                     imgList.add(documentPath);
                     uploadFile(imgList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String filePath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(filePath)) {
                         imgList  = new ArrayList<>();

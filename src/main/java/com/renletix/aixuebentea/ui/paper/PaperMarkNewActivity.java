@@ -520,19 +520,19 @@ public class PaperMarkNewActivity extends BaseTitleBarActivity implements
 			switch (requestCode) {
 			// Request codes: 2 is the camera, 3 the album, 1 a multiple picture selection, 8 a
 			// path returned in BUNDLE, and REQ_EDIT_IMAGE an edited image with an optional score.
-			case 2:
+			case UploadDialog.REQ_VIDEO:
 				String cameraPath = VideoFileActivity.getPath(data);
 				List<String> fileList = new ArrayList<>();
 				fileList.add(cameraPath);
 				uploadFile(fileList);
 				break;
-			case 3:
+			case UploadDialog.REQ_PICTURE:
 				String albumPath = PictureActivity.getPath(data);
 				fileList = new ArrayList<>();
 				fileList.add(albumPath);
 				uploadFile(fileList);
 				break;
-			case 1:
+			case UploadDialog.REQ_IMAGE:
 				List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
 				fileList = new ArrayList<>();
 				for(LocalMedia localMedia : localMedias) {
@@ -540,7 +540,7 @@ public class PaperMarkNewActivity extends BaseTitleBarActivity implements
 				}
 				uploadFile(fileList);
 				break;
-			case 8:
+			case UploadDialog.REQ_COURSE:
 				String path = data.getStringExtra(ConstantsUtil.BUNDLE);
 				if(StringUtil.isNotEmpty(path)) {
 					fileList = new ArrayList<>();

@@ -787,7 +787,7 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
         // Canceled results are ignored for every request code.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> localPathList = new ArrayList<>();
                     for (LocalMedia localMedia : selectList) {
@@ -795,12 +795,12 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
                     }
                     uploadFile(localPathList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoPathList = new ArrayList<>();
                     videoPathList.add(VideoFileActivity.getPath(data));
                     uploadFile(videoPathList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> filePathList = new ArrayList<>();
                     filePathList.add(PictureActivity.getPath(data));
                     uploadFile(filePathList);
@@ -817,7 +817,7 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
                         uploadFile(list, totalScore);
                     }
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String imgPath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(imgPath)) {
                         List<String> list = new ArrayList<>();

@@ -410,7 +410,7 @@ public class PaperRedoMarkNewActivity extends BaseTitleBarActivity implements Ad
             // Every branch uploads the returned path(s) one by one as mark attachments. 1 is a
             // multi-picture pick, 2 a video file, 3 a single picture, and 8 a path string under
             // BUNDLE.
-            case 1:
+            case UploadDialog.REQ_IMAGE:
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 imageList = new ArrayList<>();
                 for (LocalMedia localMedia: localMedias){
@@ -418,13 +418,13 @@ public class PaperRedoMarkNewActivity extends BaseTitleBarActivity implements Ad
                 }
                 uploadFile(imageList);
                 break;
-            case 2:
+            case UploadDialog.REQ_VIDEO:
                 imageList = new ArrayList<>();
                 path = VideoFileActivity.getPath(data);
                 imageList.add(path);
                 uploadFile(imageList);
                 break;
-            case 3:
+            case UploadDialog.REQ_PICTURE:
                 imageList = new ArrayList<>();
                 path = PictureActivity.getPath(data);
                 imageList.add(path);
@@ -441,7 +441,7 @@ public class PaperRedoMarkNewActivity extends BaseTitleBarActivity implements Ad
                     uploadFile(imageList, score);
                 } 
                 break;
-            case 8:
+            case UploadDialog.REQ_COURSE:
                 String answer = data.getStringExtra(ConstantsUtil.BUNDLE);
                 if(StringUtil.isNotEmpty(answer)){
                     imageList = new ArrayList<>();

@@ -353,7 +353,7 @@ public class QuestionMarkNewActivity extends BaseTitleBarActivity implements Ada
         // Only RESULT_OK results are handled. Cancelled picks and edits upload nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1: // 图片选择
+                case UploadDialog.REQ_IMAGE: // 图片选择
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> images = new ArrayList<>();
@@ -362,17 +362,17 @@ public class QuestionMarkNewActivity extends BaseTitleBarActivity implements Ada
                     }
                     uploadFile(images);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> files = new ArrayList<>();
                     files.add(VideoFileActivity.getPath(data));
                     uploadFile(files);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> pictures = new ArrayList<>();
                     pictures.add(PictureActivity.getPath(data));
                     uploadFile(pictures);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(path)) {
                         List<String> writeList = new ArrayList<>();

@@ -195,7 +195,7 @@ public class PaperErrorMarkActivity extends BaseTitleBarActivity {
         // for a video, 3 for a single file path and 8 for a scanned string.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> imageList = new ArrayList<>();
                     for (LocalMedia localMedia : selectList) {
@@ -203,17 +203,17 @@ public class PaperErrorMarkActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(imageList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoList = new ArrayList<>();
                     videoList.add(VideoFileActivity.getPath(data));
                     uploadFile(videoList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> fileList = new ArrayList<>();
                     fileList.add(PictureActivity.getPath(data));
                     uploadFile(fileList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     // Assumes data is non-null whenever the result is RESULT_OK. An empty scan
                     // result uploads nothing.
                     String scanResult = data.getStringExtra(ConstantsUtil.BUNDLE);
