@@ -245,11 +245,11 @@ public class PaperOfflineAddActivity extends BaseTitleBarActivity {
         List<LocalMedia> selectList;
         switch (requestCode) {
             // Each branch turns one picker's result into a path list and uploads it.
-            case 6:
+            case UploadDialog.REQ_FILE:
                 pathList = FileManagerActivity.getPathList(data);
                 uploadFile(pathList);
                 break;
-            case 1:
+            case UploadDialog.REQ_IMAGE:
                 selectList = PictureSelector.obtainMultipleResult(data);
                 pathList = new ArrayList<>();
                 for (LocalMedia localMedia : selectList){
@@ -257,19 +257,19 @@ public class PaperOfflineAddActivity extends BaseTitleBarActivity {
                 }
                 uploadFile(pathList);
                 break;
-            case 2:
+            case UploadDialog.REQ_VIDEO:
                 path=VideoFileActivity.getPath(data);
                 pathList = new ArrayList<>();
                 pathList.add(path);
                 uploadFile(pathList);
                 break;
-            case 3:
+            case UploadDialog.REQ_PICTURE:
                 path= PictureActivity.getPath(data);
                 pathList = new ArrayList<>();
                 pathList.add(path);
                 uploadFile(pathList);
                 break;
-            case 8:
+            case UploadDialog.REQ_COURSE:
                 path = data.getStringExtra(ConstantsUtil.BUNDLE);
                 // An empty path from this picker is skipped.
                 if(StringUtil.isNotEmpty(path)){

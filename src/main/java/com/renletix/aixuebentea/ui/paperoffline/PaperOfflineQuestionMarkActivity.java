@@ -273,7 +273,7 @@ public class PaperOfflineQuestionMarkActivity extends BaseTitleBarActivity {
         // new mark file.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1: {
+                case UploadDialog.REQ_IMAGE: {
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> imageList = new ArrayList<>();
@@ -283,20 +283,20 @@ public class PaperOfflineQuestionMarkActivity extends BaseTitleBarActivity {
                     uploadFile(imageList);
                     break;
                 }
-                case 2: {
+                case UploadDialog.REQ_VIDEO: {
                     List<String> imageList = new ArrayList<>();
                     imageList.add(VideoFileActivity.getPath(data));
                     uploadFile(imageList);
                     break;
                 }
-                case 3: {
+                case UploadDialog.REQ_PICTURE: {
                     List<String> imageList = new ArrayList<>();
                     imageList.add(PictureActivity.getPath(data));
                     uploadFile(imageList);
                     break;
                 }
                 // An empty path is ignored and nothing is uploaded.
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(path)) {
                         List<String> imageList = new ArrayList<>();

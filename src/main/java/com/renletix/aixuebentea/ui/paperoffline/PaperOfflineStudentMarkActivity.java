@@ -384,7 +384,7 @@ public class PaperOfflineStudentMarkActivity extends BaseTitleBarActivity implem
         // paths and uploads them.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> imageList = new ArrayList<>();
@@ -394,17 +394,17 @@ public class PaperOfflineStudentMarkActivity extends BaseTitleBarActivity implem
                     }
                     uploadFile(imageList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoPathList = new ArrayList<>();
                     videoPathList.add(VideoFileActivity.getPath(data));
                     uploadFile(videoPathList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> audioPathList = new ArrayList<>();
                     audioPathList.add(PictureActivity.getPath(data));
                     uploadFile(audioPathList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String fileStr = data.getStringExtra(ConstantsUtil.BUNDLE);
                     // An empty file path is not uploaded.
                     if (StringUtil.isNotEmpty(fileStr)) {
