@@ -253,7 +253,7 @@ public class LessonPlanAddActivity extends BaseTitleBarActivity {
         // paths, which are then uploaded one by one.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> selectMediaList = PictureSelector.obtainMultipleResult(data);
                     List<String> pathList = new ArrayList<>();
                     for (LocalMedia media : selectMediaList) {
@@ -261,21 +261,21 @@ public class LessonPlanAddActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(pathList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> path = new ArrayList<>();
                     path.add(VideoFileActivity.getPath(data));
                     uploadFile(path);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> pictureList = new ArrayList<>();
                     pictureList.add(PictureActivity.getPath(data));
                     uploadFile(pictureList);
                     break;
-                case 6:
+                case UploadDialog.REQ_FILE:
                     List<String> files = FileBrowserActivity.getPathList(data);
                     uploadFile(files);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String imagePath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     // An empty or null path from this picker uploads nothing.
                     if (StringUtil.isNotEmpty(imagePath)) {

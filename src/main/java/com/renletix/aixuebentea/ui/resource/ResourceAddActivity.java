@@ -260,7 +260,7 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
             // Every branch reduces the returned data to local paths and hands them to uploadFile.
             // Only the branch for code 8 skips an empty path.
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                     List<String> imageList = new ArrayList<>();
                     for (LocalMedia localMedia : localMediaList) {
@@ -268,17 +268,17 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(imageList);
                     break;
-                case 6:
+                case UploadDialog.REQ_FILE:
                     List<String> pathList = FileBrowserActivity.getPathList(data);
                     uploadFile(pathList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     String cameraFilePath = PictureActivity.getPath(data);
                     List<String> cameraFilePathList = new ArrayList<>();
                     cameraFilePathList.add(cameraFilePath);
                     uploadFile(cameraFilePathList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String audioPath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(audioPath)) {
                         List<String> audioPathList = new ArrayList<>();
@@ -286,7 +286,7 @@ public class ResourceAddActivity extends BaseTitleBarActivity {
                         uploadFile(audioPathList);
                     }
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoPathList = new ArrayList<>();
                     String videoPath = VideoFileActivity.getPath(data);
                     videoPathList.add(videoPath);
