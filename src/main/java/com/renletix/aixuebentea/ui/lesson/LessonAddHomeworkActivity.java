@@ -632,7 +632,7 @@ public class LessonAddHomeworkActivity extends BaseTitleBarActivity {
         // in the BUNDLE extra and is skipped when that is empty. Unknown codes are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> images = new ArrayList<>();
                     for (LocalMedia localMedia : selectList) {
@@ -640,21 +640,21 @@ public class LessonAddHomeworkActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(images);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoList = new ArrayList<>();
                     videoList.add(VideoFileActivity.getPath(data));
                     uploadFile(videoList);
                     break;
-                case 6:
+                case UploadDialog.REQ_FILE:
                     List<String> attachList = FileManagerActivity.getPathList(data);
                     uploadFile(attachList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> cameraList = new ArrayList<>();
                     cameraList.add(PictureActivity.getPath(data));
                     uploadFile(cameraList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String name = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(name)) {
                         List<String> addList = new ArrayList<>();

@@ -190,7 +190,7 @@ public class LessonExamErrorMarkActivity extends BaseTitleBarActivity {
             // RESULT_OK, is ignored.
             switch (requestCode) {
                 // images chosen with the picture selector
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> pathList = new ArrayList<>();
                     for (LocalMedia item : selectList) {
@@ -199,19 +199,19 @@ public class LessonExamErrorMarkActivity extends BaseTitleBarActivity {
                     uploadFile(pathList);
                     break;
                 // video file
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     pathList = new ArrayList<>();
                     pathList.add(VideoFileActivity.getPath(data));
                     uploadFile(pathList);
                     break;
                 // picture
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     pathList = new ArrayList<>();
                     pathList.add(PictureActivity.getPath(data));
                     uploadFile(pathList);
                     break;
                 // file path returned in the bundle extra
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String content = data.getStringExtra(ConstantsUtil.BUNDLE);
                     // An empty or missing path is skipped rather than uploaded.
                     if (StringUtil.isNotEmpty(content)) {

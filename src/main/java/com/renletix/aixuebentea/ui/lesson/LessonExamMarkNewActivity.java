@@ -434,7 +434,7 @@ public class LessonExamMarkNewActivity extends BaseTitleBarActivity implements A
         super.onActivityResult(requestCode,resultCode,data);
         if(resultCode == Activity.RESULT_OK) {
             switch (requestCode){
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
                     List<String> paths = new ArrayList<>();
                     for (LocalMedia localMedia:resultList) {
@@ -442,19 +442,19 @@ public class LessonExamMarkNewActivity extends BaseTitleBarActivity implements A
                     }
                     uploadFile(paths);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoPaths = new ArrayList<>();
                     String videoPath = VideoFileActivity.getPath(data);
                     videoPaths.add(videoPath);
                     uploadFile(videoPaths);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> imagePaths = new ArrayList<>();
                     String picturePath = PictureActivity.getPath(data);
                     imagePaths.add(picturePath);
                     uploadFile(imagePaths);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(path)) {
                         List<String> imagePathList = new ArrayList<>();

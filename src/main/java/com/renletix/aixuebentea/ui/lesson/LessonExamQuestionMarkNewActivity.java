@@ -351,7 +351,7 @@ public class LessonExamQuestionMarkNewActivity extends BaseTitleBarActivity impl
 			switch (requestCode) {
 				// Every branch collects local paths and hands them to uploadFile. Here the paths
 				// come from PictureSelector's multi-select result.
-				case 1:
+				case UploadDialog.REQ_IMAGE:
 					List<LocalMedia> selectedImages = PictureSelector.obtainMultipleResult(data);
 					List<String> imageList = new ArrayList<>();
 					for(LocalMedia media:selectedImages){
@@ -360,19 +360,19 @@ public class LessonExamQuestionMarkNewActivity extends BaseTitleBarActivity impl
 					uploadFile(imageList);
 					break;
 				// Single path from VideoFileActivity's result.
-				case 2:
+				case UploadDialog.REQ_VIDEO:
 					List<String> videoList = new ArrayList<>();
 					videoList.add(VideoFileActivity.getPath(data));
 					uploadFile(videoList);
 					break;
 				// Single path from PictureActivity's result.
-				case 3:
+				case UploadDialog.REQ_PICTURE:
 					List<String> files = new ArrayList<>();
 					files.add(PictureActivity.getPath(data));
 					uploadFile(files);
 					break;
 				// Path read from the BUNDLE extra; an empty path uploads nothing.
-				case 8:
+				case UploadDialog.REQ_COURSE:
 					String path = data.getStringExtra(ConstantsUtil.BUNDLE);
 					if (StringUtil.isNotEmpty(path)) {
 						List<String> imagePathList = new ArrayList<>();

@@ -395,7 +395,7 @@ public class LessonExamRedoMarkNewActivity extends BaseTitleBarActivity implemen
         // Every branch reads data, so only RESULT_OK results are handled.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     // Request 1 returns several picked media, 2 a video path, 3 a picture path,
                     // and 8 a file path under BUNDLE.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -405,12 +405,12 @@ public class LessonExamRedoMarkNewActivity extends BaseTitleBarActivity implemen
                     }
                     uploadFile(pathList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> pathList1 = new ArrayList<>();
                     pathList1.add(VideoFileActivity.getPath(data));
                     uploadFile(pathList1);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> pathList2 = new ArrayList<>();
                     pathList2.add(PictureActivity.getPath(data));
                     uploadFile(pathList2);
@@ -426,7 +426,7 @@ public class LessonExamRedoMarkNewActivity extends BaseTitleBarActivity implemen
                         uploadFile(pathList3, score);
                     }
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String filePath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(filePath)) {
                         List<String> pathList3 = new ArrayList<>();

@@ -395,7 +395,7 @@ public class LessonHomeworkUserDetailActivity extends BaseTitleBarActivity {
         // a path in the BUNDLE extra.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(intent);
                     List<String> imageList = new ArrayList<>();
                     for (LocalMedia localMedia : localMediaList) {
@@ -403,17 +403,17 @@ public class LessonHomeworkUserDetailActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(imageList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoList = new ArrayList<>();
                     videoList.add(VideoFileActivity.getPath(intent));
                     uploadFile(videoList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> images = new ArrayList<>();
                     images.add(PictureActivity.getPath(intent));
                     uploadFile(images);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String path = intent.getStringExtra(ConstantsUtil.BUNDLE);
                     // An empty path starts no upload.
                     if(StringUtil.isNotEmpty(path)){

@@ -396,7 +396,7 @@ public class SelectResourceFileActivity extends BaseTitleBarActivity implements 
         if (resultCode == RESULT_OK) {
             List<String> pathList = new ArrayList<>();
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     // Several media items may be returned, but uploadFile only sends the first
                     // one.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -405,18 +405,18 @@ public class SelectResourceFileActivity extends BaseTitleBarActivity implements 
                     }
                     uploadFile(pathList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     pathList.add(VideoFileActivity.getPath(data));
                     uploadFile(pathList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     pathList.add(PictureActivity.getPath(data));
                     uploadFile(pathList);
                     break;
-                case 6:
+                case UploadDialog.REQ_FILE:
                     uploadFile(FileBrowserActivity.getPathList(data));
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String path = data.getStringExtra(ConstantsUtil.BUNDLE);
                     // An empty or missing path is dropped, and no upload starts.
                     if (StringUtil.isNotEmpty(path)) {

@@ -365,7 +365,7 @@ public class LessonHomeworkSubGroupDetailActivity extends BaseTitleBarActivity {
         }
         // 1: picture selector, 2: video file, 3: picture, 8: edited image
         switch (requestCode) {
-            case 1:
+            case UploadDialog.REQ_IMAGE:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 List<String> selectPicList = new ArrayList<>();
                 for (LocalMedia item:selectList) {
@@ -373,17 +373,17 @@ public class LessonHomeworkSubGroupDetailActivity extends BaseTitleBarActivity {
                 }
                 uploadFile(selectPicList);
                 break;
-            case 2:
+            case UploadDialog.REQ_VIDEO:
                 List<String> selectVideoList = new ArrayList<>();
                 selectVideoList.add(VideoFileActivity.getPath(data));
                 uploadFile(selectVideoList);
                 break;
-            case 3:
+            case UploadDialog.REQ_PICTURE:
                 List<String> selectImgList = new ArrayList<>();
                 selectImgList.add(PictureActivity.getPath(data));
                 uploadFile(selectImgList);
                 break;
-            case 8:
+            case UploadDialog.REQ_COURSE:
                 String picPath = data.getStringExtra(ConstantsUtil.BUNDLE);
                 if(StringUtil.isNotEmpty(picPath)) {
                     List<String> pathList = new ArrayList<>();
