@@ -253,10 +253,10 @@ public class AssociationActivityEditActivity extends BaseTitleBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored. Each request code reads the chosen path in its
-        // own way, and code 8 skips an empty path.
+        // own way, and REQ_COURSE skips an empty path.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case UploadDialog.REQ_IMAGE:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     List<String> imageList = new ArrayList<>();
                     for (LocalMedia media : images) {
@@ -264,17 +264,17 @@ public class AssociationActivityEditActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(imageList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     List<String> videoList = new ArrayList<>();
                     videoList.add(VideoFileActivity.getPath(data));
                     uploadFile(videoList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     List<String> photoList = new ArrayList<>();
                     photoList.add(PictureActivity.getPath(data));
                     uploadFile(photoList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String filePath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     if (StringUtil.isNotEmpty(filePath))
                     {

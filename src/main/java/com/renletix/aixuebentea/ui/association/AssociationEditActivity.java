@@ -249,7 +249,7 @@ public class AssociationEditActivity extends BaseTitleBarActivity {
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     // picture selector result
-                    case 1:
+                    case UploadDialog.REQ_IMAGE:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         List<String> imgPathList = new ArrayList<>();
                         for (LocalMedia image : selectList) {
@@ -258,19 +258,19 @@ public class AssociationEditActivity extends BaseTitleBarActivity {
                         uploadFile(imgPathList);
                         break;
                     // video result
-                    case 2:
+                    case UploadDialog.REQ_VIDEO:
                         List<String> videos = new ArrayList<>();
                         videos.add(VideoFileActivity.getPath(data));
                         uploadFile(videos);
                         break;
                     // picture activity result
-                    case 3:
+                    case UploadDialog.REQ_PICTURE:
                         List<String> uploadList = new ArrayList<>();
                         uploadList.add(PictureActivity.getPath(data));
                         uploadFile(uploadList);
                         break;
                     // comma-separated file paths
-                    case 6:
+                    case UploadDialog.REQ_FILE:
                         // A result with no "path" extra, or an empty one, uploads nothing.
                         if (!StringUtil.isEmpty(data.getStringExtra("path"))) {
                             String[] fileData = data.getStringExtra("path").split(",");
