@@ -175,7 +175,7 @@ public class DevelopAddActivity extends BaseTitleBarActivity {
             // Each request code delivers its result in a different format. All of them end up as a
             // list of local paths for uploadFile.
             switch (requestCode) {
-                case 1: //图片
+                case UploadDialog.REQ_IMAGE: //图片
                     // 图片选择结果回调
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     imageList = new ArrayList<>();
@@ -184,17 +184,17 @@ public class DevelopAddActivity extends BaseTitleBarActivity {
                     }
                     uploadFile(imageList);
                     break;
-                case 2:
+                case UploadDialog.REQ_VIDEO:
                     imageList = new ArrayList<>();
                     imageList.add(VideoFileActivity.getPath(data));
                     uploadFile(imageList);
                     break;
-                case 3:
+                case UploadDialog.REQ_PICTURE:
                     imageList = new ArrayList<>();
                     imageList.add(PictureActivity.getPath(data));
                     uploadFile(imageList);
                     break;
-                case 8:
+                case UploadDialog.REQ_COURSE:
                     String videoPath = data.getStringExtra(ConstantsUtil.BUNDLE);
                     // An empty or missing path is ignored, so nothing is uploaded.
                     if (StringUtil.isNotEmpty(videoPath)) {
@@ -203,7 +203,7 @@ public class DevelopAddActivity extends BaseTitleBarActivity {
                         uploadFile(imageList);
                     }
                     break;
-                case 6:
+                case UploadDialog.REQ_FILE:
                     imageList = FileBrowserActivity.getPathList(data);
                     uploadFile(imageList);
                     break;

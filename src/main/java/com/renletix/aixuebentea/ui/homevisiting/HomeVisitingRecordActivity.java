@@ -192,13 +192,13 @@ public class HomeVisitingRecordActivity extends BaseTitleBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 6:
+            case UploadDialog.REQ_FILE:
                 // 文件浏览结果回调
                 if (resultCode == RESULT_OK) {
                     uploadFile(FileBrowserActivity.getPathList(data));
                 }
                 break;
-            case 1:
+            case UploadDialog.REQ_IMAGE:
                 // 图片选择结果回调
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
@@ -209,7 +209,7 @@ public class HomeVisitingRecordActivity extends BaseTitleBarActivity {
                     uploadFile(pathList);
                 }
                 break;
-            case 2:
+            case UploadDialog.REQ_VIDEO:
                 // 视频选择结果回调
                 if (resultCode == RESULT_OK) {
                     List<String> videoList = new ArrayList<>();
