@@ -49,7 +49,8 @@ public class SlidingRootNavBuilder {
             layout.setMenuView(menu);
         }
         layout.setRootView(screen);
-        contentParent.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        // in the content's place, under what the activity added over its content
+        contentParent.addView(layout, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         boolean opened = menuOpened;
