@@ -184,6 +184,9 @@ public class SuperTextView extends LinearLayout {
                 listener.onClickListener();
             }
         });
+        // a tap target even while the code has set no text there
+        mRightText.setMinWidth(listener == null ? 0 : mPad * 6);
+        mRightText.setHint(listener == null ? null : "\u203A");
         return this;
     }
 
