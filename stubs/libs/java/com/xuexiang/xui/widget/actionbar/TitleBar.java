@@ -89,6 +89,20 @@ public class TitleBar extends FrameLayout {
         a.recycle();
     }
 
+    /** The title takes the room between the back view and the actions. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int left = Math.max(dp(64), mLeft.getVisibility() == GONE ? 0 : mLeft.getMeasuredWidth());
+        int right = Math.max(dp(64), mActions.getMeasuredWidth());
+        LayoutParams lp = (LayoutParams) mCenter.getLayoutParams();
+        if (lp.leftMargin != left || lp.rightMargin != right) {
+            lp.leftMargin = left;
+            lp.rightMargin = right;
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     private int dp(float v) {
         return (int) (v * mDensity + 0.5f);
     }
