@@ -72,9 +72,8 @@ public class TitleBar extends FrameLayout {
         mSubTitle.setGravity(Gravity.CENTER);
         mSubTitle.setVisibility(GONE);
         mCenter.addView(mSubTitle);
-        LayoutParams centerLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        centerLp.leftMargin = centerLp.rightMargin = dp(64);
-        addView(mCenter, centerLp);
+        // its side margins are set in onMeasure
+        addView(mCenter, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         mActions = new LinearLayout(context);
         mActions.setGravity(Gravity.CENTER_VERTICAL);
