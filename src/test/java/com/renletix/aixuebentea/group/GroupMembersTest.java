@@ -160,6 +160,32 @@ public class GroupMembersTest {
         assertTrue(post("/group/getStudentList", "groupId=31").contains("李小红"));
     }
 
+    @Test
+    public void aDeleteAnsweredAfterAnotherStillTakesOutItsOwnStudent() throws Exception {
+        GroupStudentListActivity list = launch(GroupStudentListActivity.class, intent(GroupStudentListActivity.class, 31, "初一(1)班"));
+        ListView students = (ListView) list.findViewById(R.id.listview);
+        User first = (User) students.getAdapter().getItem(0);
+        User second = (User) students.getAdapter().getItem(1);
+        User third = (User) students.getAdapter().getItem(2);
+
+        // both rows are deleted before either answer is handled on the main looper
+        list.delete(first, 0);
+        for (long end = System.currentTimeMillis() + 10000; post("/group/getStudentList", "groupId=31").contains(first.getName())
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        list.delete(second, 1);
+        await(() -> !post("/group/getStudentList", "groupId=31").contains(second.getName()));
+        settle();
+
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < students.getAdapter().getCount(); i++) {
+            shown.append(texts(students.getAdapter().getView(i, null, students))).append('|');
+        }
+        assertTrue(shown.toString(), shown.toString().contains(third.getName()));
+        assertFalse(shown.toString(), shown.toString().contains(first.getName()) || shown.toString().contains(second.getName()));
+    }
+
     /** Settles until the condition holds (a chain of requests can outlast one settle), at most 10 s. */
     private static void await(java.util.function.BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {

@@ -341,9 +341,35 @@ public class FrontCameraActivity extends BaseActivity implements ViewTreeObserve
         cameraHelper.start();
     }
 
+    /**
+     * The camera is released while the screen is in the background, so other apps can open it.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (cameraHelper != null) {
+            cameraHelper.release();
+            cameraHelper = null;
+            mCamera = null;
+        }
+    }
+
+    /**
+     * Opens the camera again after onPause released it. On the first resume the preview is not
+     * measured yet, and onGlobalLayout opens it.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraHelper == null && previewView.getMeasuredWidth() > 0) {
+            initCamera();
+        }
+    }
+
     @Override
     protected void onDestroy() {
-        // Released before super.onDestroy, and nulled so the check skips a second release.
+        // Released before super.onDestroy if still held, and nulled so the check skips a second
+        // release.
         if (cameraHelper != null) {
             cameraHelper.release();
             cameraHelper = null;

@@ -207,8 +207,8 @@ public class GroupListActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(String s, Header[] headers) {
                 super.onSuccess(s, headers);
-                // Removes the row by the position given at delete time, not by id.
-                groupList.remove(position);
+                // Removes the group object given at delete time, not the row now at its position.
+                groupList.remove(group);
                 mAdapter.notifyDataSetChanged();
             }
         });

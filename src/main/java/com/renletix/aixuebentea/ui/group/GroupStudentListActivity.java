@@ -293,8 +293,9 @@ public class GroupStudentListActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * position must still be user's index in userList when the response arrives. A refresh in
-     * between could shift it. The count is decremented locally instead of reloaded.
+     * The user object itself is removed from userList when the response arrives, so a refresh or
+     * delete in between cannot make another row go. The count is decremented locally instead of
+     * reloaded.
      */
     public void delete(User user, int position) {
         RequestParams params = new RequestParams();
@@ -309,7 +310,7 @@ public class GroupStudentListActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(String response, Header[] headers) {
                 super.onSuccess(response, headers);
-                userList.remove(position);
+                userList.remove(user);
                 mAdapter.notifyDataSetChanged();
                 group.setStudentCount(group.getStudentCount() - 1);
                 GroupStudentChangeReceiver.sendBroadcast(GroupStudentListActivity.this, group.getId(), group.getStudentCount());

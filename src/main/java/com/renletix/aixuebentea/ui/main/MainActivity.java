@@ -237,6 +237,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.OnItemSe
     @Override
     protected void onDestroy() {
         ConversationManagerKit.getInstance().removeUnreadWatcher(this);
+        MinVideoWindowReceiver.unregister(this, minVideoWindowReceiver);
         if (videoView != null && windowManager != null) {
             xtPlayer.stop();
             windowManager.removeView(videoView);

@@ -263,12 +263,16 @@ public class PaperRedoMarkLandNewActivity extends BaseTitleBarActivity implement
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.removeAllActions();
-        // Switches to the portrait marking screen with the same paper, student and index. This
-        // screen is closed so only one marking screen stays open.
+        // Switches to the portrait marking screen with the same paper, student and index: the list
+        // opens it from the returned user and index. This screen is closed so only one marking
+        // screen stays open.
         mTitleBar.addAction(new TitleBar.TextAction(getString(R.string.paper_mark_vertical)) {
             @Override
             public void performAction(View view) {
-                PaperRedoMarkNewActivity.actionStartForResult(PaperRedoMarkLandNewActivity.this, paperInfo, userInfo, index);
+                Intent intent = new Intent();
+                intent.putExtra("userInfo", userInfo);
+                intent.putExtra("index", index);
+                setResult(RedoMarkStudentListActivity.RESULT_PORTRAIT, intent);
                 finish();
             }
         });

@@ -253,9 +253,12 @@ public class PaperRedoMarkNewActivity extends BaseTitleBarActivity implements Ad
         mTitleBar.addAction(new TitleBar.TextAction(getString(R.string.paper_mark_horizontal)) {
             @Override
             public void performAction(View view) {
-                // Opens the landscape variant with the same paper, user and index, then finishes
-                // this one.
-                PaperRedoMarkLandNewActivity.actionStartForResult(PaperRedoMarkNewActivity.this, paperInfo, userInfo, index);
+                // Hands the user and index back, so the list opens the landscape variant and gets
+                // its result, then finishes this one.
+                Intent intent = new Intent();
+                intent.putExtra("userInfo", userInfo);
+                intent.putExtra("index", index);
+                setResult(RedoMarkStudentListActivity.RESULT_LAND, intent);
                 finish();
             }
         });

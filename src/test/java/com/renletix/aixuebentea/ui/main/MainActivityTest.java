@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.boardcastreceiver.MinVideoWindowReceiver;
 import com.renletix.aixuebentea.dialog.NeedItemDialog;
 import com.renletix.aixuebentea.model.Folder;
 import com.renletix.aixuebentea.ui.fragment.AllFragment;
@@ -155,5 +156,20 @@ public class MainActivityTest {
         assertEquals(1, homes);
         assertEquals(1, shownPages);
         assertTrue(shown(main, HomeFragment.class));
+    }
+
+    @Test
+    public void closingTheMainScreenStopsListeningForTheFloatingVideo() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.settle();
+        assertTrue(floatingVideoReceivers() > 0);
+
+        controller.pause().stop().destroy();
+        assertEquals(0, floatingVideoReceivers());
+    }
+
+    private static long floatingVideoReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof MinVideoWindowReceiver).count();
     }
 }

@@ -24,6 +24,7 @@ import com.renletix.aixuebentea.ui.paper.count.PaperChoiceQuestionRateActivity;
 import com.renletix.aixuebentea.ui.paper.count.PaperErrorMarkActivity;
 import com.renletix.aixuebentea.ui.paper.count.PaperErrorRankActivity;
 import com.renletix.aixuebentea.ui.paper.count.PaperScoreRankActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.Before;
@@ -381,6 +382,24 @@ public class PaperMarkingJobsTest {
         String tabs = TestSupport.texts(started(RedoMarkStudentListActivity.class).findViewById(R.id.llTab));
         assertTrue(tabs, tabs.contains("未批阅(0)") && tabs.contains("已批阅(1)"));
         assertTrue(TestSupport.post("/paper/GetRedoMarkStudentList", "paperId=" + paperId + "&status=2&pageIndex=1&pageSize=10").contains("王小明"));
+    }
+
+    @Test
+    public void switchingARedoMarkingToLandscapeLetsTheListGetTheLandscapeResult() throws Exception {
+        RedoMarkStudentListActivity.actionStart(caller, paper);
+        RedoMarkStudentListActivity list = started(RedoMarkStudentListActivity.class);
+        PaperRedoMarkNewActivity.actionStartForResult(list, paper, redo(), 0);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        PaperRedoMarkNewActivity portrait = TestSupport.launch(PaperRedoMarkNewActivity.class, opened);
+
+        TestSupport.findText(portrait.getWindow().getDecorView(), portrait.getString(R.string.paper_mark_horizontal)).performClick();
+        assertTrue(portrait.isFinishing());
+        assertEquals(RedoMarkStudentListActivity.RESULT_LAND, shadowOf(portrait).getResultCode());
+        shadowOf(list).receiveResult(opened, shadowOf(portrait).getResultCode(), shadowOf(portrait).getResultIntent());
+        org.robolectric.shadows.ShadowActivity.IntentForResult landscape = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(PaperRedoMarkLandNewActivity.class.getName(), landscape.intent.getComponent().getClassName());
+        assertEquals(1, landscape.requestCode);
+        assertEquals(101, ((RedoMarkUser) landscape.intent.getSerializableExtra(ConstantsUtil.BUNDLE_MARK_USER)).getUserId());
     }
 
     private static String rows(ListView list) throws Exception {

@@ -190,11 +190,17 @@ public class TiKuQuestionActivity extends BaseTitleBarActivity {
 
     public class WebHost {
         /**
-         * Called by page script with the cart size; for example, 3 shows "3道已选".
+         * Called by page script, on the bridge's background thread, with the cart size; for
+         * example, 3 shows "3道已选". The title bar is touched on the UI thread.
          */
         @JavascriptInterface
-        public void setCart(int count) {
-            mTitleBar.setSubTitle(count + "道已选");
+        public void setCart(final int count) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mTitleBar.setSubTitle(count + "道已选");
+                }
+            });
         }
 
         @JavascriptInterface

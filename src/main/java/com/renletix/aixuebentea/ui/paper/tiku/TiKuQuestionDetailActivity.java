@@ -157,8 +157,15 @@ public class TiKuQuestionDetailActivity extends BaseTitleBarActivity {
 
     public class WebHost {
         @JavascriptInterface
-        public void setCart(int count) {
-            mTitleBar.setSubTitle(count + "道已选");
+        public void setCart(final int count) {
+            // The bridge calls in on a background thread; the title bar is touched on the UI
+            // thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mTitleBar.setSubTitle(count + "道已选");
+                }
+            });
         }
 
         @JavascriptInterface
