@@ -281,7 +281,7 @@ public class LessonTestUserDetailActivity extends BaseTitleBarActivity {
         UploadDialog.uploadFile(mContext, imagePath, 70, new UploadDialog.UploadSuccessListener() {
             @Override
             public void uploadSuccess(UploadResult uploadResult) {
-                markFile(currentTaskExam, imagePath);
+                markFile(currentTaskExam, uploadResult.getPath());
             }
         });
     }

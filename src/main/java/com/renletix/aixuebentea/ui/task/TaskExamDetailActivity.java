@@ -372,7 +372,7 @@ public class TaskExamDetailActivity extends BaseTitleBarActivity implements Adap
 			public void uploadSuccess(UploadResult uploadResult) {
 				// currentTaskExam is read when the upload finishes, so it must still be the answer
 				// whose image was opened.
-				markFile(currentTaskExam, imagePath);
+				markFile(currentTaskExam, uploadResult.getPath());
 			}
 		});
 	}

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -13,9 +15,13 @@ import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.dialog.UploadDialog;
+import com.renletix.aixuebentea.model.UploadResult;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
+import com.renletix.aixuebentea.model.task.TaskExam;
+import com.renletix.aixuebentea.ui.images.IMGEditActivity;
 import com.renletix.aixuebentea.ui.lesson.subgroup.LessonHomeworkSubGroupDetailActivity;
 import com.renletix.aixuebentea.ui.lesson.subgroup.LessonSubGroupFeedbackActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
@@ -26,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** One student's (or sub-group's) feedback, and the lesson's count screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +207,39 @@ public class LessonStudentFeedbackTest {
         LessonTestUserDetailActivity.actionStart(host, test, student);
         list = open(LessonTestUserDetailActivity.class).findViewById(R.id.listView);
         assertEquals("√", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvResult)).getText().toString());
+    }
+
+    @Test
+    public void anEditedAnswerImageIsMarkedWithItsUploadedPath() throws IOException {
+        // the student's answer picture, uploaded as the app uploads a file
+        File png = File.createTempFile("answer", ".png");
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        final UploadResult[] uploaded = new UploadResult[1];
+        UploadDialog.uploadFile(host, png.getPath(), 70, result -> uploaded[0] = result);
+        TestSupport.settle();
+        LessonItem test = item(10, "随堂测练");
+        holds("/lesson/SaveLessonTestAnswer", test, "userId", "7", "examContent", "<p>1. 作图</p>");
+        holds("/lesson/SaveLessonTestItem", test, "userId", "7", "examItemId", "91", "type", "5",
+                "resultFile", uploaded[0].getPath());
+        LessonTestUserDetailActivity.actionStart(host, test, student);
+        LessonTestUserDetailActivity activity = open(LessonTestUserDetailActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tvStuResultFile).performClick();
+        TestSupport.settle();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        IMGEditActivity editor = TestSupport.launch(IMGEditActivity.class, edit);
+        editor.findViewById(R.id.tv_done).performClick();
+        TestSupport.settle();
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        TestSupport.settle();
+
+        String marked = ((TaskExam) list.getAdapter().getItem(0)).getResultFile();
+        assertTrue(marked, marked.startsWith("/Upload/"));
+        String stored = TestSupport.post("/lesson/GetLessonTestAnswer", "userId=7&lessonItemId=" + test.getId());
+        assertTrue(stored, stored.contains("\"markFile\":\"/Upload/"));
     }
 
     @Test

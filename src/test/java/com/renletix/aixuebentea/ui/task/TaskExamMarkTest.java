@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -13,16 +15,24 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.dialog.UploadDialog;
+import com.renletix.aixuebentea.model.UploadResult;
 import com.renletix.aixuebentea.model.task.Task;
+import com.renletix.aixuebentea.model.task.TaskExam;
 import com.renletix.aixuebentea.model.task.TaskExamSummaryItem;
 import com.renletix.aixuebentea.model.task.TaskExamUser;
 import com.renletix.aixuebentea.model.user.User;
+import com.renletix.aixuebentea.ui.images.IMGEditActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** Marking a student's exam answers and the per-item summary of the marks. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +83,44 @@ public class TaskExamMarkTest {
         assertTrue(row.findViewById(R.id.tvSetRight).isSelected());
         assertTrue(TestSupport.post("/task/GetTaskExamAnswer", "taskId=" + task.getId() + "&userId=101")
                 .contains("\"isRight\":true"));
+    }
+
+    @Test
+    public void anEditedAnswerImageIsMarkedWithItsUploadedPath() throws IOException {
+        // the student's answer picture, uploaded as the app uploads a file
+        File png = File.createTempFile("answer", ".png");
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        final UploadResult[] uploaded = new UploadResult[1];
+        UploadDialog.uploadFile(caller, png.getPath(), 70, result -> uploaded[0] = result);
+        TestSupport.settle();
+        TestSupport.save("/task/SaveExamUser", "taskId", "" + task.getId(), "userId", "101", "userName", "王小明");
+        TestSupport.save("/task/SaveTaskExamAnswer", "taskId", "" + task.getId(), "userId", "101",
+                "examContent", "<p>1. 作图</p>");
+        TestSupport.save("/task/SaveExamAnswer", "taskId", "" + task.getId(), "userId", "101", "examItemId", "500",
+                "type", "5", "resultFile", uploaded[0].getPath());
+        TaskExamUser student = new TaskExamUser();
+        student.setTaskId(task.getId());
+        student.setUserId(101);
+        student.setUserName("王小明");
+        TaskExamDetailActivity.actionStart(caller, student, 0);
+        TaskExamDetailActivity activity = opened(TaskExamDetailActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tvStuResultFile).performClick();
+        TestSupport.settle();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        IMGEditActivity editor = TestSupport.launch(IMGEditActivity.class, edit);
+        editor.findViewById(R.id.tv_done).performClick();
+        TestSupport.settle();
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        TestSupport.settle();
+
+        String marked = ((TaskExam) list.getAdapter().getItem(0)).getResultFile();
+        assertTrue(marked, marked.startsWith("/Upload/"));
+        String stored = TestSupport.post("/task/GetTaskExamAnswer", "taskId=" + task.getId() + "&userId=101");
+        assertTrue(stored, stored.contains("\"markFile\":\"/Upload/"));
     }
 
     @Test
