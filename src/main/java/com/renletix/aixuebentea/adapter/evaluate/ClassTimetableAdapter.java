@@ -12,30 +12,29 @@ import butterknife.ButterKnife;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.adapter.BaseListAdapter;
 import com.renletix.aixuebentea.model.evaluate.ScoreSubItem;
-import com.renletix.aixuebentea.model.timetable.Timetable;
 
 import java.util.List;
 
-public class ClassTimetableAdapter extends BaseListAdapter<Timetable> {
+public class ClassTimetableAdapter extends BaseListAdapter<ScoreSubItem> {
 
-    public ClassTimetableAdapter(Context context, List<Timetable> list) {
+    public ClassTimetableAdapter(Context context, List<ScoreSubItem> list) {
         super(context, list);
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final OpenClassScoreAdapter.ViewHolder holder;
+        final ViewHolder holder;
 
         // Rows are recycled: a holder is created and stored as the tag only when a new view is
         // inflated; otherwise the holder from the reused view is taken back.
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.class_timetable_item, null);
-            holder = new OpenClassScoreAdapter.ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (OpenClassScoreAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        final ScoreSubItem info = (ScoreSubItem) getItem(position);
+        final ScoreSubItem info = getItem(position);
 
         holder.tvTargetName.setText(info.getTargetName() + ">" + info.getItemName());
         // The score is shown in full-width brackets with the 分 suffix, so a score of 5 reads

@@ -61,6 +61,8 @@ public class TimetableItemScoreAdapter extends BaseListAdapter<TimetableItem> {
         }
         final TimetableItem info = getItem(position);
         holder.tvScore.setText("（" + info.getScore() + "分）");
+        // A recycled box still has the previous item's range filter, which would refuse this mark.
+        holder.etScore.setFilters(new InputFilter[]{});
         // This triggers afterTextChanged, which stores the trimmed text back into this same item.
         holder.etScore.setText(info.getMarkScore());
         // The name may contain either spelling of the break tag, and both become line breaks.

@@ -80,7 +80,7 @@ public class LessonGameTrueFalseAdapter extends BaseListAdapter<LessonGameTrueFa
 				if (position == 0) {
 					return;
 				}
-				// Only the text moves between the two items; each isRight flag stays at its row.
+				// The text and the isRight flag move together between the two items.
 				change(mListData.get(position - 1), mListData.get(position));
 			}
 		});
@@ -130,12 +130,16 @@ public class LessonGameTrueFalseAdapter extends BaseListAdapter<LessonGameTrueFa
 	}
 
 	/**
-	 * Swaps the content of the two items and redraws. The list order itself is unchanged.
+	 * Swaps the content and right/wrong flag of the two items and redraws. The list order itself is
+	 * unchanged.
 	 */
 	private void change(LessonGameTrueFalseItem item0, LessonGameTrueFalseItem item1) {
 		String content = item0.getContent();
+		boolean isRight = item0.isRight();
 		item0.setContent(item1.getContent());
+		item0.setIsRight(item1.isRight());
 		item1.setContent(content);
+		item1.setIsRight(isRight);
 		notifyDataSetChanged();
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.evaluate.TimetableItem;
 import com.renletix.aixuebentea.model.timetable.Timetable;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
@@ -61,6 +63,30 @@ public class TeacherTimetableScoreNormalTest {
         JSONObject mark = JSON.parseObject(TestSupport.post("/openclass/GetTimetableTeaMarkNormalList", ""))
                 .getJSONArray("data").getJSONObject(0);
         assertEquals(1, mark.getIntValue("teacherId"));
+    }
+
+    @Test
+    public void aRecycledRowKeepsTheNextItemsMark() {
+        TestSupport.signIn("teacher");
+        TestSupport.save("/openclass/SaveTimetableScoreNormal", "name", "教学目标", "code", "a", "score", "10");
+        TestSupport.save("/openclass/SaveTimetableScoreNormal", "name", "课堂互动", "code", "b", "score", "20", "markScore", "15");
+        User teacher = new User();
+        teacher.setId(1);
+        teacher.setName("张老师");
+        Timetable timetable = new Timetable();
+        timetable.setCode("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherTimetableScoreNormalActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, teacher);
+        intent.putExtra(ConstantsUtil.BUNDLE_TIMETABLE, timetable);
+        intent.putExtra(ConstantsUtil.BUNDLE_DATE, "2024-03-04");
+        TeacherTimetableScoreNormalActivity activity = TestSupport.launch(TeacherTimetableScoreNormalActivity.class, intent);
+        ListView list = activity.findViewById(R.id.listview);
+        int low = TestSupport.texts(list.getChildAt(0)).contains("教学目标") ? 0 : 1;
+
+        // scrolling hands the row of the 10-point item over to the 20-point item marked 15
+        View row = list.getAdapter().getView(1 - low, list.getChildAt(low), list);
+        assertEquals("15", ((EditText) row.findViewById(R.id.etScore)).getText().toString());
+        assertEquals("15", ((TimetableItem) list.getAdapter().getItem(1 - low)).getMarkScore());
     }
 
     /** The mark box of the row showing the named item. */

@@ -1,6 +1,7 @@
 package com.renletix.aixuebentea.ui.lesson.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.model.lesson.LessonGameTrueFalseItem;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -65,6 +67,27 @@ public class LessonAddGameTrueFalseActivityTest {
         String saved = TestSupport.post("/lesson/GetLessonItemDetail", "id=" + chapter.getLessonId());
         assertTrue(saved, saved.contains("判断对错"));
         assertTrue(saved, saved.contains("地球绕太阳转"));
+    }
+
+    @Test
+    public void movingAStatementDownTakesItsAnswerAlong() {
+        LessonAddGameTrueFalseActivity activity = open();
+        activity.findViewById(R.id.tvAdd).performClick();
+        TestSupport.settle();
+        ListView list = activity.findViewById(R.id.listView);
+        View first = list.getAdapter().getView(0, null, list);
+        ((EditText) first.findViewById(R.id.mleReplyContent)).setText("地球绕太阳转");
+        first.findViewById(R.id.tvRight).performClick();
+        first.findViewById(R.id.tvAdd).performClick();
+        View second = list.getAdapter().getView(1, null, list);
+        ((EditText) second.findViewById(R.id.mleReplyContent)).setText("太阳绕地球转");
+
+        first.findViewById(R.id.tvDown).performClick();
+
+        LessonGameTrueFalseItem moved = (LessonGameTrueFalseItem) list.getAdapter().getItem(1);
+        assertEquals("地球绕太阳转", moved.getContent());
+        assertTrue(moved.isRight());
+        assertFalse(((LessonGameTrueFalseItem) list.getAdapter().getItem(0)).isRight());
     }
 
     @Test
