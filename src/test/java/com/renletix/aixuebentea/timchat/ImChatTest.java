@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.boardcastreceiver.TimFriendDeleteReceiver;
 import com.renletix.aixuebentea.timchat.chat.ChatActivity;
 import com.renletix.aixuebentea.timchat.chat.PopChatActivity;
 import com.renletix.aixuebentea.timchat.contact.ContactActivity;
@@ -41,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -211,6 +214,29 @@ public class ImChatTest {
         assertEquals(TIMConversationType.Group, group.getType());
         assertTrue(group.getChatName().contains("sch1_88"));
     }
+
+    @Test
+    public void closingAChatStopsListeningForDeletedFriends() {
+        LoginActivity login = signInFromLoginScreen();
+        TestSupport.nextStarted(login);
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.C2C);
+        info.setId("sch1_3");
+        info.setChatName("李老师");
+        ChatActivity.actionStart(login, info);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        assertEquals(1, friendDeleteReceivers());
+
+        chat.pause().stop().destroy();
+        assertEquals(0, friendDeleteReceivers());
+    }
+
+    private static long friendDeleteReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof TimFriendDeleteReceiver).count();
+    }
+
     private LoginActivity signInFromLoginScreen() {
         TestSupport.startServer();
         PreferenceUtil.setShowSplash(false);

@@ -127,6 +127,7 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         removeActivity(this);
+        TimFriendDeleteReceiver.unregister(this, timFriendDeleteReceiver);
     }
 
     /**

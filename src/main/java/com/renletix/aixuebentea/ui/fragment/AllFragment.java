@@ -209,8 +209,9 @@ public class AllFragment extends BaseTitleBarFragment {
             @Override
             public void onSuccess(List<String> funcCodes, Header[] headers) {
                 super.onSuccess(funcCodes, headers);
-                // A null payload leaves the lists and the stored flag untouched.
-                if (funcCodes != null) {
+                // A null payload, or one reaching a fragment its activity has dropped (after a
+                // rotation), leaves the lists and the stored flag untouched.
+                if (funcCodes != null && getActivity() != null) {
                     funcCodeList = funcCodes;
                     // Must run before the notify and the default search, since search reads
                     // allGroupList. Rebuilding also discards any filter applied earlier.

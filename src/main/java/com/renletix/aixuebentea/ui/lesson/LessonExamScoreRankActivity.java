@@ -215,6 +215,8 @@ public class LessonExamScoreRankActivity extends BaseTitleBarActivity implements
     protected void onDestroy() {
         super.onDestroy();
         ProjectApp.removeActivity(this);
+        EvaluateStudentReceiver.unregister(this, evaluateStudentReceiver);
+        EvaluateTextReceiver.unregister(this, evaluateTextReceiver);
     }
 
     @Override

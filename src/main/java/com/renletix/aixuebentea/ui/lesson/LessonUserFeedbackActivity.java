@@ -694,6 +694,8 @@ public class LessonUserFeedbackActivity extends BaseTitleBarActivity {
         super.onDestroy();
         removeActivity(this);
         LessonFeedbackListRefreshReceiver.unregister(this, refreshReceiver);
+        EvaluateStudentReceiver.unregister(this, evaluateStudentReceiver);
+        EvaluateTextReceiver.unregister(this, evaluateTextReceiver);
     }
 
     /**

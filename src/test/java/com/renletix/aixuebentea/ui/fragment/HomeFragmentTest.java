@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,5 +237,15 @@ public class HomeFragmentTest {
             }
         }
         assertTrue(shown > 0);
+    }
+
+    @Test
+    public void theAllScreenTurnedBeforeItsFunctionsArriveStillListsThem() {
+        ActivityController<AllActivity> all = Robolectric.buildActivity(AllActivity.class).setup();
+        all.recreate();
+        TestSupport.settle();
+
+        ListView groups = all.get().findViewById(R.id.listView);
+        assertTrue(groups.getAdapter().getCount() > 0);
     }
 }

@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.boardcastreceiver.EvaluateStudentReceiver;
+import com.renletix.aixuebentea.boardcastreceiver.EvaluateTextReceiver;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonExamQuestionMark;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -297,5 +301,23 @@ public class LessonExamMarkingTest {
         View row = list.getAdapter().getView(0, null, list);
         list.performItemClick(row, 0, 0);
         assertEquals(LessonActivity.class.getName(), TestSupport.nextStarted(activity));
+    }
+
+    @Test
+    public void closingTheScoreRankingStopsListeningForEvaluations() {
+        LessonExamScoreRankActivity.actionStart(caller, lesson, exam);
+        ActivityController<LessonExamScoreRankActivity> rank = Robolectric.buildActivity(LessonExamScoreRankActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        assertEquals(2, evaluationReceivers());
+
+        rank.pause().stop().destroy();
+        assertEquals(0, evaluationReceivers());
+    }
+
+    private static long evaluationReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof EvaluateStudentReceiver
+                        || wrapper.broadcastReceiver instanceof EvaluateTextReceiver).count();
     }
 }

@@ -11,6 +11,8 @@ import android.widget.ListView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.boardcastreceiver.EvaluateStudentReceiver;
+import com.renletix.aixuebentea.boardcastreceiver.EvaluateTextReceiver;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonUserFeedbackActivityTest {
@@ -81,5 +85,24 @@ public class LessonUserFeedbackActivityTest {
         row.findViewById(R.id.tvDetail).performClick();
         TestSupport.settle();
         assertEquals(LessonHomeworkUserDetailActivity.class.getName(), TestSupport.nextStarted(activity));
+    }
+
+    @Test
+    public void closingTheListStopsListeningForEvaluations() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonUserFeedbackActivity.actionStart(host, lesson, homework, "2", 0);
+        ActivityController<LessonUserFeedbackActivity> feedback = Robolectric.buildActivity(LessonUserFeedbackActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        assertEquals(2, evaluationReceivers());
+
+        feedback.pause().stop().destroy();
+        assertEquals(0, evaluationReceivers());
+    }
+
+    private static long evaluationReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof EvaluateStudentReceiver
+                        || wrapper.broadcastReceiver instanceof EvaluateTextReceiver).count();
     }
 }

@@ -16,6 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
+import com.renletix.aixuebentea.boardcastreceiver.EvaluateStudentReceiver;
+import com.renletix.aixuebentea.boardcastreceiver.EvaluateTextReceiver;
 import com.renletix.aixuebentea.model.paper.MarkUser;
 import com.renletix.aixuebentea.model.paper.Paper;
 import com.renletix.aixuebentea.model.paper.QuestionMarkItem;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -409,5 +412,23 @@ public class PaperMarkingJobsTest {
             sb.append(TestSupport.texts(list.getAdapter().getView(i, null, list)).replace('\n', '|')).append('\n');
         }
         return sb.toString();
+    }
+
+    @Test
+    public void closingTheScoreRankingStopsListeningForEvaluations() {
+        PaperScoreRankActivity.actionStart(caller, paper);
+        ActivityController<PaperScoreRankActivity> rank = Robolectric.buildActivity(PaperScoreRankActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        assertEquals(2, evaluationReceivers());
+
+        rank.pause().stop().destroy();
+        assertEquals(0, evaluationReceivers());
+    }
+
+    private static long evaluationReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof EvaluateStudentReceiver
+                        || wrapper.broadcastReceiver instanceof EvaluateTextReceiver).count();
     }
 }

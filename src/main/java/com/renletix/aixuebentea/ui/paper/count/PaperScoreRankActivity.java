@@ -274,6 +274,8 @@ public class PaperScoreRankActivity extends BaseTitleBarActivity implements Adap
     protected void onDestroy() {
         super.onDestroy();
         ProjectApp.removeActivity(this);
+        EvaluateStudentReceiver.unregister(this, evaluateStudentReceiver);
+        EvaluateTextReceiver.unregister(this, evaluateTextReceiver);
     }
 
     @Override
