@@ -21,10 +21,12 @@ import android.widget.Spinner;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Folder;
 import com.renletix.aixuebentea.model.SelectListItem;
+import com.renletix.aixuebentea.model.TreeData;
 import com.renletix.aixuebentea.ui.resource.AddCourseTimeQuestionActivity;
 import com.renletix.aixuebentea.ui.resource.CourseAddActivity;
 import com.renletix.aixuebentea.ui.resource.CourseListActivity;
 import com.renletix.aixuebentea.ui.resource.CourseTimeQuestionActivity;
+import com.renletix.aixuebentea.ui.resource.DdCourseAddActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
@@ -200,5 +202,33 @@ public class CourseJobsTest {
         assertTrue(shown(questions), shown(questions).contains("1. 勾股定理适用于直角三角形"));
         String stored = post("/course/GetCourseTimeQuestionList", "courseid=" + course + "&coursetype=1");
         assertTrue(stored, stored.contains("\"rightKey\":\"T\""));
+    }
+
+    @Test
+    public void aCourseSavedFromANodeWithSharingOffIsStillNotSharedInItsEditor() {
+        TreeData node = new TreeData(51, "有理数", "51,");
+        node.setIsSystemCategory(true);
+        CourseAddActivity.actionStart(host, node);
+        CourseAddActivity add = opened(CourseAddActivity.class);
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("有理数微课");
+        ((SuperTextView) add.findViewById(R.id.stvShare)).setSwitchIsChecked(false);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        long id = ((com.renletix.aixuebentea.model.resource.Course) shadowOf(add).getResultIntent()
+                .getSerializableExtra(com.renletix.aixuebentea.utils.ConstantsUtil.BUNDLE)).getId();
+
+        CourseAddActivity.actionStart(host, id);
+        CourseAddActivity edit = opened(CourseAddActivity.class);
+        assertEquals("有理数", ((SuperTextView) edit.findViewById(R.id.stvNode)).getRightString());
+        assertFalse(((SuperTextView) edit.findViewById(R.id.stvShare)).getSwitchIsChecked());
+    }
+
+    @Test
+    public void aDdCourseOnANodeThatIsNotSharedIsStillNotSharedInItsEditor() {
+        long id = save("/DdCourse/save", "name", "有理数点读", "NodeId", "51", "NodeName", "有理数", "IsShare", "false");
+        DdCourseAddActivity.actionStart(host, id);
+        DdCourseAddActivity edit = opened(DdCourseAddActivity.class);
+        assertEquals("有理数", ((SuperTextView) edit.findViewById(R.id.stvNode)).getRightString());
+        assertFalse(((SuperTextView) edit.findViewById(R.id.stvShare)).getSwitchIsChecked());
     }
 }

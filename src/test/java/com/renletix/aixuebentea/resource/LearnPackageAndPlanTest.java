@@ -194,4 +194,22 @@ public class LearnPackageAndPlanTest {
         String detail = shown(opened(LessonPlanDetailActivity.class));
         assertTrue(detail, detail.contains("圆的面积教案") && detail.contains("lesson"));
     }
+
+    @Test
+    public void aLessonPlanSavedFromANodeWithSharingOffIsStillNotSharedInItsEditor() {
+        TreeData node = new TreeData(51, "有理数", "51,");
+        node.setIsSystemCategory(true);
+        LessonPlanAddActivity.actionStart(host, node);
+        LessonPlanAddActivity add = opened(LessonPlanAddActivity.class);
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("有理数教案");
+        ((SuperTextView) add.findViewById(R.id.stvShare)).setSwitchIsChecked(false);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(add.isFinishing());
+
+        LessonPlanAddActivity.actionStart(host, firstId("/lessonplan/GetLessonPlanList"));
+        LessonPlanAddActivity edit = opened(LessonPlanAddActivity.class);
+        assertEquals("有理数", ((SuperTextView) edit.findViewById(R.id.stvNode)).getRightString());
+        assertFalse(((SuperTextView) edit.findViewById(R.id.stvShare)).getSwitchIsChecked());
+    }
 }

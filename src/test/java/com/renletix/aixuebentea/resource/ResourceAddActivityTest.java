@@ -148,4 +148,24 @@ public class ResourceAddActivityTest {
         assertEquals("数学", ((TextView) row.findViewById(R.id.tvSubjectName)).getText().toString());
         assertEquals("有理数", ((TextView) row.findViewById(R.id.tvNodeName)).getText().toString());
     }
+
+    @Test
+    public void aResourceSavedFromANodeWithSharingOffIsStillNotSharedInItsEditor() {
+        TreeData node = new TreeData(51, "有理数", "51,");
+        node.setIsSystemCategory(true);
+        ResourceAddActivity.actionStart(host, node);
+        ResourceAddActivity add = launch(ResourceAddActivity.class, shadowOf(host).getNextStartedActivity());
+        ((SuperTextView) add.findViewById(R.id.stvName)).setCenterEditString("有理数资料");
+        ((SuperTextView) add.findViewById(R.id.stvShare)).setSwitchIsChecked(false);
+        add.findViewById(R.id.llSave).performClick();
+        settle();
+        assertTrue(add.isFinishing());
+        long id = JSON.parseObject(post("/resource/GetResourceList", "pageIndex=1&pageSize=10&folderId=51&isSystemCategory=true"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getLongValue("id");
+
+        ResourceAddActivity.actionStart(host, id);
+        ResourceAddActivity edit = launch(ResourceAddActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("有理数", ((SuperTextView) edit.findViewById(R.id.stvNode)).getRightString());
+        assertFalse(((SuperTextView) edit.findViewById(R.id.stvShare)).getSwitchIsChecked());
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -124,6 +125,9 @@ public class FileManagerActivity extends BaseTitleBarActivity implements Adapter
         justShowVedio = getIntent().getBooleanExtra(JUST_SHOW_VEDIO, false);
         multiSelect = getIntent().getBooleanExtra(MULTI_SELECT, true);
         exts = getIntent().getStringExtra(FILE_EXTS);
+        if (justShowVedio) {
+            exts = TextUtils.join("|", FileBrowserActivity.videoExts);
+        }
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         rootFile = Environment.getExternalStorageDirectory();

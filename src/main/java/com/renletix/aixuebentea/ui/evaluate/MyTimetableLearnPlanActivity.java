@@ -19,10 +19,12 @@ import com.renletix.aixuebentea.http.AppHttpClient;
 import com.renletix.aixuebentea.http.BaseResult;
 import com.renletix.aixuebentea.http.HttpBaseHandler;
 import com.renletix.aixuebentea.model.FileInfo;
+import com.renletix.aixuebentea.model.Folder;
 import com.renletix.aixuebentea.model.resource.Resource;
 import com.renletix.aixuebentea.model.timetable.Timetable;
 import com.renletix.aixuebentea.ui.base.BaseTitleBarActivity;
 import com.renletix.aixuebentea.ui.evaluate.broadcast.MyTimeTableRefreshRefreshReceiver;
+import com.renletix.aixuebentea.ui.resource.LearnPlanAddActivity;
 import com.renletix.aixuebentea.ui.task.SelectLearnPlanActivity;
 import com.renletix.aixuebentea.utils.CommonUtils;
 import com.renletix.aixuebentea.utils.ConstantsUtil;
@@ -147,6 +149,9 @@ public class MyTimetableLearnPlanActivity extends BaseTitleBarActivity {
                 break;
             case R.id.llImportLearnPlan:
                 SelectLearnPlanActivity.actionStartForResult(this, null, true, REQ_LEARN_PLAN);
+                break;
+            case R.id.llAddLearnPlan:
+                LearnPlanAddActivity.actionStart(this, (Folder) null);
                 break;
         }
     }

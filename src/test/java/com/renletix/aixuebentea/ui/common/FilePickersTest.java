@@ -151,6 +151,20 @@ public class FilePickersTest {
         assertEquals(path, FileManagerActivity.getPath(shadowOf(manager).getResultIntent()));
     }
 
+    @Test
+    public void fileManagerAskedForVideosListsOnlyVideos() {
+        Screens.file("Movies/实验.mp4", 10);
+        Screens.file("Movies/教案.doc", 10);
+        FileManagerActivity.ActionStartForResult(host, 6, true);
+        FileManagerActivity manager = Screens.open(host);
+        ListView list = (ListView) manager.findViewById(R.id.listView);
+
+        list.performItemClick(null, position(list, "Movies"), 0);
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("实验.mp4", ((java.io.File) list.getAdapter().getItem(0)).getName());
+    }
+
     private static int position(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((java.io.File) list.getAdapter().getItem(i)).getName().equals(name)) {

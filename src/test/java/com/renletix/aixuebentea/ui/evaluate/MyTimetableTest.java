@@ -17,6 +17,7 @@ import com.renletix.aixuebentea.adapter.evaluate.MyTimetableAdapter;
 import com.renletix.aixuebentea.model.subgroupevaluate.ClassLesson;
 import com.renletix.aixuebentea.model.timetable.Timetable;
 import com.renletix.aixuebentea.model.timetable.TimetableExchange;
+import com.renletix.aixuebentea.ui.resource.LearnPlanAddActivity;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.Before;
@@ -94,6 +95,16 @@ public class MyTimetableTest {
         JSONObject saved = JSON.parseObject(TestSupport.post("/openClass/GetTimetableTeaLearnPlanList", ""))
                 .getJSONArray("data").getJSONObject(0);
         assertEquals("5", saved.getString("lessonTypeId"));
+    }
+
+    @Test
+    public void addingALearnPlanOpensTheLearnPlanEditor() {
+        MyTimetableLearnPlanActivity.actionStart(host, timetable, DATE);
+        MyTimetableLearnPlanActivity plan = TestSupport.launch(MyTimetableLearnPlanActivity.class,
+                shadowOf(host).getNextStartedActivity());
+        plan.findViewById(R.id.llAddLearnPlan).performClick();
+
+        assertEquals(LearnPlanAddActivity.class.getName(), TestSupport.nextStarted(plan));
     }
 
     @Test
