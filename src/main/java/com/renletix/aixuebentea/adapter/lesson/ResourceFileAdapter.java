@@ -50,7 +50,7 @@ public class ResourceFileAdapter extends BaseListAdapter<FileInfo> {
         // earlier icon.
         holder.imgIcon.setScaleType(holder.defaultScaleType);
         if (CommonUtils.isImg(path)) {
-            ImageViewUtil.loadImage(mContext, path, holder.imgIcon);
+            ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + path, holder.imgIcon);
         } else if (CommonUtils.isVedio(path)) {
             holder.imgIcon.setImageResource(R.drawable.em_empty_photo);
         } else if (CommonUtils.isWord(path)) {

@@ -44,8 +44,8 @@ public class TiKuQuestionDetailActivity extends BaseTitleBarActivity {
     private String questionId;
 
     /**
-     * initView reads these extras back under the same keys. subject must be non-null because
-     * initView calls subject.getCode().
+     * initView reads these extras back under the same keys. pharse and subject must be non-null
+     * because initView calls pharse.getId() and subject.getId().
      */
     public static void actionStart(Context context, Pharse pharse, Subject subject, String questionId) {
         Intent intent = new Intent(context, TiKuQuestionDetailActivity.class);
@@ -91,8 +91,8 @@ public class TiKuQuestionDetailActivity extends BaseTitleBarActivity {
         // The URL is built on the resource root, so isResourceUrl keeps this page and its
         // same-host links inside the WebView.
         url = AppHttpClient.getResourceRootUrl() + "/tapi/tiku/questiondetail";
-        url += "?pharseId=" + subject.getCode();
-        url += "&subjectId=" + subject.getCode();
+        url += "?pharseId=" + pharse.getId();
+        url += "&subjectId=" + subject.getId();
         url += "&questionId=" + questionId;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

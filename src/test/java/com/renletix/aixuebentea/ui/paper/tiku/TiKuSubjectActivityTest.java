@@ -83,6 +83,18 @@ public class TiKuSubjectActivityTest {
     }
 
     @Test
+    public void questionDetailAsksForTheStageAndSubjectIds() {
+        Activity activity = open();
+        Pharse high = stage(1, "高中", 2, "数学");
+        TiKuQuestionDetailActivity.actionStart(activity, high, high.getSubjectList().get(0), "q1");
+
+        TiKuQuestionDetailActivity detail = TestSupport.launch(TiKuQuestionDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+        String url = shadowOf(detail.webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("/tapi/tiku/questiondetail?pharseId=1&subjectId=2&questionId=q1"));
+    }
+
+    @Test
     public void funcItemCodesOpenTheSchoolServersBanks() {
         Activity activity = open();
         FuncItem.toActivity(activity, new FuncItem("", 0, 0, FuncItem.GKZY_TIKU));
