@@ -123,4 +123,14 @@ public class CountTest {
         assertTrue(shown(lessons), shown(lessons).contains("王小明学程完成情况"));
         assertTrue(shown(lessons), shown(lessons).contains("(1)"));
     }
+
+    @Test
+    public void studentDataCountShowsTheHomeworkMarkRateBesideItsFinishRate() {
+        save("/count/SaveStudentCountData", "id", "0", "code", "s001", "name", "王小明", "groupId", "31",
+                "homeworkCount", "4", "homeworkFinishCount", "4", "homeworkMarkCount", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentDataCountActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, 59);
+        StudentDataCountActivity activity = launch(StudentDataCountActivity.class, intent);
+        assertTrue(shown(activity), shown(activity).contains("批阅率：25%"));
+    }
 }

@@ -98,7 +98,7 @@ public class StudentCountAdapter extends BaseListAdapter {
         holder.txtHomeworkFinishCount.setText(info.getHomeworkFinishCount() + "");
         holder.txtHomeworkFinishRate.setText(info.getHomeworkFinishRate());
         holder.txtHomeworkMarkCount.setText(info.getHomeworkMarkCount() + "");
-        holder.txtHomeworkMarkRate.setText(info.getHomeworkFinishRate());
+        holder.txtHomeworkMarkRate.setText(info.getHomeworkMarkRate());
         // Listeners are set again on every bind so that each captures this row's info, not the
         // item the recycled view last showed. Clicks require mContext to be a
         // StudentDataCountActivity, or the cast throws.

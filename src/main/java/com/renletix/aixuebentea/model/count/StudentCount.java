@@ -37,6 +37,7 @@ public class StudentCount implements Serializable {
     private int homeworkFinishCount;
     private String homeworkFinishRate;
     private int homeworkMarkCount;
+    private String homeworkMarkRate;
     private boolean selected;
     private boolean okFlag;
 
@@ -270,6 +271,14 @@ public class StudentCount implements Serializable {
 
     public void setHomeworkMarkCount(int homeworkMarkCount) {
         this.homeworkMarkCount = homeworkMarkCount;
+    }
+
+    public String getHomeworkMarkRate() {
+        return homeworkMarkRate;
+    }
+
+    public void setHomeworkMarkRate(String homeworkMarkRate) {
+        this.homeworkMarkRate = homeworkMarkRate;
     }
 
     public boolean isSelected() {

@@ -519,6 +519,6 @@ public class StudentDataCountActivity extends BaseTitleBarActivity implements
         txtHomeworkFinishCount.setText(info.getHomeworkFinishCount() + "");
         txtHomeworkFinishRate.setText(info.getHomeworkFinishRate());
         txtHomeworkMarkCount.setText("批阅数：" + info.getHomeworkMarkCount());
-        txtHomeworkMarkRate.setText("批阅率：" + info.getHomeworkFinishRate());
+        txtHomeworkMarkRate.setText("批阅率：" + info.getHomeworkMarkRate());
     }
 }
