@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,14 +15,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.renletix.aixuebentea.dialog.UploadDialog;
+import com.renletix.aixuebentea.model.UploadResult;
 import com.renletix.aixuebentea.model.user.User;
 import com.renletix.aixuebentea.utils.PreferenceUtil;
 import com.renletix.aixuebentea.utils.StringUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,6 +36,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -290,6 +296,25 @@ public final class TestSupport {
         } catch (Throwable e) {
             failed.add(name + ": " + e);
         }
+    }
+
+    /** Uploads a small picture as the app uploads a file and returns the path the server gave it. */
+    public static String uploadedPicture(Activity host) throws IOException {
+        File png = File.createTempFile("answer", ".png");
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        final UploadResult[] uploaded = new UploadResult[1];
+        UploadDialog.uploadFile(host, png.getPath(), 70, result -> uploaded[0] = result);
+        settle();
+        return uploaded[0].getPath();
+    }
+
+    /** How many receivers of the given types the application has registered now. */
+    public static long registeredReceivers(Class<?>... types) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> Arrays.stream(types).anyMatch(type -> type.isInstance(wrapper.broadcastReceiver)))
+                .count();
     }
 
     /** The class name of the next activity the given one started, or null. */

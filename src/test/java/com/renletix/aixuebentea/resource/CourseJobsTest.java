@@ -22,11 +22,13 @@ import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.model.Folder;
 import com.renletix.aixuebentea.model.SelectListItem;
 import com.renletix.aixuebentea.model.TreeData;
+import com.renletix.aixuebentea.model.resource.Course;
 import com.renletix.aixuebentea.ui.resource.AddCourseTimeQuestionActivity;
 import com.renletix.aixuebentea.ui.resource.CourseAddActivity;
 import com.renletix.aixuebentea.ui.resource.CourseListActivity;
 import com.renletix.aixuebentea.ui.resource.CourseTimeQuestionActivity;
 import com.renletix.aixuebentea.ui.resource.DdCourseAddActivity;
+import com.renletix.aixuebentea.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
@@ -146,8 +148,7 @@ public class CourseJobsTest {
         settle();
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
-        long id = ((com.renletix.aixuebentea.model.resource.Course) shadowOf(add).getResultIntent()
-                .getSerializableExtra(com.renletix.aixuebentea.utils.ConstantsUtil.BUNDLE)).getId();
+        long id = ((Course) shadowOf(add).getResultIntent().getSerializableExtra(ConstantsUtil.BUNDLE)).getId();
         String stored = post("/course/GetUserCourseList", "pageIndex=1&pageSize=10&folderId=9");
         assertTrue(stored, stored.contains("勾股定理微课"));
 
@@ -214,8 +215,7 @@ public class CourseJobsTest {
         ((SuperTextView) add.findViewById(R.id.stvShare)).setSwitchIsChecked(false);
         add.findViewById(R.id.llSave).performClick();
         settle();
-        long id = ((com.renletix.aixuebentea.model.resource.Course) shadowOf(add).getResultIntent()
-                .getSerializableExtra(com.renletix.aixuebentea.utils.ConstantsUtil.BUNDLE)).getId();
+        long id = ((Course) shadowOf(add).getResultIntent().getSerializableExtra(ConstantsUtil.BUNDLE)).getId();
 
         CourseAddActivity.actionStart(host, id);
         CourseAddActivity edit = opened(CourseAddActivity.class);

@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,15 +225,10 @@ public class ImChatTest {
         ChatActivity.actionStart(login, info);
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         TestSupport.settle();
-        assertEquals(1, friendDeleteReceivers());
+        assertEquals(1, TestSupport.registeredReceivers(TimFriendDeleteReceiver.class));
 
         chat.pause().stop().destroy();
-        assertEquals(0, friendDeleteReceivers());
-    }
-
-    private static long friendDeleteReceivers() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(wrapper -> wrapper.broadcastReceiver instanceof TimFriendDeleteReceiver).count();
+        assertEquals(0, TestSupport.registeredReceivers(TimFriendDeleteReceiver.class));
     }
 
     private LoginActivity signInFromLoginScreen() {

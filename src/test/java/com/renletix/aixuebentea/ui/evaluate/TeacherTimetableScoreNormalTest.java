@@ -33,16 +33,7 @@ public class TeacherTimetableScoreNormalTest {
         // a mark kept from an earlier save may already exceed the item's score
         TestSupport.save("/openclass/SaveTimetableScoreNormal", "name", "教学目标", "code", "a", "score", "10", "markScore", "12");
         TestSupport.save("/openclass/SaveTimetableScoreNormal", "name", "课堂互动", "code", "b", "score", "20");
-        User teacher = new User();
-        teacher.setId(1);
-        teacher.setName("张老师");
-        Timetable timetable = new Timetable();
-        timetable.setCode("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherTimetableScoreNormalActivity.class);
-        intent.putExtra(ConstantsUtil.BUNDLE, teacher);
-        intent.putExtra(ConstantsUtil.BUNDLE_TIMETABLE, timetable);
-        intent.putExtra(ConstantsUtil.BUNDLE_DATE, "2024-03-04");
-        TeacherTimetableScoreNormalActivity activity = TestSupport.launch(TeacherTimetableScoreNormalActivity.class, intent);
+        TeacherTimetableScoreNormalActivity activity = open();
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(2, list.getChildCount());
 
@@ -70,6 +61,18 @@ public class TeacherTimetableScoreNormalTest {
         TestSupport.signIn("teacher");
         TestSupport.save("/openclass/SaveTimetableScoreNormal", "name", "教学目标", "code", "a", "score", "10");
         TestSupport.save("/openclass/SaveTimetableScoreNormal", "name", "课堂互动", "code", "b", "score", "20", "markScore", "15");
+        TeacherTimetableScoreNormalActivity activity = open();
+        ListView list = activity.findViewById(R.id.listview);
+        int low = TestSupport.texts(list.getChildAt(0)).contains("教学目标") ? 0 : 1;
+
+        // scrolling hands the row of the 10-point item over to the 20-point item marked 15
+        View row = list.getAdapter().getView(1 - low, list.getChildAt(low), list);
+        assertEquals("15", ((EditText) row.findViewById(R.id.etScore)).getText().toString());
+        assertEquals("15", ((TimetableItem) list.getAdapter().getItem(1 - low)).getMarkScore());
+    }
+
+    /** Opens teacher 1's marking of lesson 1 on 2024-03-04. */
+    private static TeacherTimetableScoreNormalActivity open() {
         User teacher = new User();
         teacher.setId(1);
         teacher.setName("张老师");
@@ -80,13 +83,7 @@ public class TeacherTimetableScoreNormalTest {
         intent.putExtra(ConstantsUtil.BUNDLE_TIMETABLE, timetable);
         intent.putExtra(ConstantsUtil.BUNDLE_DATE, "2024-03-04");
         TeacherTimetableScoreNormalActivity activity = TestSupport.launch(TeacherTimetableScoreNormalActivity.class, intent);
-        ListView list = activity.findViewById(R.id.listview);
-        int low = TestSupport.texts(list.getChildAt(0)).contains("教学目标") ? 0 : 1;
-
-        // scrolling hands the row of the 10-point item over to the 20-point item marked 15
-        View row = list.getAdapter().getView(1 - low, list.getChildAt(low), list);
-        assertEquals("15", ((EditText) row.findViewById(R.id.etScore)).getText().toString());
-        assertEquals("15", ((TimetableItem) list.getAdapter().getItem(1 - low)).getMarkScore());
+        return activity;
     }
 
     /** The mark box of the row showing the named item. */

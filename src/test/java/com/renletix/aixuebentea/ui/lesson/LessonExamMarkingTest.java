@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -309,15 +308,9 @@ public class LessonExamMarkingTest {
         ActivityController<LessonExamScoreRankActivity> rank = Robolectric.buildActivity(LessonExamScoreRankActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup();
         TestSupport.settle();
-        assertEquals(2, evaluationReceivers());
+        assertEquals(2, TestSupport.registeredReceivers(EvaluateStudentReceiver.class, EvaluateTextReceiver.class));
 
         rank.pause().stop().destroy();
-        assertEquals(0, evaluationReceivers());
-    }
-
-    private static long evaluationReceivers() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(wrapper -> wrapper.broadcastReceiver instanceof EvaluateStudentReceiver
-                        || wrapper.broadcastReceiver instanceof EvaluateTextReceiver).count();
+        assertEquals(0, TestSupport.registeredReceivers(EvaluateStudentReceiver.class, EvaluateTextReceiver.class));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
-import com.renletix.aixuebentea.dialog.UploadDialog;
-import com.renletix.aixuebentea.model.UploadResult;
 import com.renletix.aixuebentea.model.lesson.Lesson;
 import com.renletix.aixuebentea.model.lesson.LessonItem;
 import com.renletix.aixuebentea.model.lesson.LessonUserFeedback;
@@ -33,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** One student's (or sub-group's) feedback, and the lesson's count screens. */
@@ -212,17 +207,11 @@ public class LessonStudentFeedbackTest {
     @Test
     public void anEditedAnswerImageIsMarkedWithItsUploadedPath() throws IOException {
         // the student's answer picture, uploaded as the app uploads a file
-        File png = File.createTempFile("answer", ".png");
-        FileOutputStream out = new FileOutputStream(png);
-        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        final UploadResult[] uploaded = new UploadResult[1];
-        UploadDialog.uploadFile(host, png.getPath(), 70, result -> uploaded[0] = result);
-        TestSupport.settle();
+        String picture = TestSupport.uploadedPicture(host);
         LessonItem test = item(10, "随堂测练");
         holds("/lesson/SaveLessonTestAnswer", test, "userId", "7", "examContent", "<p>1. 作图</p>");
         holds("/lesson/SaveLessonTestItem", test, "userId", "7", "examItemId", "91", "type", "5",
-                "resultFile", uploaded[0].getPath());
+                "resultFile", picture);
         LessonTestUserDetailActivity.actionStart(host, test, student);
         LessonTestUserDetailActivity activity = open(LessonTestUserDetailActivity.class);
         ListView list = activity.findViewById(R.id.listView);

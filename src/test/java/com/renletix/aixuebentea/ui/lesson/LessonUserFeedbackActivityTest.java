@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,15 +93,9 @@ public class LessonUserFeedbackActivityTest {
         ActivityController<LessonUserFeedbackActivity> feedback = Robolectric.buildActivity(LessonUserFeedbackActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         TestSupport.settle();
-        assertEquals(2, evaluationReceivers());
+        assertEquals(2, TestSupport.registeredReceivers(EvaluateStudentReceiver.class, EvaluateTextReceiver.class));
 
         feedback.pause().stop().destroy();
-        assertEquals(0, evaluationReceivers());
-    }
-
-    private static long evaluationReceivers() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(wrapper -> wrapper.broadcastReceiver instanceof EvaluateStudentReceiver
-                        || wrapper.broadcastReceiver instanceof EvaluateTextReceiver).count();
+        assertEquals(0, TestSupport.registeredReceivers(EvaluateStudentReceiver.class, EvaluateTextReceiver.class));
     }
 }

@@ -162,14 +162,9 @@ public class MainActivityTest {
     public void closingTheMainScreenStopsListeningForTheFloatingVideo() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.settle();
-        assertTrue(floatingVideoReceivers() > 0);
+        assertTrue(TestSupport.registeredReceivers(MinVideoWindowReceiver.class) > 0);
 
         controller.pause().stop().destroy();
-        assertEquals(0, floatingVideoReceivers());
-    }
-
-    private static long floatingVideoReceivers() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(wrapper -> wrapper.broadcastReceiver instanceof MinVideoWindowReceiver).count();
+        assertEquals(0, TestSupport.registeredReceivers(MinVideoWindowReceiver.class));
     }
 }

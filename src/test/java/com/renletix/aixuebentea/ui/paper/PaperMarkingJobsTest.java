@@ -420,15 +420,9 @@ public class PaperMarkingJobsTest {
         ActivityController<PaperScoreRankActivity> rank = Robolectric.buildActivity(PaperScoreRankActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup();
         TestSupport.settle();
-        assertEquals(2, evaluationReceivers());
+        assertEquals(2, TestSupport.registeredReceivers(EvaluateStudentReceiver.class, EvaluateTextReceiver.class));
 
         rank.pause().stop().destroy();
-        assertEquals(0, evaluationReceivers());
-    }
-
-    private static long evaluationReceivers() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(wrapper -> wrapper.broadcastReceiver instanceof EvaluateStudentReceiver
-                        || wrapper.broadcastReceiver instanceof EvaluateTextReceiver).count();
+        assertEquals(0, TestSupport.registeredReceivers(EvaluateStudentReceiver.class, EvaluateTextReceiver.class));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.renletix.aixuebentea.R;
 import com.renletix.aixuebentea.TestSupport;
-import com.renletix.aixuebentea.dialog.UploadDialog;
-import com.renletix.aixuebentea.model.UploadResult;
 import com.renletix.aixuebentea.model.task.Task;
 import com.renletix.aixuebentea.model.task.TaskExam;
 import com.renletix.aixuebentea.model.task.TaskExamSummaryItem;
@@ -30,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Marking a student's exam answers and the per-item summary of the marks. */
@@ -88,18 +83,12 @@ public class TaskExamMarkTest {
     @Test
     public void anEditedAnswerImageIsMarkedWithItsUploadedPath() throws IOException {
         // the student's answer picture, uploaded as the app uploads a file
-        File png = File.createTempFile("answer", ".png");
-        FileOutputStream out = new FileOutputStream(png);
-        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        final UploadResult[] uploaded = new UploadResult[1];
-        UploadDialog.uploadFile(caller, png.getPath(), 70, result -> uploaded[0] = result);
-        TestSupport.settle();
+        String picture = TestSupport.uploadedPicture(caller);
         TestSupport.save("/task/SaveExamUser", "taskId", "" + task.getId(), "userId", "101", "userName", "王小明");
         TestSupport.save("/task/SaveTaskExamAnswer", "taskId", "" + task.getId(), "userId", "101",
                 "examContent", "<p>1. 作图</p>");
         TestSupport.save("/task/SaveExamAnswer", "taskId", "" + task.getId(), "userId", "101", "examItemId", "500",
-                "type", "5", "resultFile", uploaded[0].getPath());
+                "type", "5", "resultFile", picture);
         TaskExamUser student = new TaskExamUser();
         student.setTaskId(task.getId());
         student.setUserId(101);
