@@ -67,4 +67,12 @@ public class BleGattCallback extends BluetoothGattCallback {
             listener.onCharacteristicChanged(characteristic);
         }
     }
+
+    @Override
+    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        super.onCharacteristicRead(gatt, characteristic, status);
+        if (listener != null) {
+            listener.onCharacteristicRead(characteristic);
+        }
+    }
 }

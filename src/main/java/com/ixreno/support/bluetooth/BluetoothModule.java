@@ -182,6 +182,15 @@ public class BluetoothModule {
             }
 
             @Override
+            public void onCharacteristicRead(BluetoothGattCharacteristic characteristic) {
+                // The read is done, so the notification setup that setupCharacteristics held back
+                // can be written now.
+                if (characteristic == notifyCharacteristic) {
+                    setNotify(bluetoothGatt, characteristic, true);
+                }
+            }
+
+            @Override
             public void onCharacteristicChanged(BluetoothGattCharacteristic fitMsg) {
                 Logger.debug("接收数据dataCount ：");
                 // Any exception from parsing or from a listener is printed and dropped, so it does
@@ -524,6 +533,7 @@ public class BluetoothModule {
                             || uuid.startsWith(tertiaryCharFilter)) {
                         int charaProp = characteristic.getProperties();
                         Logger.debug("charaProp neiTwo : " + charaProp);
+                        boolean reading = false;
                         if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                             // Turns off notifications on the previously chosen characteristic
                             // before reading this one.
@@ -533,14 +543,18 @@ public class BluetoothModule {
                                     notifyCharacteristic = null;
                                 }
                             }
-                            gatt.readCharacteristic(characteristic);
+                            reading = gatt.readCharacteristic(characteristic);
                         }
                         if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                             synchronized (characteristicLock) {
                                 // When several match, the last one wins and also sets serviceMode.
                                 notifyCharacteristic = characteristic;
                             }
-                            setNotify(gatt, characteristic, true);
+                            // Android runs one GATT operation at a time, so while the read is
+                            // pending the descriptor write waits for onCharacteristicRead.
+                            if (!reading) {
+                                setNotify(gatt, characteristic, true);
+                            }
                         }
                     }
                 }

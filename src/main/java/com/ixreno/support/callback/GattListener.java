@@ -18,4 +18,6 @@ public interface GattListener {
     void onReadRssi(int rssi, int status);
 
     void onCharacteristicChanged(BluetoothGattCharacteristic characteristic);
+
+    void onCharacteristicRead(BluetoothGattCharacteristic characteristic);
 }
